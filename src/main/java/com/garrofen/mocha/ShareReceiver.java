@@ -1,0 +1,33 @@
+/*
+ * Turns a share broadcast into a tab change on home by passing the intent's share type and share
+ * platform extras to showActivityInTab.
+ */
+package com.garrofen.mocha;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * update home on receive share broadcast.
+ *
+ */
+final class ShareReceiver extends BroadcastReceiver {
+    final Home home;
+
+    ShareReceiver(Home paramHome) {
+        home = paramHome;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String type = intent.getStringExtra("share_type");
+        String platform = intent.getStringExtra("share_platform");
+
+        // A missing or empty share type is ignored. The platform is passed on even when it is
+        // absent, so it can be null.
+        if (type != null && !type.equals("")) {
+            home.showActivityInTab(type, platform);
+        }
+    }
+}

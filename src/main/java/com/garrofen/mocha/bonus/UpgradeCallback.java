@@ -1,0 +1,27 @@
+/*
+ * Links the lottery popup back to UpgradeActivity. A spin starts an UpgradeTask only once
+ * upgradeModel is loaded. When the popup closes, the flag its buttons set chooses between
+ * refreshWelfare and loadWelfare.
+ */
+package com.garrofen.mocha.bonus;
+
+final class UpgradeCallback implements LotteryPopup.PopupListener {
+    final UpgradeActivity activity;
+    UpgradeCallback(UpgradeActivity ac) { this.activity = ac; }
+
+    @Override
+    public final void onSpin() {
+        if (activity.upgradeModel != null) {
+            activity.new UpgradeTask(activity).execute();
+        }
+    }
+
+    @Override
+    public final void onDismissed(boolean shouldRefresh) {
+        if (shouldRefresh) {
+            UpgradeActivity.refreshWelfare(activity);
+        } else {
+            activity.loadWelfare();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Closes the details screen when the attached view is clicked, by calling finish on the activity
+ * it holds.
+ */
+package com.garrofen.mocha.danpin.video;
+
+import android.view.View;
+
+final class FinishClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final DanPinVideoDetails details;
+
+    FinishClickListener(DanPinVideoDetails danpinvideodetails)
+    {
+        details = danpinvideodetails;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        details.finish();
+    }
+}

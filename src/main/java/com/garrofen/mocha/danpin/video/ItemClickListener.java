@@ -1,0 +1,26 @@
+/*
+ * Dismisses the reply controller whenever any list row is tapped; the row, position and id are
+ * ignored, and no row-specific action is taken.
+ */
+package com.garrofen.mocha.danpin.video;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final DanPinVideoDetails details;
+
+    ItemClickListener(DanPinVideoDetails danpinvideodetails)
+    {
+        details = danpinvideodetails;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        details.replyController.dismiss();
+    }
+}

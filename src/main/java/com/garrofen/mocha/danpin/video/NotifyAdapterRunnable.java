@@ -1,0 +1,23 @@
+/*
+ * Second step of SelectPositionRunnable: records the selected position on the reply adapter,
+ * redraws its rows, then calls refreshAfterSelect.
+ */
+package com.garrofen.mocha.danpin.video;
+
+final class NotifyAdapterRunnable implements Runnable
+{
+	final SelectPositionRunnable parent;
+
+	NotifyAdapterRunnable(SelectPositionRunnable parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public void run()
+	{
+		parent.details.replyAdapter.selectedPosition = parent.position;
+		parent.details.replyAdapter.notifyDataSetChanged();
+		parent.details.refreshAfterSelect();
+	}
+}

@@ -1,0 +1,29 @@
+/*
+ * Enters full screen: it sets the window's fullscreen flag, applies the orientation given at
+ * construction, then calls setFullScreenMode(true) on the details screen.
+ */
+package com.garrofen.mocha.danpin.video;
+
+final class OrientationRunnable
+    implements Runnable
+{
+
+    final DanPinVideoDetails details;
+    final int orientation;
+
+    OrientationRunnable(DanPinVideoDetails danpinvideodetails, int i)
+    {
+        details = danpinvideodetails;
+        orientation = i;
+    }
+
+    @Override
+    public final void run()
+    {
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used as both value and mask so that
+        // only that bit changes.
+        details.getWindow().setFlags(1024, 1024);
+        details.setRequestedOrientation(orientation);
+        details.setFullScreenMode(true);
+    }
+}

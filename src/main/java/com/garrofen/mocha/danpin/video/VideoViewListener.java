@@ -1,0 +1,22 @@
+/*
+ * Forwards the video view's full-screen button press to the owning DanPinVideoDetails screen,
+ * which switches its full-screen state through toggleFullScreen.
+ */
+package com.garrofen.mocha.danpin.video;
+
+import com.garrofen.mocha.video.YVideoView;
+
+final class VideoViewListener implements YVideoView.FullScreenClickListener
+{
+    final DanPinVideoDetails details;
+    VideoViewListener(DanPinVideoDetails danpinvideodetails)
+    {
+        details = danpinvideodetails;
+    }
+
+    @Override
+    public final void onFullScreenClick()
+    {
+        details.toggleFullScreen();
+    }
+}

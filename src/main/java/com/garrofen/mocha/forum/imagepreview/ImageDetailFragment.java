@@ -1,0 +1,95 @@
+/*
+ * Shows one full-screen image inside the preview pager. onCreate reads the URL from the arguments
+ * set by newInstance, and onCreateView inflates the layout and attaches e to the image view with a
+ * TapCloseListener. onActivityCreated then builds display options and starts the load, so the
+ * image view exists before loading begins.
+ */
+package com.garrofen.mocha.forum.imagepreview;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.b.a.b.c_2;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.garrofen.mocha.R;
+
+import d.a.a.a.e;
+
+public class ImageDetailFragment extends Fragment
+{
+    private String mImageUrl;
+    private ImageView mImageView;
+    e mAttacher;
+    ProgressBar progressBar;
+    d_2 imageLoader;
+    c_2 options;
+
+    public ImageDetailFragment()
+    {
+    }
+
+    /**
+     * The URL travels in the arguments bundle, so when the pager adapter recreates the fragment
+     * its URL comes back with it.
+     */
+    public static ImageDetailFragment newInstance(String imageUrl)
+    {
+        final ImageDetailFragment f = new ImageDetailFragment();
+        final Bundle args = new Bundle();
+        args.putString("url", imageUrl);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState)
+    {
+        super.onActivityCreated(savedInstanceState);
+        // With no URL nothing is loaded and the view stays empty.
+        if (mImageUrl != null) {
+            imageLoader = d_2.a();
+            if (!imageLoader.b()) imageLoader.a(e_2.a(getActivity()));
+            c_2.a_2 builder = new c_2.a_2();
+            builder.i = true;
+            builder.j = com.b.a.b.a.d_2.EXACTLY;
+            c_2.a_2 builder1 = builder.a(Bitmap.Config.RGB_565);
+            builder1.h = true;
+            builder1.m = true;
+            c_2 newOptions = builder1.a();
+            options = newOptions;
+            // Two hosts get a width suffix in their own syntax; any other URL is requested
+            // unchanged.
+            String url = mImageUrl;
+            // 请求宽度为1024的图片
+            if (mImageUrl.contains("upaiyun.com"))
+                url = mImageUrl + "!w1024";
+            else if (url.contains("v.media.example"))
+                url = url + "?imageView2/2/w/1024";
+            imageLoader.a(url, mImageView, newOptions, new DetailImageLoadingListener(this));
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Missing arguments leave the URL null, which onActivityCreated then skips.
+        mImageUrl = getArguments() != null ? getArguments().getString("url") : null;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        final View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
+        mImageView = (ImageView)v.findViewById(R.id.image);
+        mAttacher = new e(mImageView);
+        mAttacher.j = new TapCloseListener(this);
+        progressBar = (ProgressBar)v.findViewById(R.id.loading);
+        return v;
+    }
+}

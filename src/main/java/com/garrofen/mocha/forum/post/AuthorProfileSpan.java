@@ -1,0 +1,39 @@
+/*
+ * Clickable span over a reply author's name. A tap opens that author's profile through
+ * NewProfileActivity, and the span draws in the mocha colour with no underline.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.forum.PostFloorReplyModel;
+import com.garrofen.mocha.profile.NewProfileActivity;
+
+final class AuthorProfileSpan extends ClickableSpan
+{
+  final PostFloorAdapter adapter;
+  final PostFloorReplyModel reply;
+  
+  AuthorProfileSpan(PostFloorAdapter paramPostFloorAdapter, PostFloorReplyModel paramPostFloorReplyModel)
+  {
+    this.adapter = paramPostFloorAdapter;
+    this.reply = paramPostFloorReplyModel;
+  }
+  
+  public final void onClick(View paramView)
+  {
+    NewProfileActivity.start(this.adapter.context, this.reply.getAuthorUserID());
+  }
+  
+  public final void updateDrawState(TextPaint paramTextPaint)
+  {
+    // super applies the default link colour and underline first. Both are overridden next, so the
+    // name looks like coloured text and not like a link.
+    super.updateDrawState(paramTextPaint);
+    paramTextPaint.setColor(this.adapter.context.getResources().getColor(R.color.mocha));
+    paramTextPaint.setUnderlineText(false);
+  }
+}

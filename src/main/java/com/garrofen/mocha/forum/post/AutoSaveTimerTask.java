@@ -1,0 +1,21 @@
+/*
+ * Timer task that saves MakePostActivity's current post as a draft each time it runs, on the
+ * Timer's thread rather than the UI thread.
+ */
+package com.garrofen.mocha.forum.post;
+
+import java.util.TimerTask;
+
+final class AutoSaveTimerTask
+        extends TimerTask {
+    final MakePostActivity activity;
+
+    AutoSaveTimerTask(MakePostActivity paramMakePostActivity) {
+        this.activity = paramMakePostActivity;
+    }
+
+    @Override
+    public final void run() {
+        MakePostActivity.saveDraft(this.activity);
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Toggles one product in ChooseProducts when a row of the pinned-header list is tapped. The row's
+ * enabled flag flips, and owner.markProduct gets the section, the position and the new state.
+ * owner.selectedCount moves by one and the choose button shows the count.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.view.View;
+
+final class ChooseProductsHeaderClickListener extends PinnedHeaderListView.OnSectionItemClickListener {
+	private View lastView;
+	final ChooseProducts owner;
+
+	ChooseProductsHeaderClickListener(ChooseProducts owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onSectionItemClick(View paramView, int paramInt1, int paramInt2) {
+		// A repeat tap on the last view acts like any other tap, since lastView is that same view.
+		if (this.lastView == paramView) {
+			// Going from enabled to disabled adds one to the count, and the reverse subtracts one.
+			// With a count of 2, tapping an enabled row gives 3 and the label "完成(3)".
+			if (paramView.isEnabled()) {
+				this.lastView.setEnabled(false);
+				owner.markProduct(paramInt1, paramInt2, false);
+				owner.selectedCount = (1 + owner.selectedCount);
+			} else {
+				this.lastView.setEnabled(true);
+				owner.markProduct(paramInt1, paramInt2, true);
+				owner.selectedCount = (-1 + owner.selectedCount);
+			}
+		} else if (paramView.isEnabled()) {
+			paramView.setEnabled(false);
+			owner.markProduct(paramInt1, paramInt2, false);
+			owner.selectedCount = (1 + owner.selectedCount);
+		}else {
+			paramView.setEnabled(true);
+			owner.markProduct(paramInt1, paramInt2, true);
+			owner.selectedCount = (-1 + owner.selectedCount);
+		}
+
+		this.lastView = paramView;
+		if (owner.selectedCount == 0){
+			owner.chooseButton.setText("完成");
+		} else {
+			owner.chooseButton.setText("完成(" + owner.selectedCount+")");
+		}
+	}
+}

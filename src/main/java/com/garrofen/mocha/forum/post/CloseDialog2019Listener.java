@@ -1,0 +1,24 @@
+/*
+ * Button handler that removes dialog 2019, discarding it so the activity builds it afresh the next
+ * time it is shown.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.DialogInterface;
+
+final class CloseDialog2019Listener implements DialogInterface.OnClickListener
+{
+	CloseDialog2019Listener( PostDetailsActivity activity )
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick( DialogInterface dialog, int which )
+	{
+		activity.removeDialog( 2019 );
+	}
+
+	final PostDetailsActivity activity;
+
+}

@@ -1,0 +1,34 @@
+/*
+ * Stops MakePostActivity's postListView from taking over a touch gesture that starts on the
+ * content view, so the content view keeps handling it.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ContentTouchListener
+        implements View.OnTouchListener {
+    final MakePostActivity activity;
+
+    ContentTouchListener(MakePostActivity paramMakePostActivity) {
+        this.activity = paramMakePostActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+        // Keep the parent from intercepting touches until the finger is lifted
+        this.activity.postListView.requestDisallowInterceptTouchEvent(true);
+        // Masking with 0xFF removes the pointer-index bits from the action. Action 1 is ACTION_UP,
+        // which hands interception back to the list.
+        switch (paramMotionEvent.getAction() & 0xFF) {
+            case 1:
+                this.activity.postListView.requestDisallowInterceptTouchEvent(false);
+                break;
+            default:
+                break;
+        }
+        // Returning false leaves the event to the view's own touch handling.
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Cancel button of dialog 2010. It removes the managed dialog so that the next showDialog(2010)
+ * creates it again.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.DialogInterface;
+
+final class Dialog2010DismissListener implements
+        DialogInterface.OnClickListener {
+    final PostDetailsFloorActivity activity;
+
+    Dialog2010DismissListener(PostDetailsFloorActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.removeDialog(2010);
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Cancel button of dialog 2016. It removes the managed dialog so that the next showDialog(2016)
+ * creates it again.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.DialogInterface;
+
+final class Dialog2016DismissListener implements
+        DialogInterface.OnClickListener {
+    final PostDetailsFloorActivity activity;
+
+    Dialog2016DismissListener(PostDetailsFloorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity
+                .removeDialog(2016);
+    }
+}

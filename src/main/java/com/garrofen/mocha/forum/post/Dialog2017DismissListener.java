@@ -1,0 +1,22 @@
+/*
+ * Cancel button of dialog 2017. It removes the managed dialog so that the next showDialog(2017)
+ * creates it again.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.DialogInterface;
+
+final class Dialog2017DismissListener implements
+        DialogInterface.OnClickListener {
+    final PostDetailsFloorActivity activity;
+
+    Dialog2017DismissListener(PostDetailsFloorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity
+                .removeDialog(2017);
+    }
+}

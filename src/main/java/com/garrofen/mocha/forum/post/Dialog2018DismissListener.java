@@ -1,0 +1,21 @@
+/*
+ * Cancel button of dialog 2018. It removes the managed dialog so that the next showDialog(2018)
+ * creates it again.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.DialogInterface;
+
+final class Dialog2018DismissListener implements
+        DialogInterface.OnClickListener {
+    final PostDetailsFloorActivity activity;
+
+    Dialog2018DismissListener(PostDetailsFloorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.removeDialog(2018);
+    }
+}

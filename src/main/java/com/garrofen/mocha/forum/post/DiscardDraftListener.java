@@ -1,0 +1,22 @@
+/*
+ * Confirming the discard resets the activity's post service and then closes MakePostActivity
+ * without saving a draft.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.DialogInterface;
+
+final class DiscardDraftListener
+        implements DialogInterface.OnClickListener {
+    final MakePostActivity activity;
+
+    DiscardDraftListener(MakePostActivity paramMakePostActivity) {
+        this.activity = paramMakePostActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        this.activity.resetPostService();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Handles taps on the second-level category list. Position 0 returns focus to the adapter's
+ * selected view, clears the type and subitem selection and loads level-two items at index 0. Any
+ * other newly tapped position focuses that row, unfocuses the previous one and loads items for the
+ * position minus one.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garrofen.mocha.product.list.TypeListAdapter;
+
+/**
+ * 二级分类点击事件
+ */
+final class Level2ItemClickListener implements AdapterView.OnItemClickListener {
+
+    Level2ItemClickListener(ChooseProducts chooseProducts, TypeListAdapter category) {
+        this.products = chooseProducts;
+        this.category = category;
+    }
+
+    final ChooseProducts products;
+    final TypeListAdapter category;
+
+    private View selectedView;
+    /**
+     * This starts at 0, and position 0 never reaches the comparison below, so it only holds the
+     * last non-zero position tapped.
+     */
+    private int selectedPosition;
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+        products.collectUnselectedProducts();
+        if (position == 0) {// 第一个 条目
+            ChooseProducts.setViewFocus(selectedView, false);
+            selectedView = category.selectedView;
+            ChooseProducts.setViewFocus(selectedView, true);
+
+            products.clearTypeSelection();
+            products.setSelectedSubitem(null);
+            products.loadLevelTwoItems(0);
+            return;
+        }
+        if (selectedPosition != position) {
+            ChooseProducts.setViewFocus(view, true);
+            // Before any non-zero tap, the row to unfocus comes from the adapter's selectedView.
+            if (selectedView == null) {
+                selectedView = category.selectedView;
+            }
+            ChooseProducts.setViewFocus(selectedView, false);
+            selectedView = view;
+            selectedPosition = position;
+            // Row 0 is the extra first entry, so tapping position 3 loads level-two index 2.
+            products.loadLevelTwoItems(selectedPosition - 1);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Passes a floor selection from the adapter's FloorCallback to the owning activity's static
+ * selectFloor, with the int unchanged.
+ */
+package com.garrofen.mocha.forum.post;
+
+final class PostDetailsFloorCallback
+  implements PostFloorAdapter.FloorCallback
+{
+  final PostDetailsActivity activity;
+  
+  PostDetailsFloorCallback(PostDetailsActivity paramPostDetailsActivity)
+  {
+    this.activity = paramPostDetailsActivity;
+  }
+  
+  public final void onFloorSelected(int paramInt)
+  {
+    PostDetailsActivity.selectFloor(this.activity, paramInt);
+  }
+}

@@ -1,0 +1,24 @@
+/*
+ * Pull-list bridge: a refresh reloads the floors through refreshFloors, and a load-more request
+ * calls loadFloorPage with false.
+ */
+package com.garrofen.mocha.forum.post;
+
+import com.garrofen.mocha.forum.view.OnRefreshListener;
+
+final class PostRefreshListener implements OnRefreshListener {
+    final PostDetailsFloorActivity activity;
+
+    PostRefreshListener(PostDetailsFloorActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onRefresh() {
+        this.activity.refreshFloors();
+    }
+
+    @Override
+    public final void onLoadMore() {
+        this.activity.loadFloorPage(false);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Opens the product details screen when a card built by createProductView is tapped. The product
+ * id is read from the stored FloorPicDataModel at click time, not when the listener is created.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.Context;
+import android.view.View;
+
+import com.garrofen.mocha.model.forum.FloorPicDataModel;
+import com.garrofen.mocha.product.details.NewProductDetailsActivity;
+
+final class ProductClickListener
+        implements View.OnClickListener {
+    final Context context;
+    final FloorPicDataModel model;
+
+    ProductClickListener(Context paramContext, FloorPicDataModel paramFloorPicDataModel) {
+        this.context = paramContext;
+        this.model = paramFloorPicDataModel;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        NewProductDetailsActivity.start8(this.context, this.model.getProductID());
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Confirming saves the current post as a draft through the static MakePostActivity.saveDraft and
+ * then closes the activity, so the draft is written before finish.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.DialogInterface;
+
+final class SaveDraftConfirmListener
+        implements DialogInterface.OnClickListener {
+    final MakePostActivity activity;
+
+    SaveDraftConfirmListener(MakePostActivity paramMakePostActivity) {
+        this.activity = paramMakePostActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        MakePostActivity.saveDraft(this.activity);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Only a click listener, whatever its name suggests. ForumPostUtils.createPostView attaches it to
+ * a floor's post preview, and a tap opens the referenced post by the FloorPicDataModel's post id.
+ */
+package com.garrofen.mocha.forum.post;
+
+import android.content.Context;
+import android.view.View;
+
+import com.garrofen.mocha.model.forum.FloorPicDataModel;
+
+final class SelfieSearchAdapter
+        implements View.OnClickListener {
+    final FloorPicDataModel model;
+    final Context context;
+
+    SelfieSearchAdapter(FloorPicDataModel paramFloorPicDataModel, Context paramContext) {
+        this.model = paramFloorPicDataModel;
+        this.context = paramContext;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        ForumPostUtils.openPostDetails(this.model.getPostId(), this.context);
+    }
+}

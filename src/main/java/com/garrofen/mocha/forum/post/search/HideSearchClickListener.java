@@ -1,0 +1,20 @@
+package com.garrofen.mocha.forum.post.search;
+
+import android.view.View;
+
+import com.garrofen.mocha.util.CommonUtils2;
+
+final class HideSearchClickListener implements View.OnClickListener {
+    final ChooseSearchVideo activity;
+
+    HideSearchClickListener(ChooseSearchVideo chooseSearchVideo) {
+        activity = chooseSearchVideo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.searchFrame.setVisibility(View.GONE);
+        CommonUtils2.hideKeyboard(activity);
+        activity.searchEdit.clearFocus();
+    }
+}

@@ -1,0 +1,29 @@
+package com.garrofen.mocha.forum.post.vote;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Positive-button handler of the delete dialog. It dismisses the dialog and ends EditVoteActivity
+ * with result code -1 (RESULT_OK) and a "delete" extra set to true, with no vote model attached.
+ */
+final class DeleteConfirmListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    final EditVoteActivity activity;
+
+    DeleteConfirmListener(EditVoteActivity editvoteactivity)
+    {
+        activity = editvoteactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        Intent intent = new Intent();
+        intent.putExtra("delete", true);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Receives share outcomes for DiscountDetails. A completed share sets result -1 (RESULT_OK) and
+ * finishes the screen, so the caller of start sees success. Reward callbacks are ignored.
+ */
+package com.garrofen.mocha.found.purchase;
+
+import com.garrofen.mocha.abs.BaseCoinActivity;
+
+final class DiscountResultListener implements BaseCoinActivity.ShareListener {
+    final DiscountDetails details;
+
+    DiscountResultListener(DiscountDetails details) {
+        this.details = details;
+    }
+
+    @Override
+    public final void onShared() {
+        this.details.setResult(-1);
+        this.details.finish();
+    }
+
+    @Override
+    public final void onSharedReward(int i) {
+    }
+}

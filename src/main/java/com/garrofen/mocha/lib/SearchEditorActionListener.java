@@ -1,0 +1,34 @@
+/*
+ * Treats the keyboard's search action, or the IME_NULL action sent for an Enter key, as a submit.
+ * It reports the current text, including empty text, to the optional listener and then clears
+ * focus.
+ */
+package com.garrofen.mocha.lib;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+	final SearchBar searchBar;
+
+	SearchEditorActionListener(SearchBar bar) {
+		this.searchBar = bar;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		String search = searchBar.searchText.getText().toString();
+		if (actionId == EditorInfo.IME_ACTION_SEARCH
+				|| actionId == EditorInfo.IME_NULL) {
+			if (searchBar.listener != null)
+				searchBar.listener.onSearch(search);
+
+			searchBar.clearSearchFocus();
+			// After a submit, returning false leaves the event unconsumed. Every other action id
+			// returns true and performs no search.
+			return false;
+		}
+		return true;
+	}
+}

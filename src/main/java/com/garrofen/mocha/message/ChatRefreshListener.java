@@ -1,0 +1,23 @@
+package com.garrofen.mocha.message;
+
+import com.garrofen.mocha.forum.view.OnRefreshListener;
+
+final class ChatRefreshListener implements OnRefreshListener {
+    final PrivateChatActivity activity;
+
+    ChatRefreshListener(PrivateChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadMore() {
+    }
+
+    @Override
+    public final void onRefresh() {
+        if (activity.isManage)
+            PrivateChatActivity.access$3600(activity);
+        else
+            PrivateChatActivity.access$3700(activity);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garrofen.mocha.message;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garrofen.mocha.util.AppUtil;
+
+final class ChatTouchListener implements View.OnTouchListener {
+    final PrivateChatActivity activity;
+
+    ChatTouchListener(PrivateChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        AppUtil.hideKeyboard(activity);
+        activity.hidePanels();
+        return false;
+    }
+}

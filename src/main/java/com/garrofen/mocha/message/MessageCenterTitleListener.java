@@ -1,0 +1,26 @@
+/*
+ * Closes the message center when the title bar's left button is tapped. The right button does
+ * nothing.
+ */
+package com.garrofen.mocha.message;
+
+import android.view.View;
+
+import com.garrofen.mocha.view.TitleBar;
+
+final class MessageCenterTitleListener implements TitleBar.TitleBarListener {
+	private final MessageCenterActivity activity;
+
+	MessageCenterTitleListener(MessageCenterActivity messageCenterActivity) {
+		activity = messageCenterActivity;
+	}
+
+	@Override
+	public void onRightBtnClick(View view) {
+	}
+
+	@Override
+	public void onLeftClick() {
+		activity.finish();
+	}
+}

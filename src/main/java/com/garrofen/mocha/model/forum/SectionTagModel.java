@@ -1,0 +1,55 @@
+package com.garrofen.mocha.model.forum;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * 板块子标签
+ * */
+
+public class SectionTagModel implements Serializable{
+	/**
+	 * Fixed id keeps older serialized instances compatible with this class.
+	 */
+	private static final long serialVersionUID = -1948451496232277770L;
+	
+	
+	/**
+	 * ID
+	 */
+	@SerializedName("id")
+	public int id;
+	
+	/**
+	 * 标签名称
+	 */
+	@SerializedName("tagName")
+	public String tagName;
+	
+	/**
+	 * 标签描述
+	 */
+	@SerializedName("tagContent")
+	public String tagContent;
+	
+	/**
+	 * 所属帖板ID
+	 */
+	@SerializedName("sectionID")
+	public int sectionID;
+	
+	/**
+	 * 是否抢夺
+	 */
+	@Expose(serialize = false)
+	public boolean focus;
+	
+	/**
+	 * 帖子总数
+	 */
+	@SerializedName("postCount")
+	public int postCount;
+	
+}

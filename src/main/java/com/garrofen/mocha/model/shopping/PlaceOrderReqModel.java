@@ -1,0 +1,19 @@
+package com.garrofen.mocha.model.shopping;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 创建订单的model
+ */
+public class PlaceOrderReqModel  implements Serializable {
+    /**
+     * itemList is the list of items sent when an order is placed.
+     */
+    private static final long serialVersionUID = 4234260425086649618L;
+    /**
+     * 订单商品列表
+     */
+    public List<BoughtItemModel> itemList;
+
+}

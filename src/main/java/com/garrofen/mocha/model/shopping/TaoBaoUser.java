@@ -1,0 +1,34 @@
+package com.garrofen.mocha.model.shopping;
+
+import java.io.Serializable;
+
+/**
+ * 淘宝授权信息
+ */
+public class TaoBaoUser implements Serializable{
+
+    /**
+     * Serialized form identity; changing it breaks reading previously stored TaoBaoUser objects.
+     */
+    private static final long serialVersionUID = -6298775351953566612L;
+    /**
+     * 授权码
+     */
+    public String authorizationCode;
+    /**
+     * 用户ID
+     */
+    public String userId;
+    /**
+     * 用户昵称
+     */
+    public String nick;
+    /**
+     * 用户头像
+     */
+    public String avatarUrl;
+    /**
+     * 登录时间
+     */
+    public long loginTime;
+}

@@ -1,0 +1,15 @@
+package com.garrofen.mocha.model.subject.vote;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Vote submission payload; itemIDList holds the chosen item IDs for one vote within one video
+ * subject.
+ */
+public class SubjectVoteWriteModel implements Serializable {
+    private static final long serialVersionUID = -794400096044125300L;
+    public int videoSubjectID;
+    public int voteID;
+    public List<Integer> itemIDList;
+}

@@ -1,0 +1,24 @@
+package com.garrofen.mocha.model.subscribe;
+
+import java.io.Serializable;
+
+/**
+ * Row in the subscribed list with the unread count per publisher.
+ */
+public class SubscribedListModel implements Serializable{
+	private static final long serialVersionUID = -8420892759523405195L;
+	
+	public String publisherUserID;
+	
+	public String username;
+	
+	public String photoURL;
+	
+	public String roleImg;
+	
+	public int unreadCount; //未读数
+	
+	public String recentActive; //最近活动
+	
+
+}

@@ -1,0 +1,7 @@
+package com.garrofen.mocha.module.community;
+
+/**
+ * 占位
+ */
+public class CommunityPlaceholder {
+}

@@ -1,0 +1,50 @@
+package com.garrofen.mocha.module.main;
+
+import android.os.Handler;
+
+/**
+ * Tells a first click from a second one arriving within 2500 ms of the last click.
+ */
+public class DoubleClick {
+
+    private Handler handler = new Handler();
+    private boolean clickPending = false;
+
+    private DoubleClickListener listener;
+    private Runnable resetRunnable;
+
+    public DoubleClick(DoubleClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void handleClick() {
+        // Every click cancels the pending reset, so the 2500 ms window restarts from the latest
+        // click.
+        if (resetRunnable != null) {
+            handler.removeCallbacks(resetRunnable);
+        }
+        if (resetRunnable == null) {
+            resetRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    clickPending = false;
+                }
+            };
+        }
+
+        // Once pending, every further click within the window counts as a second click, and no new
+        // reset is posted, so the flag stays set until a first click happens again.
+        if (clickPending) {
+            listener.onSecondClick();
+        } else {
+            clickPending = true;
+            handler.postDelayed(resetRunnable, 2500);
+            listener.onFirstClick();
+        }
+    }
+
+    public interface DoubleClickListener {
+        void onFirstClick();
+        void onSecondClick();
+    }
+}

@@ -1,0 +1,41 @@
+package com.garrofen.mocha.module.postphoto.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrofen.mocha.R;
+
+/**
+ * Binds the two photo row views by id; a missing view fails at bind time.
+ */
+public class PostPhotoAdapter$ViewHolder_ViewBinding<T extends PostPhotoAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PostPhotoAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.txtDesc = Utils.findRequiredViewAsType(source, R.id.itempostphoto_txt_desc, "field 'txtDesc'", TextView.class);
+    target.imgShow = Utils.findRequiredViewAsType(source, R.id.itemopostphoto_img_show, "field 'imgShow'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, so unbind must be called exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.txtDesc = null;
+    target.imgShow = null;
+
+    // Clearing the target makes a second unbind detectable.
+    this.target = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.garrofen.mocha.module.profile.follow;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.widget.recyclerview.CZRecyclerView;
+
+/**
+ * Binding for the post fragment: requires the recycler view with this id.
+ */
+public class OtherProfilePostFragment_ViewBinding<T extends OtherProfilePostFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OtherProfilePostFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.profile_recycler, "field 'mRecyclerView'", CZRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice is rejected.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,25 @@
+/*
+ * Chooses all brands under the current brand type. It stores that type index in lastCountryType,
+ * clears single-brand focus, reselects the type and marks all brands as selected.
+ */
+package com.garrofen.mocha.product.list;
+
+import android.view.View;
+
+import com.garrofen.mocha.model.product.BrandTypeModel;
+
+final class BrandTypeClickListener implements View.OnClickListener {
+    final ProductListActivity activity;
+
+    BrandTypeClickListener(ProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.lastCountryType = activity.brandTypeIndex;
+        activity.resetBrandFocus();
+        activity.selectBrandType((BrandTypeModel) activity.brandTypes.get(activity.brandTypeIndex));
+        activity.setAllBrandsSelected(true);
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Switches the brand type tab when a different row is tapped. Tapping the row already shown does
+ * nothing.
+ */
+package com.garrofen.mocha.product.list;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garrofen.mocha.model.product.BrandTypeModel;
+
+final class BrandTypeItemClickListener implements AdapterView.OnItemClickListener {
+    final ProductListActivity activity;
+
+    BrandTypeItemClickListener(ProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.brandTypeIndex != position) {
+            // The all-brands state comes back only when returning to the type where it was last
+            // chosen, as stored in lastCountryType.
+            if (position == activity.lastCountryType) {
+                activity.setAllBrandsSelected(true);
+            } else {
+                activity.setAllBrandsSelected(false);
+            }
+            ((BrandTypeModel) activity.brandTypes.get(activity.brandTypeIndex)).setFocus(false);
+            ((BrandTypeModel) activity.brandTypes.get(position)).setFocus(true);
+            activity.brandTypeAdapter.notifyDataSetChanged();
+            // brandTypeIndex changes only after it was used to clear the old tab's focus flag.
+            // loadBrandType then gets the new position.
+            activity.brandTypeIndex = position;
+            activity.loadBrandType(position);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Runnable that ChangePasswordActivity posts 200 ms after onCreate; it toggles the soft keyboard
+ * through the application context.
+ */
+package com.garrofen.mocha.register;
+
+import com.garrofen.mocha.util.CommonUtils2;
+
+final class ChangePasswordDelayedInit implements Runnable {
+
+    final ChangePasswordActivity activity;
+
+    ChangePasswordDelayedInit(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        CommonUtils2.toggleKeyboard(activity.getApplicationContext());
+    }
+
+}

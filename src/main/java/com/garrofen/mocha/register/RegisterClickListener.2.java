@@ -1,0 +1,24 @@
+/*
+ * Opens the post detail screen for one fixed post ID whenever the bound view is clicked, using the
+ * registration activity's application context.
+ */
+package com.garrofen.mocha.register;
+
+import android.view.View;
+
+import com.garrofen.mocha.forum.post.PostDetailsActivity;
+
+final class RegisterClickListener implements View.OnClickListener {
+	
+	final PhoneRegiterActivity activity;
+	
+	RegisterClickListener(PhoneRegiterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		PostDetailsActivity.startPostById(activity.appContext, 79590);
+	}
+
+}

@@ -1,0 +1,27 @@
+/*
+ * Pull-to-refresh handler for the topic list: refresh reloads and load-more fetches further items,
+ * both for the current targetTopic id.
+ */
+package com.garrofen.mocha.selfie;
+
+import com.garrofen.mocha.forum.view.OnRefreshListener;
+
+final class SelfieRefreshListener implements OnRefreshListener {
+
+	final SelfieActivity activity;
+	
+	SelfieRefreshListener(SelfieActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onRefresh() {
+		this.activity.refreshTopic(this.activity.targetTopic.getId());
+	}
+
+	@Override
+	public final void onLoadMore() {
+		this.activity.loadMoreTopic(this.activity.targetTopic.getId());		
+	}
+
+}

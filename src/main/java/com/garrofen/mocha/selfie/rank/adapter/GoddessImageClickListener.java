@@ -1,0 +1,25 @@
+/*
+ * Forwards a tap on a row's picture to the adapter's GoddessItemListener, with the row position
+ * fixed when this listener was created; nothing happens if no listener is set.
+ */
+package com.garrofen.mocha.selfie.rank.adapter;
+
+import android.view.View;
+
+final class GoddessImageClickListener implements View.OnClickListener {
+	final GoddessAdapter adapter;
+	final  int position;
+
+	GoddessImageClickListener(GoddessAdapter adapter1, int var) {
+		this.adapter = adapter1;
+		this.position = var;
+	}
+
+	@Override
+	public final void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onImageClick(this.position);
+        }
+
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Forwards a tap on a row's avatar to onUserClick with the row position captured at bind time. The
+ * name listener calls the same method, so avatar and name taps behave alike.
+ */
+package com.garrofen.mocha.selfie.rank.adapter;
+
+import android.view.View;
+
+final class GoddessPhotoClickListener implements View.OnClickListener
+{
+    final GoddessAdapter adapter;
+    private final int position;
+
+    GoddessPhotoClickListener(GoddessAdapter goddessadapter, int i)
+    {
+        adapter = goddessadapter;
+        position = i;
+    }
+
+	@Override
+	public final void onClick(View v)
+    {
+        if (adapter.listener != null) {
+        	adapter.listener.onUserClick(position);
+        }
+	}
+}

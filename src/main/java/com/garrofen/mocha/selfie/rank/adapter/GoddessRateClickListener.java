@@ -1,0 +1,28 @@
+/*
+ * Forwards a rate button tap to onRateClick with the bound position and the whole row view given
+ * at construction, not the tapped button. Does nothing when the adapter has no listener.
+ */
+package com.garrofen.mocha.selfie.rank.adapter;
+
+import android.view.View;
+
+final class GoddessRateClickListener implements View.OnClickListener
+{
+    final GoddessAdapter adapter;
+    private final int position;
+    private final View view;
+
+    GoddessRateClickListener(GoddessAdapter goddessadapter, int i, View v)
+    {
+        adapter = goddessadapter;
+        position = i;
+        view = v;
+    }
+
+	@Override
+	public final void onClick(View v) {
+        if (adapter.listener != null) {
+        	adapter.listener.onRateClick(position, view);
+        }
+	}
+}

@@ -1,0 +1,31 @@
+/*
+ * Runs when the user confirms the delete dialog and asks MyOrderActivity to delete the order at
+ * the captured position in the captured list.
+ */
+package com.garrofen.mocha.shopping.order;
+
+import android.content.DialogInterface;
+
+import com.garrofen.mocha.model.shopping.order.MyOrderItemModel;
+
+import java.util.List;
+
+final class DeleteOrderConfirmListener        implements android.content.DialogInterface.OnClickListener
+{
+    DeleteOrderConfirmListener(MyOrderItemClickListener2 myorderitemclicklistener2, List list, Integer integer)
+    {
+        parent = myorderitemclicklistener2;
+        orders = list;
+        position = integer;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The list and position are the ones captured when the dialog opened.
+        parent.activity.deleteOrder(((MyOrderItemModel)orders.get(position.intValue())).getId());
+    }
+
+    final MyOrderItemClickListener2 parent;
+    final List orders;
+    final Integer position;
+}

@@ -1,0 +1,35 @@
+/*
+ * Alipay result handler for OrderDetailActivity that always hands its work to the activity's
+ * handler. Code 0 posts OrderDetailPayRetryRunnable to check the payment, and any other code posts
+ * OrderDetailPayFailedRunnable.
+ */
+package com.garrofen.mocha.shopping.order;
+
+import com.garrofen.mocha.shopping.pay.AliPayManager;
+
+final class OrderDetailPayCallback
+    implements AliPayManager.PayCallback
+{
+
+    OrderDetailPayCallback(OrderDetailActivity orderdetailactivity)
+    {
+        activity = orderdetailactivity;
+    }
+
+    @Override
+    public final void onResult(int i)
+    {
+        switch(i)
+        {
+        default:
+            activity.handler.post(new OrderDetailPayFailedRunnable(this));
+            break;
+
+        case 0:
+            activity.handler.post(new OrderDetailPayRetryRunnable(this));
+            break;
+        }
+    }
+
+    final OrderDetailActivity activity;
+}

@@ -1,0 +1,46 @@
+/*
+ * Opens the target of a tapped product row on OrderDetailActivity, using the position in the
+ * view's tag to index orderDetail's item list. Data type 1 opens the product details and type 2
+ * opens BuyProDetails, both with dataInfo parsed as an int. Type 3 opens dataInfo as a URL in
+ * Browser, and any other type is ignored.
+ */
+package com.garrofen.mocha.shopping.order;
+
+import android.view.View;
+
+import com.garrofen.mocha.danpin.gobuy.BuyProDetails;
+import com.garrofen.mocha.forum.Browser;
+import com.garrofen.mocha.model.shopping.BoughtItemModel;
+import com.garrofen.mocha.product.details.NewProductDetailsActivity;
+
+final class OrderDetailProductClickListener        implements android.view.View.OnClickListener
+{
+
+    OrderDetailProductClickListener(OrderDetailActivity orderdetailactivity)
+    {
+        activity = orderdetailactivity;
+    }
+
+    public final void onClick(View view)
+    {
+        Integer integer = (Integer)view.getTag();
+        // A non-numeric dataInfo for type 1 or 2 throws NumberFormatException, and a tag outside
+        // the list throws from get.
+        switch(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataType())
+        {
+        case 1:
+            NewProductDetailsActivity.start(activity, Integer.parseInt(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo()));
+            break;
+
+        case 2:
+            BuyProDetails.start(activity, Integer.parseInt(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo()));
+            break;
+
+        case 3:
+            Browser.openUrl(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo(), activity);
+            break;
+        }
+    }
+
+    final OrderDetailActivity activity;
+}

@@ -1,0 +1,25 @@
+/*
+ * Sends the list's product id and the stored flag, with the user's uid and account id, to
+ * MochaApi.setProductWant.
+ */
+package com.garrofen.mocha.skintest.result;
+
+import com.garrofen.mocha.net.MochaApi;
+
+final class AccountRefreshRunnable implements Runnable {
+    final SkinResultList list;
+    final boolean refreshing;
+
+    AccountRefreshRunnable(SkinResultList skinresultlist,boolean mrefreshing) {
+        list = skinresultlist;
+        refreshing = mrefreshing;
+    }
+
+    @Override
+    public final void run() {
+        // The uid and account id are read when run executes, not when the runnable is built.
+        String s = list.prefs.getString("accountId");
+        int i = list.prefs.getUid();
+        MochaApi.setProductWant(list.productId, refreshing, i, s);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Negative button of the unsubscribe dialog. It removes dialog 10002 so that SubscribeMainActivity
+ * rebuilds the dialog with a fresh bundle next time.
+ */
+package com.garrofen.mocha.subscribe;
+
+import android.content.DialogInterface;
+
+final class CancelDialogListener implements DialogInterface.OnClickListener {
+    final SubscribeMainActivity activity;
+
+    CancelDialogListener(SubscribeMainActivity subscribemainactivity) {
+        activity = subscribemainactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        activity.removeDialog(10002);
+    }
+}

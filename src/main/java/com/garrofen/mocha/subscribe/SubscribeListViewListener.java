@@ -1,0 +1,33 @@
+/*
+ * Connects list gestures to SubscribeMainActivity: refresh reloads from offset 0 without the
+ * loading dialog, and load-more requests the next page.
+ */
+package com.garrofen.mocha.subscribe;
+
+import com.garrofen.mocha.forum.view.OnRefreshListener;
+
+final class SubscribeListViewListener implements OnRefreshListener {
+    final SubscribeMainActivity activity;
+
+    SubscribeListViewListener(SubscribeMainActivity subscribemainactivity) {
+        activity = subscribemainactivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        activity.loadSubscribeInfo(false);
+    }
+
+    @Override
+    public final void onLoadMore() {
+        SubscribeMainActivity subscribemainactivity = activity;
+        int i;
+        // The offset is the number of entries already loaded: 20 rows give offset 20, and a null
+        // list gives 0.
+        if (subscribemainactivity.subscribedList == null)
+            i = 0;
+        else
+            i = activity.subscribedList.size();
+        subscribemainactivity.new LoadMoreTask(activity.context).execute(Integer.valueOf(i));
+    }
+}

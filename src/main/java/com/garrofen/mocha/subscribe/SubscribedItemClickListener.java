@@ -1,0 +1,35 @@
+/*
+ * Opens the details of a tapped subscription and clears that subscription's unread count.
+ */
+package com.garrofen.mocha.subscribe;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garrofen.mocha.model.subscribe.SubscribedListModel;
+import com.garrofen.mocha.subscribe.details.SubscribeDetails;
+
+final class SubscribedItemClickListener implements AdapterView.OnItemClickListener {
+    final SubscribeMainActivity activity;
+
+    SubscribedItemClickListener(SubscribeMainActivity subscribemainactivity) {
+        activity = subscribemainactivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i,
+            long l) {
+        // List positions count the header views first. With one header, position 1 maps to entry
+        // 0. The header itself gives -1 and footers give values past the end, and the bounds
+        // checks ignore both.
+        int j = i - activity.listView.getHeaderViewsCount();
+        if (activity.subscribedList != null
+                && j < activity.subscribedList.size() && j >= 0
+                && activity.subscribedList.get(j) != null) {
+            SubscribeDetails.launch(activity.context, ((SubscribedListModel)activity.subscribedList.get(j)).getPublisherUserID());
+            ((SubscribedListModel)activity.subscribedList.get(j)).setUnreadCount(0);
+            activity.adapter.items = activity.subscribedList;
+            activity.adapter.notifyDataSetChanged();
+        }
+    }
+}

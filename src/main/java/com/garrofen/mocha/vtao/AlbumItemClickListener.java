@@ -1,0 +1,25 @@
+/*
+ * On an album tap, stores that album's id as the activity's labelId, then refreshes the video list
+ * and reloads the albums with both flags false, in that order.
+ */
+package com.garrofen.mocha.vtao;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garrofen.mocha.model.vtao.AlbumModel;
+
+final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+	final VideoSaleActivity activity;
+
+	AlbumItemClickListener(VideoSaleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.labelId = ((AlbumModel) activity.albums.get(position)).getId();
+		activity.refreshVideoList();
+		activity.loadAlbums(false, false);
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Retry handler that asks VideoSaleActivity to refresh its video list when the view is tapped.
+ */
+package com.garrofen.mocha.vtao;
+
+import android.view.View;
+
+final class VideoSaleRetryClickListener implements View.OnClickListener {
+	final VideoSaleActivity activity;
+
+	VideoSaleRetryClickListener(VideoSaleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.refreshVideoList();
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * When a tag is tapped, logs a TCAgent analytics event that carries the tag text, then opens the
+ * search page for that same text using the fragment's context.
+ */
+package com.garrofen.mocha.youpin;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.garrofen.mocha.search.SelectedSearchPage;
+import com.garrofen.mocha.view.tag.TagInfo;
+import com.garrofen.mocha.view.tag.TagListView;
+import com.garrofen.mocha.view.tag.TagView;
+
+/*
+ *  通过tag来搜索相关视频内容
+ */
+
+final class FollowTagClickListener implements TagListView.OnTagClickListener {
+    final YPFollowFragment fragment;
+
+    FollowTagClickListener(YPFollowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTagClick(TagView tagView, TagInfo tag) {
+        TCAgent.onEvent(fragment.mContext, "视频列表TAG点击次数", tag.text);
+        SelectedSearchPage.startSearch(tag.text, true, fragment.mContext);
+    }
+
+}

@@ -1,0 +1,25 @@
+/*
+ * Ends the recommend list's loading state after a load: if mLoadMore is set it clears the flag and
+ * stops load-more, otherwise it stops refresh, so the next load starts clean.
+ */
+package com.garrofen.mocha.youpin;
+
+// 加载结束后收起加载更多或下拉刷新
+final class RecommendLoadRunnable implements Runnable {
+
+    final YPRecommendFragment.LoadVideoListTask callback;
+
+    RecommendLoadRunnable(YPRecommendFragment.LoadVideoListTask callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (callback.fragment.mLoadMore) {
+            callback.fragment.mLoadMore = false;
+            callback.fragment.mListView.stopLoadMore();
+        } else {
+            callback.fragment.mListView.stopRefresh();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Dialog button handler that ignores which button was pressed and asks the album to remove dialog
+ * 2012.
+ */
+package com.garrofen.mocha.youpin.newalbum;
+
+import android.content.DialogInterface;
+
+final class Dialog2012CancelListener implements DialogInterface.OnClickListener {
+	final NewAlbum album;
+	
+	Dialog2012CancelListener(NewAlbum album) {
+		this.album = album;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		album.removeDialog(2012);
+	}
+}

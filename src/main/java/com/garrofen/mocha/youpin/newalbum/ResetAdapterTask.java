@@ -1,0 +1,20 @@
+/*
+ * Runs 400 ms after ScrollToBottomTask starts its scroll. It zeroes the adapter's inflater field
+ * and notifies the adapter before afterAdapterReset is called.
+ */
+package com.garrofen.mocha.youpin.newalbum;
+
+final class ResetAdapterTask implements Runnable {
+    final ScrollToBottomTask task;
+
+    ResetAdapterTask(ScrollToBottomTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        task.album.adapter.inflater = 0;
+        task.album.adapter.notifyDataSetChanged();
+        task.album.afterAdapterReset();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Supplies the path string of a local picture.
+ */
+package com.jph.imageedittext;
+
+public interface ILocalPic {
+    String getXPath();
+}
