@@ -30,7 +30,7 @@ import com.alibaba.cchannel.kernel.internal.OutboundMessage;
 import com.alibaba.cchannel.kernel.internal.SidLoader;
 import com.alibaba.cchannel.security.encryption.SecurityBox;
 import com.alibaba.cchannel.security.encryption.SecurityBoxHolder;
-import com.alibaba.cchannel.server.ServerAddress;
+import com.alibaba.cchannel.net.ServerAddress;
 import com.alibaba.cchannel.utils.AlarmUtils;
 import com.alibaba.cpush.client.ChannelClient;
 import com.alibaba.cpush.client.ChannelException;

@@ -10,7 +10,7 @@ package com.alibaba.cchannel.kernel;
 
 import android.util.Log;
 
-import com.alibaba.cchannel.server.ServerAddress;
+import com.alibaba.cchannel.net.ServerAddress;
 import com.alibaba.cchannel.security.encryption.EncryptType;
 import com.alibaba.cchannel.security.encryption.InvalidDataPacket;
 import com.alibaba.cchannel.utils.ThreadPoolFactory;

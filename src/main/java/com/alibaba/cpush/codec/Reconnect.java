@@ -12,7 +12,7 @@ package com.alibaba.cpush.codec;
 import com.alibaba.cchannel.security.encryption.EncryptType;
 import com.alibaba.cchannel.security.encryption.InvalidDataPacket;
 import com.alibaba.cchannel.security.encryption.SecurityBoxHolder;
-import com.alibaba.cchannel.security.encryption.SecurityServiceManager;
+import com.alibaba.cchannel.security.encryption.SecurityProviderManager;
 import com.alibaba.cchannel.security.encryption.SecurityServiceProvider;
 import com.alibaba.cpush.codec.support.PacketBuffer;
 import com.alibaba.cpush.codec.support.StringVarLongCodec;
@@ -66,7 +66,7 @@ public final class Reconnect extends Message2 {
 		byte[] encodeBytes = new byte[buffer.readByte()];
 		buffer.readBytes(encodeBytes);
 		try {
-			SecurityServiceProvider provider = SecurityServiceManager.getInstance().getSecurityServiceProvider();
+			SecurityServiceProvider provider = SecurityProviderManager.getInstance().getDefaultProvider();
 			byte[] decryptBytes = provider.decryptWithRSA(encodeBytes);
 			//we know deviceID is always been asciiCode
 			deviceID = new String(decryptBytes,"ISO-8859-1");

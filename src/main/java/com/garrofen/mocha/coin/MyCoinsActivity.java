@@ -38,7 +38,7 @@ import com.garrofen.mocha.share.ShareManager;
 import com.garrofen.mocha.sign.SignActivity;
 import com.garrofen.mocha.skintest.SkinTest;
 import com.garrofen.mocha.util.DialogUtils;
-import com.garrofen.mocha.util.MarketUtil;
+import com.garrofen.mocha.util.AppStoreUtils;
 import com.garrofen.mocha.util.ToastUtil;
 import com.garrofen.mocha.view.MyListView;
 import com.garrofen.mocha.youpin.CourseActivity;
@@ -135,7 +135,7 @@ public class MyCoinsActivity extends BaseCoinActivity {
             break;
           }
           String packageName = getPackageName();
-          MarketUtil.openAppPage(getApplicationContext(), packageName);
+          AppStoreUtils.openAppStore(getApplicationContext(), packageName);
           // Opens this app's market page, then runs MarketTaskRunnable on a new background thread.
           new Thread(new MarketTaskRunnable(this)).start();
           break;

@@ -249,7 +249,7 @@ public class ReplyBar {
 		}
 	}
 
-	public final void inputEmoji(com.rockerhieu.emojicon.a.a_2 emoji) {
+	public final void inputEmoji(com.rockerhieu.emojicon.emoji.Emojicon emoji) {
 		EmojiconsFragment.input(editText, emoji);
 	}
 	

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class PlaceholderLoadListener extends com.b.a.b.f.d_2 {
+public final class PlaceholderLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final View placeholderView;
     final ImageView imageView;
     final ProductImageLoader owner;
@@ -21,20 +21,20 @@ public final class PlaceholderLoadListener extends com.b.a.b.f.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadingStarted(String imageUri, View view) {
         imageView.setVisibility(View.INVISIBLE);
         placeholderView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(com.b.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // After a failure the image view is shown again with whatever drawable it already held.
         placeholderView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         placeholderView.setVisibility(View.GONE);
         imageView.setVisibility(View.VISIBLE);
         // The bitmap goes to the imageView field given at construction, not to the view argument

@@ -14,7 +14,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.garrofen.mocha.util.CommonUtils2;
 
 import java.util.Collections;
@@ -26,31 +32,31 @@ public final class ProductImageLoader {
      * Built on the first getInstance call; the Context from that first call is the one used.
      */
     private static ProductImageLoader instance;
-    public com.b.a.b.d_2 imageLoader = com.b.a.b.d_2.a();
-    public com.b.a.b.c_2 displayOptions;
+    public ImageLoader imageLoader = ImageLoader.getInstance();
+    public DisplayImageOptions displayOptions;
     private FirstLoadFadeListener loadListener;
-    private com.b.a.b.c_2 fadeOptions;
+    private DisplayImageOptions fadeOptions;
 
     private ProductImageLoader(Context appCtx) {
-        imageLoader.a(e_2.a(appCtx));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(appCtx));
 
-        com.b.a.b.c_2.a_2 builder = new com.b.a.b.c_2.a_2();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 
-        builder.h = true;
-        builder.i = true;
-        builder.q = new com.b.a.b.c.b_2();
-        builder.j = com.b.a.b.a.d_2.EXACTLY;
-        displayOptions = builder.a();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.displayer(new SimpleBitmapDisplayer());
+        builder.imageScaleType(ImageScaleType.EXACTLY);
+        displayOptions = builder.build();
 
         // The second option set comes from its own builder and additionally gets
         // Bitmap.Config.RGB_565, which stores two bytes per pixel with no alpha.
-        com.b.a.b.c_2.a_2 fadeBuilder = new com.b.a.b.c_2.a_2();
-        fadeBuilder.i = true;
-        fadeBuilder.j = com.b.a.b.a.d_2.EXACTLY;
-        com.b.a.b.c_2.a_2 rgb565Builder = fadeBuilder.a(Bitmap.Config.RGB_565);
-        rgb565Builder.h = true;
-        rgb565Builder.m = true;
-        fadeOptions = rgb565Builder.a();
+        DisplayImageOptions.Builder fadeBuilder = new DisplayImageOptions.Builder();
+        fadeBuilder.cacheOnDisk(true);
+        fadeBuilder.imageScaleType(ImageScaleType.EXACTLY);
+        DisplayImageOptions.Builder rgb565Builder = fadeBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        rgb565Builder.cacheInMemory(true);
+        rgb565Builder.considerExifParams(true);
+        fadeOptions = rgb565Builder.build();
     }
 
     public static ProductImageLoader getInstance(Context context) {
@@ -103,9 +109,9 @@ public final class ProductImageLoader {
     /**
      * Only null is filtered here. Callers that also reject empty strings do that check themselves.
      */
-    private void displayInternal(ImageView view, String url, com.b.a.b.c_2 options) {
+    private void displayInternal(ImageView view, String url, DisplayImageOptions options) {
         if (url != null) {
-            imageLoader.a(url, view, options, loadListener);
+            imageLoader.displayImage(url, view, options, loadListener);
         }
     }
 
@@ -132,7 +138,7 @@ public final class ProductImageLoader {
         if (url == null || url.equals(""))
             return;
         url = resizeUrl(url, proposedWidth);
-        imageLoader.a(url, view, displayOptions, new ScaleTypeListener(this, scaleType));
+        imageLoader.displayImage(url, view, displayOptions, new ScaleTypeListener(this, scaleType));
     }
 
     /**
@@ -164,18 +170,18 @@ public final class ProductImageLoader {
     }
 
     // Fades an image in only the first time its URL is shown
-    private static final class FirstLoadFadeListener extends com.b.a.b.f.d_2 {
+    private static final class FirstLoadFadeListener extends SimpleImageLoadingListener {
         static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public final void a(String imageUri, View view, Bitmap loadedImage) {
+        public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 // Matches on the exact URI string, so the same image requested with a different
                 // width suffix counts as a first display.
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
-                    com.b.a.b.c.b_2.a(imageView, 100);
+                    FadeInBitmapDisplayer.animate(imageView, 100);
                     loadedUrls.add(imageUri);
                 }
             }

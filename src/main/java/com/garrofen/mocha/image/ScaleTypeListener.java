@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-final class ScaleTypeListener extends com.b.a.b.f.d_2 {
+final class ScaleTypeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ProductImageLoader owner;
     final ImageView.ScaleType scaleType;
 
@@ -19,7 +19,7 @@ final class ScaleTypeListener extends com.b.a.b.f.d_2 {
     }
 
     @Override
-    public final void a(String imageUri, View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ImageView imageView = (ImageView) view;
         if (imageView != null && imageView.getScaleType() != scaleType)
             imageView.setScaleType(scaleType);

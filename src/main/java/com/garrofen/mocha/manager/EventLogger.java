@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.garrofen.mocha.app.BrowserActivity;
 import com.garrofen.mocha.model.DeviceInfo;
-import com.garrofen.mocha.model.LogModel;
+import com.garrofen.mocha.model.LogModel.LogList;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.main.makeup.MakeupDetailsActivity;
 import com.garrofen.mocha.module.settings.FollowListActivity;
@@ -65,7 +65,7 @@ public class EventLogger {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                LogModel.LogList logList = new LogModel.LogList();
+                LogList logList = new LogList();
                 logList.userID = String.valueOf(PreferenceStore.getInstance(context).getUid());
                 logList.appVersion = "7.5.1";
                 logList.platform = "2";
@@ -76,7 +76,7 @@ public class EventLogger {
                 logList.dataID = dataId;
                 logList.deviceID = DeviceInfo.getDeviceId(context);
                 SearchHistoryManager sh = SearchHistoryManager.getInstance(context);
-                List<LogModel.LogList> logs = sh.getLogs();
+                List<LogList> logs = sh.getLogs();
                 if (logs == null) logs = new ArrayList<>();
                 removeStartupLogs(pageName, logs);
                 logs.add(logList);
@@ -95,15 +95,15 @@ public class EventLogger {
     /**
      * 删除重复的启动信息
      */
-    private static void removeStartupLogs(String pageName, List<LogModel.LogList> logs) {
+    private static void removeStartupLogs(String pageName, List<LogList> logs) {
         removeLastIfSamePage(pageName, logs, "APP首次运行");
         removeLastIfSamePage(pageName, logs, "APP进入活动状态");
         removeLastIfSamePage(pageName, logs, "APP进入后台");
     }
 
-    private static void removeLastIfSamePage(String pageName, List<LogModel.LogList> logs, String speicalPageName) {
+    private static void removeLastIfSamePage(String pageName, List<LogList> logs, String speicalPageName) {
         if (logs.size() > 0 && pageName.equals(speicalPageName)) {
-            LogModel.LogList lastPage = logs.get(logs.size() - 1);
+            LogList lastPage = logs.get(logs.size() - 1);
             if (lastPage.pageID.equals(speicalPageName)) {
                 logs.remove(lastPage);
             }
@@ -112,7 +112,7 @@ public class EventLogger {
 
     public static void logFirstLaunch(Context context) {
         SearchHistoryManager sh = SearchHistoryManager.getInstance(context);
-        List<LogModel.LogList> logs = sh.getLogs();
+        List<LogList> logs = sh.getLogs();
         if (logs == null) {
             logs = new ArrayList<>();
         } else {
@@ -127,9 +127,9 @@ public class EventLogger {
     }
 
 
-    public static void uploadLogs2(final Context context, List<LogModel.LogList> logs) {
+    public static void uploadLogs2(final Context context, List<LogList> logs) {
         //复制到新的list
-        final List<LogModel.LogList> temp = new ArrayList<>();
+        final List<LogList> temp = new ArrayList<>();
         temp.addAll(logs);
 
         new Thread(new Runnable() {

@@ -15,7 +15,7 @@ import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.tinker.TinkerLoadResult;
 import com.garrofen.mocha.config.StoragePaths;
-import com.garrofen.mocha.utils.ConvertUtils;
+import com.garrofen.mocha.utils.ParseUtils;
 import com.garrofen.mocha.utils.Md5Utils;
 import com.garrofen.mocha.utils.PreferenceUtils;
 
@@ -65,7 +65,7 @@ public class TinkerPatchUpdater {
                 Tinker tinker = Tinker.with(context);
                 if (tinker.isTinkerLoaded()) {
                     TinkerLoadResult result = tinker.getTinkerLoadResultIfPresent();
-                    int tinkerPatchVersion = ConvertUtils.toInt(result
+                    int tinkerPatchVersion = ParseUtils.toInt(result
                             .getPackageConfigByName("patchVersion"));
                     isNewPatch = patchVersion > tinkerPatchVersion;
                 } else {

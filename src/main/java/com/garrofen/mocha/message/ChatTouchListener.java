@@ -3,7 +3,7 @@ package com.garrofen.mocha.message;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garrofen.mocha.util.AppUtil;
+import com.garrofen.mocha.util.CommonUtils2;
 
 final class ChatTouchListener implements View.OnTouchListener {
     final PrivateChatActivity activity;
@@ -14,7 +14,7 @@ final class ChatTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        AppUtil.hideKeyboard(activity);
+        CommonUtils2.hideKeyboard(activity);
         activity.hidePanels();
         return false;
     }

@@ -1,6 +1,6 @@
 package com.garrofen.mocha.message;
 
-import com.garrofen.mocha.util.AppUtil;
+import com.garrofen.mocha.util.CommonUtils2;
 
 final class HideKeyboardTask implements Runnable {
     final ReportConfirmListener listener;
@@ -11,6 +11,6 @@ final class HideKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtil.hideKeyboard(listener.activity);
+        CommonUtils2.hideKeyboard(listener.activity);
     }
 }

@@ -35,7 +35,7 @@ import com.garrofen.mocha.module.shopping.order.MyOrderActivity;
 import com.garrofen.mocha.module.shopping.order.OrderDetailActivity;
 import com.garrofen.mocha.module.subject.OldAlbumActivity;
 import com.garrofen.mocha.module.subject.SubjectDetailsActivity;
-import com.garrofen.mocha.utils.AppStoreUtil;
+import com.garrofen.mocha.util.AppStoreUtils;
 import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.utils.ToastUtils;
@@ -356,7 +356,7 @@ public class MessageActivity extends BaseActivity {
 			ProfileActicvity.viewUserProfile(this, messageModel.sendUserID);
 			break;
 		case 2:
-			AppStoreUtil.openAppStore(this, getPackageName());
+			AppStoreUtils.openAppStore(this, getPackageName());
 			break;
 		case 21:
 			MainActivity.openForum(this);
@@ -496,7 +496,7 @@ public class MessageActivity extends BaseActivity {
 			finish();
 			break;
 		case 2:
-			AppStoreUtil.openAppStore(this, getPackageName());
+			AppStoreUtils.openAppStore(this, getPackageName());
 			break;
 		case 19:
 			ProfileActicvity.viewUserProfile(this, messageModel.sendUserID);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.message.MessageModel;
-import com.garrofen.mocha.util.AppUtil;
+import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.DateUtil;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public final class MessageNotifyAdapter extends BaseAdapter {
             holder.role = (ImageView) convertView.findViewById(R.id.role);
             holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
-            holder.where.setMaxWidth((AppUtil.getScreenWidth(context) - AppUtil.dipToPx(context, 74F)) / 2);
+            holder.where.setMaxWidth((CommonUtils2.getScreenWidth(context) - CommonUtils2.dipToPx(context, 74F)) / 2);
             holder.avatar.setOnClickListener(new AvatarClickListener(this));
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -3,7 +3,7 @@ package com.garrofen.mocha.message;
 import android.content.DialogInterface;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.util.AppUtil;
+import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.ToastUtil;
 
 import java.lang.reflect.Field;
@@ -20,8 +20,8 @@ final class ReportConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Setting the dialog's private mShowing flag decides whether dismiss() closes it (true) or leaves it open (false)
-        if (AppUtil.isNotBlank(activity.floorValueInput.getText().toString())) {
-            AppUtil.hideKeyboard(activity);
+        if (CommonUtils2.isNotBlank(activity.floorValueInput.getText().toString())) {
+            CommonUtils2.hideKeyboard(activity);
             try {
                 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
                 field.setAccessible(true);

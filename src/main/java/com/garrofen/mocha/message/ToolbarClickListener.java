@@ -3,7 +3,7 @@ package com.garrofen.mocha.message;
 import android.view.View;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.util.AppUtil;
+import com.garrofen.mocha.util.CommonUtils2;
 
 final class ToolbarClickListener implements View.OnClickListener {
     final PrivateChatActivity activity;
@@ -24,7 +24,7 @@ final class ToolbarClickListener implements View.OnClickListener {
             if (activity.addActionGrid.getVisibility() == View.VISIBLE) {
                 activity.addActionGrid.setVisibility(View.GONE);
             } else {
-                AppUtil.hideKeyboard(activity);
+                CommonUtils2.hideKeyboard(activity);
                 activity.hidePanels();
                 activity.handler.postDelayed(new ShowImagePanelTask(this), 20L);
             }
@@ -34,7 +34,7 @@ final class ToolbarClickListener implements View.OnClickListener {
             if (activity.emojiconsPanel.getVisibility() == View.VISIBLE) {
                 activity.emojiconsPanel.setVisibility(View.GONE);
             } else {
-                AppUtil.hideKeyboard(activity);
+                CommonUtils2.hideKeyboard(activity);
                 activity.hidePanels();
                 activity.handler.postDelayed(new ShowEmojiPanelTask(this), 20L);
             }

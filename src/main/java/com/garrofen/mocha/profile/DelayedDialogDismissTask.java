@@ -4,7 +4,7 @@
  */
 package com.garrofen.mocha.profile;
 
-import com.garrofen.mocha.util.CommonUtils;
+import com.garrofen.mocha.util.CommonUtils2;
 
 final class DelayedDialogDismissTask implements Runnable {
     final ReportReasonDialogListener listener;
@@ -15,6 +15,6 @@ final class DelayedDialogDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        CommonUtils.hideKeyboard(listener.activity);
+        CommonUtils2.hideKeyboard(listener.activity);
     }
 }

@@ -6,7 +6,7 @@ package com.garrofen.mocha.profile;
 
 import android.content.DialogInterface;
 
-import com.garrofen.mocha.util.CommonUtils;
+import com.garrofen.mocha.util.CommonUtils2;
 
 /**
  * remove dialog listener
@@ -23,6 +23,6 @@ final class LogoutDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         activity.removeDialog(2014);
-        CommonUtils.hideKeyboard(activity);
+        CommonUtils2.hideKeyboard(activity);
     }
 }

@@ -7,7 +7,7 @@ package com.garrofen.mocha.profile;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.garrofen.mocha.util.CommonUtils;
+import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.ToastUtil;
 
 /**
@@ -27,8 +27,8 @@ final class ReportReasonDialogListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int position) {
         // 判断当前是否为空
-        if (CommonUtils.isNotBlank(activity.floorValueInput.getText().toString())) {
-            CommonUtils.hideKeyboard(activity);
+        if (CommonUtils2.isNotBlank(activity.floorValueInput.getText().toString())) {
+            CommonUtils2.hideKeyboard(activity);
             // 删除dialog弹出框
             activity.removeDialog(2015);
             int type = args.getInt("report_type");

@@ -1,6 +1,6 @@
 /*
  * Fills two image views from one loaded bitmap. The big view gets the activity's transformed
- * version, and the small view gets a crop from the bitmap's top-left corner. The other two
+ * version, and the small view gets a crop from the bitmap's top-left corner. The other
  * callbacks do nothing.
  */
 package com.garrofen.mocha.selfie;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 /**
  *加载完成了BIGIMAGEVIEW的图片监听器
  */
-final class GradeImageLoadListener implements com.b.a.b.f.a_2 {
+final class GradeImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final SelfieGradeActivity activity;//对ACTIVITY的引用
 	final ImageView smallImageView;//显示裁剪后图片的ImageView
@@ -32,17 +32,22 @@ final class GradeImageLoadListener implements com.b.a.b.f.a_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(String imageUri, View view) {
 
 	}
 
 	@Override
-	public final void a(com.b.a.b.a.b_2 failReason) {
+	public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
 	}
 
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingCancelled(String imageUri, View view) {
+
+	}
+
+	@Override
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		//加载图片
 		bigImageView.setImageBitmap(SelfieGradeActivity.transformBitmap(loadedImage));
 		

@@ -25,7 +25,7 @@ import com.garrofen.mocha.model.selfie.SelfieListModel;
 import com.garrofen.mocha.net.JsonRequestTask;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.session.AppPrefs;
-import com.garrofen.mocha.util.DialogUtil;
+import com.garrofen.mocha.util.DialogUtils;
 import com.garrofen.mocha.util.ToastUtil;
 
 import java.lang.reflect.Type;
@@ -65,7 +65,7 @@ public final class SelfieRatePopup {
 		// The progress dialog is created lazily, once, and reused across submissions; release
 		// nulls it, so the next submit builds a new one.
 		if (progressDialog == null) {
-			progressDialog = DialogUtil.createProgressDialog(activity);
+			progressDialog = DialogUtils.createLoadingDialog(activity);
 		}
 		progressDialog.show();
 		// Arguments go in the order score, then sid; fetchRawResponse reads params[0] and

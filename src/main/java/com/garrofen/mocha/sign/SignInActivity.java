@@ -49,7 +49,7 @@ import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.session.AppPrefs;
 import com.garrofen.mocha.profile.NewProfileActivity;
 import com.garrofen.mocha.util.DialogUtils;
-import com.garrofen.mocha.util.ScreenUtils;
+import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.view.CircularImageView;
 import com.garrofen.mocha.view.TitleBar;
 
@@ -304,7 +304,7 @@ public class SignInActivity extends BaseActivity {
             // With no welfare entries, an empty-state text one third of the screen high takes the
             // space; e.g. a 1920 px tall screen gives 640 px.
             emptyTaskText.setVisibility(View.VISIBLE);
-            emptyTaskText.setHeight(ScreenUtils.getScreenHeight(this) / 3);
+            emptyTaskText.setHeight(CommonUtils2.getScreenHeight(this) / 3);
         }
         return v;
     }

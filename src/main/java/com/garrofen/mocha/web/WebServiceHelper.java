@@ -50,7 +50,7 @@ public class WebServiceHelper {
     }
 
     // Adds the session fields to the payload and signs it together with the device info and a nonce.
-    private static List<NameValuePair> buildRequestParams(String data) {
+    static List<NameValuePair> buildRequestParams(String data) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appContext);
         String deviceInfo = preferenceStore.getDeviceInfoJson();
         // A fresh nonce is generated for each call, so two requests with identical data still

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.utils.BitmapRecycler;
+import com.garrofen.mocha.util.BitmapRecycler;
 import com.garrofen.mocha.utils.BitmapUtils;
 import com.garrofen.mocha.utils.LogUtils2;
 
@@ -54,7 +54,7 @@ public class PostRoundedCornerImageView extends ImageView
 			if (getDrawable() == drawable)
 			{
 				BitmapDrawable bd = (BitmapDrawable)getDrawable();
-				BitmapRecycler.recycle(bd);
+				BitmapRecycler.recycleDrawable(bd);
 			}
 			BitmapDrawable bd = (BitmapDrawable)drawable;
 			Bitmap b = bd.getBitmap();

@@ -166,7 +166,7 @@ public class SelectedFragment extends YouPinBaseFragment{
 	private void initPicListview(LayoutInflater inflater, View content) {
 		mVideoListView = (RefreshListView) content
 				.findViewById(R.id.column_list);
-		com.b.a.b.f.c_2 listener = new com.b.a.b.f.c_2(com.b.a.b.d_2.a());
+		com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true);
 		mVideoListView.setOnScrollListener(listener);
 		BackTop backTop = (BackTop) content.findViewById(R.id.back_to);
 		backTop.setListView(mVideoListView);

@@ -15,16 +15,15 @@ import android.view.MenuItem;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.b.a.g;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.github.quarevan.selectimages.adapter.PhotoAdapter;
 import com.github.quarevan.selectimages.bean.Photo;
 import com.github.quarevan.selectimages.util.ImageLoaderController;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 public class MainActivity extends ActionBarActivity {
     private PhotoAdapter photoAdapter;
@@ -58,36 +57,21 @@ public class MainActivity extends ActionBarActivity {
         photoAdapter = new PhotoAdapter(this, selectedPhotos);
         gridView.setAdapter(photoAdapter);
         // Configure and initialise the image loader on first use.
-        if (!d_2.a().b()) {
-            e_2.a_2 builder = new e_2.a_2(this);
-            if (builder.b != null || builder.c != null) {
-                com.b.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            builder.e = 3;
-            if (builder.b != null || builder.c != null) {
-                com.b.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            builder.d = 3;
-            builder.f = true;
-            com.b.a.a.a.b.c_2 fileNameGenerator = new com.b.a.a.a.b.c_2();
-            if (builder.i != null) {
-                com.b.a.c.c_2.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            }
-            builder.j = fileNameGenerator;
-            if (builder.i != null) {
-                com.b.a.c.c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-            }
-            builder.h = 52428800L;
-            g processingOrder = g.LIFO;
-            if (builder.b != null || builder.c != null) {
-                com.b.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            builder.g_3 = processingOrder;
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(this);
+            builder.threadPriority(3);
+            builder.threadPoolSize(3);
+            builder.denyCacheImageMultipleSizesInMemory();
+            Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+            builder.diskCacheFileNameGenerator(fileNameGenerator);
+            builder.diskCacheSize(52428800);
+            QueueProcessingType processingOrder = QueueProcessingType.LIFO;
+            builder.tasksProcessingOrder(processingOrder);
             // The built configuration is handed to the shared instance before
             // ImageLoaderController.init() runs, so the controller starts only after
             // configuration.
-            e_2 config = builder.a();
-            d_2.a().a(config);
+            ImageLoaderConfiguration config = builder.build();
+            ImageLoader.getInstance().init(config);
             ImageLoaderController.init();
         }
     }
@@ -121,24 +105,8 @@ public class MainActivity extends ActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Shut down the image loader and release its resources.
-        d_2 imageLoader = d_2.a();
-        if (imageLoader.b != null) {
-            com.b.a.c.c_2.a("Destroy ImageLoader", new Object[0]);
-        }
-        f_2 engine = imageLoader.c;
-        // Each executor is shut down only when its matching flag on engine.a is false. Both task
-        // maps are then cleared before the loader's references are dropped.
-        if (!engine.a.i) {
-            ((ExecutorService) engine.b).shutdownNow();
-        }
-        if (!engine.a.j) {
-            ((ExecutorService) engine.c).shutdownNow();
-        }
-        engine.e.clear();
-        engine.f.clear();
-        imageLoader.b.o.a();
-        // Nulling c and b comes last because the steps above still read them.
-        imageLoader.c = null;
-        imageLoader.b = null;
+        // destroy() stops the executors, clears the task maps, closes the disk cache and drops
+        // the configuration, so the next screen initialises the loader again.
+        ImageLoader.getInstance().destroy();
     }
 }

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.alibaba.cchannel.CloudChannelConstants;
 import com.alibaba.cchannel.core.support.HttpConnectionManager;
-import com.alibaba.cchannel.model.ServerAddress;
+import com.alibaba.cchannel.net.ServerAddress;
 import com.alibaba.cchannel.security.encryption.SecurityBox;
 import com.alibaba.cchannel.security.encryption.SecurityBoxHolder;
 import com.alibaba.cchannel.utils.SystemUtils;

@@ -16,7 +16,7 @@ import com.alibaba.cchannel.net.ServerAddress;
 import com.alibaba.cchannel.security.encryption.EncryptType;
 import com.alibaba.cpush.client.ChannelException;
 import com.alibaba.cpush.client.ChannelListener;
-import com.alibaba.cpush.codec.BaseMessage;
+import com.alibaba.cpush.codec.Message2;
 import com.alibaba.cpush.codec.ConnectMessage;
 import com.alibaba.cpush.codec.Packet;
 import com.alibaba.cpush.codec.frame.FrameCodec;
@@ -168,7 +168,7 @@ public final class SocketConnection {
                 // 48 bytes, the header encodes 48 and the buffer holds 48 plus the header length.
                 int remainLength = frame.length;
                 byte[] fixedHeader = FrameCodec
-                        .encodeHeader((BaseMessage) message, remainLength);
+                        .encodeHeader((Message2) message, remainLength);
                 PacketBuffer byteBuf = PacketBuffer
                         .allocate(remainLength + fixedHeader.length);
                 byteBuf.put(fixedHeader).put(frame);
@@ -176,7 +176,7 @@ public final class SocketConnection {
             } else {
                 // A packet whose encode returns null is sent as a bare header with a remain length
                 // of 0.
-                byte[] fixedHeader = FrameCodec.encodeHeader((BaseMessage) message, 0);
+                byte[] fixedHeader = FrameCodec.encodeHeader((Message2) message, 0);
                 frame = fixedHeader;
             }
             connection.a(frame);

@@ -24,7 +24,7 @@ import com.garrofen.mocha.model.coin.MochaBillModel;
 import com.garrofen.mocha.model.found.AppInfoModel;
 import com.garrofen.mocha.model.found.RewardModel;
 import com.garrofen.mocha.module.login.Login;
-import com.garrofen.mocha.utils.AppStoreUtil;
+import com.garrofen.mocha.util.AppStoreUtils;
 import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.BaseRequestTask;
@@ -192,7 +192,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
 
     private void downloadApp(AppInfoModel model, int position) {
         TCAgent.onEvent(mContext, "应用墙下载点击次数");
-        AppStoreUtil.openAppStore(getApplicationContext(), model.androidURL);
+        AppStoreUtils.openAppStore(getApplicationContext(), model.androidURL);
 
         AuthManager authManager = AuthManager.getInstance(mContext);
         List<Integer> list = authManager.getDownloadAppIds();

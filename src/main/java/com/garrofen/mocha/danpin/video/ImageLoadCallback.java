@@ -7,10 +7,10 @@ package com.garrofen.mocha.danpin.video;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.garrofen.mocha.util.ImageLoader;
+import com.garrofen.mocha.util.ImageCache;
 
 final class ImageLoadCallback
-    implements ImageLoader.LoadCallback
+    implements ImageCache.LoadCallback
 {
 
     final DanPinVideoDetails details;

@@ -15,9 +15,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.garrofen.mocha.R;
 
 import d.a.a.a.e;
@@ -28,8 +29,8 @@ public class ImageDetailFragment extends Fragment
     private ImageView mImageView;
     e mAttacher;
     ProgressBar progressBar;
-    d_2 imageLoader;
-    c_2 options;
+    ImageLoader imageLoader;
+    DisplayImageOptions options;
 
     public ImageDetailFragment()
     {
@@ -54,15 +55,15 @@ public class ImageDetailFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
         // With no URL nothing is loaded and the view stays empty.
         if (mImageUrl != null) {
-            imageLoader = d_2.a();
-            if (!imageLoader.b()) imageLoader.a(e_2.a(getActivity()));
-            c_2.a_2 builder = new c_2.a_2();
-            builder.i = true;
-            builder.j = com.b.a.b.a.d_2.EXACTLY;
-            c_2.a_2 builder1 = builder.a(Bitmap.Config.RGB_565);
-            builder1.h = true;
-            builder1.m = true;
-            c_2 newOptions = builder1.a();
+            imageLoader = ImageLoader.getInstance();
+            if (!imageLoader.isInited()) imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheOnDisk(true);
+            builder.imageScaleType(ImageScaleType.EXACTLY);
+            DisplayImageOptions.Builder builder1 = builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder1.cacheInMemory(true);
+            builder1.considerExifParams(true);
+            DisplayImageOptions newOptions = builder1.build();
             options = newOptions;
             // Two hosts get a width suffix in their own syntax; any other URL is requested
             // unchanged.
@@ -72,7 +73,7 @@ public class ImageDetailFragment extends Fragment
                 url = mImageUrl + "!w1024";
             else if (url.contains("v.media.example"))
                 url = url + "?imageView2/2/w/1024";
-            imageLoader.a(url, mImageView, newOptions, new DetailImageLoadingListener(this));
+            imageLoader.displayImage(url, mImageView, newOptions, new DetailImageLoadingListener(this));
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Closes the preview when the image is tapped: it calls d() on the fragment's image loader, then
+ * Closes the preview when the image is tapped: it stops the fragment's image loader, then
  * finishes the host activity.
  */
 package com.garrofen.mocha.forum.imagepreview;
@@ -18,7 +18,7 @@ final class TapCloseListener implements e.d_2
     @Override
     public final void a()//点击图片后关闭
     {
-        fragment.imageLoader.d();
+        fragment.imageLoader.stop();
         fragment.getActivity().finish();
     }
 }

@@ -50,16 +50,15 @@ public final class AttachmentAdapter extends ArrayAdapter<PostAttachmentModel>
     // Loads a 100x100 cropped thumbnail; the listener handles the progress view.
     private void loadImage(ImageView imageView, String url, View progressBar) {
         ProductImageLoader productImageLoader = this.imageLoader;
-        com.b.a.b.a.e targetSize = new com.b.a.b.a.e(100, 100);
-        com.b.a.b.c_2.a_2 optionsBuilder = new com.b.a.b.c_2.a_2();
-        optionsBuilder.m = true;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        com.b.a.b.c_2 options = optionsBuilder.a();
-        com.b.a.b.d_2 loader = productImageLoader.loader;
+        com.nostra13.universalimageloader.core.assist.ImageSize targetSize = new com.nostra13.universalimageloader.core.assist.ImageSize(100, 100);
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder optionsBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        optionsBuilder.considerExifParams(true);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = optionsBuilder.build();
+        com.nostra13.universalimageloader.core.ImageLoader loader = productImageLoader.imageLoader;
         PlaceholderLoadListener listener = new PlaceholderLoadListener(productImageLoader, imageView, progressBar);
-        loader.c();
-        loader.a(url, new com.b.a.b.e.c_2(url, targetSize, com.b.a.b.a.h.CROP), options, listener);
+        loader.displayImage(url, new com.nostra13.universalimageloader.core.imageaware.NonViewAware(url, targetSize, com.nostra13.universalimageloader.core.assist.ViewScaleType.CROP), options, listener);
     }
 
     final public int getCount() {

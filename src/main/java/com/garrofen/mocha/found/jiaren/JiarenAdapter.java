@@ -28,7 +28,7 @@ import com.garrofen.mocha.net.JsonRequestTask;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.product.details.StarView;
 import com.garrofen.mocha.session.AppPrefs;
-import com.garrofen.mocha.util.DisplayUtil;
+import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.JsonUtil;
 
 import java.lang.reflect.Type;
@@ -191,8 +191,8 @@ public final class JiarenAdapter extends BaseAdapter {
 			}
 			// Padding is set again after setBackgroundResource, since a new background drawable
 			// can replace the view's padding with its own.
-			tv.setPadding(DisplayUtil.dipToPx(context, 15.0F), DisplayUtil.dipToPx(context, 6.0F), 
-					DisplayUtil.dipToPx(context, 15.0F), DisplayUtil.dipToPx(context, 6.0F));
+			tv.setPadding(CommonUtils2.dipToPx(context, 15.0F), CommonUtils2.dipToPx(context, 6.0F), 
+					CommonUtils2.dipToPx(context, 15.0F), CommonUtils2.dipToPx(context, 6.0F));
 		} else {
 			holder.voted.setVisibility(View.GONE);
 			holder.voting.setVisibility(View.VISIBLE);

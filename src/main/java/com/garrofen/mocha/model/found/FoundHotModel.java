@@ -15,4 +15,15 @@ public class FoundHotModel implements Serializable {
 	public List<String> searchList;
 	public List<TagModel> tagList;
 
+	public String getName() {
+		return name;
+	}
+
+	public List<String> getSearchList() {
+		return searchList;
+	}
+
+	public List<TagModel> getTagList() {
+		return tagList;
+	}
 }

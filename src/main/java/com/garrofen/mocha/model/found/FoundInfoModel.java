@@ -11,4 +11,12 @@ public class FoundInfoModel implements Serializable {
 	private static final long serialVersionUID = -7246274445218134940L;
 	public FoundHotModel discoveryHot;
 	public List<FoundBrandModel> classList;
+
+	public FoundHotModel getDiscoveryHot() {
+		return discoveryHot;
+	}
+
+	public List<FoundBrandModel> getClassList() {
+		return classList;
+	}
 }

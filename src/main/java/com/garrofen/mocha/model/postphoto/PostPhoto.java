@@ -2,6 +2,7 @@ package com.garrofen.mocha.model.postphoto;
 
 import android.text.TextUtils;
 
+import com.garrofen.mocha.model.Tag;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -18,7 +19,7 @@ public class PostPhoto implements Serializable{
 	public String originPicURL;
 	@Expose(serialize = false)
 	public String originPicPath; // 原始照片路径
-	public List<PostPhotoTag> innerTagList; //每个图片的点
+	public List<Tag> innerTagList; //每个图片的点
 	@Expose(serialize = false)
 	public String compoundPicPath; // 合成过贴纸以后图片路径
 	@Expose(serialize = false)
@@ -52,7 +53,7 @@ public class PostPhoto implements Serializable{
 		this.originPicPath = originPicPath;
 	}
 
-	public void setInnerTagList(List<PostPhotoTag> innerTagList) {
+	public void setInnerTagList(List<Tag> innerTagList) {
 		this.innerTagList = innerTagList;
 	}
 

@@ -225,7 +225,7 @@ public class LivePublishAdvanceActivity extends BaseNetActivity {
 
         // Only success is acted on; the failure and finish callbacks leave the screen open without
         // feedback.
-        ApiManager.getInstance(this).publishLiveAdvance(theme, mLiveTime, new ApiManager.ResultCallBack<Object>() {
+        ApiManager.getInstance(this).publishLiveAdvance(theme, mLiveTime, new ApiManager.ResultCallBack() {
             @Override
             public void onTaskSuccess(Object data) {
                 ToastUtils.show(LivePublishAdvanceActivity.this, "发布成功");

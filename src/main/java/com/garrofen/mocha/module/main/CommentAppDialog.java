@@ -9,7 +9,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
-import com.garrofen.mocha.utils.AppStoreUtil;
+import com.garrofen.mocha.util.AppStoreUtils;
 import com.garrofen.mocha.web.WebServiceHelper;
 
 /**
@@ -47,7 +47,7 @@ public class CommentAppDialog extends Dialog {
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 String packageName = context.getPackageName();
-                AppStoreUtil.openAppStore(context, packageName);
+                AppStoreUtils.openAppStore(context, packageName);
                 // The server sync runs only for logged-in users and on a background thread so the
                 // network call stays off the main thread.
                 if(PreferenceStore.getInstance(context).isLoggedIn()){

@@ -36,7 +36,7 @@ import com.garrofen.mocha.module.video.VideoNavigator;
 import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.utils.ParseUtils;
 import com.garrofen.mocha.utils.ViewUtil;
-import com.garrofen.mocha.utils.AppStoreUtil;
+import com.garrofen.mocha.util.AppStoreUtils;
 import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.utils.NavigationHelper;
 import com.garrofen.mocha.web.BaseRequestTask;
@@ -73,7 +73,7 @@ public class MessageClickHandler {
                 dispatchByDataType(activity, message);
                 break;
             case 2:
-                AppStoreUtil.openMarket(activity, activity.getPackageName());
+                AppStoreUtils.openAppStore(activity, activity.getPackageName());
                 break;
             case 3:
             case 5:

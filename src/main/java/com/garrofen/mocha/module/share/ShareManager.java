@@ -1267,7 +1267,7 @@ public class ShareManager {
     private void shareImageToWeibo() {
         weiboShareApi.registerApp();
         if (weiboShareApi.isWeiboAppSupportAPI()) {
-            com.sina.weibo.sdk.api.a weiboMessage = new com.sina.weibo.sdk.api.a();
+            com.sina.weibo.sdk.api.WeiboMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMessage();
             ImageObject imageObject = new ImageObject();
             imageObject.a(BitmapFactory.decodeFile(picPath));
             weiboMessage.a = imageObject;

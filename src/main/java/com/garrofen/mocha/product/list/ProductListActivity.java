@@ -40,7 +40,7 @@ import com.garrofen.mocha.product.details.NewProductDetailsActivity;
 import com.garrofen.mocha.profile.RefreshFooterView;
 import com.garrofen.mocha.sale.SaleProductAdapter;
 import com.garrofen.mocha.util.DialogUtils;
-import com.garrofen.mocha.util.KeyboardUtils;
+import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.view.FlipperListener;
 import com.garrofen.mocha.view.TitleBar;
 import com.garrofen.mocha.vtao.storelist.StoreListView;
@@ -459,7 +459,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
             activity.searchBar.listener = new SearchBarListener(activity);
         }
         activity.searchBar.show();
-        KeyboardUtils.showKeyboard(activity.context);
+        CommonUtils2.toggleKeyboard(activity.context);
         activity.searchLayout.setVisibility(View.VISIBLE);
     }
 
@@ -473,7 +473,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void hideKeyboard(ProductListActivity activity) {
-        KeyboardUtils.hideKeyboard(activity);
+        CommonUtils2.hideKeyboard(activity);
     }
 
     /**

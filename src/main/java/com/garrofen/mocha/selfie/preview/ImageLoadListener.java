@@ -12,7 +12,7 @@ import android.widget.Toast;
 /**
  * 图片加载监听器。
  */
-final class ImageLoadListener extends com.b.a.b.f.d_2 {
+final class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	/**
 	 * 字段：外部类SelfieImageDetailFragment实例引用。
 	 */
@@ -31,7 +31,7 @@ final class ImageLoadListener extends com.b.a.b.f.d_2 {
 	 * 覆写接口：图片加载开始。
 	 */
 	@Override
-	public final void a() {
+	public final void onLoadingStarted(String imageUri, View view) {
 		this.fragment.progressBar.setVisibility(View.VISIBLE);
 	}
 
@@ -39,11 +39,11 @@ final class ImageLoadListener extends com.b.a.b.f.d_2 {
 	 * 根据加载失败原因显示相关原因。
 	 */
 	@Override
-	public final void a(com.b.a.b.a.b_2 failedReason) {
+	public final void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failedReason) {
 		String message = null;
 		// Each known reason gets its own message. UNKNOWN and any unlisted value both fall back to
 		// the same text.
-		switch (failedReason.a) {
+		switch (failedReason.getType()) {
 			case IO_ERROR: {
 				message = "下载错误";
 				break;
@@ -80,7 +80,7 @@ final class ImageLoadListener extends com.b.a.b.f.d_2 {
 	 * 覆写接口：图片加载完成-移除进度条。
 	 */
 	@Override
-	public final void a(String imageUri, View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		this.fragment.progressBar.setVisibility(View.GONE);
 		this.fragment.mAttacher.e();
 	}

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.garrofen.mocha.R;
 
 /**
@@ -39,8 +39,8 @@ public class SelfieImageDetailFragment extends Fragment {
 	 */
 	ProgressBar progressBar;
 	
-	private com.b.a.b.c_2 mOptions;
-	private com.b.a.b.d_2 mImageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions mOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader mImageLoader;
 	d.a.a.a.e mAttacher;
 
 	/**
@@ -62,21 +62,21 @@ public class SelfieImageDetailFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		this.mImageLoader = com.b.a.b.d_2.a();
+		this.mImageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		//全局的ImageLoader不一定是被初始化过的，那我们在第一次使用时需要初始化ImageLoader
-		if (!mImageLoader.b()) {
-			mImageLoader.a(e_2.a(getActivity()));
+		if (!mImageLoader.isInited()) {
+			mImageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 		}
 		//显示图片的配置
-		final com.b.a.b.c_2.a_2 baseBuilder = new com.b.a.b.c_2.a_2();
-		baseBuilder.i=true;
-		baseBuilder.j = com.b.a.b.a.d_2.EXACTLY;
+		final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder baseBuilder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		baseBuilder.cacheOnDisk(true);
+		baseBuilder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY);
 		
-		final com.b.a.b.c_2.a_2 configBuilder = baseBuilder.a(Bitmap.Config.RGB_565);
-		configBuilder.m = true;
-		configBuilder.h = true;
+		final com.nostra13.universalimageloader.core.DisplayImageOptions.Builder configBuilder = baseBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+		configBuilder.considerExifParams(true);
+		configBuilder.cacheInMemory(true);
 	
-		mOptions = configBuilder.a();
+		mOptions = configBuilder.build();
 		
 		// Adds a size suffix to the request URL depending on which host substring the URL
 		// contains. The first match wins, and any other URL is loaded unchanged. mImageUrl itself
@@ -90,7 +90,7 @@ public class SelfieImageDetailFragment extends Fragment {
 		}
 		// This runs after onCreateView in the fragment lifecycle, so mImageView and progressBar
 		// already exist when the listener reacts.
-		mImageLoader.a(sendurl, this.mImageView,
+		mImageLoader.displayImage(sendurl, this.mImageView,
 			this.mOptions,new ImageLoadListener(this));
 	}
 

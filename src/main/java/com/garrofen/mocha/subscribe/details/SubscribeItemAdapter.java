@@ -29,7 +29,7 @@ import com.garrofen.mocha.TextStyles;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.subscribe.details.SubscribeItemModel;
-import com.garrofen.mocha.util.CommonUtils;
+import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.DateUtil;
 import com.garrofen.mocha.util.ImageCache;
 
@@ -158,7 +158,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 			// before the image arrives.
 			if (imageView != null && picUrl != null) {
 				Context viewContext = imageView.getContext();
-				int screenWidth = CommonUtils.getScreenWidth(viewContext);
+				int screenWidth = CommonUtils2.getScreenWidth(viewContext);
 				// upaiyun images carry their size as a "<width>x<height>" path segment
 				int height = 0;
 				if (picUrl.contains("upaiyun.com")) {
@@ -180,7 +180,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 					height = (int) Math.round(screenWidth * 0.5625);
 					picUrl = picUrl + "?imageView2/2/w/360/h/640";
 				}
-				int layoutHeight = CommonUtils.getScaledHeight(viewContext, height);
+				int layoutHeight = CommonUtils2.dimensionToPx(viewContext, height);
 				// Layout params are replaced only when the height differs, so rows that keep their
 				// size skip a new layout pass. The cast requires the image's parent to be a
 				// RelativeLayout.
@@ -350,10 +350,10 @@ public final class SubscribeItemAdapter extends BaseAdapter {
                             imageLayout = LayoutInflater.from(context).inflate(R.layout.rect_image, null);
                             // Each slot is 65×58 dp. Every slot after the first gets a 6 dp left
                             // gap.
-                            LinearLayout.LayoutParams lg = new LinearLayout.LayoutParams(CommonUtils.dipToPx(context, 65.0F), CommonUtils.dipToPx(context, 58.0F));
+                            LinearLayout.LayoutParams lg = new LinearLayout.LayoutParams(CommonUtils2.dipToPx(context, 65.0F), CommonUtils2.dipToPx(context, 58.0F));
 
                             if (i > 0) {
-                                lg.leftMargin = CommonUtils.dipToPx(context, 6.0F);
+                                lg.leftMargin = CommonUtils2.dipToPx(context, 6.0F);
                             }
 
                             holder.imageList.addView(imageLayout, lg);

@@ -172,14 +172,15 @@ public class QiniuUploader extends BaseUploader {
 
 
     private void fetchUploadToken() {
-        ApiManager.getInstance(context).getQiNiuUploadToken(new ApiManager.ResultCallBack<QiNiuToken>() {
+        ApiManager.getInstance(context).getQiNiuUploadToken(new ApiManager.ResultCallBack() {
             @Override
             public void onTaskFinish() {
 
             }
 
             @Override
-            public void onTaskSuccess(QiNiuToken result) {
+            public void onTaskSuccess(Object data) {
+                QiNiuToken result = (QiNiuToken) data;
                 // A null token result is treated as a failed upload; onTaskFinish does nothing.
                 if (result == null) {
                     LogUtils2.error("QiNiuUploader","获取上传token失败");

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.garrofen.mocha.utils.ImageUtil;
 import com.garrofen.mocha.utils.LogUtils2;
-import com.garrofen.mocha.utils.upyun.UpYunException;
+import com.garrofen.mocha.forum.post.upyun.UpYunException;
 import com.garrofen.mocha.utils.upyun.UpyunModel;
 import com.garrofen.mocha.utils.upyun.UpyunMultipartEntity;
 import com.garrofen.mocha.utils.upyun.UpyunUtils;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garrofen.mocha.util.BitmapRecycler;
-import com.garrofen.mocha.util.KeyboardUtils;
+import com.garrofen.mocha.util.CommonUtils2;
 
 final class TipsDismissTouchListener implements View.OnTouchListener {
   final SubjectEditFloorActivity activity;
@@ -27,7 +27,7 @@ final class TipsDismissTouchListener implements View.OnTouchListener {
         BitmapRecycler.recycleImageView(iv);
       }
     }
-    KeyboardUtils.hideKeyboard(activity);
+    CommonUtils2.hideKeyboard(activity);
     // Returning false lets the touch carry on to the view, so dismissing the tips does not swallow
     // the gesture.
     return false;

@@ -8,7 +8,7 @@ package com.alibaba.sdk.android.trade.handler;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.ResultCode;
-import com.alibaba.sdk.android.trade.task.PaySuccessTask;
+import com.alibaba.sdk.android.trade.pay.PaySuccessTask;
 import com.alibaba.sdk.android.trade.ui.TradeWebViewActivity;
 import com.alibaba.sdk.android.util.TaeSdkLog;
 import com.alipay.sdk.app.PayTask;

@@ -1,10 +1,12 @@
 /*
  * Aggregates a list of InfoModel entries with a target topic, a topic list of the same
- * SelfieTargetTopModel type, and the user's own record. Here userSelfie resolves to
+ * TargetTopicModel type, and the user's own record. Here userSelfie resolves to
  * info.UserInfoModel, which holds only an id and a score count, not the selfie package's profile
  * class.
  */
 package com.garrofen.mocha.model.selfie.info;
+
+import com.garrofen.mocha.model.selfie.TargetTopicModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,11 +17,11 @@ public class SelfieInfoModel implements Serializable{
 	
 	private List<InfoModel> selfieList;
 	
-	private SelfieTargetTopModel targetTopic;
+	private TargetTopicModel targetTopic;
 	
 	private UserInfoModel userSelfie;
 	
-	private List<SelfieTargetTopModel> topicList;
+	private List<TargetTopicModel> topicList;
 
 	public List<InfoModel> getSelfieList() {
 		return selfieList;
@@ -29,11 +31,11 @@ public class SelfieInfoModel implements Serializable{
 		this.selfieList = selfieList;
 	}
 
-	public SelfieTargetTopModel getTargetTopic() {
+	public TargetTopicModel getTargetTopic() {
 		return targetTopic;
 	}
 
-	public void setTargetTopic(SelfieTargetTopModel targetTopic) {
+	public void setTargetTopic(TargetTopicModel targetTopic) {
 		this.targetTopic = targetTopic;
 	}
 
@@ -45,11 +47,11 @@ public class SelfieInfoModel implements Serializable{
 		this.userSelfie = userSelfie;
 	}
 
-	public List<SelfieTargetTopModel> getTopicList() {
+	public List<TargetTopicModel> getTopicList() {
 		return topicList;
 	}
 
-	public void setTopicList(List<SelfieTargetTopModel> topicList) {
+	public void setTopicList(List<TargetTopicModel> topicList) {
 		this.topicList = topicList;
 	}
 }

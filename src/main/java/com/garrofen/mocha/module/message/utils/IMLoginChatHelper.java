@@ -30,7 +30,6 @@ import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.alibaba.mobileim.login.YWPwdType;
 import com.alibaba.mobileim.utility.IMAutoLoginInfoStoreUtil;
-import com.garrofen.mocha.app.AppLike;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.module.message.cache.ChatRoom;
@@ -110,7 +109,7 @@ public class IMLoginChatHelper {
             public void onUserHeadClick(Fragment fragment, YWConversation ywConversation, String s1, String s2, boolean b) {
                 //点击头像跳转到用户主页
                 Log.e("===", s1 + "==" + s2);
-                fragment.startActivity(ProfileActicvity.createUserProfileIntent(AppLike.getContext(), Integer.valueOf(s1).intValue()));
+                fragment.startActivity(ProfileActicvity.createUserProfileIntent(fragment.getActivity(), Integer.valueOf(s1).intValue()));
             }
 
             @Override

@@ -12,7 +12,6 @@ import com.alibaba.mobileim.aop.custom.IMNotification;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.app.AppLike;
 import com.garrofen.mocha.manager.PreferenceStore;
 
 import java.util.List;
@@ -161,7 +160,7 @@ public class NotificationInitHelper extends IMNotification {
         String topActivityClassName = task.topActivity.getPackageName();
         if (TextUtils.isEmpty(topActivityClassName)) {
             return false;
-        } else if (topActivityClassName.equals(AppLike.getContext().getPackageName())) {
+        } else if (topActivityClassName.equals(context.getPackageName())) {
             return true;
         }
         return false;

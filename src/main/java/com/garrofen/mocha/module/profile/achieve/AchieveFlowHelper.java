@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.growingio.android.sdk.agent.VdsAgent;
-import com.garrofen.mocha.app.AppSampleApplication;
+import com.garrofen.mocha.App;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.community.AchieveModel;
 import com.garrofen.mocha.utils.ListUtils;
@@ -132,7 +132,7 @@ public class AchieveFlowHelper implements BaseAchieveFragment.OnDismissListener 
     public void showOtherAchieveDialog(Context context, AchieveModel model, String user_head, String user_name) {
         // An application context cannot host a dialog fragment, so it is skipped. Any other
         // context that is not an AppCompatActivity still fails at the cast.
-        if (context instanceof AppSampleApplication) {
+        if (context instanceof App) {
             return;
         }
         AppCompatActivity activity = (AppCompatActivity) context;

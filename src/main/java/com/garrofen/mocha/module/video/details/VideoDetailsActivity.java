@@ -80,7 +80,7 @@ import com.garrofen.mocha.module.video.CurrentVideoHolder;
 import com.garrofen.mocha.module.video.PlayTimeTracker;
 import com.garrofen.mocha.module.video.VideoNavigator;
 import com.garrofen.mocha.module.video.YVideoView;
-import com.garrofen.mocha.utils.AnimationEndListener;
+import android.animation.AnimatorListenerAdapter;
 import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.utils.ListUtils;
 import com.garrofen.mocha.utils.AdStatsSender;
@@ -1393,7 +1393,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
         mVideoView.setVideoTitle(videoView.getVideoTitle(), false);
 
         ObjectAnimator animator = ObjectAnimator.ofFloat(mVideoImgTransformCover, "alpha", 1.0f, 0.0f);
-        animator.setDuration(600).addListener(new AnimationEndListener() {
+        animator.setDuration(600).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -44,7 +44,6 @@ import com.garrofen.mocha.module.video.vertical.VSVideoController;
 import com.garrofen.mocha.module.video.vertical.VSVideoView;
 import com.garrofen.mocha.module.video.widget.IjkVideoView;
 import com.garrofen.mocha.utils.AdStatsSender;
-import com.garrofen.mocha.utils.AnimationEndListener;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.utils.event.EventTracker;
 import com.garrofen.mocha.web.ApiManager;
@@ -433,7 +432,7 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
 
         //动画
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mTransformCoverImg, "alpha", 1f, 0f).setDuration(600);
-        objectAnimator.addListener(new AnimationEndListener() {
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -1,0 +1,134 @@
+package com.garrofen.mocha.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.garrofen.mocha.widget.recyclerview.AdapterSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 带数据列表和条目点击的RecyclerView适配器基类
+ */
+public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T> extends CZRecyclerAdapter<VH>
+        implements AdapterSet<T> {
+
+    public List<T> mListData;
+
+    private OnItemClickListener mOnItemClickListener;
+
+    public BaseRecyclerAdapter(List<T> list) {
+        mListData = list != null ? list : new ArrayList<T>();
+    }
+
+    @Override
+    public int getAdapterItemCount() {
+        return mListData.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return (position >= 0 && position < mListData.size()) ? mListData.get(position) : null;
+    }
+
+    public List<T> getList() {
+        return mListData;
+    }
+
+    /**
+     * 替换全部数据
+     */
+    public void setList(List<? extends T> list) {
+        mListData.clear();
+        if (list != null) {
+            mListData.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 追加数据（加载更多）
+     */
+    public void addList(List<? extends T> list) {
+        if (list != null && !list.isEmpty()) {
+            mListData.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void clearList() {
+        mListData.clear();
+        notifyDataSetChanged();
+    }
+
+    public void addItem(T item) {
+        mListData.add(item);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 从列表中删除一项并刷新
+     */
+    public void remove(List<T> list, int position) {
+        if (list != null && position >= 0 && position < list.size()) {
+            list.remove(position);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void deleteItem(int position) {
+        if (position >= 0 && position < mListData.size()) {
+            mListData.remove(position);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 数据行默认绑定：DataRecyclerViewHolder显示本行数据，并把点击和长按交给OnItemClickListener
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onNewBindViewHolder(VH holder, final int position) {
+        if (holder instanceof DataRecyclerViewHolder) {
+            ((DataRecyclerViewHolder<T>) holder).showViewContent(getItem(position));
+        }
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @Instrumented
+                public void onClick(View v) {
+                    VdsAgent.onClick(this, v);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClick(v, position);
+                    }
+                }
+            });
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemLongClick(v, position);
+                    }
+                    return true;
+                }
+            });
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
+}

@@ -1,0 +1,20 @@
+package com.garrofen.mocha.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 不显示内容的占位行，只占给定的高度
+ */
+public class NullViewHolder extends RecyclerView.ViewHolder {
+
+    public NullViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public NullViewHolder(ViewGroup parent, int height) {
+        this(new View(parent.getContext()));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+    }
+}

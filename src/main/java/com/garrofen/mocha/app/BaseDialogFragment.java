@@ -1,0 +1,4 @@
+package com.garrofen.mocha.app;
+
+public class BaseDialogFragment extends android.support.v4.app.DialogFragment {
+}

@@ -1,0 +1,4 @@
+package com.garrofen.mocha.net;
+
+public class MochaApi {
+}

@@ -1,0 +1,9 @@
+package com.garrofen.mocha.session;
+
+import android.content.Context;
+
+public class AppPrefs {
+    public static AppPrefs getInstance(Context context) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Text look shared by titles and descriptions of the module screens: extra space between lines.
+ */
+package com.garrofen.mocha.utils;
+
+import android.widget.TextView;
+
+public final class TypefaceUtil {
+
+    /** Adds 4dp between the lines of the view's text. */
+    public static void applyLineSpacing(TextView view) {
+        view.setLineSpacing(ViewUtil.dpToPx(view.getContext(), 4), 1.0F);
+    }
+}

@@ -1,0 +1,1289 @@
+package com.garrofen.mocha.web;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.garrofen.mocha.model.GsonModel;
+import com.garrofen.mocha.model.AddLinkResultModel;
+import com.garrofen.mocha.model.CommentModel;
+import com.garrofen.mocha.model.EventModel;
+import com.garrofen.mocha.model.FollowResultModel;
+import com.garrofen.mocha.model.LogModel;
+import com.garrofen.mocha.model.reply.UpdateFloorModel;
+import com.garrofen.mocha.model.subscribe.ActiveModel;
+import com.garrofen.mocha.model.LotteryInfoModel;
+import com.garrofen.mocha.model.LuckyDrawModel;
+import com.garrofen.mocha.model.MochaEventModel;
+import com.garrofen.mocha.model.PlantResultModel;
+import com.garrofen.mocha.model.ProductUsedModel;
+import com.garrofen.mocha.model.QiNiuToken;
+import com.garrofen.mocha.model.ReportPageModel;
+import com.garrofen.mocha.model.UserLinkModel;
+import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.awards.ChooseRedPacketModel;
+import com.garrofen.mocha.model.awards.SendPacketModel;
+import com.garrofen.mocha.model.community.AchieveDetailModel;
+import com.garrofen.mocha.model.community.FeedModel;
+import com.garrofen.mocha.model.community.GroupInfoModel;
+import com.garrofen.mocha.model.community.OperateGroupModel;
+import com.garrofen.mocha.model.community.PostDetailModel;
+import com.garrofen.mocha.model.community.PublishPostModel;
+import com.garrofen.mocha.model.community.PublishPostResultModel;
+import com.garrofen.mocha.model.community.topic.TopicInfoModel;
+import com.garrofen.mocha.model.danpin.details.VideoInfoModel;
+import com.garrofen.mocha.model.danpin.video.VideoCollectModel;
+import com.garrofen.mocha.model.find.TagGroup;
+import com.garrofen.mocha.model.find.subject.SubjectListModel;
+import com.garrofen.mocha.model.forum.vote.VoteModel;
+import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
+import com.garrofen.mocha.model.freetry.FreeTryUserModel;
+import com.garrofen.mocha.model.group.GroupListModel;
+import com.garrofen.mocha.model.jiaren.JiarenModel;
+import com.garrofen.mocha.model.jiaren.JiarenProductModel;
+import com.garrofen.mocha.model.letter.CommitCommentElementModel;
+import com.garrofen.mocha.model.letter.LetterCodeInfoModel;
+import com.garrofen.mocha.model.letter.LetterPayInfoModel;
+import com.garrofen.mocha.model.letter.LetterPayModel;
+import com.garrofen.mocha.model.letter.UpdateResultModel;
+import com.garrofen.mocha.model.live.IntimacyModel;
+import com.garrofen.mocha.model.live.LiveConnectAuthority;
+import com.garrofen.mocha.model.live.LiveInfoModel;
+import com.garrofen.mocha.model.live.LivingModel;
+import com.garrofen.mocha.model.live.PublishLiveAuthority;
+import com.garrofen.mocha.model.live.PushStreamRes;
+import com.garrofen.mocha.model.live.StartLiveModel;
+import com.garrofen.mocha.model.login.CodeInfoModel;
+import com.garrofen.mocha.model.login.WxOauthModel;
+import com.garrofen.mocha.model.manager.ManageRequestModel;
+import com.garrofen.mocha.model.manager.ManagerBubbleModel;
+import com.garrofen.mocha.model.manager.OperationReasonModel;
+import com.garrofen.mocha.model.message.ContactControlModel;
+import com.garrofen.mocha.model.message.MessageModel;
+import com.garrofen.mocha.model.message.QualifyResultModel;
+import com.garrofen.mocha.model.newprofile.NewUserProfileModel;
+import com.garrofen.mocha.model.postphoto.AddProduct;
+import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.postphoto.PostPhotoDetail;
+import com.garrofen.mocha.model.postphoto.PublishPostPhotoResult;
+import com.garrofen.mocha.model.product.details.ProductCommentModel;
+import com.garrofen.mocha.model.product.details.ProductDetailsModel;
+import com.garrofen.mocha.model.product.details.VoteResultModel;
+import com.garrofen.mocha.model.profile.UserPushState;
+import com.garrofen.mocha.model.profile.UserUpdateInModel;
+import com.garrofen.mocha.model.question.AnswerInfoModel;
+import com.garrofen.mocha.model.question.QuestionInfoModel;
+import com.garrofen.mocha.model.question.QuestionListModel;
+import com.garrofen.mocha.model.question.QuestionReplyDataModel;
+import com.garrofen.mocha.model.question.result.AnswerIDModel;
+import com.garrofen.mocha.model.question.result.QuestionResultModel;
+import com.garrofen.mocha.model.reply.BlockSubFloorModel;
+import com.garrofen.mocha.model.reply.FloorModel;
+import com.garrofen.mocha.model.reply.ReplyFloorContentModel;
+import com.garrofen.mocha.model.reply.ReplyFloorResultModel;
+import com.garrofen.mocha.model.reply.ReplySourceContentModel;
+import com.garrofen.mocha.model.reply.ReplySourceResultModel;
+import com.garrofen.mocha.model.selected.TopicModel;
+import com.garrofen.mocha.model.selected.YouPinHomeModel;
+import com.garrofen.mocha.model.share.AllShareModel;
+import com.garrofen.mocha.model.shopping.Agent;
+import com.garrofen.mocha.model.shopping.Coupon;
+import com.garrofen.mocha.model.shopping.CreateOrderCommodityModel;
+import com.garrofen.mocha.model.shopping.OrderPrice;
+import com.garrofen.mocha.model.shopping.ShoppingDetailModel;
+import com.garrofen.mocha.model.shopping.TabModel;
+import com.garrofen.mocha.model.shopping.order.AuthIDCardResult;
+import com.garrofen.mocha.model.shopping.order.MyOrderItemModel;
+import com.garrofen.mocha.model.shopping.order.OrderInfoModel;
+import com.garrofen.mocha.model.shopping.order.PayNotifyResult;
+import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
+import com.garrofen.mocha.model.sign.UserLevelSignInModel;
+import com.garrofen.mocha.model.subject.SubjectInfoModel;
+import com.garrofen.mocha.model.subject.data.SubjectDataListModel;
+import com.garrofen.mocha.model.subject.vote.SubjectVoteWriteModel;
+import com.garrofen.mocha.model.video.ProductLibURLModel;
+import com.garrofen.mocha.model.video.PublishVideoInfo;
+import com.garrofen.mocha.model.video.PublishVideoResult;
+import java.util.List;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Sends the app's requests to its backend through the Retrofit endpoints of ApiService. The
+ * fields of a request go into one JSON payload, which is signed and sent as the same form that
+ * WebServiceHelper builds (data, device, diao, s). A reply is the code/data envelope of GsonModel:
+ * code 0 hands the data, read as the type its callers use, to onTaskSuccess; any other code, or no
+ * reply at all (code -2, as in BaseRequestTask), goes to onTaskFailed. onTaskFinish always comes
+ * first, and every callback runs on the main thread. A null callback sends the request and
+ * ignores the reply.
+ */
+public class ApiManager {
+    /** The backend that serves the ApiService paths. */
+    public static final String BASE_URL = "http://api.app.example/";
+    /** WeChat's OAuth host, for getWXToken only. */
+    static final String WX_BASE_URL = "https://api.weixin.qq.com/";
+    static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    static final String WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
+
+    private static ApiManager instance;
+
+    private final Gson gson = new Gson();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final ApiService service;
+    private final ApiService wxService;
+
+    public interface ResultCallBack {
+        void onTaskSuccess(Object data);
+
+        void onTaskFailed(GsonModel result);
+
+        void onTaskFinish();
+    }
+
+    public static synchronized ApiManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private ApiManager(Context context) {
+        WebServiceHelper.setAppContext(context);
+        service = create(BASE_URL);
+        wxService = create(WX_BASE_URL);
+    }
+
+    private ApiService create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainHandler.post(command);
+                    }
+                })
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build()
+                .create(ApiService.class);
+    }
+
+    /** Signs a payload made of the given key/value pairs. */
+    Map<String, String> form(Object... keyValues) {
+        JSONObject data = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                data.put((String) keyValues[i], toJsonValue(keyValues[i + 1]));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return sign(data);
+    }
+
+    /** Signs a payload made of a model's fields. */
+    private Map<String, String> formOf(Object model) {
+        Object value = toJsonValue(model);
+        return sign(value instanceof JSONObject ? (JSONObject) value : new JSONObject());
+    }
+
+    private Object toJsonValue(Object value) {
+        if (value == null) {
+            return JSONObject.NULL;
+        }
+        if (value instanceof String || value instanceof Number || value instanceof Boolean
+                || value instanceof JSONObject) {
+            return value;
+        }
+        try {
+            return new JSONTokener(gson.toJson(value)).nextValue();
+        } catch (JSONException e) {
+            return JSONObject.NULL;
+        }
+    }
+
+    private Map<String, String> sign(JSONObject data) {
+        Map<String, String> fields = new HashMap<String, String>();
+        for (NameValuePair pair : WebServiceHelper.buildRequestParams(data.toString())) {
+            fields.put(pair.getName(), pair.getValue());
+        }
+        return fields;
+    }
+
+    /** Turns the data of a code-0 reply into the given type; a null type gives its text. */
+    Object parseData(JsonElement data, Type type) {
+        if (data == null || data.isJsonNull()) {
+            return null;
+        }
+        if (type == null) {
+            return data.isJsonPrimitive() ? data.getAsString() : data.toString();
+        }
+        return gson.fromJson(data, type);
+    }
+
+    private void enqueue(Call<GsonModel> call, final Type type, final ResultCallBack callBack) {
+        call.enqueue(new Callback<GsonModel>() {
+            @Override
+            public void onResponse(Call<GsonModel> call, Response<GsonModel> response) {
+                GsonModel model = response.body();
+                if (model == null) {
+                    model = new GsonModel();
+                    model.code = -2;
+                }
+                if (callBack == null) {
+                    return;
+                }
+                callBack.onTaskFinish();
+                if (model.code == 0) {
+                    Object result;
+                    try {
+                        result = parseData(model.data, type);
+                    } catch (RuntimeException e) {
+                        callBack.onTaskFailed(model);
+                        return;
+                    }
+                    callBack.onTaskSuccess(result);
+                } else {
+                    callBack.onTaskFailed(model);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<GsonModel> call, Throwable t) {
+                if (callBack == null) {
+                    return;
+                }
+                GsonModel model = new GsonModel();
+                model.code = -2;
+                callBack.onTaskFinish();
+                callBack.onTaskFailed(model);
+            }
+        });
+    }
+
+    /** Sends a request on the calling thread and returns its data, or null on any failure. */
+    private Object execute(Call<GsonModel> call, Type type) {
+        try {
+            GsonModel model = call.execute().body();
+            return model != null && model.code == 0 ? parseData(model.data, type) : null;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Downloads the area list at the given address on the calling thread; null on failure. */
+    public StringBuffer getArea(String url) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(20000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+            StringBuffer sb = new StringBuffer();
+            String line;
+            while ((line = in.readLine()) != null) {
+                sb.append(line);
+            }
+            in.close();
+            return sb;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    /** Asks WeChat for the access token of a login code; the reply has no code/data envelope. */
+    public void getWXToken(String code, final ResultCallBack callBack) {
+        Map<String, String> query = new HashMap<String, String>();
+        query.put("appid", WX_APP_ID);
+        query.put("secret", WX_APP_SECRET);
+        query.put("code", code);
+        query.put("grant_type", "authorization_code");
+        wxService.getWXToken(query).enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                callBack.onTaskFinish();
+                if (response.body() != null) {
+                    callBack.onTaskSuccess(gson.fromJson(gson.toJsonTree(response.body()), WxOauthModel.class));
+                } else {
+                    onFailure(call, null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                GsonModel model = new GsonModel();
+                model.code = -2;
+                if (t != null) {
+                    callBack.onTaskFinish();
+                }
+                callBack.onTaskFailed(model);
+            }
+        });
+    }
+
+    public void addUser(String json, ResultCallBack callBack) {
+        enqueue(service.addUser(form("json", json)), UserModel.class, callBack);
+    }
+
+    public void addUserAddress(ResultCallBack callBack, UserLinkModel model, boolean isBeautyLetter) {
+        enqueue(service.addUserAddress(form("model", model, "isBeautyLetter", isBeautyLetter)), AddLinkResultModel.class, callBack);
+    }
+
+    public void addVideoViewCount(int videoId) {
+        enqueue(service.addVideoViewCount(form("videoId", videoId)), null, null);
+    }
+
+    public void afterStartLive(ResultCallBack callBack, int liveId, PushStreamRes pushStream) {
+        enqueue(service.afterStartLive(form("liveId", liveId, "pushStream", pushStream)), null, callBack);
+    }
+
+    public void applyFreeTry(int tryID, String reason, ResultCallBack callBack) {
+        enqueue(service.applyFreeTry(form("tryID", tryID, "reason", reason)), null, callBack);
+    }
+
+    public void authIDCard(ResultCallBack callBack, int addressID, String name, String idCard, int id) {
+        enqueue(service.authIDCard(form("addressID", addressID, "name", name, "idCard", idCard, "id", id)), AuthIDCardResult.class, callBack);
+    }
+
+    public void beforeStartLive(ResultCallBack callBack, String title, String coverUrl) {
+        enqueue(service.beforeStartLive(form("title", title, "coverUrl", coverUrl)), StartLiveModel.class, callBack);
+    }
+
+    public void bindPhone(ResultCallBack callBack, String phone, String code, boolean changeBind) {
+        enqueue(service.bindPhone(form("phone", phone, "code", code, "changeBind", changeBind)), null, callBack);
+    }
+
+    public void blockPostPhotoFloor(ResultCallBack callBack, int floorId) {
+        enqueue(service.blockPostPhotoFloor(form("floorId", floorId)), null, callBack);
+    }
+
+    public void blockPostPhotoFloorReply(ResultCallBack callBack, int replyId) {
+        enqueue(service.blockPostPhotoFloorReply(form("replyId", replyId)), null, callBack);
+    }
+
+    public void blockProductComment(int blockId, ResultCallBack callBack) {
+        enqueue(service.blockProductComment(form("blockId", blockId)), null, callBack);
+    }
+
+    public void blockSourceFloor(ResultCallBack callBack, int id, int is_check, String value, int floorIndex, GroupInfoModel groupInfoModel, OperationReasonModel operationReason) {
+        enqueue(service.blockSourceFloor(form("id", id, "is_check", is_check, "value", value, "floorIndex", floorIndex, "groupInfoModel", groupInfoModel, "operationReason", operationReason)), null, callBack);
+    }
+
+    public void blockSourceFloorReply(ResultCallBack callBack, BlockSubFloorModel blockSubFloorModel) {
+        enqueue(service.blockSourceFloorReply(formOf(blockSubFloorModel)), null, callBack);
+    }
+
+    public void blockUser(ResultCallBack callBack, int viewId) {
+        enqueue(service.blockUser(form("viewId", viewId)), null, callBack);
+    }
+
+    public void blockVideo(ResultCallBack callBack, int videoId) {
+        enqueue(service.blockVideo(form("videoId", videoId)), null, callBack);
+    }
+
+    public void cancelOrder(int id, ResultCallBack callBack) {
+        enqueue(service.cancelOrder(form("id", id)), null, callBack);
+    }
+
+    public void changeMochaBill(ResultCallBack callBack, String billCount, String billReason, int manageFloorIndex, int value, int value2, int value3, int poID) {
+        enqueue(service.changeMochaBill(form("billCount", billCount, "billReason", billReason, "manageFloorIndex", manageFloorIndex, "value", value, "value2", value2, "value3", value3, "poID", poID)), null, callBack);
+    }
+
+    public void checkLiveConnect(int liveID, int uid, ResultCallBack callBack) {
+        enqueue(service.checkLiveConnect(form("liveID", liveID, "uid", uid)), LiveConnectAuthority.class, callBack);
+    }
+
+    public void checkMyBarrage(ResultCallBack callBack) {
+        enqueue(service.checkMyBarrage(form()), null, callBack);
+    }
+
+    public void checkPublishLive(ResultCallBack callBack) {
+        enqueue(service.checkPublishLive(form()), PublishLiveAuthority.class, callBack);
+    }
+
+    public void clearConfirmList(int value, boolean value2, ResultCallBack callBack) {
+        enqueue(service.clearConfirmList(form("value", value, "value2", value2)), null, callBack);
+    }
+
+    public void collectPost(ResultCallBack callBack, int postId, boolean isCollect) {
+        enqueue(service.collectPost(form("postId", postId, "isCollect", isCollect)), null, callBack);
+    }
+
+    public void collectPostPhoto(ResultCallBack callBack, int poID, boolean isCollect) {
+        enqueue(service.collectPostPhoto(form("poID", poID, "isCollect", isCollect)), null, callBack);
+    }
+
+    public void collectVideo(int videoId, boolean isSelected, ResultCallBack callBack) {
+        enqueue(service.collectVideo(form("videoId", videoId, "isSelected", isSelected)), VideoCollectModel.class, callBack);
+    }
+
+    public void commentProduct(int productId, String content, int starNum, int type, ResultCallBack callBack) {
+        enqueue(service.commentProduct(form("productId", productId, "content", content, "starNum", starNum, "type", type)), CommentModel.class, callBack);
+    }
+
+    public void confirmReceiving(int orderId, ResultCallBack callBack) {
+        enqueue(service.confirmReceiving(form("orderId", orderId)), null, callBack);
+    }
+
+    public void conversationSave(String userId, ResultCallBack callBack) {
+        enqueue(service.conversationSave(form("userId", userId)), null, callBack);
+    }
+
+    public void createConversationVerify(ResultCallBack callBack, int getUserId, String value) {
+        enqueue(service.createConversationVerify(form("getUserId", getUserId, "value", value)), QualifyResultModel.class, callBack);
+    }
+
+    public void createOrder(int value, int value2, boolean value3, List<CreateOrderCommodityModel> list, ResultCallBack callBack) {
+        enqueue(service.createOrder(form("value", value, "value2", value2, "value3", value3, "list", list)), OrderInfoModel.class, callBack);
+    }
+
+    public void dailyLogin() {
+        enqueue(service.dailyLogin(form()), null, null);
+    }
+
+    public void deleteAnswer(int sourceID, ResultCallBack callBack) {
+        enqueue(service.deleteAnswer(form("sourceID", sourceID)), null, callBack);
+    }
+
+    public void deleteCart(int value, ResultCallBack callBack) {
+        enqueue(service.deleteCart(form("value", value)), null, callBack);
+    }
+
+    public void deleteLiveAdvanceItem(String liveTime, ResultCallBack callBack) {
+        enqueue(service.deleteLiveAdvanceItem(form("liveTime", liveTime)), null, callBack);
+    }
+
+    public void deleteOrder(int orderId, ResultCallBack callBack) {
+        enqueue(service.deleteOrder(form("orderId", orderId)), null, callBack);
+    }
+
+    public void deletePost(int sourceID, ResultCallBack callBack) {
+        enqueue(service.deletePost(form("sourceID", sourceID)), null, callBack);
+    }
+
+    public void deletePostPhoto(int postPhotoId, ResultCallBack callBack) {
+        enqueue(service.deletePostPhoto(form("postPhotoId", postPhotoId)), null, callBack);
+    }
+
+    public void deleteQuestion(int sourceID, ResultCallBack callBack) {
+        enqueue(service.deleteQuestion(form("sourceID", sourceID)), null, callBack);
+    }
+
+    public void deleteUserAddress(ResultCallBack callBack, int id) {
+        enqueue(service.deleteUserAddress(form("id", id)), String.class, callBack);
+    }
+
+    public void doAnswerLikeOrCollect(int type, int answerId, boolean isSelected, ResultCallBack callBack) {
+        enqueue(service.doAnswerLikeOrCollect(form("type", type, "answerId", answerId, "isSelected", isSelected)), null, callBack);
+    }
+
+    public void doQuestionFollow(int questionId, boolean isFollow, ResultCallBack callBack) {
+        enqueue(service.doQuestionFollow(form("questionId", questionId, "isFollow", isFollow)), null, callBack);
+    }
+
+    public void endLive(ResultCallBack callBack, int liveID, List<String> fileIds) {
+        enqueue(service.endLive(form("liveID", liveID, "fileIds", fileIds)), LiveInfoModel.class, callBack);
+    }
+
+    public void evaluationInfo(int letterId, int itemId, ResultCallBack callBack) {
+        enqueue(service.evaluationInfo(form("letterId", letterId, "itemId", itemId)), null, callBack);
+    }
+
+    public void followUser(ResultCallBack callBack, int userID, boolean value) {
+        enqueue(service.followUser(form("userID", userID, "value", value)), FollowResultModel.class, callBack);
+    }
+
+    public void followUser(ResultCallBack callBack, int authorId, boolean follow, int relatedId, int source) {
+        enqueue(service.followUser(form("authorId", authorId, "follow", follow, "relatedId", relatedId, "source", source)), FollowResultModel.class, callBack);
+    }
+
+    public void followUser(ResultCallBack callBack, int liveId, int id, boolean setFollowType, int value, int liveId2) {
+        enqueue(service.followUser(form("liveId", liveId, "id", id, "setFollowType", setFollowType, "value", value, "liveId2", liveId2)), FollowResultModel.class, callBack);
+    }
+
+    public void getAchieveInfo(int uid, int groupTagId, ResultCallBack callBack) {
+        enqueue(service.getAchieveInfo(form("uid", uid, "groupTagId", groupTagId)), AchieveDetailModel.class, callBack);
+    }
+
+    public void getActivitySet(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getActivitySet(form("beginIndex", beginIndex)), new TypeToken<List<FeedModel>>() {}.getType(), callBack);
+    }
+
+    public void getAnswerIDList(int id, int order, ResultCallBack callBack) {
+        enqueue(service.getAnswerIDList(form("id", id, "order", order)), AnswerIDModel.class, callBack);
+    }
+
+    public void getAnswerInfo(int id, ResultCallBack callBack) {
+        enqueue(service.getAnswerInfo(form("id", id)), AnswerInfoModel.class, callBack);
+    }
+
+    public void getAnswerListData(int id, int getGroupID, int loadNumber, ResultCallBack callBack) {
+        enqueue(service.getAnswerListData(form("id", id, "getGroupID", getGroupID, "loadNumber", loadNumber)), new TypeToken<List<QuestionListModel>>() {}.getType(), callBack);
+    }
+
+    public void getAwards(ResultCallBack callBack) {
+        enqueue(service.getAwards(form()), null, callBack);
+    }
+
+    public void getAwardsDetailData(int awardID, ResultCallBack callBack) {
+        enqueue(service.getAwardsDetailData(form("awardID", awardID)), null, callBack);
+    }
+
+    public void getAwardsDetailTabData(int itemID, ResultCallBack callBack) {
+        enqueue(service.getAwardsDetailTabData(form("itemID", itemID)), new TypeToken<List<SubjectDataListModel>>() {}.getType(), callBack);
+    }
+
+    public void getCommunityGroupInfo(ResultCallBack callBack) {
+        enqueue(service.getCommunityGroupInfo(form()), null, callBack);
+    }
+
+    public void getCommunityNewData(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getCommunityNewData(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getCommunityQuesData(int tempHotIndex, int newBeginIndex, ResultCallBack callBack) {
+        enqueue(service.getCommunityQuesData(form("tempHotIndex", tempHotIndex, "newBeginIndex", newBeginIndex)), null, callBack);
+    }
+
+    public void getCommunityRecommends(ResultCallBack callBack, int beginIndex) {
+        enqueue(service.getCommunityRecommends(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getCommunityTopicDetail(int topicId, int beginIndex, int type, ResultCallBack callBack) {
+        enqueue(service.getCommunityTopicDetail(form("topicId", topicId, "beginIndex", beginIndex, "type", type)), TopicInfoModel.class, callBack);
+    }
+
+    public void getConfirmList(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getConfirmList(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getConfirmList(int status, int beginIndex, boolean value, ResultCallBack callBack) {
+        enqueue(service.getConfirmList(form("status", status, "beginIndex", beginIndex, "value", value)), null, callBack);
+    }
+
+    public void getConfirmNumber(ResultCallBack callBack) {
+        enqueue(service.getConfirmNumber(form()), null, callBack);
+    }
+
+    public void getCurIntimacyList(ResultCallBack callBack, int liveId, int liveUserId, int beginIndex) {
+        enqueue(service.getCurIntimacyList(form("liveId", liveId, "liveUserId", liveUserId, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getDanPingVideoInfo(int videoId, int value, ResultCallBack callBack) {
+        enqueue(service.getDanPingVideoInfo(form("videoId", videoId, "value", value)), VideoInfoModel.class, callBack);
+    }
+
+    public void getDuibaMallUrl(ResultCallBack callBack, String currentURL) {
+        enqueue(service.getDuibaMallUrl(form("currentURL", currentURL)), null, callBack);
+    }
+
+    public void getFansIntimacyList(ResultCallBack callBack, int beginIndex) {
+        enqueue(service.getFansIntimacyList(form("beginIndex", beginIndex)), new TypeToken<List<IntimacyModel>>() {}.getType(), callBack);
+    }
+
+    public void getFeedTopicData(int topicBeginIndex, ResultCallBack callBack) {
+        enqueue(service.getFeedTopicData(form("topicBeginIndex", topicBeginIndex)), TopicModel.class, callBack);
+    }
+
+    public void getFindTagGroup(ResultCallBack callBack) {
+        enqueue(service.getFindTagGroup(form()), new TypeToken<List<TagGroup>>() {}.getType(), callBack);
+    }
+
+    public void getFollowContent(ResultCallBack callBack, int beginIndex) {
+        enqueue(service.getFollowContent(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getFollowQuestionData(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getFollowQuestionData(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getFollowTopicList(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getFollowTopicList(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getFollowUserList(int type, int beginIndex, int viewID, ResultCallBack callBack) {
+        enqueue(service.getFollowUserList(form("type", type, "beginIndex", beginIndex, "viewID", viewID)), null, callBack);
+    }
+
+    public void getForbidenStatus(ResultCallBack callBack) {
+        enqueue(service.getForbidenStatus(form()), null, callBack);
+    }
+
+    public void getFreeTryDetailData(int tryID, ResultCallBack callBack) {
+        enqueue(service.getFreeTryDetailData(form("tryID", tryID)), FreeTryInfoModel.class, callBack);
+    }
+
+    public void getFreeTryDetailFloorData(int tryID, int getCount, ResultCallBack callBack) {
+        enqueue(service.getFreeTryDetailFloorData(form("tryID", tryID, "getCount", getCount)), null, callBack);
+    }
+
+    public void getFreeTryList(int mbeginIndx, ResultCallBack callBack) {
+        enqueue(service.getFreeTryList(form("mbeginIndx", mbeginIndx)), null, callBack);
+    }
+
+    public void getFreeTryReportListData(int tryID, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getFreeTryReportListData(form("tryID", tryID, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getFrontSyncData(ResultCallBack callBack) {
+        enqueue(service.getFrontSyncData(form()), ProductLibURLModel.class, callBack);
+    }
+
+    public void getGroupInfo(int groupId, ResultCallBack callBack) {
+        enqueue(service.getGroupInfo(form("groupId", groupId)), null, callBack);
+    }
+
+    public void getHomeRecommendList(int recommendBeginIndex, ResultCallBack callBack) {
+        enqueue(service.getHomeRecommendList(form("recommendBeginIndex", recommendBeginIndex)), YouPinHomeModel.class, callBack);
+    }
+
+    public void getHomeTabInfo(ResultCallBack callBack, int tagID, int tabID, int beginIndex) {
+        enqueue(service.getHomeTabInfo(form("tagID", tagID, "tabID", tabID, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public List<TabModel> getHomeTabs() {
+        return (List<TabModel>) execute(service.getHomeTabs(form()), new TypeToken<List<TabModel>>() {}.getType());
+    }
+
+    public void getHostIntimacyList(ResultCallBack callBack, int beginIndex) {
+        enqueue(service.getHostIntimacyList(form("beginIndex", beginIndex)), new TypeToken<List<IntimacyModel>>() {}.getType(), callBack);
+    }
+
+    public void getHotTag(ResultCallBack callBack) {
+        enqueue(service.getHotTag(form()), null, callBack);
+    }
+
+    public void getInteractions(ResultCallBack callBack, int beginIndex) {
+        enqueue(service.getInteractions(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getInviteUserList(int questionID, String keyWords, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getInviteUserList(form("questionID", questionID, "keyWords", keyWords, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getLiveAdvance(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getLiveAdvance(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getLiveInfo(ResultCallBack callBack, int liveID) {
+        enqueue(service.getLiveInfo(form("liveID", liveID)), null, callBack);
+    }
+
+    public void getLiveList(ResultCallBack callBack, int beginIndex) {
+        enqueue(service.getLiveList(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getLiveUserInfo(int userId, ResultCallBack callBack) {
+        enqueue(service.getLiveUserInfo(form("userId", userId)), UserModel.class, callBack);
+    }
+
+    public void getMakeupData(ResultCallBack callBack) {
+        enqueue(service.getMakeupData(form()), new TypeToken<List<TagGroup>>() {}.getType(), callBack);
+    }
+
+    public void getMakeupDetailsData(int beginIndex, int categoryID, int tagID, ResultCallBack callBack) {
+        enqueue(service.getMakeupDetailsData(form("beginIndex", beginIndex, "categoryID", categoryID, "tagID", tagID)), null, callBack);
+    }
+
+    public void getManagerBubble(ResultCallBack callBack) {
+        enqueue(service.getManagerBubble(form()), ManagerBubbleModel.class, callBack);
+    }
+
+    public void getMessageContactData(ResultCallBack callBack) {
+        enqueue(service.getMessageContactData(form()), null, callBack);
+    }
+
+    public void getMessageLikeData(int startIndex, ResultCallBack callBack) {
+        enqueue(service.getMessageLikeData(form("startIndex", startIndex)), null, callBack);
+    }
+
+    public void getMessageNewFansData(int start, ResultCallBack callBack) {
+        enqueue(service.getMessageNewFansData(form("start", start)), null, callBack);
+    }
+
+    public void getMessageReceiveStatus(ResultCallBack callBack) {
+        enqueue(service.getMessageReceiveStatus(form()), ContactControlModel.class, callBack);
+    }
+
+    public void getMessageXiaochaListData(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getMessageXiaochaListData(form("beginIndex", beginIndex)), new TypeToken<List<MessageModel>>() {}.getType(), callBack);
+    }
+
+    public void getMyOrderList(ResultCallBack callBack, int beginIndex, int type) {
+        enqueue(service.getMyOrderList(form("beginIndex", beginIndex, "type", type)), new TypeToken<List<MyOrderItemModel>>() {}.getType(), callBack);
+    }
+
+    public void getNewProfile(ResultCallBack callBack, int getInstance) {
+        enqueue(service.getNewProfile(form("getInstance", getInstance)), NewUserProfileModel.class, callBack);
+    }
+
+    public void getOperationHistory(int beginIndex, int value, int value2, int value3, String value4, ResultCallBack callBack) {
+        enqueue(service.getOperationHistory(form("beginIndex", beginIndex, "value", value, "value2", value2, "value3", value3, "value4", value4)), null, callBack);
+    }
+
+    public void getOrderValidCoupons(ResultCallBack callBack, int orderID, int subscribeType) {
+        enqueue(service.getOrderValidCoupons(form("orderID", orderID, "subscribeType", subscribeType)), null, callBack);
+    }
+
+    public void getPlayBackMsg(int liveID, int position, ResultCallBack callBack) {
+        enqueue(service.getPlayBackMsg(form("liveID", liveID, "position", position)), null, callBack);
+    }
+
+    public void getPostDetail(int postId, int lightFloorIndex, ResultCallBack callBack) {
+        enqueue(service.getPostDetail(form("postId", postId, "lightFloorIndex", lightFloorIndex)), PostDetailModel.class, callBack);
+    }
+
+    public void getPostPhotoDetail(ResultCallBack callBack, int poID, int floorIndex) {
+        enqueue(service.getPostPhotoDetail(form("poID", poID, "floorIndex", floorIndex)), PostPhotoDetail.class, callBack);
+    }
+
+    public void getProductCommentMoreData(int productId, int offset, String type, String loadType, ResultCallBack callBack) {
+        enqueue(service.getProductCommentMoreData(form("productId", productId, "offset", offset, "type", type, "loadType", loadType)), new TypeToken<List<ProductCommentModel>>() {}.getType(), callBack);
+    }
+
+    public void getProductDetailsData(int productId, String type, ResultCallBack callBack) {
+        enqueue(service.getProductDetailsData(form("productId", productId, "type", type)), ProductDetailsModel.class, callBack);
+    }
+
+    public void getProductUsedData(int productId, boolean value, int type, ResultCallBack callBack) {
+        enqueue(service.getProductUsedData(form("productId", productId, "value", value, "type", type)), ProductUsedModel.class, callBack);
+    }
+
+    public void getProfileCommentList(int viewUid, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getProfileCommentList(form("viewUid", viewUid, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getProfileLiveList(ResultCallBack callBack, int beginIndex) {
+        enqueue(service.getProfileLiveList(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getProfileQuesList(int getUserId, int pageType, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getProfileQuesList(form("getUserId", getUserId, "pageType", pageType, "beginIndex", beginIndex)), new TypeToken<List<ActiveModel>>() {}.getType(), callBack);
+    }
+
+    public UserPushState getPushSettings() {
+        return (UserPushState) execute(service.getPushSettings(form()), UserPushState.class);
+    }
+
+    public void getPushSettings(ResultCallBack callBack) {
+        enqueue(service.getPushSettings(form()), UserPushState.class, callBack);
+    }
+
+    public void getQiNiuUploadToken(ResultCallBack callBack) {
+        enqueue(service.getQiNiuUploadToken(form()), QiNiuToken.class, callBack);
+    }
+
+    public void getQuestionInfo(int quesID, ResultCallBack callBack) {
+        enqueue(service.getQuestionInfo(form("quesID", quesID)), QuestionInfoModel.class, callBack);
+    }
+
+    public void getRankList(int groupId, int beginIndex, int rankType, ResultCallBack callBack) {
+        enqueue(service.getRankList(form("groupId", groupId, "beginIndex", beginIndex, "rankType", rankType)), null, callBack);
+    }
+
+    public void getRecommendUserList(int beginIndex, int getUid, ResultCallBack callBack) {
+        enqueue(service.getRecommendUserList(form("beginIndex", beginIndex, "getUid", getUid)), null, callBack);
+    }
+
+    public void getReplyHomeData(String value, int value2, int floorIndex, ResultCallBack callBack) {
+        enqueue(service.getReplyHomeData(form("value", value, "value2", value2, "floorIndex", floorIndex)), null, callBack);
+    }
+
+    public void getReportInfo(ResultCallBack callBack, int applyId) {
+        enqueue(service.getReportInfo(form("applyId", applyId)), ReportPageModel.class, callBack);
+    }
+
+    public void getSearchRecommendInfo(ResultCallBack callBack) {
+        enqueue(service.getSearchRecommendInfo(form()), null, callBack);
+    }
+
+    public void getShoppingKeywords(ResultCallBack callBack, String toString) {
+        enqueue(service.getShoppingKeywords(form("toString", toString)), null, callBack);
+    }
+
+    public void getShoppingMessageData(ResultCallBack callBack, int packageID) {
+        enqueue(service.getShoppingMessageData(form("packageID", packageID)), null, callBack);
+    }
+
+    public void getShoppingTag(ResultCallBack callBack) {
+        enqueue(service.getShoppingTag(form()), new TypeToken<List<TabModel>>() {}.getType(), callBack);
+    }
+
+    public void getSignInfo(ResultCallBack callBack) {
+        enqueue(service.getSignInfo(form()), null, callBack);
+    }
+
+    public void getSourceMoreFloors(String value, int value2, int lastFloorIndex, ResultCallBack callBack) {
+        enqueue(service.getSourceMoreFloors(form("value", value, "value2", value2, "lastFloorIndex", lastFloorIndex)), new TypeToken<List<FloorModel>>() {}.getType(), callBack);
+    }
+
+    public void getSubjectDetailsData(ResultCallBack callBack, int subjectId, int jumpFloorIndex) {
+        enqueue(service.getSubjectDetailsData(form("subjectId", subjectId, "jumpFloorIndex", jumpFloorIndex)), SubjectInfoModel.class, callBack);
+    }
+
+    public void getTopicDetail(int topicId, ResultCallBack callBack) {
+        enqueue(service.getTopicDetail(form("topicId", topicId)), null, callBack);
+    }
+
+    public void getTotalIntimacyList(ResultCallBack callBack, int liveUserId, int beginIndex) {
+        enqueue(service.getTotalIntimacyList(form("liveUserId", liveUserId, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getUserAddress(ResultCallBack callBack) {
+        enqueue(service.getUserAddress(form()), new TypeToken<List<UserLinkModel>>() {}.getType(), callBack);
+    }
+
+    public void getUserFollowList(int getUid, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getUserFollowList(form("getUid", getUid, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getUserPostList(int getUserId, int beginIndex, int pageType, ResultCallBack callBack) {
+        enqueue(service.getUserPostList(form("getUserId", getUserId, "beginIndex", beginIndex, "pageType", pageType)), new TypeToken<List<FeedModel>>() {}.getType(), callBack);
+    }
+
+    public void getUserVideoList(int getUserId, int pageType, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getUserVideoList(form("getUserId", getUserId, "pageType", pageType, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getVerifyCode(ResultCallBack callBack, String phone) {
+        enqueue(service.getVerifyCode(form("phone", phone)), CodeInfoModel.class, callBack);
+    }
+
+    public void getVideoAlbumData(ResultCallBack callBack, int albumId) {
+        enqueue(service.getVideoAlbumData(form("albumId", albumId)), null, callBack);
+    }
+
+    public void getVoteInfoEndInfo(ResultCallBack callBack, int categoryId, int actvType) {
+        enqueue(service.getVoteInfoEndInfo(form("categoryId", categoryId, "actvType", actvType)), JiarenModel.class, callBack);
+    }
+
+    public void getVoteInfoStartInfo(ResultCallBack callBack, int categoryId, int actvType) {
+        enqueue(service.getVoteInfoStartInfo(form("categoryId", categoryId, "actvType", actvType)), JiarenModel.class, callBack);
+    }
+
+    public void getVoteMoreInfoEnd(ResultCallBack callBack, int categoryId, int marker, int activityType) {
+        enqueue(service.getVoteMoreInfoEnd(form("categoryId", categoryId, "marker", marker, "activityType", activityType)), new TypeToken<List<JiarenProductModel>>() {}.getType(), callBack);
+    }
+
+    public void getVoteMoreInfoStart(ResultCallBack callBack, int categoryId, int beginIndex, int activityType) {
+        enqueue(service.getVoteMoreInfoStart(form("categoryId", categoryId, "beginIndex", beginIndex, "activityType", activityType)), new TypeToken<List<JiarenProductModel>>() {}.getType(), callBack);
+    }
+
+    public void getWearList(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getWearList(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getYouPinList(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getYouPinList(form("beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void groupListSort(ResultCallBack callBack) {
+        enqueue(service.groupListSort(form()), new TypeToken<List<GroupListModel>>() {}.getType(), callBack);
+    }
+
+    public void inviteUserAnswer(int questionID, int uid, ResultCallBack callBack) {
+        enqueue(service.inviteUserAnswer(form("questionID", questionID, "uid", uid)), null, callBack);
+    }
+
+    public void letterAuthRecommendCode(String code, int subscribeType, ResultCallBack callBack) {
+        enqueue(service.letterAuthRecommendCode(form("code", code, "subscribeType", subscribeType)), LetterCodeInfoModel.class, callBack);
+    }
+
+    public void letterCommentEntrance(int letterId, ResultCallBack callBack) {
+        enqueue(service.letterCommentEntrance(form("letterId", letterId)), null, callBack);
+    }
+
+    public void letterCommitEvaluation(List<CommitCommentElementModel> commitData, ResultCallBack callBack) {
+        enqueue(service.letterCommitEvaluation(form("commitData", commitData)), null, callBack);
+    }
+
+    public void letterConfirmAddress(int value, ResultCallBack callBack) {
+        enqueue(service.letterConfirmAddress(form("value", value)), null, callBack);
+    }
+
+    public void letterOrderReady(ResultCallBack callBack) {
+        enqueue(service.letterOrderReady(form()), null, callBack);
+    }
+
+    public void letterPay(LetterPayModel payModel, ResultCallBack callBack) {
+        enqueue(service.letterPay(formOf(payModel)), LetterPayInfoModel.class, callBack);
+    }
+
+    public void letterUpdate(ResultCallBack callBack) {
+        enqueue(service.letterUpdate(form()), UpdateResultModel.class, callBack);
+    }
+
+    public void likePost(ResultCallBack callBack, int id, boolean isChecked) {
+        enqueue(service.likePost(form("id", id, "isChecked", isChecked)), null, callBack);
+    }
+
+    public void likeSubject(ResultCallBack callBack, int subjectId, boolean isSelected) {
+        enqueue(service.likeSubject(form("subjectId", subjectId, "isSelected", isSelected)), null, callBack);
+    }
+
+    public void likeVideo(ResultCallBack callBack, int id, boolean isChecked) {
+        enqueue(service.likeVideo(form("id", id, "isChecked", isChecked)), null, callBack);
+    }
+
+    public void liveGag(int liveID, int gagTime, ResultCallBack callBack) {
+        enqueue(service.liveGag(form("liveID", liveID, "gagTime", gagTime)), null, callBack);
+    }
+
+    public void liveTlsSign(ResultCallBack callBack) {
+        enqueue(service.liveTlsSign(form()), null, callBack);
+    }
+
+    public void loadCartCount(ResultCallBack callBack) {
+        enqueue(service.loadCartCount(form()), String.class, callBack);
+    }
+
+    public void loadChoosingPacket(ResultCallBack callBack) {
+        enqueue(service.loadChoosingPacket(form()), ChooseRedPacketModel.class, callBack);
+    }
+
+    public void loadGroupInfoPage(int groupId, int beginIndex, int status, ResultCallBack callBack) {
+        enqueue(service.loadGroupInfoPage(form("groupId", groupId, "beginIndex", beginIndex, "status", status)), new TypeToken<List<FeedModel>>() {}.getType(), callBack);
+    }
+
+    public void loadOrderDetailData(int orderId, ResultCallBack callBack) {
+        enqueue(service.loadOrderDetailData(form("orderId", orderId)), OrderInfoModel.class, callBack);
+    }
+
+    public void loadShoppingCartData(ResultCallBack callBack) {
+        enqueue(service.loadShoppingCartData(form()), null, callBack);
+    }
+
+    public void loadShoppingData(int beginIndex, int id, int orderByListChoice, int inStoreChoice, ResultCallBack callBack) {
+        enqueue(service.loadShoppingData(form("beginIndex", beginIndex, "id", id, "orderByListChoice", orderByListChoice, "inStoreChoice", inStoreChoice)), null, callBack);
+    }
+
+    public void loadShoppingDetailData(int id, ResultCallBack callBack) {
+        enqueue(service.loadShoppingDetailData(form("id", id)), null, callBack);
+    }
+
+    public void loadShoppingDetailSeckillData(int seckillId, ResultCallBack callBack) {
+        enqueue(service.loadShoppingDetailSeckillData(form("seckillId", seckillId)), ShoppingDetailModel.class, callBack);
+    }
+
+    public void loginByPhone(String phone, String code, String getDeviceToken, ResultCallBack callBack) {
+        enqueue(service.loginByPhone(form("phone", phone, "code", code, "getDeviceToken", getDeviceToken)), UserModel.class, callBack);
+    }
+
+    public void logout(ResultCallBack callBack) {
+        enqueue(service.logout(form()), null, callBack);
+    }
+
+    public void lotteryInfo(ResultCallBack callBack, int applyId) {
+        enqueue(service.lotteryInfo(form("applyId", applyId)), LotteryInfoModel.class, callBack);
+    }
+
+    public void luckyDraw(ResultCallBack callBack, int applyId) {
+        enqueue(service.luckyDraw(form("applyId", applyId)), LuckyDrawModel.class, callBack);
+    }
+
+    public void manageOperation(ManageRequestModel request, ResultCallBack callBack) {
+        enqueue(service.manageOperation(formOf(request)), null, callBack);
+    }
+
+    public void managePost(ResultCallBack callBack, String op, int poID, int value) {
+        enqueue(service.managePost(form("op", op, "poID", poID, "value", value)), null, callBack);
+    }
+
+    public void messageView(boolean value, String messageID) {
+        enqueue(service.messageView(form("value", value, "messageID", messageID)), null, null);
+    }
+
+    public void operateGroup(int groupId, boolean value, ResultCallBack callBack) {
+        enqueue(service.operateGroup(form("groupId", groupId, "value", value)), OperateGroupModel.class, callBack);
+    }
+
+    public void pay(int id, int payType, List<Coupon> bills, List<Coupon> coupons, boolean useWallet, boolean useBoxCard, ResultCallBack callBack) {
+        enqueue(service.pay(form("id", id, "payType", payType, "bills", bills, "coupons", coupons, "useWallet", useWallet, "useBoxCard", useBoxCard)), PayParamsModel.class, callBack);
+    }
+
+    public void payNotify(int getOrderId, ResultCallBack callBack) {
+        enqueue(service.payNotify(form("getOrderId", getOrderId)), PayNotifyResult.class, callBack);
+    }
+
+    public void plantGrass(ResultCallBack callBack, int productID, Agent agent, boolean isWish) {
+        enqueue(service.plantGrass(form("productID", productID, "agent", agent, "isWish", isWish)), PlantResultModel.class, callBack);
+    }
+
+    public void postPhotoCollect(ResultCallBack callBack, int poID, boolean collect) {
+        enqueue(service.postPhotoCollect(form("poID", poID, "collect", collect)), null, callBack);
+    }
+
+    public void postPhotoLike(ResultCallBack callBack, int postID, boolean isLike) {
+        enqueue(service.postPhotoLike(form("postID", postID, "isLike", isLike)), null, callBack);
+    }
+
+    public void postSearchGroup(int value, int beginIndex, String keyWord, ResultCallBack callBack) {
+        enqueue(service.postSearchGroup(form("value", value, "beginIndex", beginIndex, "keyWord", keyWord)), null, callBack);
+    }
+
+    public void profileInviteCode(ResultCallBack callBack, String conde) {
+        enqueue(service.profileInviteCode(form("conde", conde)), null, callBack);
+    }
+
+    public void publishLiveAdvance(String theme, String liveTime, ResultCallBack callBack) {
+        enqueue(service.publishLiveAdvance(form("theme", theme, "liveTime", liveTime)), null, callBack);
+    }
+
+    public void publishPost(PublishPostModel performedModel, ResultCallBack callBack) {
+        enqueue(service.publishPost(formOf(performedModel)), PublishPostResultModel.class, callBack);
+    }
+
+    public void publishPostPhoto(ResultCallBack callBack, JSONObject jsonObject) {
+        enqueue(service.publishPostPhoto(sign(jsonObject)), PublishPostPhotoResult.class, callBack);
+    }
+
+    public void publishQuestion(QuestionReplyDataModel model, ResultCallBack callBack) {
+        enqueue(service.publishQuestion(formOf(model)), QuestionResultModel.class, callBack);
+    }
+
+    public void publishQuestionReply(QuestionReplyDataModel model, ResultCallBack callBack) {
+        enqueue(service.publishQuestionReply(formOf(model)), QuestionResultModel.class, callBack);
+    }
+
+    public void publishQuestionReplyUpdate(QuestionReplyDataModel model, ResultCallBack callBack) {
+        enqueue(service.publishQuestionReplyUpdate(formOf(model)), null, callBack);
+    }
+
+    public void publishQuestionUpdate(QuestionReplyDataModel model, ResultCallBack callBack) {
+        enqueue(service.publishQuestionUpdate(formOf(model)), null, callBack);
+    }
+
+    public void readAnswerCallback(int questionId, List<Integer> readIDList) {
+        enqueue(service.readAnswerCallback(form("questionId", questionId, "readIDList", readIDList)), null, null);
+    }
+
+    public void recharge(ResultCallBack callBack, int payType, double amount) {
+        enqueue(service.recharge(form("payType", payType, "amount", amount)), PayParamsModel.class, callBack);
+    }
+
+    public void reportFloor(int postId, int targetId, String reasonDescription, int reasonId, int id, int floorIndex, ResultCallBack callBack) {
+        enqueue(service.reportFloor(form("postId", postId, "targetId", targetId, "reasonDescription", reasonDescription, "reasonId", reasonId, "id", id, "floorIndex", floorIndex)), null, callBack);
+    }
+
+    public void reportSubFloor(int postId, int targetId, String reasonDescription, int reasonId, int id, int floorIndex, int id2, ResultCallBack callBack) {
+        enqueue(service.reportSubFloor(form("postId", postId, "targetId", targetId, "reasonDescription", reasonDescription, "reasonId", reasonId, "id", id, "floorIndex", floorIndex, "id2", id2)), null, callBack);
+    }
+
+    public void reportUser(ResultCallBack callBack, int targetID, int type, String content, int reportWhich) {
+        enqueue(service.reportUser(form("targetID", targetID, "type", type, "content", content, "reportWhich", reportWhich)), null, callBack);
+    }
+
+    public void searchContent(ResultCallBack callBack, String key, int beginIndex, int searchType) {
+        enqueue(service.searchContent(form("key", key, "beginIndex", beginIndex, "searchType", searchType)), null, callBack);
+    }
+
+    public void searchGroup(int value, int beginIndex, String keyWord, ResultCallBack callBack) {
+        enqueue(service.searchGroup(form("value", value, "beginIndex", beginIndex, "keyWord", keyWord)), null, callBack);
+    }
+
+    public void searchProduct(ResultCallBack callBack, int beginIndex, String key) {
+        enqueue(service.searchProduct(form("beginIndex", beginIndex, "key", key)), null, callBack);
+    }
+
+    public void searchQuestion(String keyWords, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.searchQuestion(form("keyWords", keyWords, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void searchShoppingProduct(ResultCallBack callBack, String key, int beginIndex) {
+        enqueue(service.searchShoppingProduct(form("key", key, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void searchUser(ResultCallBack callBack, int beginIndex, String key) {
+        enqueue(service.searchUser(form("beginIndex", beginIndex, "key", key)), new TypeToken<List<AuthorUser>>() {}.getType(), callBack);
+    }
+
+    public void sendBarrage(ResultCallBack callBack, int liveID, String content) {
+        enqueue(service.sendBarrage(form("liveID", liveID, "content", content)), null, callBack);
+    }
+
+    public void sendMochaEvent(MochaEventModel model) {
+        enqueue(service.sendMochaEvent(formOf(model)), null, null);
+    }
+
+    public void sendPacket(ResultCallBack callBack, int liveUserId, int liveId, int packetType) {
+        enqueue(service.sendPacket(form("liveUserId", liveUserId, "liveId", liveId, "packetType", packetType)), SendPacketModel.class, callBack);
+    }
+
+    public void setDefaultAddress(ResultCallBack callBack, int aid) {
+        enqueue(service.setDefaultAddress(form("aid", aid)), String.class, callBack);
+    }
+
+    public void setMessageReceiveStatus(int status, ResultCallBack callBack) {
+        enqueue(service.setMessageReceiveStatus(form("status", status)), null, callBack);
+    }
+
+    public void setPushSettings(boolean isPush, ResultCallBack callBack) {
+        enqueue(service.setPushSettings(form("isPush", isPush)), null, callBack);
+    }
+
+    public void share(String postphoto, String value, ResultCallBack callBack) {
+        enqueue(service.share(form("postphoto", postphoto, "value", value)), AllShareModel.class, callBack);
+    }
+
+    public void shoppingCartAdd(int id, int id2, int parseInt, Agent agent, ResultCallBack callBack) {
+        enqueue(service.shoppingCartAdd(form("id", id, "id2", id2, "parseInt", parseInt, "agent", agent)), null, callBack);
+    }
+
+    public void signIn(ResultCallBack callBack) {
+        enqueue(service.signIn(form()), UserLevelSignInModel.class, callBack);
+    }
+
+    public void signNotify(ResultCallBack callBack) {
+        enqueue(service.signNotify(form()), Integer.class, callBack);
+    }
+
+    public void sourceFloorLike(ResultCallBack callBack, int likeType, String sourceType, int sourceId, int floorIndex) {
+        enqueue(service.sourceFloorLike(form("likeType", likeType, "sourceType", sourceType, "sourceId", sourceId, "floorIndex", floorIndex)), null, callBack);
+    }
+
+    public void sourceFloorReplyReply(ResultCallBack callBack, ReplyFloorContentModel replyModel) {
+        enqueue(service.sourceFloorReplyReply(formOf(replyModel)), ReplyFloorResultModel.class, callBack);
+    }
+
+    public void sourceFloorReplyUpdate(ResultCallBack callBack, UpdateFloorModel floorModel) {
+        enqueue(service.sourceFloorReplyUpdate(formOf(floorModel)), FloorModel.class, callBack);
+    }
+
+    public void sourceReply(ResultCallBack callBack, ReplySourceContentModel replySourceContentModel) {
+        enqueue(service.sourceReply(formOf(replySourceContentModel)), ReplySourceResultModel.class, callBack);
+    }
+
+    public void sourceReplyChangeMochaBill(String value, int billIndex, String groupId, String floorsId, int floorIndex, int id, ResultCallBack callBack) {
+        enqueue(service.sourceReplyChangeMochaBill(form("value", value, "billIndex", billIndex, "groupId", groupId, "floorsId", floorsId, "floorIndex", floorIndex, "id", id)), null, callBack);
+    }
+
+    public void sourceReplyLikeAdd(String value, int likeType, int id, int floorIndex, String floorsId, ResultCallBack callBack) {
+        enqueue(service.sourceReplyLikeAdd(form("value", value, "likeType", likeType, "id", id, "floorIndex", floorIndex, "floorsId", floorsId)), null, callBack);
+    }
+
+    public void submitReport(ResultCallBack callBack, int applyId, int postId, int value) {
+        enqueue(service.submitReport(form("applyId", applyId, "postId", postId, "value", value)), null, callBack);
+    }
+
+    public void suggestKey(ResultCallBack callBack, String toString) {
+        enqueue(service.suggestKey(form("toString", toString)), new TypeToken<List<String>>() {}.getType(), callBack);
+    }
+
+    public void syncLivingInfo(ResultCallBack callBack, int liveID, boolean isHost) {
+        enqueue(service.syncLivingInfo(form("liveID", liveID, "isHost", isHost)), LivingModel.class, callBack);
+    }
+
+    public void syncOrderPrice(ResultCallBack callBack, int id, List<Coupon> bills, List<Coupon> coupons, boolean useWallet, boolean useBoxCard) {
+        enqueue(service.syncOrderPrice(form("id", id, "bills", bills, "coupons", coupons, "useWallet", useWallet, "useBoxCard", useBoxCard)), OrderPrice.class, callBack);
+    }
+
+    public void upLoadUserProduct(ResultCallBack callBack, AddProduct product) {
+        enqueue(service.upLoadUserProduct(formOf(product)), null, callBack);
+    }
+
+    public void updateAddress(ResultCallBack callBack, int applyId, int addressId) {
+        enqueue(service.updateAddress(form("applyId", applyId, "addressId", addressId)), null, callBack);
+    }
+
+    public void updateCart(int id, int resultCount, ResultCallBack callBack) {
+        enqueue(service.updateCart(form("id", id, "resultCount", resultCount)), null, callBack);
+    }
+
+    public void updateOrderAddress(ResultCallBack callBack, int id, UserLinkModel address) {
+        enqueue(service.updateOrderAddress(form("id", id, "address", address)), null, callBack);
+    }
+
+    public void updatePost(PublishPostModel model, ResultCallBack callBack) {
+        enqueue(service.updatePost(formOf(model)), PublishPostResultModel.class, callBack);
+    }
+
+    public void updatePostPhoto(ResultCallBack callBack, JSONObject jsonObject) {
+        enqueue(service.updatePostPhoto(sign(jsonObject)), null, callBack);
+    }
+
+    public void updateProductComment(int id, String content, int starNum, int type, ResultCallBack callBack) {
+        enqueue(service.updateProductComment(form("id", id, "content", content, "starNum", starNum, "type", type)), null, callBack);
+    }
+
+    public void updateUserProfile(ResultCallBack callBack, UserUpdateInModel getNewProfileModel) {
+        enqueue(service.updateUserProfile(formOf(getNewProfileModel)), null, callBack);
+    }
+
+    public void uploadDeviceInfo(ResultCallBack callBack) {
+        enqueue(service.uploadDeviceInfo(form()), null, callBack);
+    }
+
+    public void uploadEvent(List<EventModel> events) {
+        enqueue(service.uploadEvent(form("events", events)), null, null);
+    }
+
+    public void uploadLogs(List<LogModel.LogList> logs) {
+        enqueue(service.uploadLogs(form("logs", logs)), null, null);
+    }
+
+    public void userPostSubject(ResultCallBack callBack, int uid, int pageType, int beginIndex) {
+        enqueue(service.userPostSubject(form("uid", uid, "pageType", pageType, "beginIndex", beginIndex)), new TypeToken<List<SubjectListModel>>() {}.getType(), callBack);
+    }
+
+    public void userReport(ResultCallBack callBack, int reportedId, int reportType, String reasonDescription, int reasonId) {
+        enqueue(service.userReport(form("reportedId", reportedId, "reportType", reportType, "reasonDescription", reasonDescription, "reasonId", reasonId)), null, callBack);
+    }
+
+    public void userReport(ResultCallBack callBack, String reportedId, int reportType, String reasonDescription, int reasonId) {
+        enqueue(service.userReport(form("reportedId", reportedId, "reportType", reportType, "reasonDescription", reasonDescription, "reasonId", reasonId)), null, callBack);
+    }
+
+    public void userWonPrize(ResultCallBack callBack, int value) {
+        enqueue(service.userWonPrize(form("value", value)), new TypeToken<List<FreeTryUserModel>>() {}.getType(), callBack);
+    }
+
+    public void videoLike(int videoId, boolean isLike) {
+        enqueue(service.videoLike(form("videoId", videoId, "isLike", isLike)), null, null);
+    }
+
+    public void voteActivity(ResultCallBack callBack, int productId, boolean isLike, int activityType) {
+        enqueue(service.voteActivity(form("productId", productId, "isLike", isLike, "activityType", activityType)), VoteResultModel.class, callBack);
+    }
+
+    public void voteJiaRenProduct(int productId, boolean isLike, ResultCallBack callBack) {
+        enqueue(service.voteJiaRenProduct(form("productId", productId, "isLike", isLike)), VoteResultModel.class, callBack);
+    }
+
+    public void voteSubject(ResultCallBack callBack, SubjectVoteWriteModel value) {
+        enqueue(service.voteSubject(formOf(value)), VoteModel.class, callBack);
+    }
+
+    public void writeVideo(ResultCallBack callBack, PublishVideoInfo info) {
+        enqueue(service.writeVideo(formOf(info)), PublishVideoResult.class, callBack);
+    }
+}

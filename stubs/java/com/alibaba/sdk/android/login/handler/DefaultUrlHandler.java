@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Alibaba (Baichuan) SDK's default login URL handler. No sign-in web flow is served, so it takes no URL.
+ */
+package com.alibaba.sdk.android.login.handler;
+
+import android.webkit.WebView;
+
+import com.alibaba.sdk.android.webview.handler.OverrideURLHandler;
+
+public class DefaultUrlHandler implements OverrideURLHandler {
+
+    @Override
+    public boolean handle(WebView view, String url) {
+        return false;
+    }
+
+    @Override
+    public boolean isURLSupported(String url) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu location SDK callback (com.baidu.location.BDLocationListener).
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}
