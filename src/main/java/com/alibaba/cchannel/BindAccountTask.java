@@ -27,8 +27,8 @@ final class BindAccountTask implements Runnable {
 			this.channel.connectionManager.saveAccount(this.sid);
 			this.channel.channelService.bindAccountWithSID(
 					this.channel.channelCore.getMinVersion(),
-					this.channel.channelCore.getAccount(),
-					this.channel.channelCore.getMaxVersion(), this.sid);
+					this.channel.channelCore.getMaxVersion(),
+					this.channel.channelCore.getAccount(), this.sid);
 			this.channel.connectionManager.notifySuccess(this.callback);
 		} catch (Throwable e) {
 			this.channel.connectionManager.notifyFailure(this.callback,

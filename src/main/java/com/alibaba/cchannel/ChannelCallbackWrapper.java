@@ -28,6 +28,6 @@ final class ChannelCallbackWrapper implements RunnableCallback {
 		if (this.callback != null) {
 			this.callback.onSuccess(value);
 		}
-		this.channel.taskPool.start(this.channel.mainHandler);
+		this.channel.taskPool.flushPendingTasks(this.channel.mainHandler);
 	}
 }

@@ -44,7 +44,7 @@ final class SidFetchProvider implements CloudChannelInitializeProvider {
         if (this.configManager == null) {
             String configUrl = CloudChannelConstants.get_CONFIG_FETCH_URL();
             ConfigManager manager = new ConfigManager(this.context, configUrl, (byte) 17, Platform.CCP.code(), securityBox.getAppKey(), securityBox);
-            ConfigManager.CachedConfig parseConfig = manager.parseConfig(null);
+            ConfigManager.CachedConfig parseConfig = manager.loadConfig(null);
             // configManager stays null on this path, so the next call repeats the config load.
             if (parseConfig == null) {
                 return null;

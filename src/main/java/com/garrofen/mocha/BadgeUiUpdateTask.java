@@ -5,7 +5,7 @@
  */
 package com.garrofen.mocha;
 
-import com.garrofen.mocha.view.BadgeView;
+import com.garrofen.mocha.widget.BadgeView;
 
 /**
  * Update the message unread count on ui thread.

@@ -53,7 +53,7 @@ import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.ExceptionFormatter;
 import com.garrofen.mocha.util.ImageCache;
 import com.garrofen.mocha.util.ToastUtil;
-import com.garrofen.mocha.view.BadgeView;
+import com.garrofen.mocha.widget.BadgeView;
 import com.garrofen.mocha.view.TabBar;
 import com.garrofen.mocha.view.TabView;
 import com.garrofen.mocha.youpin.SelectedActivity;

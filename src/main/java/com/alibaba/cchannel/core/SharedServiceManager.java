@@ -16,6 +16,7 @@ public final class SharedServiceManager {
     private ServiceTarget target;
     private Context context;
     private String account;
+    private String mainPackageName;
     private AtomicBoolean enabled = new AtomicBoolean(false);
     private final BroadcastReceiver packageReceiver;
 
@@ -66,6 +67,27 @@ public final class SharedServiceManager {
 
     public final void setAccount(String account) {
         this.account = account;
+    }
+
+    public final String getAccount() {
+        return this.account;
+    }
+
+    public final void setMainPackageName(String mainPackageName) {
+        this.mainPackageName = mainPackageName;
+    }
+
+    public final void bindService(ServiceTarget target) {
+        bind(target);
+    }
+
+    public final void unbindService() {
+        if (this.target != null) {
+            try {
+                this.context.unbindService(this.target);
+            } catch (IllegalArgumentException ignored) {
+            }
+        }
     }
 
     public final int getMinVersion() {

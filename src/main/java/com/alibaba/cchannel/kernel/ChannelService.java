@@ -23,10 +23,10 @@ import com.alibaba.cchannel.core.IChannelService;
 import com.alibaba.cchannel.core.config.ConfigManager;
 import com.alibaba.cchannel.core.security.SecurityGuardBox;
 import com.alibaba.cchannel.kernel.internal.AppRegistry;
-import com.alibaba.cchannel.kernel.internal.MessageRecord;
+import com.alibaba.cchannel.kernel.model.MessageRecord;
 import com.alibaba.cchannel.kernel.internal.MessageSender;
-import com.alibaba.cchannel.kernel.internal.NetworkUtils;
-import com.alibaba.cchannel.kernel.internal.OutboundMessage;
+import com.alibaba.cchannel.kernel.support.NetworkHelper;
+import com.alibaba.cchannel.kernel.support.ChannelTask;
 import com.alibaba.cchannel.kernel.internal.SidLoader;
 import com.alibaba.cchannel.security.encryption.SecurityBox;
 import com.alibaba.cchannel.security.encryption.SecurityBoxHolder;
@@ -334,8 +334,8 @@ public class ChannelService extends BaseService {
         service.registerReceiver(detachReceiver, detachFilter);
         binder = new IChannelServiceStub(this);
         lockExecutor = new NetworkTaskHelper(this);
-        networkInfo = new NetworkInfo(NetworkUtils.getNetworkType(service),
-                NetworkUtils.getNetworkSubType(service));
+        networkInfo = new NetworkInfo(NetworkHelper.getServiceProvider(service),
+                NetworkHelper.getNetworkType(service));
     }
 
     private HandlerThread handlerThread;
@@ -394,8 +394,8 @@ public class ChannelService extends BaseService {
         }
         MessageRecord record = new MessageRecord();
         record.setAppId(appId);
-        record.setMessageId(messageId);
-        record.setType(type);
+        record.setMsgId(messageId);
+        record.setMsgStatus(type);
         if (connected.get()) {
             handler.post(new ErrorReportTask(this, record));
         } else {
@@ -403,7 +403,7 @@ public class ChannelService extends BaseService {
         }
     }
 
-    public final void sendMessage(OutboundMessage message) {
+    public final void sendMessage(ChannelTask message) {
         messageSender.send(message);
     }
 
@@ -465,7 +465,7 @@ public class ChannelService extends BaseService {
 
     @Override
     public final void onLowMemory() {
-        if (NetworkUtils.isNetworkAvailable(service.getApplicationContext())
+        if (NetworkHelper.isNetworkAvailable(service.getApplicationContext())
                 && (rpcChannel == null || !connected.get())) {
             initOrOpenChannel(null, false);
         } else {
@@ -492,7 +492,7 @@ public class ChannelService extends BaseService {
         resetCount = 0;
         cancelKeepAlive();
         if (initialized.get()
-                && NetworkUtils.isNetworkAvailable(service.getApplicationContext())) {
+                && NetworkHelper.isNetworkAvailable(service.getApplicationContext())) {
             if (Log.isLoggable(TAG, Log.WARN)) {
                 Log.w(TAG, "Retry to connect (" + (retryCount + 1) + "/" + (serverSwitchCount + 1)
                         + ")");

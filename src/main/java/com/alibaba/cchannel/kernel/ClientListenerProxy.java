@@ -110,16 +110,16 @@ final class ClientListenerProxy implements ChannelListener {
     }
 
     @Override
-    public final void onPongReceived(PongMessage message) {
+    public final void onPushReceived(PongMessage message) {
         if (delegate != null) {
-            delegate.onPongReceived(message);
+            delegate.onPushReceived(message);
         }
     }
 
     @Override
-    public final void onPushReceived(PushMessage message) {
+    public final void onPingReceived(PushMessage message) {
         if (delegate != null) {
-            delegate.onPushReceived(message);
+            delegate.onPingReceived(message);
         }
     }
 

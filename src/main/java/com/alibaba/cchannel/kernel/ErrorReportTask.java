@@ -6,7 +6,7 @@ package com.alibaba.cchannel.kernel;
 
 import android.util.Log;
 
-import com.alibaba.cchannel.kernel.support.MessageRecord;
+import com.alibaba.cchannel.kernel.model.MessageRecord;
 
 final class ErrorReportTask implements Runnable {
     final ChannelService channelService;
@@ -20,7 +20,7 @@ final class ErrorReportTask implements Runnable {
     @Override
     public final void run() {
         try {
-            report.report(channelService.rpcChannel);
+            report.execute(channelService.rpcChannel);
         } catch (Throwable e) {
             Log.e("CCP:ChannelService", "report error", e);
             channelService.sendMessage(report);

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.alibaba.cchannel.core.IChannelService;
-import com.alibaba.cchannel.kernel.internal.MessageRecord;
-import com.alibaba.cchannel.kernel.internal.OutboundMessage;
+import com.alibaba.cchannel.kernel.model.MessageRecord;
+import com.alibaba.cchannel.kernel.support.ChannelTask;
 import com.alibaba.cchannel.rpc.ServiceResponse;
 import com.alibaba.cchannel.utils.SystemUtils;
 import com.alibaba.cpush.client.ChannelClient;
@@ -48,11 +48,11 @@ public class IChannelServiceStub extends IChannelService.Stub {
     /**
      * 通道已连接时直接发送，否则交给服务缓存发送
      */
-    private void sendToChannel(OutboundMessage message) throws RemoteException {
+    private void sendToChannel(ChannelTask message) throws RemoteException {
         ChannelClient client = service.getChannel();
         if (service.isConnected()) {
             try {
-                message.deliver(client);
+                message.execute(client);
             } catch (Exception e) {
                 RemoteException re = new RemoteException();
                 re.initCause(e);
@@ -151,8 +151,8 @@ public class IChannelServiceStub extends IChannelService.Stub {
         if (needSynchronize) {
             MessageRecord record = new MessageRecord();
             record.setAppId(appId);
-            record.setMessageId(messageID);
-            record.setType(messageStatus);
+            record.setMsgId(messageID);
+            record.setMsgStatus(messageStatus);
             sendToChannel(record);
         } else {
             service.ackMessage(appId, messageID, messageStatus);

@@ -30,8 +30,8 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
             long now = System.currentTimeMillis();
             // changes arriving within 8 seconds of the last handled one are ignored
             if ((now - channelService.startTime) > 8000L) {
-                channelService.networkInfo = new NetworkInfo(NetworkHelper.getNetworkType(channelService.service),
-                        NetworkHelper.getServiceProvider(channelService.service));
+                channelService.networkInfo = new NetworkInfo(NetworkHelper.getServiceProvider(channelService.service),
+                        NetworkHelper.getNetworkType(channelService.service));
                 if (Log.isLoggable("CCP:ChannelService", Log.WARN)) {
                     Log.w("CCP", "network changed (" + channelService.networkInfo.networkType.name() + ")");
                 }

@@ -20,7 +20,7 @@ import com.garrofen.mocha.widget.CoinView;
  */
 public abstract class BaseCoinActivity extends BaseActivity {
 
-    protected AppPrefs prefs2;
+    public AppPrefs prefs2;
 
     protected ShareListener shareListener;
 
@@ -80,6 +80,16 @@ public abstract class BaseCoinActivity extends BaseActivity {
                 }
             }
         }).start();
+    }
+
+    /**
+     * 显示启动页面时带来的金币账单(extra_mocha_bill)
+     */
+    public void handleShareBill(Intent intent) {
+        MochaBillModel bill = (MochaBillModel) intent.getSerializableExtra("extra_mocha_bill");
+        if (bill != null) {
+            gainCoins(bill);
+        }
     }
 
     /**

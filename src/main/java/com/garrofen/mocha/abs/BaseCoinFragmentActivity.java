@@ -9,7 +9,7 @@ import com.garrofen.mocha.session.AppPrefs;
  */
 public abstract class BaseCoinFragmentActivity extends BaseCoinActivity {
 
-    protected AppPrefs prefs3;
+    public AppPrefs prefs3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

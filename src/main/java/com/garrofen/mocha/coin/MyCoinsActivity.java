@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garrofen.mocha.Home;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinActivity;
 import com.garrofen.mocha.danpin.freetry.FreeTryActivity;
@@ -33,7 +33,7 @@ import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.selfie.SelfieActivity;
 import com.garrofen.mocha.selfie.rank.SelfieRankPage;
 import com.garrofen.mocha.session.AppPrefs;
-import com.garrofen.mocha.share.ShareLauncher;
+import com.garrofen.mocha.share.WeChatLauncher;
 import com.garrofen.mocha.share.ShareManager;
 import com.garrofen.mocha.sign.SignActivity;
 import com.garrofen.mocha.skintest.SkinTest;
@@ -97,7 +97,7 @@ public class MyCoinsActivity extends BaseCoinActivity {
     switch (model.getType()) {
       case 1:
         if (!coinStore.hasAccount()) {
-          Login.start(this);
+          Login.startLoginPage(this);
           break;
         }
         startActivity(new Intent(getApplicationContext(), SignActivity.class));
@@ -118,11 +118,11 @@ public class MyCoinsActivity extends BaseCoinActivity {
         shareHelper.showSharePanel();
         break;
       case 5:
-        ShareLauncher.launch(this);
+        WeChatLauncher.launchWeChat(this);
         break;
       case 6:
         if (!coinStore.hasAccount()) {
-          Login.start(this);
+          Login.startLoginPage(this);
           break;
         }
         startActivity(new Intent(getApplicationContext(), SkinTest.class));
@@ -131,7 +131,7 @@ public class MyCoinsActivity extends BaseCoinActivity {
       case 7:
         {
           if (!coinStore.hasAccount()) {
-            Login.start(this);
+            Login.startLoginPage(this);
             break;
           }
           String packageName = getPackageName();
@@ -142,7 +142,7 @@ public class MyCoinsActivity extends BaseCoinActivity {
         }
       case 8:
         if (!coinStore.hasAccount()) {
-          Login.start(this);
+          Login.startLoginPage(this);
           break;
         }
         SelfieRankPage.start(getApplicationContext(), 0);

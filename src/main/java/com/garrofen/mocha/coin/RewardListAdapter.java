@@ -69,7 +69,7 @@ public class RewardListAdapter extends PagerAdapter {
     prizePic.setImageDrawable(context.getResources().getDrawable(R.drawable.money_product_none_new));
     // The placeholder is measured unconstrained, and the height is set from that width. Example:
     // width 400 gives round(249.9...) = 250.
-    prizePic.measure(CommonUtils2.unspecifiedWidthSpec, CommonUtils2.unspecifiedHeightSpec);
+    prizePic.measure(CommonUtils2.widthMeasureSpec, CommonUtils2.heightMeasureSpec);
     int pos = prizePic.getMeasuredWidth();
     ViewGroup.LayoutParams param = prizePic.getLayoutParams();
     param.height =  (int) Math.round( pos * 0.6247689463955638);

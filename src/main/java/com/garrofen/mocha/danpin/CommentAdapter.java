@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.danpin.DanPinCommentModel;
 import com.garrofen.mocha.model.danpin.DanPinCommentPicModel;
@@ -132,7 +132,7 @@ public final class CommentAdapter extends BaseAdapter {
             view.name = (TextView) v.findViewById(R.id.name);
             view.content = (TextView) v.findViewById(R.id.content);
             // Line spacing is applied once, when the row is first created, not on each bind.
-            TextStyles.applyLineSpacing(view.content);
+            TypefaceUtil.applyLineSpacing(view.content);
 
             view.container = (LinearLayout) v.findViewById(R.id.container);
             view.floorContainer = (LinearLayout) v.findViewById(R.id.floor_container);

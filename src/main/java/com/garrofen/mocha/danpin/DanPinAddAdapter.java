@@ -101,13 +101,13 @@ public final class DanPinAddAdapter extends BaseAdapter {
                     int screenHeight = CommonUtils2.getScreenHeight(imageContext);
                     // Image width is the screen width minus 28dp. The height is capped at 5/4 of
                     // the screen height: on a 1080x1920 screen the cap is 2400, so a computed
-                    // height of 3000 becomes 2400 before going through adjustHeight.
+                    // height of 3000 becomes 2400 before going through dimensionToPx.
                     int imageWidth = screenWidth - CommonUtils2.dipToPx(imageContext, 28.0F);
                     int maxHeight = screenHeight * 5 / 4;
-                    int imageHeight = CommonUtils2.getImageHeight(content, imageWidth);
+                    int imageHeight = CommonUtils2.scaleByImageRatio(content, imageWidth);
                     int height = imageHeight <= maxHeight ? imageHeight : maxHeight;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils2.adjustHeight(imageContext, height));
+                            LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils2.dimensionToPx(imageContext, height));
                     params.bottomMargin = CommonUtils2.dipToPx(imageContext, 0.0F);
                     imageView.setLayoutParams(params);
                     // Loaded scaled to the full screen width and fitted centered inside the sized

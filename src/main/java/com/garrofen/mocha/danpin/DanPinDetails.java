@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinActivity;
 import com.garrofen.mocha.forum.Browser;
@@ -542,7 +542,7 @@ public class DanPinDetails extends BaseCoinActivity {
                     // Without an account the login screen opens and neither the like state nor the
                     // list changes.
                     if (!prefs2.hasAccount()) {
-                        Login.start(getApplicationContext());
+                        Login.startLoginPage(getApplicationContext());
                     } else {
                         // Unlike path: removes the first entry whose uid matches the current user.
                         // The break right after remove is needed, because continuing the for-each

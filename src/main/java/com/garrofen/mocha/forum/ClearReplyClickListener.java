@@ -4,7 +4,7 @@
  */
 package com.garrofen.mocha.forum;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.util.ToastUtil;
 
 import android.view.View;
@@ -25,7 +25,7 @@ final class ClearReplyClickListener implements View.OnClickListener {
             this.replyBar.textByReply.get(Integer.valueOf(this.replyBar.floorId)).remove(Integer.valueOf(this.replyBar.replyUserId));
         }
         if (!this.replyBar.account.hasAccount()) {
-            Login.start(this.replyBar.activity);
+            Login.startLoginPage(this.replyBar.activity);
         } else {
             String replyText = this.replyBar.editText.getText().toString().trim();
             // Trimmed text that is empty or longer than 801 characters is refused with a toast,

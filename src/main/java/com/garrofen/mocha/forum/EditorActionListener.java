@@ -7,7 +7,7 @@ package com.garrofen.mocha.forum;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.util.ToastUtil;
 
 final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -25,7 +25,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
             return actionId == 0;
         }
         if (!this.replyBar.account.hasAccount()) {
-            Login.start(this.replyBar.activity);
+            Login.startLoginPage(this.replyBar.activity);
         } else {
             String replyText = this.replyBar.editText.getText().toString().trim();
             if (replyText.length() == 0 || replyText.length() > 801) {

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.forum.follower.FameHall;
 import com.garrofen.mocha.forum.post.MakePostActivity;
@@ -181,7 +181,7 @@ public class ForumListFragment extends ForumBaseFragment {
      */
     protected void makeNewPost() {
         if (!mAuthManager.hasAccount()) {
-            Login.start(mContext);
+            Login.startLoginPage(mContext);
         } else {
             Intent intent = new Intent(mContext, MakePostActivity.class);
             intent.putExtra("section", mSectionModel);

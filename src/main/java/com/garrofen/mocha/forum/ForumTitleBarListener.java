@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.forum.post.MakePostActivity;
 import com.garrofen.mocha.search.SelectedSearchPage;
 import com.garrofen.mocha.session.AppPrefs;
@@ -30,7 +30,7 @@ final class ForumTitleBarListener implements TitleBar.TitleBarListener {
         if (!session.hasAccount()) {
             // Without an account the user is sent to login, no post screen opens and the tap is
             // not counted in analytics.
-            Login.start(activity.getApplicationContext());
+            Login.startLoginPage(activity.getApplicationContext());
         } else {
             TCAgent.onEvent(activity.getApplicationContext(), "发帖按钮点击次数");
             Intent intent1 = new Intent(activity.getApplicationContext(), MakePostActivity.class);

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.forum.PostListModel;
@@ -173,7 +173,7 @@ public final class PostListAdapter extends BaseAdapter {
 		title.append(item.getTitle());
 		holder.title.setText(title);
 
-		TextStyles.applyLineSpacing(holder.title);
+		TypefaceUtil.applyLineSpacing(holder.title);
 
 		// End: Generate title
 

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.forum.post.MakePostActivity;
 import com.garrofen.mocha.model.danpin.details.reply.VideoReplyReplyFloorModel;
@@ -311,7 +311,7 @@ public class ReplyBar {
 	 */
 	protected void openVideoPost() {
 		if (!account.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回帖-添加视频次数");
 			Intent intent = new Intent(activity, MakePostActivity.class);
@@ -326,7 +326,7 @@ public class ReplyBar {
 
 	protected void openImagePost() {
 		if (!account.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回帖-添加图片次数");
 			Intent intent;
@@ -342,7 +342,7 @@ public class ReplyBar {
 
 	protected void openCosmeticPost() {
 		if (!account.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回帖-添加妆品次数");
 			Intent intent;
@@ -358,7 +358,7 @@ public class ReplyBar {
 
 	protected void openPostPost() {
 		if (!account.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回帖-添加帖子次数");
 			Intent intent;
@@ -378,7 +378,7 @@ public class ReplyBar {
 	 */
 	protected void openAtMention() {
 		if (!account.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			Intent intent;
 			intent = new Intent(activity, MakePostActivity.class);

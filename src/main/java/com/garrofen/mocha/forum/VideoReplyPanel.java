@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.forum.post.MakePostActivity;
 import com.garrofen.mocha.model.danpin.details.reply.VideoReplyReplyFloorModel;
 
@@ -33,7 +33,7 @@ public final class VideoReplyPanel extends ReplyBar {
     @Override
     protected final void openVideoPost() {
         if (!account.hasAccount()) {
-            Login.start(activity);
+            Login.startLoginPage(activity);
         } else {
             Intent intent = new Intent(activity, MakePostActivity.class);
             intent.putExtra("type", 4);
@@ -48,7 +48,7 @@ public final class VideoReplyPanel extends ReplyBar {
     @Override
     protected final void openImagePost() {
         if (!account.hasAccount()) {
-            Login.start(activity);
+            Login.startLoginPage(activity);
         } else {
             Intent intent = new Intent(activity, MakePostActivity.class);
             intent.putExtra("type", 4);
@@ -63,7 +63,7 @@ public final class VideoReplyPanel extends ReplyBar {
     @Override
     protected final void openCosmeticPost() {
         if (!account.hasAccount()) {
-            Login.start(activity);
+            Login.startLoginPage(activity);
         } else {
             Intent intent = new Intent(activity, MakePostActivity.class);
             intent.putExtra("type", 4);
@@ -82,7 +82,7 @@ public final class VideoReplyPanel extends ReplyBar {
     @Override
     protected final void openPostPost() {
         if (!account.hasAccount()) {
-            Login.start(activity);
+            Login.startLoginPage(activity);
         } else {
             Intent intent = new Intent(activity, MakePostActivity.class);
             intent.putExtra("type", 4);
@@ -98,7 +98,7 @@ public final class VideoReplyPanel extends ReplyBar {
     @Override
     protected final void openAtMention() {
         if (!account.hasAccount()) {
-            Login.start(activity);
+            Login.startLoginPage(activity);
         } else {
             Intent intent = new Intent(activity, MakePostActivity.class);
             intent.putExtra("type", 4);

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.Home;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.coin.MyCoinsActivity;
 import com.garrofen.mocha.danpin.freetry.FreeTryActivity;

@@ -76,17 +76,17 @@ public class EventLogger {
                 logList.dataID = dataId;
                 logList.deviceID = DeviceInfo.getDeviceId(context);
                 SearchHistoryManager sh = SearchHistoryManager.getInstance(context);
-                List<LogList> logs = sh.getLogs();
+                List<LogList> logs = sh.getMochaLogs();
                 if (logs == null) logs = new ArrayList<>();
                 removeStartupLogs(pageName, logs);
                 logs.add(logList);
-                sh.setLogs(logs);
+                sh.saveMochaLogs(logs);
 
                 //判断数量，如果达到一定数量就上传
                 if (logs.size() >= 20) {
                     uploadLogs2(context, logs);
                     logs.clear();
-                    sh.setLogs(logs);
+                    sh.saveMochaLogs(logs);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class EventLogger {
 
     public static void logFirstLaunch(Context context) {
         SearchHistoryManager sh = SearchHistoryManager.getInstance(context);
-        List<LogList> logs = sh.getLogs();
+        List<LogList> logs = sh.getMochaLogs();
         if (logs == null) {
             logs = new ArrayList<>();
         } else {
@@ -121,7 +121,7 @@ public class EventLogger {
                 logs.clear();
             }
         }
-        sh.setLogs(logs);
+        sh.saveMochaLogs(logs);
 
         logEvent(context, "APP首次运行", "", "");
     }

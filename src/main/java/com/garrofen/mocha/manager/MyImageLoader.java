@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
@@ -17,6 +18,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.garrofen.mocha.R;
@@ -49,8 +51,8 @@ public class MyImageLoader {
             return;
         // Installing a new hierarchy replaces placeholder and scale settings the view had from
         // layout XML, so only the given scale type applies afterwards.
-        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(draweeView.getResources()).e(scaleType);
-        draweeView.setHierarchy(hierarchyBuilder.t());
+        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(draweeView.getResources()).setActualImageScaleType(scaleType);
+        draweeView.setHierarchy(hierarchyBuilder.build());
         loadUrl(draweeView, url);
     }
 
@@ -113,8 +115,8 @@ public class MyImageLoader {
             return;
         }
         url = ImageUrlUtils.resizeImageUrl(url, size);
-        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(draweeView.getResources()).e(scaleType);
-        draweeView.setHierarchy(hierarchyBuilder.t());
+        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(draweeView.getResources()).setActualImageScaleType(scaleType);
+        draweeView.setHierarchy(hierarchyBuilder.build());
         loadUrl(draweeView, url);
     }
 
@@ -123,8 +125,8 @@ public class MyImageLoader {
      * replaced rather than reused.
      */
     public void loadUrl(SimpleDraweeView draweeView, String url) {
-        PipelineDraweeControllerBuilder imageRequest = Fresco.a().a(url);
-        draweeView.setController(imageRequest.k());
+        PipelineDraweeControllerBuilder imageRequest = Fresco.newDraweeControllerBuilder().setUri(url);
+        draweeView.setController(imageRequest.build());
     }
 
     /**
@@ -132,9 +134,9 @@ public class MyImageLoader {
      * other's order.
      */
     public void clearCache() {
-        Fresco.c().c();
-        Fresco.c().a();
-        Fresco.c().b();
+        Fresco.getImagePipeline().clearMemoryCaches();
+        Fresco.getImagePipeline().clearDiskCaches();
+        Fresco.getImagePipeline().clearCaches();
     }
 
     public void loadFixedSize(SimpleDraweeView draweeView, String url, int width, int height) {
@@ -265,11 +267,11 @@ public class MyImageLoader {
             return;
         }
         Uri uri = Uri.parse(url);
-        fetchImage(context, uri, new BaseDataSubscriber<CloseableReference<com.facebook.imagepipeline.image.a>>() {
+        fetchImage(context, uri, new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
             @Override
-            public void a(DataSource<CloseableReference<com.facebook.imagepipeline.image.a>> dataSource) {
+            public void onNewResultImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
                 if (dataSource.isFinished()) {
-                    CloseableReference<com.facebook.imagepipeline.image.a> imageCloseableReference = dataSource.getResult();
+                    CloseableReference<CloseableBitmap> imageCloseableReference = dataSource.getResult();
 
                     if (imageCloseableReference != null) {
                         try {
@@ -282,7 +284,7 @@ public class MyImageLoader {
                             // The bitmap is valid only while the reference is open; it is used
                             // before the finally block closes it, and callers must not keep it
                             // past that.
-                            Bitmap bitmap = imageCloseableReference.a().a();
+                            Bitmap bitmap = imageCloseableReference.get().getUnderlyingBitmap();
                             if (bitmap == null || bitmap.isRecycled()) {
                                 return;
                             }
@@ -302,7 +304,7 @@ public class MyImageLoader {
             }
 
             @Override
-            public void b(DataSource dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
                 Throwable t = dataSource.getFailureCause();
                 if (callback != null) {
                     callback.loadFailed(t);
@@ -312,11 +314,11 @@ public class MyImageLoader {
     }
 
     private void fetchImage(Context context, Uri uri, DataSubscriber subscriber) {
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).l();
-        DataSource dataSource = Fresco.c().a(request, context);
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
+        DataSource dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, context);
         // Results arrive on the executor passed here, so the subscriber's view and callback work
         // runs there.
-        dataSource.subscribe(subscriber, com.facebook.common.executors.e.a());
+        dataSource.subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -324,12 +326,12 @@ public class MyImageLoader {
      */
     public void loadResource(SimpleDraweeView view, int resId) {
 
-        ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(resId).l();
-        PipelineDraweeControllerBuilder builder = Fresco.a().b(request);
+        ImageRequest request = ImageRequestBuilder.newBuilderWithResourceId(resId).build();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setImageRequest(request);
         // Passing the old controller lets the view reuse it instead of building a new one on every
         // call.
         PipelineDraweeControllerBuilder mBuilder = builder.setOldController(view.getController());
-        view.setController(mBuilder.k());
+        view.setController(mBuilder.build());
     }
 
     /**
@@ -337,7 +339,7 @@ public class MyImageLoader {
      * overload runs only when it returns false.
      */
     public interface LoadBitmapCallback {
-        boolean loadComplete(CloseableReference<com.facebook.imagepipeline.image.a> imageCloseableReference);
+        boolean loadComplete(CloseableReference<CloseableBitmap> imageCloseableReference);
 
         void loadComplete(Bitmap bitmap);
 
@@ -349,7 +351,7 @@ public class MyImageLoader {
      * need.
      */
     public static abstract class LoadBitmapCallbackAdapter implements LoadBitmapCallback {
-        public boolean loadComplete(CloseableReference<com.facebook.imagepipeline.image.a> imageCloseableReference) {
+        public boolean loadComplete(CloseableReference<CloseableBitmap> imageCloseableReference) {
             return false;
         }
 

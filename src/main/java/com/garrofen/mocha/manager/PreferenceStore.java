@@ -26,7 +26,7 @@ import java.util.List;
  */
 
 public class PreferenceStore {
-    private Context context;
+    public Context context;
     /**
      * Starts with every bit of FLAG_ALL set, so tryAddFlag refuses all flags until resetFlags
      * runs.
@@ -44,10 +44,10 @@ public class PreferenceStore {
     /**
      * Values go through a multiprocess store so that every process of the app sees the same keys.
      */
-    MultiprocessPreferences.b preferences;
-    Gson gson = new Gson();
+    public MultiprocessPreferences.b preferences;
+    public Gson gson = new Gson();
 
-    PreferenceStore(Context context) {
+    protected PreferenceStore(Context context) {
         this.context = context;
         if (preferences == null) {
             preferences = MultiprocessPreferences.a(this.context);
@@ -287,7 +287,7 @@ public class PreferenceStore {
 
     //endregion
 
-    private String getString(String key) {
+    public String getString(String key) {
         String defValue = null;
         defValue = preferences.a(key, defValue);
         if (defValue != null) {
@@ -302,7 +302,7 @@ public class PreferenceStore {
         return defValue;
     }
 
-    private void putString(String key, String value) {
+    public void putString(String key, String value) {
         // A null value is dropped, so the old value stays; use removeKey to delete a key.
         if (value != null) {
             // getBytes uses the platform charset while the read side decodes UTF-8; they match on
@@ -314,7 +314,7 @@ public class PreferenceStore {
         }
     }
 
-    private void removeKey(String key) {
+    protected void removeKey(String key) {
         MultiprocessPreferences.a editor = preferences.a();
         editor.a(key);
         editor.b();

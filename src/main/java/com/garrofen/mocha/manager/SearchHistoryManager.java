@@ -345,7 +345,7 @@ public class SearchHistoryManager {
             public void onTaskSuccess(Object data) {
                 ProductLibURLModel model = (ProductLibURLModel) data;
                 if (model != null && !model.equals("{}") && !TextUtils.isEmpty(model.syncURL)) {
-                    String localUrl = PreferenceStore.getInstance(context).getSyncUrl();
+                    String localUrl = PreferenceStore.getInstance(context).getFrontSyncData();
                     if (localUrl == null || (!TextUtils.isEmpty(localUrl) && !localUrl.equals(model.syncURL))) {
                         downloadProductLib(model.syncURL);
                     } else {
@@ -442,8 +442,8 @@ public class SearchHistoryManager {
             if (file.exists()){
                 String strContent = FileUtils.readStream(new FileInputStream(file),encoding);
                 strContent = UnicodeUnescaper.unescape(strContent.toCharArray(), 0, strContent.length());
-                String jsonData = GsonUtils.fromJson(strContent, GsonModel.class).data;
-                String dataString = GsonUtils.fromJson(jsonData);
+                String jsonData = GsonUtils.fromJson(strContent, GsonModel.class).data.toString();
+                String dataString = GsonUtils.fromJson(jsonData, String.class);
                 return GsonUtils.fromJson(dataString, ProductLib.class);
             }
         } catch (Exception e) {
@@ -457,8 +457,8 @@ public class SearchHistoryManager {
             InputStream is = context.getResources().getAssets().open(fileName);
             String strContent = FileUtils.readStream(is, encoding);
             strContent = UnicodeUnescaper.unescape(strContent.toCharArray(), 0, strContent.length());
-            String jsonData = GsonUtils.fromJson(strContent, GsonModel.class).data;
-            String dataString = GsonUtils.fromJson(jsonData);
+            String jsonData = GsonUtils.fromJson(strContent, GsonModel.class).data.toString();
+            String dataString = GsonUtils.fromJson(jsonData, String.class);
             return GsonUtils.fromJson(dataString, classType);
         } catch (IOException e) {
             LogUtils2.logError(this, e.getMessage());

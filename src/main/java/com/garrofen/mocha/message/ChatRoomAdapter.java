@@ -26,7 +26,7 @@ import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.message.ChatRoom;
 import com.garrofen.mocha.model.message.UserInfo;
 import com.garrofen.mocha.util.DateUtil;
-import com.garrofen.mocha.view.BadgeView;
+import com.garrofen.mocha.widget.BadgeView;
 
 import java.util.Date;
 import java.util.List;

@@ -30,7 +30,7 @@ import com.garrofen.mocha.module.message.adapter.MessageAdapter;
 import com.garrofen.mocha.module.product.ProductDetailsActivity;
 import com.garrofen.mocha.module.profile.EditProfileActivity;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
-import com.garrofen.mocha.module.share.WeChatLauncher;
+import com.garrofen.mocha.share.WeChatLauncher;
 import com.garrofen.mocha.module.shopping.order.MyOrderActivity;
 import com.garrofen.mocha.module.shopping.order.OrderDetailActivity;
 import com.garrofen.mocha.module.subject.OldAlbumActivity;
@@ -41,9 +41,9 @@ import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.web.BaseRequestTask;
 import com.garrofen.mocha.web.WebServiceHelper;
-import com.garrofen.mocha.widget.BackTop;
+import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.CoinView;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 import com.garrofen.mocha.widget.TitleBar;
 
@@ -306,7 +306,7 @@ public class MessageActivity extends BaseActivity {
 		MessageModel model = mMessages.get(position);
 		// Message type 1 opens WeChat from the first action button.
 		if(model.messageType == 1) {
-			WeChatLauncher.openWeChat(this);
+			WeChatLauncher.launchWeChat(this);
 		}
 	}
 

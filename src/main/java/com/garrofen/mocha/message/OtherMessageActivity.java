@@ -24,8 +24,8 @@ import com.garrofen.mocha.module.message.adapter.OtherMessageAdapter;
 import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.web.BaseRequestTask;
 import com.garrofen.mocha.web.WebServiceHelper;
-import com.garrofen.mocha.widget.BackTop;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.view.BackTop;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 import com.garrofen.mocha.widget.TitleBar;
 

@@ -8,6 +8,8 @@ package com.garrofen.mocha.model;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -121,5 +123,45 @@ public class DeviceInfo {
 
 	public String getDeviceId() {
 		return this.did;
+	}
+
+	public String getDid() {
+		return this.did;
+	}
+
+	/**
+	 * The secure android id, or "" when the platform has none.
+	 */
+	public static String getDeviceId(Context context) {
+		String did = Settings.Secure.getString(context.getContentResolver(), "android_id");
+		return did == null ? "" : did;
+	}
+
+	/**
+	 * 网络类型: 1 WIFI, 2 2G, 3 3G, 4 4G, 0 无网络或未知
+	 */
+	public static int getConn(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		if (info == null || !info.isConnected()) {
+			return 0;
+		}
+		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+			return 1;
+		}
+		switch (info.getSubtype()) {
+		case TelephonyManager.NETWORK_TYPE_GPRS:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
+			return 2;
+		case TelephonyManager.NETWORK_TYPE_LTE:
+			return 4;
+		case TelephonyManager.NETWORK_TYPE_UNKNOWN:
+			return 0;
+		default:
+			return 3;
+		}
 	}
 }

@@ -42,6 +42,10 @@ public class ListRequest implements Serializable {
         setSourceFrom("front"); // 设置来源 排除自己的产品信息
     }
 
+    public String getSearch_key() {
+        return search_key;
+    }
+
     public void setSearch_key(String search_key) {
         this.search_key = search_key;
     }

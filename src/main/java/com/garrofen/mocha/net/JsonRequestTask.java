@@ -2,7 +2,7 @@
  * Runs a request off the main thread and turns a JSON reply with "code" and "data" fields into
  * main-thread callbacks. Subclasses supply the raw fetch and the result type. The background step
  * stores the parsed result or error text in fields, then publishes one status code.
- * onProgressUpdate dismisses the loading dialog and, from that code, picks onSuccess, a toast or
+ * onProgressUpdate dismisses the loading dialog and, from that code, picks onSuccess2, a toast or
  * onErrorCode. The codes -2 (no response) and -3 (no network) are set locally; all others come
  * from the reply.
  */
@@ -46,31 +46,31 @@ public abstract class JsonRequestTask extends AsyncTask {
     /**
      * 从网络上获取数据的方法
      */
-    public abstract String fetchRawResponse(Object[] params);
+    protected abstract String fetchRawResponse(Object[] params);
 
     /**
      * 获取结果的类型
      */
-    public abstract Type getResultType();
+    protected abstract Type getResultType();
 
     /**
      * 是否需要显示加载对话框
      */
-    public boolean needsDialog() {
+    protected boolean needsDialog() {
         return true;
     }
 
     /**
      * 访问成功后的回调
      */
-    public abstract void onSuccess(Object result);
+    protected abstract void onSuccess2(Object result);
 
     /**
      * 处理错误码
      */
-    public abstract void onErrorCode(int errorCode);
+    protected abstract void onErrorCode(int errorCode);
 
-    public void onPreUpdate() {
+    protected void onPreUpdate() {
 
     }
 
@@ -89,7 +89,7 @@ public abstract class JsonRequestTask extends AsyncTask {
             String response = fetchRawResponse(params);
             if (response != null) {
                 // If the body is not valid JSON, the catch leaves this at 0 with result still
-                // null. onProgressUpdate then calls neither onSuccess nor onErrorCode.
+                // null. onProgressUpdate then calls neither onSuccess2 nor onErrorCode.
                 errorCode = 0;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -144,7 +144,7 @@ public abstract class JsonRequestTask extends AsyncTask {
                     // A successful reply whose data produced a null result gives no callback at
                     // all.
                     if(result!=null){
-                        onSuccess(result);
+                        onSuccess2(result);
                     }
                     break;
                 case -1:

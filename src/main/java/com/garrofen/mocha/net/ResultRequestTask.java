@@ -28,7 +28,7 @@ public abstract class ResultRequestTask extends AsyncTask {
         this.dialog = dialog;
     }
 
-    public abstract void onSuccess();
+    protected abstract void onSuccess();
 
     @Override
     protected Object doInBackground(Object[] params) {
@@ -43,7 +43,7 @@ public abstract class ResultRequestTask extends AsyncTask {
         return null;
     }
 
-    public abstract ApiResult parseResponse(Object[] params);
+    protected abstract ApiResult parseResponse(Object[] params);
 
     @Override
     protected void onProgressUpdate(Object[] values) {

@@ -40,7 +40,7 @@ import com.github.quarevan.selectimages.bean.Photo;
 import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.DismissBannerClickListener;
 import com.garrofen.mocha.Home;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinActivity;
 import com.garrofen.mocha.bonus.UpgradeActivity;
@@ -69,7 +69,7 @@ import com.garrofen.mocha.shopping.order.MyOrderActivity;
 import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.DialogUtils;
 import com.garrofen.mocha.util.ToastUtil;
-import com.garrofen.mocha.view.BadgeView;
+import com.garrofen.mocha.widget.BadgeView;
 import com.garrofen.mocha.view.CircularImageView;
 import com.garrofen.mocha.youpin.YouPinRecommendPage;
 
@@ -1122,7 +1122,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 					badgeView.hide();
 					if (!accountStore.hasAccount())
 					{
-						Login.start(context);
+						Login.startLoginPage(context);
 						break;
 					}
 					if (profileModel != null)

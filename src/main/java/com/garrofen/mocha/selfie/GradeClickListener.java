@@ -7,7 +7,7 @@ package com.garrofen.mocha.selfie;
 import android.app.Activity;
 import android.view.View;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.session.AppPrefs;
 
 final class GradeClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ final class GradeClickListener implements View.OnClickListener {
 		SelfieAdapter.ViewHolder holder = (SelfieAdapter.ViewHolder) v.getTag();
 		int selfieId = this.adapter.selfieList.get(holder.position).getSelfieID();
 		if (!AppPrefs.getInstance(this.adapter.context).hasAccount()) {
-			Login.startForResult((Activity) this.adapter.context, 1000);
+			Login.startLoginPage((Activity) this.adapter.context, 1000);
 		} else {
 			SelfieRatePopup dialog = new SelfieRatePopup((Activity) this.adapter.context, new ScoreSubmitCallback(this.adapter, holder.position, holder));
 			dialog.showRatePopup(selfieId);

@@ -6,7 +6,7 @@ package com.garrofen.mocha.selfie;
 
 import android.view.View;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.selfie.rank.SelfieRankPage;
 
 final class RankClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class RankClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!this.activity.prefs.hasAccount()) {
-			Login.start(this.activity);
+			Login.startLoginPage(this.activity);
 		} else {
 			SelfieRankPage.launch(this.activity, this.activity.topicInfo, this.activity.targetTopic.getId());
 		}

@@ -17,7 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.selfie.SelfieListModel;
@@ -65,7 +65,7 @@ public final class SelfieColumnAdapter extends BaseAdapter {
 		// Without an account, login starts with request code 1000 and no popup is shown; the
 		// hosting activity receives the login result.
 		if (!AppPrefs.getInstance(context).hasAccount()) {
-			Login.startForResult((Activity) context, 1000);
+			Login.startLoginPage((Activity) context, 1000);
 		} else {
 			new SelfieRatePopup((Activity) context, new ColumnRateCallback(this, position, holder)).showRatePopup(sid);
 		}

@@ -7,7 +7,7 @@ package com.garrofen.mocha.selfie;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.selfie.preview.SelfieImagePreviewActivity;
 import com.garrofen.mocha.selfie.upload.UploadSelfiePhoto;
 
@@ -30,7 +30,7 @@ final class SelfieGridItemClickListener implements AdapterView.OnItemClickListen
 		if (this.activity.userSelfie == null) {
 			if (position == 0) {
 				if (!this.activity.prefs.hasAccount()) {
-					Login.startForResult(this.activity, 1000);
+					Login.startLoginPage(this.activity, 1000);
 				} else {
 					UploadSelfiePhoto.launchForPublish(this.activity,
 							this.activity.targetTopic.getId());

@@ -7,7 +7,7 @@ package com.garrofen.mocha.selfie;
 
 import android.view.View;
 
-import com.garrofen.mocha.share.ShareHelper;
+import com.garrofen.mocha.share.ShareManager;
 import com.garrofen.mocha.view.TitleBar;
 
 /**
@@ -41,7 +41,7 @@ final class SelfieTitleBarListener implements TitleBar.TitleBarListener {
 	 */
 	@Override
 	public final void onRightBtnClick(View v) {
-		ShareHelper shareManager =  this.activity.shareHelper;
+		ShareManager shareManager =  this.activity.shareHelper;
 		int id =  this.activity.targetTopic.getId();
 		// Type 13 and the topic id are set on the activity's own helper before showShareDialog is
 		// called, and they stay set on it afterwards.

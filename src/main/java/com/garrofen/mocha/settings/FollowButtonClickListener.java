@@ -8,7 +8,7 @@ package com.garrofen.mocha.settings;
 
 import android.view.View;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.c.FollowButtons;
 import com.garrofen.mocha.c.FollowTask;
 import com.garrofen.mocha.model.forum.UserFollowListModel;
@@ -33,7 +33,7 @@ final class FollowButtonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!AppPrefs.getInstance(adapter.context).hasAccount()) {
-			Login.start(adapter.context);  //未登录，获取登录页面
+			Login.startLoginPage(adapter.context);  //未登录，获取登录页面
 		} else {
 			FollowButtons.applyInvertedFollowState(holder.followButton, model.getFollowType());
 			new FollowTask(adapter.context, adapter).execute(model);  //关注业务实现设置

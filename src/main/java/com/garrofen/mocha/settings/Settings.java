@@ -21,7 +21,7 @@ import android.widget.ImageView;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.forum.Browser;
@@ -163,7 +163,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 			// Feedback is a private chat, so a signed-out user is sent to Login and onClick
 			// returns at once.
 			if (!loginManager.hasAccount()) {
-				Login.start(this);
+				Login.startLoginPage(this);
 				return;
 			}
 			Context aContext = this;

@@ -7,7 +7,7 @@ package com.garrofen.mocha.sign;
 
 import android.view.View;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 
 final class RetryClickListener implements View.OnClickListener {
     
@@ -24,7 +24,7 @@ final class RetryClickListener implements View.OnClickListener {
         }
         // 若无账号，则提示登录
         if(!activity.prefs.hasAccount()) {
-            Login.startForResult(activity, 10001);
+            Login.startLoginPage(activity, 10001);
         } else {
             activity.loadHomeData();
         }

@@ -393,7 +393,7 @@ public class SignActivity extends BaseNetActivity {
     }
 
     private void showTips() {
-        if (mAuthManager != null && mAuthManager.isNeedShowBillTips()) {
+        if (mAuthManager != null && mAuthManager.markSignBillTips()) {
             showBillTips();
         }
     }

@@ -31,7 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.bonus.UpgradeActivity;
@@ -327,7 +327,7 @@ public class SignInActivity extends BaseActivity {
         }
 
         @Override
-        protected final void onSuccess(Object data) {
+        protected final void onSuccess2(Object data) {
             UserLevelHomeModel home = (UserLevelHomeModel)data;
             if (home != null) {
                 // homeModel is replaced before the sections and header are rebuilt, so the
@@ -512,7 +512,7 @@ public class SignInActivity extends BaseActivity {
             // With no account, login is started for request 10001. Its result either loads the
             // data or finishes this activity.
             if(!prefs.hasAccount()) {
-                Login.startForResult(SignInActivity.this, 10001);
+                Login.startLoginPage(SignInActivity.this, 10001);
             } else {
                 loadHomeData();
             }
@@ -539,7 +539,7 @@ public class SignInActivity extends BaseActivity {
         }
 
         @Override
-        protected final void onSuccess(Object data)
+        protected final void onSuccess2(Object data)
         {
             UserLevelSignInModel sign = (UserLevelSignInModel)data;
             if (sign != null) {
@@ -631,7 +631,7 @@ public class SignInActivity extends BaseActivity {
         }
 
         @Override
-        protected final void onSuccess(Object data) 
+        protected final void onSuccess2(Object data) 
         {
             // The cast matches getResultType, which asks for an Integer.
             int result = (Integer)data;                    

@@ -69,7 +69,7 @@ public class SignRulesActivity extends BaseActivity {
         }
  
         @Override
-        protected final void onSuccess(Object data) {
+        protected final void onSuccess2(Object data) {
             // Stored before showRules so the adapter and onSaveInstanceState see the new rules.
             rules = (SignRulesModel)data;
             showRules();

@@ -169,7 +169,7 @@ public class SceneFragment extends SkinTestBaseFragment implements
         }
 
         @Override
-        protected final void onSuccess(Object result) {
+        protected final void onSuccess2(Object result) {
 
             AppPrefs prefs = AppPrefs.getInstance(context);
 

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.SkinTestOutModel;
 import com.garrofen.mocha.model.SkinTestResult;

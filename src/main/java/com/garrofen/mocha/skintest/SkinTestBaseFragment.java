@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.abs.BaseFragment;
+import com.garrofen.mocha.app.BaseFragment;
 import com.garrofen.mocha.model.SkinTestItem;
 import com.garrofen.mocha.model.SkinTestResult;
 

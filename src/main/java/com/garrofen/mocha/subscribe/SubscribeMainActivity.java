@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.model.subscribe.SubscribeInfoModel;
@@ -224,7 +224,7 @@ public class SubscribeMainActivity extends BaseActivity {
         // Without an account, login opens first and any reload waits for onActivityResult. With an
         // account, data is loaded only if nothing was restored.
         if (!prefs.hasAccount()) {
-            Login.startForResult(this, 10001);
+            Login.startLoginPage(this, 10001);
         } else if (info == null) {
             loadSubscribeInfo(true);
         }

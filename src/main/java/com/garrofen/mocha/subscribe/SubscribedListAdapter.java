@@ -17,7 +17,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.subscribe.SubscribedListModel;
 import com.garrofen.mocha.session.AppPrefs;
-import com.garrofen.mocha.view.BadgeView;
+import com.garrofen.mocha.widget.BadgeView;
 import com.garrofen.mocha.view.UserHeadView;
 
 import java.util.List;

@@ -35,7 +35,7 @@ public final class ClickRouter {
 			break;
 		case 2:
 			TCAgent.onEvent(context,clickSource,"点击专辑");
-			OldAlbumActivity.startAlbum(context, id);
+			OldAlbumActivity.start10(context, id);
 			break;
 		case 3:
 			TCAgent.onEvent(context,clickSource,"点击论坛帖子");
@@ -64,30 +64,30 @@ public final class ClickRouter {
 		// Banner clicks use the banner's own id and, for type 4, its source data as the URL. They
 		// log under clickSource plus a fixed suffix, so banner clicks are counted apart from
 		// ordinary clicks.
-		switch (banner.getSourceType()) {
+		switch (banner.sourceType) {
 		case 1:
 			TCAgent.onEvent(context,clickSource+"banner点击次数","点击优品");
-			DanPinVideoDetails.startVideo(context, banner.getId());
+			DanPinVideoDetails.startVideo(context, banner.id);
 			break;
 		case 2:
 			TCAgent.onEvent(context,clickSource+"banner点击次数","点击专辑");
-			OldAlbumActivity.startAlbum(context, banner.getId());
+			OldAlbumActivity.start10(context, banner.id);
 			break;
 		case 3:
 			TCAgent.onEvent(context,clickSource+"banner点击次数","点击论坛帖子");
-			PostDetailsActivity.startPostById(context,banner.getId());
+			PostDetailsActivity.startPostById(context,banner.id);
 			break;
 		case 4:
 			TCAgent.onEvent(context,clickSource+"banner点击次数","点击web页");
-			Browser.openUrl(banner.getSourceData(),context);
+			Browser.openUrl(banner.sourceData,context);
 			break;
 		case 5:
 			TCAgent.onEvent(context,clickSource+"banner点击次数","点击自拍主题");
-			SelfieActivity.startByTargetId(context, banner.getId());
+			SelfieActivity.startByTargetId(context, banner.id);
 			break;
 		case 6:
 			TCAgent.onEvent(context,clickSource+"banner点击次数","点击新专题");
-			NewAlbum.startAlbum(context,banner.getId());
+			NewAlbum.startAlbum(context,banner.id);
 			break;
 		}
 	}

@@ -21,7 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.forum.Browser;
 import com.garrofen.mocha.model.forum.UserFollowListModel;
 import com.garrofen.mocha.profile.NewProfileActivity;
@@ -121,7 +121,7 @@ public final class TextLinkifier {
 			// user 7 named Ann becomes "hi @Ann x", and the span covers "@Ann" at offsets 3 to 7.
 			if(findReplacer != -1){
 
-				spanText = users.get(findReplacer).getUserName();
+				spanText = users.get(findReplacer).userName;
 				ssb.append(spanText);
 				CharacterStyle span = null;
 				switch (type) {
@@ -226,7 +226,7 @@ public final class TextLinkifier {
 			}
 			
 			linkUrls(view, ssb);
-			TextStyles.applyLineSpacing(view);
+			TypefaceUtil.applyLineSpacing(view);
 		}else{
 			// 无内容时隐藏
 			if (view.getVisibility() == View.VISIBLE)

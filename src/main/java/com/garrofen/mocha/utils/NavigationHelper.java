@@ -698,10 +698,9 @@ public class NavigationHelper {
             if(dataModel.dataType == 2) {
                 //找到准备预览的那一张图
                 if(dataModel.id == replyDataModel.id) {
-                    // Taken before the add, so this is the index of the image added last. Example:
-                    // images A and B are already in the list and the selected reply is the third
-                    // image; lastIndex gives 1, while the selected image then lands at index 2.
-                    access = ListUtils.lastIndex(resultImages);
+                    // Taken before the add, so this is the index the selected image lands at.
+                    // Example: images A and B are already in the list, so the third image gets 2.
+                    access = resultImages.size();
                 }
                 resultImages.add(dataModel.dataPic.picURL);
             }

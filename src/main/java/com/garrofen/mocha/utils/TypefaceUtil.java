@@ -5,10 +5,12 @@ package com.garrofen.mocha.utils;
 
 import android.widget.TextView;
 
+import com.garrofen.mocha.util.CommonUtils2;
+
 public final class TypefaceUtil {
 
     /** Adds 4dp between the lines of the view's text. */
     public static void applyLineSpacing(TextView view) {
-        view.setLineSpacing(ViewUtil.dpToPx(view.getContext(), 4), 1.0F);
+        view.setLineSpacing(CommonUtils2.dipToPx(view.getContext(), 4), 1.0F);
     }
 }

@@ -21,7 +21,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.MyImageLoader;
 import com.garrofen.mocha.manager.PreferenceStore;
-import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.util.CommonUtils2;
 
 import java.io.File;
@@ -148,12 +147,17 @@ public final class ViewUtil {
         }
     }
 
-    /** True when logged in; otherwise opens the login page and returns false. */
+    /**
+     * True when logged in; otherwise opens the login page (module.login.Login, named here so that
+     * this helper does not need the login screen to build) and returns false.
+     */
     public static boolean ensureLoggedIn(Context context) {
         if (PreferenceStore.getInstance(context).isLoggedIn()) {
             return true;
         }
-        Login.startLoginPage(context);
+        Intent intent = new Intent().setClassName(context, "com.garrofen.mocha.module.login.Login");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
         return false;
     }
 

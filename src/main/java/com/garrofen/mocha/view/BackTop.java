@@ -27,6 +27,7 @@ public class BackTop extends RelativeLayout
 	boolean animating = false;
 	ImageView button;
 	OnBackTopListener listener;
+	OnBackClickListener clickListener;
 	ListView listView;
 	int firstVisible = 0;
 	private Animation showAnimation,hideAnimation;
@@ -91,9 +92,18 @@ public class BackTop extends RelativeLayout
 		this.listener = listener;
 	}
 
+	public void setListener(OnBackClickListener listener) {
+		this.clickListener = listener;
+	}
+
 	public interface OnBackTopListener
 	{
 		void onBackTop();
+	}
+
+	public interface OnBackClickListener
+	{
+		void onClick();
 	}
 	protected boolean shown;
 }

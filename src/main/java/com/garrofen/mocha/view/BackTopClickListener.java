@@ -16,7 +16,9 @@ final class BackTopClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (owner.listener != null) {
-			owner.listener.onBackTopClick();
+			owner.listener.onBackTop();
+		} else if (owner.clickListener != null) {
+			owner.clickListener.onClick();
 		} else if (owner.listView != null) {
 			// The flag tells BackTopScrollListener to finish the jump once the smooth scroll goes
 			// idle.

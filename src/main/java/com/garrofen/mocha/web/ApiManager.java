@@ -8,11 +8,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.garrofen.mocha.model.GsonModel;
+import com.garrofen.mocha.model.message.MessageUnreadModel;
 import com.garrofen.mocha.model.AddLinkResultModel;
 import com.garrofen.mocha.model.CommentModel;
 import com.garrofen.mocha.model.EventModel;
 import com.garrofen.mocha.model.FollowResultModel;
-import com.garrofen.mocha.model.LogModel;
+import com.garrofen.mocha.model.LogModel.LogList;
 import com.garrofen.mocha.model.reply.UpdateFloorModel;
 import com.garrofen.mocha.model.subscribe.ActiveModel;
 import com.garrofen.mocha.model.LotteryInfoModel;
@@ -735,6 +736,10 @@ public class ApiManager {
         enqueue(service.getMessageReceiveStatus(form()), ContactControlModel.class, callBack);
     }
 
+    public void getMessageUnreadData(ResultCallBack callBack) {
+        enqueue(service.getMessageUnreadData(form()), MessageUnreadModel.class, callBack);
+    }
+
     public void getMessageXiaochaListData(int beginIndex, ResultCallBack callBack) {
         enqueue(service.getMessageXiaochaListData(form("beginIndex", beginIndex)), new TypeToken<List<MessageModel>>() {}.getType(), callBack);
     }
@@ -873,6 +878,10 @@ public class ApiManager {
 
     public void getUserVideoList(int getUserId, int pageType, int beginIndex, ResultCallBack callBack) {
         enqueue(service.getUserVideoList(form("getUserId", getUserId, "pageType", pageType, "beginIndex", beginIndex)), null, callBack);
+    }
+
+    public void getUploadVideoToken(ResultCallBack callBack) {
+        enqueue(service.getUploadVideoToken(form()), QiNiuToken.class, callBack);
     }
 
     public void getVerifyCode(ResultCallBack callBack, String phone) {
@@ -1247,7 +1256,7 @@ public class ApiManager {
         enqueue(service.uploadEvent(form("events", events)), null, null);
     }
 
-    public void uploadLogs(List<LogModel.LogList> logs) {
+    public void uploadLogs(List<LogList> logs) {
         enqueue(service.uploadLogs(form("logs", logs)), null, null);
     }
 

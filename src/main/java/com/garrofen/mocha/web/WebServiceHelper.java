@@ -88,7 +88,7 @@ public class WebServiceHelper {
      * Builds and encodes the signed form for one JSON payload. Every endpoint helper below sends
      * its request through this method.
      */
-    private static String encodeRequestParams(String data) {
+    public static String encodeRequestParams(String data) {
         List<NameValuePair> dadta = buildRequestParams(data);
         LogUtils2.debug(TAG, "--------------------------data = " + dadta.toString());
         // Form-encodes the signed fields as UTF-8 so that postToServer can write them as the

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.garrofen.mocha.weiboopenapi.token.WeiboTokenStore;
+import com.garrofen.mocha.weiboopenapi.auth.WeiboTokenStore;
 
 /**
  * Runs Weibo single sign-on for one Activity. On success it stores the token and reports the
@@ -69,7 +69,7 @@ public class WeiboSSO {
             if (accessToken.a()) {
 
                 // Saved before the listener runs, so onComplete can read the stored token.
-                WeiboTokenStore.saveAccessToken(activity, accessToken);
+                WeiboTokenStore.save(activity, accessToken);
                 Toast.makeText(activity, "微博授权成功", Toast.LENGTH_SHORT).show();
 
                 if(listener != null){

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import com.garrofen.mocha.R;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 public class CustomDialog extends Dialog {
     Context context;
@@ -40,7 +40,7 @@ public class CustomDialog extends Dialog {
         // Only layouts that contain R.id.progress get the material indeterminate drawable; other
         // layouts are shown as they are.
         if (progressBar != null) {
-            progressBar.setIndeterminateDrawable(new IndeterminateProgressDrawable(context));
+            progressBar.setIndeterminateDrawable(new IndeterminateCircularProgressDrawable(context));
         }
     }
 }

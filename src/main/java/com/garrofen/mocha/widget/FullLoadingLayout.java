@@ -14,7 +14,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.ILoadingFlow;
 import com.garrofen.mocha.utils.ToastUtils;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 public class FullLoadingLayout extends FrameLayout implements ILoadingFlow {
 	
@@ -70,7 +70,7 @@ public class FullLoadingLayout extends FrameLayout implements ILoadingFlow {
 			mLoadingLayout = mMainLayout.findViewById(R.id.progress_layout);
 			mLoadingMessage = (TextView) mMainLayout.findViewById(R.id.loading_message);
 			mProgressBar = (ProgressBar) mMainLayout.findViewById(R.id.progress);
-			mProgressBar.setIndeterminateDrawable(new IndeterminateProgressDrawable(getContext()));
+			mProgressBar.setIndeterminateDrawable(new IndeterminateCircularProgressDrawable(getContext()));
 			mNoDataLayout = mMainLayout.findViewById(R.id.no_data);
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.garrofen.mocha.R;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 /**
  * @file RefreshProgressHelper.java
@@ -32,7 +32,7 @@ public class RefreshProgressHelper {
         contentView = LayoutInflater.from(context)
                 .inflate(R.layout.right_refresh_progress, null);
         progressBar = (ProgressBar) contentView.findViewById(R.id.right_refreshsprogress);
-        progressBar.setIndeterminateDrawable(new IndeterminateProgressDrawable(context));
+        progressBar.setIndeterminateDrawable(new IndeterminateCircularProgressDrawable(context));
         refreshText = contentView.findViewById(R.id.refresh_text);
 
         // The wrapper stays visible while contentView is hidden, so hiding the content collapses

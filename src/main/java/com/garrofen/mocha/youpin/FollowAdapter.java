@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.selected.AdInfo;
 import com.garrofen.mocha.model.selected.PublisherModel;
@@ -295,8 +295,8 @@ public final class FollowAdapter extends BaseAdapter {
                     videoHolder.divider.setVisibility(View.VISIBLE);
                 }
 
-                TextStyles.applyLineSpacing(videoHolder.title);
-                TextStyles.applyLineSpacing(videoHolder.description);
+                TypefaceUtil.applyLineSpacing(videoHolder.title);
+                TypefaceUtil.applyLineSpacing(videoHolder.description);
 
                 int feedSourceType = video.getSourceType();
                 // Clears the old badge before any async load, so a recycled row does not show the

@@ -7,7 +7,7 @@ package com.garrofen.mocha.youpin;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.selected.VideoMidListModel;
 import com.garrofen.mocha.session.AppPrefs;
@@ -27,7 +27,7 @@ final class LikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!AppPrefs.getInstance(adapter.context).hasAccount()) {
-            Login.start(adapter.context);
+            Login.startLoginPage(adapter.context);
         } else {
             // The clicked view is the like counter itself, so it can be cast and updated directly.
             TextView likeNumber = (TextView) v;

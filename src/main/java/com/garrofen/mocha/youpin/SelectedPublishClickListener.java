@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.danpin.upload.ChooseUploadV;
 import com.garrofen.mocha.session.AppPrefs;
 
@@ -25,7 +25,7 @@ final class SelectedPublishClickListener implements View.OnClickListener {
 
     AppPrefs appPrefs = AppPrefs.getInstance(activity.getApplicationContext());
     if (!appPrefs.hasAccount()) {
-      Login.start(activity.getApplicationContext());
+      Login.startLoginPage(activity.getApplicationContext());
     } else {
       Intent intent = new Intent(activity.getApplicationContext(), ChooseUploadV.class);
       // The upload screen is started from the activity itself, not from the application context

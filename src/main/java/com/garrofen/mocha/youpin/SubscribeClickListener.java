@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.subscribe.SubscribeMainActivity;
 
 /**
@@ -30,7 +30,7 @@ final class SubscribeClickListener implements View.OnClickListener {
         // when the user is sent to login.
         fragment.mIndicator.setVisibility(View.INVISIBLE);
         if (!fragment.mAuthManager.hasAccount()) {
-            Login.start(fragment.mContext);
+            Login.startLoginPage(fragment.mContext);
         } else {
             fragment.startActivity(new Intent(fragment.mContext,
                     SubscribeMainActivity.class));

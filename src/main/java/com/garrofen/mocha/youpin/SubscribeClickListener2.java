@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.selected.PublisherModel;
 import com.garrofen.mocha.session.AppPrefs;
@@ -42,7 +42,7 @@ final class SubscribeClickListener2 implements View.OnClickListener {
                                           // Repeated taps start repeated requests.
                                           new Thread(new SubscribeRequestRunnable(this, account)).start();
                             } else {
-                                          Login.start(adapter.context);
+                                          Login.startLoginPage(adapter.context);
                             }
               }
 }

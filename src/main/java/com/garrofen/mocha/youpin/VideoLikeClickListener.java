@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.selected.VideoMidListModel;
 import com.garrofen.mocha.session.AppPrefs;
@@ -26,7 +26,7 @@ final class VideoLikeClickListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!AppPrefs.getInstance(adapter.context).hasAccount()) {
-            Login.start(adapter.context);
+            Login.startLoginPage(adapter.context);
         } else {
             // Shows the result right away: the selected icon, a disabled view to block repeat
             // taps, and the count plus one, e.g. 7 becomes 8.

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.danpin.upload.ChooseUploadV;
 import com.garrofen.mocha.session.AppPrefs;
 
@@ -25,7 +25,7 @@ final class YouPinPublishClickListener implements View.OnClickListener {
     
     AppPrefs appPrefs = AppPrefs.getInstance(page.getApplicationContext());
     if (!appPrefs.hasAccount()) {
-      Login.start(page.getApplicationContext());
+      Login.startLoginPage(page.getApplicationContext());
     } else {
       Intent intent = new Intent(page.getApplicationContext(), ChooseUploadV.class);
       // The upload screen is started from the page itself, not from the application context that

@@ -9,7 +9,7 @@ package com.github.quarevan.selectimages;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.GridView;
@@ -25,7 +25,7 @@ import com.github.quarevan.selectimages.util.ImageLoaderController;
 
 import java.util.ArrayList;
 
-public class MainActivity extends ActionBarActivity {
+public class MainActivity extends AppCompatActivity {
     private PhotoAdapter photoAdapter;
     private TextView countText;
     private ArrayList<Photo> selectedPhotos;

@@ -14,6 +14,7 @@ import android.util.Log;
 import com.alibaba.cchannel.CloudChannel;
 import com.alibaba.cchannel.CloudChannelInitializeProvider;
 import com.alibaba.cchannel.utils.JsonUtils;
+import com.alibaba.cpush.client.ChannelStatus;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -2,6 +2,7 @@ package com.alibaba.cchannel.push.receiver;
 
 import android.app.Notification;
 import android.content.Context;
+import android.support.v4.app.NotificationCompat;
 
 public class BasicNoticationBuilder extends CPushNotificationBuilder {
 

@@ -2,6 +2,8 @@ package com.alibaba.cchannel.push.receiver;
 
 import android.content.Context;
 
+import com.alibaba.cpush.client.ChannelStatus;
+
 import java.util.Map;
 
 public class CPushMessageReceiver extends BaseBroadcastReceiver {

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.BaseCoinActivity;
-import com.garrofen.mocha.manager.AuthManager;
+import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.MochaEventModel;
 import com.garrofen.mocha.model.coin.MochaBillModel;
 import com.garrofen.mocha.model.found.AppInfoModel;
@@ -29,8 +29,8 @@ import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.BaseRequestTask;
 import com.garrofen.mocha.web.WebServiceHelper;
-import com.garrofen.mocha.widget.BackTop;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.view.BackTop;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 import com.garrofen.mocha.widget.TitleBar;
 
@@ -66,7 +66,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
         setContentView(R.layout.activity_necessary);
 
         mContext = getApplicationContext();
-        mAuthManager = AuthManager.getInstance(mContext);
+        mAuthManager = PreferenceStore.getInstance(mContext);
 
         mEmptyView = (TextView) findViewById(R.id.data_non);
 
@@ -194,7 +194,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
         TCAgent.onEvent(mContext, "应用墙下载点击次数");
         AppStoreUtils.openAppStore(getApplicationContext(), model.androidURL);
 
-        AuthManager authManager = AuthManager.getInstance(mContext);
+        PreferenceStore authManager = PreferenceStore.getInstance(mContext);
         List<Integer> list = authManager.getDownloadAppIds();
         if (list == null) {
             list = new ArrayList<>();
@@ -271,7 +271,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
 
     private void processDataList(List<AppInfoModel> list) {
         if (list != null) {
-            List<Integer> idList = AuthManager.getInstance(mContext).getDownloadAppIds();
+            List<Integer> idList = PreferenceStore.getInstance(mContext).getDownloadAppIds();
             if (idList != null) {
                 for (int i = 0; i < list.size(); i++) {
                     for (int id : idList) {

@@ -40,10 +40,10 @@ import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.BaseRequestTask;
 import com.garrofen.mocha.web.WebServiceHelper;
-import com.garrofen.mocha.widget.BackTop;
+import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.CoinView;
 import com.garrofen.mocha.widget.FlipperView;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 import com.garrofen.mocha.widget.TitleBar;
 

@@ -44,7 +44,7 @@ import com.garrofen.mocha.utils.PreferenceUtils;
 import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.widget.BackTop;
+import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.CoinView;
 import com.garrofen.mocha.widget.FlipperView;
 import com.garrofen.mocha.widget.TitleBar;

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.NewBaseCoinActivity_ViewBinding;
-import com.garrofen.mocha.widget.BackTop;
+import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.VSwipeRefreshLayout;
 
 /**

@@ -9,7 +9,7 @@ package com.garrofen.mocha.danpin.gobuy;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.shopping.BoughtItemModel;
 import com.garrofen.mocha.model.shopping.PlaceOrderReqModel;
 import com.garrofen.mocha.util.DialogUtils;
@@ -28,7 +28,7 @@ final class BuyNowListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!details.prefs.hasAccount()) {
-			Login.start(details.context);
+			Login.startLoginPage(details.context);
 		} else {
 			TCAgent.onEvent(details.context, "购了宝贝详情立即购买点击次数");
 			// The click event is logged before this check, so a click with no product or topic

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinActivity;
 import com.garrofen.mocha.danpin.DanPinAddAdapter;
@@ -208,7 +208,7 @@ public class  BuyProDetails extends BaseCoinActivity {
 	void toggleLike() {
 		// A logged-out user is sent to Login, and neither the button nor the list changes.
 		if (!prefs2.isLoggedIn()) {
-			Login.start(getApplicationContext());
+			Login.startLoginPage(getApplicationContext());
 		} else {
 			// Un-liking removes the first user whose id equals the current uid. The break right
 			// after removal stops the for-each before it touches the changed list again.

@@ -44,7 +44,7 @@ import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinFragmentActivity;
 import com.garrofen.mocha.danpin.upload.VideoUpload;
@@ -286,7 +286,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			case R.id.like_lay:
 				// A logged-out user is sent to login, and nothing on the page changes.
 				if (!prefs3.hasAccount()) {
-					Login.start(appContext);
+					Login.startLoginPage(appContext);
 				} else {
 					int likeCount;
 					// The selected state and the count change on screen before the request is
@@ -313,7 +313,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 				break;
 			case R.id.subscribe_lay:
 				if (!prefs3.hasAccount()) {
-					Login.start(appContext);
+					Login.startLoginPage(appContext);
 				} else {
 					int followCount;
 					if (subscribeLayout.isSelected()) {
@@ -1394,7 +1394,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		if (model.getVideoViewURL() != null) {
 			// Autoplay depends on the user's preference and is skipped while the activity is
 			// finishing.
-			if (prefs3.isAutoPlayEnabled() && !isFinishing()) {
+			if (prefs3.isVideoAutoPlay() && !isFinishing()) {
 				videoView.setAutoPlay(true);
 				videoView.showLoading();
 			} else {

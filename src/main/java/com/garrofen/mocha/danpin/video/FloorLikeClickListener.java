@@ -8,7 +8,7 @@ package com.garrofen.mocha.danpin.video;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.danpin.details.reply.VideoFloorReplyModel;
 
@@ -30,7 +30,7 @@ final class FloorLikeClickListener implements View.OnClickListener {
 
         if (!adapter.userSession.isLogin()) {
             //跳转到登录页
-            Login.start(adapter.context);
+            Login.startLoginPage(adapter.context);
         } else {
             //直接执行点赞功能
             TextView textView = (TextView) v;

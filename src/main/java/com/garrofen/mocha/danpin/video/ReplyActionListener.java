@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.danpin.details.reply.VideoFloorReplyModel;
 
 /**
@@ -31,7 +31,7 @@ final class ReplyActionListener implements FloorReplyAdapter.FloorActionListener
         // Reporting requires a logged-in user; otherwise the login screen opens and no dialog is
         // shown.
         if (!details.userSession.isLogin()) {
-            Login.start(details.appContext);
+            Login.startLoginPage(details.appContext);
         } else {
             Bundle data = new Bundle();
             data.putInt("report_type", details.maxPicCount);

@@ -5,7 +5,7 @@ package com.garrofen.mocha.forum.follower;
 
 import android.view.View;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.c.FollowButtons;
 import com.garrofen.mocha.c.FollowTask;
 import com.garrofen.mocha.model.forum.FameUserModel;
@@ -28,7 +28,7 @@ final class FollowClickListener implements View.OnClickListener
         // Without an account the tap only opens login; the button and followPending stay
         // unchanged.
         if(!adapter.accountManager.hasAccount()) {
-            Login.start(adapter.context);
+            Login.startLoginPage(adapter.context);
             return;
         }
         // The button is switched to the opposite state before the request runs, and followPending

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.forum.PostFloorModel;
 
 final class FloorActionHandler implements PostFloorAdapter.FloorActionListener {
@@ -27,7 +27,7 @@ final class FloorActionHandler implements PostFloorAdapter.FloorActionListener {
         // Reporting needs a signed-in account. Without one, the login screen opens and no dialog
         // is shown.
         if (!this.activity.appPrefs.hasAccount()) {
-            Login.start(this.activity.appContext);
+            Login.startLoginPage(this.activity.appContext);
             return;
         }
 
@@ -115,7 +115,7 @@ final class FloorActionHandler implements PostFloorAdapter.FloorActionListener {
     @Override
     public final void onFloorDelete(int floorPos) {
         if (!this.activity.appPrefs.hasAccount()) {
-            Login.start(this.activity.appContext);
+            Login.startLoginPage(this.activity.appContext);
             return;
         }
 

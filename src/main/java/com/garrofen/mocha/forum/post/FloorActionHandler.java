@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.forum.PostFloorModel;
 import com.garrofen.mocha.util.ToastUtil;
 
@@ -29,7 +29,7 @@ final class FloorActionHandler implements PostFloorAdapter.FloorActionListener {
     @Override
     public void onFloorRefresh(int commentId) {
         if (!activity.userSession.isLoggedIn()) {
-            Login.start(activity.appContext);
+            Login.startLoginPage(activity.appContext);
             return;
         }
 
@@ -115,7 +115,7 @@ final class FloorActionHandler implements PostFloorAdapter.FloorActionListener {
     @Override
     public void onFloorDelete(int id) {
         if (!activity.userSession.isLoggedIn()) {
-            Login.start(activity.appContext);
+            Login.startLoginPage(activity.appContext);
             return;
         }
         activity.hideReplyPanel();

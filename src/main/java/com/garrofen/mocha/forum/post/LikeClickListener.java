@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 
 final class LikeClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class LikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!activity.userSession.isLoggedIn()) {
-            Login.start(activity.appContext);
+            Login.startLoginPage(activity.appContext);
             return;
         }
         TCAgent.onEvent(activity.appContext, "赞帖子次数");

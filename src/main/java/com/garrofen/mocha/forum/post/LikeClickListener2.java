@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.forum.PostFloorModel;
 
@@ -30,7 +30,7 @@ final class LikeClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         
         if (!this.holder.userSession.isLoggedIn()) {
-            Login.start(holder.context);
+            Login.startLoginPage(holder.context);
         } else {
             
             TCAgent.onEvent(this.holder.context, "赞楼层次数");

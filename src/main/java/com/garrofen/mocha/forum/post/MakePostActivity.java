@@ -41,7 +41,7 @@ import android.widget.TextView;
 import com.github.quarevan.selectimages.bean.Photo;
 import com.haarman.listviewanimations.view.DynamicListView;
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.forum.SectionTagAdapter;
@@ -1163,7 +1163,7 @@ public class MakePostActivity extends BaseActivity {
         // Hides the keyboard and shows the shared loading dialog. The actual request starts only
         // after PublishTask has confirmed that no upload is pending. When offline, only a toast is
         // shown.
-        CommonUtils2.hideSoftInput(this);
+        CommonUtils2.hideKeyboard(this);
         if (CommonUtils2.isNetworkConnected(getApplicationContext())) {
             if (progressDialog == null) {
                 progressDialog = DialogUtils.createLoadingDialog(this);

@@ -48,7 +48,7 @@ import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.Home;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinFragmentActivity;
 import com.garrofen.mocha.forum.ReplyBar;
@@ -679,7 +679,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         case 0:
             TCAgent.onEvent(activity.appContext, "收藏帖子点击次数");
             if (!activity.prefs3.hasAccount()) {
-                Login.start(activity.appContext);
+                Login.startLoginPage(activity.appContext);
                 states.get(position).setSelected(false);
                 break;
             }
@@ -716,7 +716,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
             break;
         case 4:
             if (!activity.prefs3.hasAccount()) {
-                Login.start(activity.appContext);
+                Login.startLoginPage(activity.appContext);
                 states.get(position).setSelected(false);
                 break;
             }
@@ -2129,7 +2129,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
 				break;
 			case R.id.follow_text:
                 if (!prefs3.hasAccount()) {
-                    Login.start(appContext);
+                    Login.startLoginPage(appContext);
                     return;
                 }
 				setFollowButtonText(followView, postInfo.getAuthorUser().getFollowType());

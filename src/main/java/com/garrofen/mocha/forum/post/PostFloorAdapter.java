@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.forum.view.LinkTextView;
 import com.garrofen.mocha.image.ProductImageLoader;
@@ -492,8 +492,8 @@ public final class PostFloorAdapter
     // Content is highlighted first. Mentions are linked only when that step left a SpannableString
     // in the view.
     TextLinkifier.highlightText(localViewHolder.content, localPostFloorModel.getContent(), "#");
-    TextStyles.applyLineSpacing(localViewHolder.content);
-    TextStyles.applyLineSpacing(localViewHolder.name);
+    TypefaceUtil.applyLineSpacing(localViewHolder.content);
+    TypefaceUtil.applyLineSpacing(localViewHolder.name);
     if ((localViewHolder.content.getText() instanceof SpannableString)) {
       TextLinkifier.linkMentions(localViewHolder.content, this.context, localPostFloorModel.getAtUserList(), 1);
     }

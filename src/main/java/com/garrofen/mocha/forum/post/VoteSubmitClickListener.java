@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.forum.vote.VoteModel;
 import com.garrofen.mocha.model.forum.vote.VoteWriteModel;
 import com.garrofen.mocha.util.ToastUtil;
@@ -40,7 +40,7 @@ final class VoteSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!activity.userSession.isLoggedIn()) {
-            Login.start(activity.appContext);
+            Login.startLoginPage(activity.appContext);
             return;
         }
         // The chosen ids come from the static collectVoteItems, using this listener's fixed index,

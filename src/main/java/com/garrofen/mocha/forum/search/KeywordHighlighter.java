@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 
 public final class KeywordHighlighter {
 
@@ -79,7 +79,7 @@ public final class KeywordHighlighter {
 				}
 			}
 			textView.setText(ssb);
-			TextStyles.applyLineSpacing(textView);
+			TypefaceUtil.applyLineSpacing(textView);
 		}
 	}
 }

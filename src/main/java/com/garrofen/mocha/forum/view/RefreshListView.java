@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.DateUtil;
+import com.garrofen.mocha.widget.RefreshListViewListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -325,6 +326,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                         updateHeaderTime();
                         headerPulled = true;
                     }
+                    if (listViewListener instanceof RefreshListViewListener) {
+                        ((RefreshListViewListener) listViewListener).onBeforeChangeHeight();
+                    }
                     // 根据移动的距离改变头部的高度 距离越大，高度的改变越大
                     headerView.setVisiableHeight((int) (deltaY / 1.8f) + headerView.getVisiableHeight());
 		    		// After the header grows by the drag over 1.8 (a 90 px drag adds 50 px, an
@@ -409,6 +413,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	public void setCanLoadMore(boolean enabled) {
 		this.canLoadMore = enabled;
 	}
+
+	public boolean canLoadMore() {
+		return canLoadMore;
+	}
 	
 	/**
 	 * 设置刷新的回调
@@ -433,6 +441,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     /**
      * 设置下拉刷新是否可用，不可用时隐藏头部内容
      */
+    public void setIsCanRefresh(boolean enable){
+        setPullRefreshEnable(enable);
+    }
+
     public void setPullRefreshEnable(boolean enable){
         pullRefreshEnabled = enable;
         if(!pullRefreshEnabled){

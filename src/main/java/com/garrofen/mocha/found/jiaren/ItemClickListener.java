@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.jiaren.JiarenProductModel;
 import com.garrofen.mocha.product.details.NewProductDetailsActivity;
@@ -34,7 +34,7 @@ final class ItemClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.vote: // 投票按钮
 				if (!AppPrefs.getInstance(this.adapter.context).hasAccount()) {
-					Login.start(this.adapter.context);
+					Login.startLoginPage(this.adapter.context);
 					return;
 				}
 				
@@ -96,7 +96,7 @@ final class ItemClickListener implements View.OnClickListener {
 				// Unlike comment_after and video, this button requires an account, and it opens
 				// details with a different option set.
 				if (!AppPrefs.getInstance(this.adapter.context).hasAccount()) {
-					Login.start(this.adapter.context);
+					Login.startLoginPage(this.adapter.context);
 					return;
 				}
 				

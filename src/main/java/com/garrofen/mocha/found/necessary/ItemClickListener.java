@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.found.AppInfoModel;
 import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.DialogUtils;
@@ -45,7 +45,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 			if (!isLocalExists) {
 				if (appInfo.isDownload()) {
 					if (!activity.prefs2.hasAccount()) {
-						Login.startForResult(activity, 10001);
+						Login.startLoginPage(activity, 10001);
 						return;
 					}
 					// The bundle becomes the args of onCreateDialog, which passes it to
@@ -61,7 +61,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 				return;
 			}
 			if (!activity.prefs2.hasAccount()) {
-				Login.startForResult(activity, 10001);
+				Login.startLoginPage(activity, 10001);
 				return;
 			}
 			int appInfoId = appInfo.getId();

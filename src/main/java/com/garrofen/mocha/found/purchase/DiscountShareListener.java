@@ -8,7 +8,7 @@ package com.garrofen.mocha.found.purchase;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.share.ShareManager;
 
 final class DiscountShareListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ final class DiscountShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!this.details.prefs2.hasAccount()) {
-            Login.start(this.details);
+            Login.startLoginPage(this.details);
             return;
         }
         TCAgent.onEvent(this.details, "购了折扣分享到朋友圈点击次数");

@@ -106,6 +106,10 @@ public class PostFloorModel implements Serializable {
     @SerializedName("isIToped")
     public boolean isIToped = false;//是否申请置顶（false:否，true:是）
 
+    public int getFloorIndex() {
+        return floorIndex;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

@@ -14,6 +14,8 @@ public class TargetTopicModel implements Serializable{
 	private String picURL;
 	/** 1 为进行中 */
 	private int status;
+	// 专题对应的帖子
+	private int postID;
 
 	public int getId() {
 		return id;
@@ -29,5 +31,9 @@ public class TargetTopicModel implements Serializable{
 
 	public int getStatus() {
 		return status;
+	}
+
+	public int getPostID() {
+		return postID;
 	}
 }

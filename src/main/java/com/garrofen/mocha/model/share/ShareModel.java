@@ -52,5 +52,21 @@ public class ShareModel implements Serializable {
         this.title=title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPicUrl() {
+        return picURL;
+    }
+
+    public String getDetailUrl() {
+        return detailURL;
+    }
+
 
 }

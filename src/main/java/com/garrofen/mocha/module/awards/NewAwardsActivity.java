@@ -432,7 +432,7 @@ public class NewAwardsActivity extends ContainVideoActivity implements VideoFull
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         linearLayoutManager.findFirstVisibleItemPosition();
                         int lastItem = linearLayoutManager.findLastVisibleItemPosition();
-                        if(!mAuthManager.isAutoPlayEnabled()) {
+                        if(!mAuthManager.isVideoAutoPlay()) {
                             return;
                         }
                         VideoViewHolder currentViewHolder = VideoAutoPlayUtil.findVideoViewHolder(recyclerView, lastItem);

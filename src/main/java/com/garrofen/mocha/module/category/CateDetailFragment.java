@@ -215,7 +215,7 @@ public class CateDetailFragment extends ContainVideoFragment implements VideoFul
         // and the next load-more asks for the same offset again.
         mBeginIndex += ListUtils.getSize(modelList);
 
-        if (mAuthManager.isVideoAutoPlayOn()) {
+        if (mAuthManager.isVideoAutoPlay()) {
             VideoAutoPlayUtil.autoPlayVideo(mContext, mRecyclerView.getRecyclerView(), mRecyclerAdapter.getList(), isRefresh);
         }
     }
@@ -262,7 +262,7 @@ public class CateDetailFragment extends ContainVideoFragment implements VideoFul
                         int firstPosition = layoutManager.findFirstVisibleItemPosition();
                         int lastPosition = layoutManager.findLastVisibleItemPosition();
 
-                        if (mAuthManager.isVideoAutoPlayOn()) {
+                        if (mAuthManager.isVideoAutoPlay()) {
                             VideoViewHolder holder = VideoAutoPlayUtil.findVideoViewHolder(recyclerView, lastPosition);
                             List<VideoListModel> modelList = mRecyclerAdapter.getList();
                             if (holder != null && !ListUtils.isEmpty(modelList)) {

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.ILoadingFlow;
-import com.garrofen.mocha.manager.FieldManager;
+import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.manager.ManageFloorModel;
 import com.garrofen.mocha.model.reply.FloorModel;
 import com.garrofen.mocha.model.reply.SubFloorModel;
@@ -61,12 +61,12 @@ public class FloorOperationHandler implements IFloorOperationListener {
 	@Override
 	public void onClickOperation(View v, final FloorModel floor) {
 		Context context = v.getContext();
-		if (FieldManager.getInstance(context).isManager()) {
+		if (PreferenceStore.getInstance(context).isVipPrivilege()) {
 			// Managers go straight to ManageActivity and never see the popup.
 			ManageActivity.manageFloor(v.getContext(), sourceId, sourceType, floor, uiContainer.getGroupInfo());
 		} else {
 			boolean editDeleteShow = false;
-			int userId = FieldManager.getInstance(context).getUserId();
+			int userId = PreferenceStore.getInstance(context).getUid();
 			boolean isResourceAuthor = userId == uiContainer.getResourceAuthorId();
 			boolean isFloorAuthor = userId == floor.getAuthorId();
 			if (isFloorAuthor) {
@@ -147,8 +147,8 @@ public class FloorOperationHandler implements IFloorOperationListener {
 	@Override
 	public boolean onLongClickSubFloor(final FloorModel floor, final SubFloorModel subFloor) {
 		// isVip is the same manager flag used in onClickOperation.
-		boolean isVip = FieldManager.getInstance(uiContainer.getContext()).isManager();
-        int userId = FieldManager.getInstance(uiContainer.getContext()).getUserId();
+		boolean isVip = PreferenceStore.getInstance(uiContainer.getContext()).isVipPrivilege();
+        int userId = PreferenceStore.getInstance(uiContainer.getContext()).getUid();
         // The resource author counts as a sub-floor author too, so they can delete any sub-floor.
         boolean isSubFloorAuthor = userId == uiContainer.getResourceAuthorId() || userId == subFloor.authorUserID;
 

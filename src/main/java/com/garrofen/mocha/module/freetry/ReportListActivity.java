@@ -30,8 +30,8 @@ import com.garrofen.mocha.model.freetry.FreeTryFloorModel;
 import com.garrofen.mocha.model.freetry.FreeTryReportModel;
 import com.garrofen.mocha.module.freetry.details.TryEndDetailAdapter;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.widget.BackTop;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.view.BackTop;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 import com.garrofen.mocha.widget.TitleBar;
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.widget.BackTop;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.view.BackTop;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.TitleBar;
 
 /**

@@ -17,8 +17,8 @@ import com.garrofen.mocha.model.freetry.FreeTryProductModel;
 import com.garrofen.mocha.module.community.PostDetailsActivity;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
-import com.garrofen.mocha.widget.BackTop;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.view.BackTop;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 
 import java.util.List;

@@ -48,7 +48,7 @@ import com.garrofen.mocha.utils.upload.UploaderFactory;
 import com.garrofen.mocha.utils.NavigationHelper;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.weiboopenapi.WeiboSSO;
-import com.garrofen.mocha.weiboopenapi.token.WeiboTokenStore;
+import com.garrofen.mocha.weiboopenapi.auth.WeiboTokenStore;
 import com.garrofen.mocha.widget.dialog.MessageDialogFragment;
 import com.garrofen.mocha.widget.dialog.OnDialogClickListener;
 import com.garrofen.mocha.widget.dialog.DialogFactory;

@@ -59,7 +59,7 @@ import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.utils.location.LocationFetcher;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.weiboopenapi.token.WeiboTokenStore;
+import com.garrofen.mocha.weiboopenapi.auth.WeiboTokenStore;
 import com.garrofen.mocha.widget.dialog.DialogFactory;
 import com.garrofen.mocha.widget.dialog.MessageDialogFragment;
 

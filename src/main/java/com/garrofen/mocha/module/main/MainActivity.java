@@ -187,9 +187,9 @@ public class MainActivity extends NewBaseCoinActivity implements Init, IGetRootV
                 // The tab that is open at exit is recorded, with anything other than "community"
                 // saved as "home".
                 if ("community".equals(mTabFragmentManager.getCurrentTag())) {
-                    SearchHistoryManager.getInstance(getContext()).recordTab("community");
+                    SearchHistoryManager.getInstance(getContext()).saveDefaultTab("community");
                 } else {
-                    SearchHistoryManager.getInstance(getContext()).recordTab("home");
+                    SearchHistoryManager.getInstance(getContext()).saveDefaultTab("home");
                 }
                 finish();
             }

@@ -19,8 +19,8 @@ import com.garrofen.mocha.module.find.adapter.ProductAdapter;
 import com.garrofen.mocha.module.find.search.Search;
 import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.widget.BackTop;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.view.BackTop;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 
 import java.io.Serializable;

@@ -364,7 +364,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
                     //没用登录
                     Login.startLoginPage(getContext());
                 } else {
-                    if (mAuthManager.isFirstConversation()) {
+                    if (mAuthManager.markCreateConv()) {
                         //弹出dialog提示
                         DialogFactory factory = new DialogFactory(v.getContext());
                         MessageDialogFragment fragment = factory.createMessageDialog()
@@ -638,7 +638,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
             public void onTaskFinish() {
 
             }
-        }, mAuthManager.getUserId(), String.valueOf(mUserId));
+        }, mAuthManager.getUid(), String.valueOf(mUserId));
     }
 
     /**
@@ -649,7 +649,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
         if (mChatHelper.isConnected()) {
             mChatHelper.openChatting(getActivity(), String.valueOf(mUserId));
         } else {
-            mChatHelper.login2(String.valueOf(mAuthManager.getUserId()), new IWxCallback() {
+            mChatHelper.login2(String.valueOf(mAuthManager.getUid()), new IWxCallback() {
                 @Override
                 public void onSuccess(Object... objects) {
                     mChatHelper.openChatting(getActivity(), String.valueOf(mUserId));
@@ -676,7 +676,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
      */
     @OnLongClick(R.id.other_profile_toolbar_image_more)
     public boolean onLongMoreClick(View view) {
-        if (!mAuthManager.canManage()) {
+        if (!mAuthManager.isVipPrivilege()) {
             return false;
         }
 

@@ -177,7 +177,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         super.onResume();
         // The level refresh runs only when the auth manager asks for it. Otherwise the UI is
         // rebuilt on every resume, unless a load is already running.
-        if (mAuthManager != null && mAuthManager.needRefreshLevelInfo() && !mHasLoad) {
+        if (mAuthManager != null && mAuthManager.isUpgradeRefresh() && !mHasLoad) {
             refreshLevelInfo();
         } else {
             if (!mHasLoad) {
@@ -258,10 +258,10 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
 
         if (getArguments() != null) {
             // With no EXTRA_UID argument the page shows the logged-in user's own profile.
-            mViewId = getArguments().getInt(EXTRA_UID, mAuthManager.getUserId());
+            mViewId = getArguments().getInt(EXTRA_UID, mAuthManager.getUid());
             mIsViewOtherUser = getArguments().getBoolean(EXTRA_OTHER_USER, false);
         } else {
-            mViewId = mAuthManager.getUserId();
+            mViewId = mAuthManager.getUid();
             mIsViewOtherUser = false;
         }
         // 看别人的UI
@@ -269,7 +269,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         if (mIsViewOtherUser) {
             // Opening "other user" mode on your own id falls back to self mode, so the personal
             // entries and settings stay visible.
-            if (mAuthManager.isLogin() && mAuthManager.getUserId() == mViewId) {
+            if (mAuthManager.isLoggedIn() && mAuthManager.getUid() == mViewId) {
                 mIsViewOtherUser = false;
                 loadData();
             } else {
@@ -281,7 +281,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         //看自己的UI
         else {
             // 已经登录
-            if (mAuthManager.isLogin()) {
+            if (mAuthManager.isLoggedIn()) {
                 loadData();
             }
             // 未登录
@@ -387,7 +387,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         mTitleRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!mAuthManager.isLogin()) {
+                if (!mAuthManager.isLoggedIn()) {
                     login();
                 } else {
                     Bundle bundle = new Bundle();
@@ -402,12 +402,12 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         mTitleRightBtn.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (!mAuthManager.isLogin()) {
+                if (!mAuthManager.isLoggedIn()) {
                     login();
                 } else {
                     // Blocking is offered only when the auth manager allows it. Otherwise a long
                     // press does nothing for a logged-in user.
-                    if (mAuthManager.canBlockUser()) {
+                    if (mAuthManager.isVipPrivilege()) {
                         showDialog(DIALOG_SURE_BLOCK);
                     }
                 }
@@ -531,7 +531,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
      * 显示消息
      */
     private void showMsgWithH5(String url) {
-        if (!mAuthManager.isLogin()) {
+        if (!mAuthManager.isLoggedIn()) {
             login();
         } else {
             BrowserActivity.openPersonalDetailUrl(url, getContext());
@@ -543,7 +543,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
      */
     private void showCouponList() {
 
-        if (!mAuthManager.isLogin()) {
+        if (!mAuthManager.isLoggedIn()) {
             login();
         } else {
             BrowserActivity.openUrl(StoragePaths.COUPON_URL, false, mContext);
@@ -554,7 +554,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
      * 显示订单列表
      */
     private void showOrderList() {
-        if (!mAuthManager.isLogin()) {
+        if (!mAuthManager.isLoggedIn()) {
             login();
         } else {
             startActivityForResult(new Intent(getContext(), MyOrderActivity.class), REQUEST_CODE_ORDER);
@@ -565,7 +565,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
      * 编辑个人地址
      */
     private void editAddress() {
-        if (!mAuthManager.isLogin()) {
+        if (!mAuthManager.isLoggedIn()) {
             login();
         } else {
             startActivity(new Intent(getContext(), AddressListActivity.class));
@@ -596,7 +596,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
             // The phone number is passed only when it is non-empty. An empty or missing number
             // marks the phone as unbound instead.
             String phone = mUserProfileModel.phoneNo;if (phone != null && !phone.equals("")){intent.putExtra("phoneNo", phone);
-            }else {mAuthManager.setPhoneBound(false);
+            }else {mAuthManager.setBind(false);
             }}
             startActivityForResult(intent, REQUEST_CODE_SETTINGS);
         }
@@ -606,7 +606,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
      * 进入编辑个人信息
      */
     private void clickPhoto() {
-        if (!mAuthManager.isLogin()) {
+        if (!mAuthManager.isLoggedIn()) {
             login();
         } else {
             Intent intent = new Intent();
@@ -642,7 +642,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
     private void showFollowManager() {
         // Another user's follow list can be opened without logging in. Your own list needs a
         // login.
-        if (mIsViewOtherUser || mAuthManager.isLogin()) {
+        if (mIsViewOtherUser || mAuthManager.isLoggedIn()) {
             Intent intent = new Intent(getContext(), FollowListActivity.class);
             intent.putExtra("view_mode", mIsViewOtherUser);
             intent.putExtra("data_id", mViewId);
@@ -721,10 +721,10 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         mLoginButton.setVisibility(View.GONE);
         mUserLayout.setVisibility(View.VISIBLE);
         mUserName.setText(userModel.userName);
-        if (mAuthManager.isShowUserId()) {
+        if (mAuthManager.isShowSourceId()) {
             mTitleTv.setVisibility(View.VISIBLE);
             // The id in the title is the logged-in user's id, not mViewId.
-            mTitleTv.setText(userModel.userName + "(id:" + mAuthManager.getUserId() + ")");
+            mTitleTv.setText(userModel.userName + "(id:" + mAuthManager.getUid() + ")");
         } else {
             mTitleTv.setVisibility(View.GONE);
         }
@@ -1059,7 +1059,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
 
     @Override
     public void addOnShowMochaLog() {
-        int  myId = PreferenceStore.getInstance(getContext()).getUserId();
+        int  myId = PreferenceStore.getInstance(getContext()).getUid();
         // Uses the same uid default as updateUI, so the logged id matches the profile shown.
         int viewId = getArguments()!=null? getArguments().getInt(EXTRA_UID,myId):myId;
         EventLogger.logEvent(getContext(), "ProfileActicvity", "", String.valueOf(viewId));
@@ -1077,7 +1077,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                 if (userProfileModel != null) {
                     // The refresh flag is cleared only when a profile comes back. Failures leave
                     // it set, so the refresh runs again on the next resume.
-                    mAuthManager.setNeedRefreshLevelInfo(false);
+                    mAuthManager.setUpgradeRefresh(false);
                 }
             }
 
@@ -1326,7 +1326,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                 // 设置item表头
                 updateItemData(userModel);
                 // 查看自己时同步本地用户信息
-                if (mViewId == mAuthManager.getUserId()) {
+                if (mViewId == mAuthManager.getUid()) {
                     UserModel saveModel = mAuthManager.getUserModel();
                     saveModel.setUserName(userModel.userName);
                     saveModel.setPhotoURL(userModel.photoURL);
@@ -1343,7 +1343,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                     saveModel.setSubBeautyLetter(userModel.isSubBeautyLetter);
                     saveModel.setMochaBoxCard(userModel.mochaBoxCard);
 
-                    mAuthManager.saveUserModel(saveModel);
+                    mAuthManager.saveUser(saveModel);
                 }
                 // The total fee is stored for any viewed profile, not only your own.
                 mAuthManager.setTotalFee(mUserProfileModel.totalFee);
@@ -1398,7 +1398,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                 case R.id.my_mocha_attention:
 
                     TCAgent.onEvent(mContext, "个人打开关注列表");
-                    if (!mAuthManager.isLogin()) {
+                    if (!mAuthManager.isLoggedIn()) {
                         login();
                     } else {
                         showFollowManager();
@@ -1410,7 +1410,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                     // Only your own page can change its background. Taps on another user's header
                     // are ignored.
                     if (!mIsViewOtherUser) {
-                        if (!mAuthManager.isLogin()) {
+                        if (!mAuthManager.isLoggedIn()) {
                             login();
                         } else {
                             TCAgent.onEvent(mContext, "更换背景");
@@ -1456,7 +1456,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                     showCouponList();
                     break;
                 case R.id.follow_view:// 我的关注
-                    if (!mAuthManager.isLogin()) {
+                    if (!mAuthManager.isLoggedIn()) {
                         login();
                     } else {
                         startActivity(new Intent(mContext, ProfileFollowActivity.class));
@@ -1465,7 +1465,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
 
 
                 case R.id.collect_view:// 收藏
-                    if (!mAuthManager.isLogin()) {
+                    if (!mAuthManager.isLoggedIn()) {
                         login();
                     } else {
                         // Needs a loaded profile, since the counts are read from
@@ -1474,7 +1474,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                     }
                     break;
                 case R.id.post_view:// 发布
-                    if (!mAuthManager.isLogin()) {
+                    if (!mAuthManager.isLoggedIn()) {
                         login();
                     } else {
                         ProfilePublishActivity.showPublishActivity(mContext, 1, mUserProfileModel.writeVideoCount, mUserProfileModel.subjectPublishCount, mUserProfileModel.publishPostCount + mUserProfileModel.photoPublishCount, mUserProfileModel.qapublishCount);
@@ -1482,7 +1482,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
 
                     break;
                 case R.id.comment_view:// 评论
-                    if (!mAuthManager.isLogin()) {
+                    if (!mAuthManager.isLoggedIn()) {
                         login();
                     } else {
                         ProfileCommentActivity.show(mContext,mUserProfileModel.userID);
@@ -1495,7 +1495,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
 
                 case R.id.box_member_img:// 魔盒会员
 
-                    if (!mAuthManager.isLogin()) {
+                    if (!mAuthManager.isLoggedIn()) {
                         // This entry opens the login page without a request code, so returning
                         // from it does not rebuild the page.
                         Login.startLoginPage(mContext);

@@ -105,7 +105,7 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
     }
 
     private void autoPlay() {
-        if ((mAuthManager == null || mAuthManager.isAutoPlayEnabled()) && mContext != null
+        if ((mAuthManager == null || mAuthManager.isVideoAutoPlay()) && mContext != null
                 && ViewUtil.isAutoPlayAvailable(mContext)) {
             mHasAutoPlay = true;
             mHandler.postDelayed(new Runnable() {
@@ -141,9 +141,9 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
         super.onResume();
         mTopViewHolder.startBannerAutoPlay();
 
-        if ((mAuthManager.hasRefreshFlag(16) && mRecyclerView != null) ||
-                mAuthManager.isNeedRefresh()) {
-            mAuthManager.setNeedRefresh(false);
+        if ((mAuthManager.tryAddFlag(16) && mRecyclerView != null) ||
+                mAuthManager.getSessionFlag()) {
+            mAuthManager.setSessionFlag(false);
             refreshList();
         }
         // 停止
@@ -412,13 +412,13 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
         if (youPinHomeModel == null || ListUtils.isEmpty(youPinHomeModel.videoList)) {
             return;
         }
-        int tipCount = getNewDataIndex(mAuthManager.getLastFirstVideo(), youPinHomeModel.videoList);
+        int tipCount = getNewDataIndex(mAuthManager.getHomeData(), youPinHomeModel.videoList);
         if (tipCount != 0) {
             mTopViewHolder.showTopTips(tipCount);
         }
 
         // 重新设置第一条数据
-        mAuthManager.setLastFirstVideo(youPinHomeModel.videoList.get(0));
+        mAuthManager.setHomeData(youPinHomeModel.videoList.get(0));
     }
 
     /**
@@ -532,7 +532,7 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
                         // 获取最后能显示的Item
                         int lastVisibleItemPosition =
                                 ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                        if (mAuthManager.isAutoPlayEnabled()) {
+                        if (mAuthManager.isVideoAutoPlay()) {
                             VideoViewHolder holder = VideoAutoPlayUtil.getVideoViewHolder(recyclerView, lastVisibleItemPosition);
                             List<VideoListModel> models = mSelectedAdapter.getList();
                             if (!ListUtils.isEmpty(models)) {

@@ -172,7 +172,7 @@ public class WearActivity extends BaseInitActivity implements VideoFullClickList
         // page leaves it unchanged.
         mBeginIndex += ListUtils.size(list);
 
-        if(mAuthManager.isAutoPlayEnabled()){
+        if(mAuthManager.isVideoAutoPlay()){
             //自动播放视频
             VideoAutoPlayUtil.autoPlayVideo(mContext, mRecyclerView.getRecyclerView(), mRecyclerAdapter.getList(), isRefresh);
         }

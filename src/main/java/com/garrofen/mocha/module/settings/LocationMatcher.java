@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garrofen.mocha.manager.ConfigManager;
+import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.AreaModeal;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ public class LocationMatcher {
     public void matchLocation(String province, String city, String area, Callback callback) {
         // Each call stores its own callback and replaces the one from the previous match.
         this.callback = callback;
-        String text = ConfigManager.getInstance(context).getSharePlatform();
+        String text = PreferenceStore.getInstance(context).getSharePlatform();
         // Empty config text fails at once, before any parsing.
         if (TextUtils.isEmpty(text)) {
             reportFailure();

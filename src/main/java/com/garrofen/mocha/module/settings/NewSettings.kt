@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.tendcloud.tenddata.TCAgent
 import com.xiaomi.mipush.sdk.MiPushClient
 import com.garrofen.mocha.R
-import com.garrofen.mocha.constants.AppConstants
+import com.garrofen.mocha.config.StoragePaths
 import com.garrofen.mocha.app.BaseNetActivity
 import com.garrofen.mocha.app.BrowserActivity
 import com.garrofen.mocha.model.GsonModel
@@ -278,11 +278,11 @@ class NewSettings : BaseNetActivity(), View.OnClickListener {
             }
             // represent
             R.id.represent_layout -> {
-                showMsgWithH5(AppConstants.URL_REPRESENT)
+                showMsgWithH5(StoragePaths.URL_REPRESENT)
             }
             // plant
             R.id.plant_layout -> {
-                showMsgWithH5(AppConstants.URL_PLANT)
+                showMsgWithH5(StoragePaths.URL_PLANT)
             }
             // show source ID
             R.id.settings_layout_source_id -> {

@@ -188,11 +188,11 @@ public class ShareManager {
     private void showShareSheet(final AllShareModel allShareModel) {
         if (activity != null) {
             actionSheet = ActionSheet.createBuilder(activity, activity.getSupportFragmentManager()).
-                    a(getShareItems()).a(
+                    setOtherButtonTitles(getShareItems()).setOtherButtonIcons(
                             new int[]{R.drawable.pengyouquan_share, R.drawable.weixin_share,
                                     R.drawable.qzone_share, R.drawable.qq_share, R.drawable.weibo_share})
-                    .a(R.string.cancel).
-                            a(yimoxinqingMode).a(new ActionSheet.ActionSheetListener() {
+                    .setCancelButtonTitleRes(R.string.cancel).
+                            setCopyLinkHidden(yimoxinqingMode).setActionSheetListener2(new ActionSheet.ActionSheetListener() {
                 @Override
                 public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                     doShare(pickShareModel(allShareModel, index), index);
@@ -204,7 +204,7 @@ public class ShareManager {
                         sharePicListener.onSharePic();
                     }
                 }
-            }).e(true).b();
+            }).setCancelableOnTouchOutside(true).build();
 
             if (null != sharePicListener) {
                 sharePicListener.onShareDialogShowing();
@@ -220,14 +220,14 @@ public class ShareManager {
             allShareModel, ActionSheet.OnManageItemClickListener listener) {
         if (activity != null) {
             actionSheet = ActionSheet.createBuilder(activity, activity.getSupportFragmentManager()).
-                    a(getShareItems()).a(
+                    setOtherButtonTitles(getShareItems()).setOtherButtonIcons(
                             new int[]{R.drawable.pengyouquan_share, R.drawable.weixin_share,
                                     R.drawable.qzone_share, R.drawable.qq_share, R.drawable.weibo_share})
-                    .a(R.string.cancel).
-                            a(yimoxinqingMode)
+                    .setCancelButtonTitleRes(R.string.cancel).
+                            setCopyLinkHidden(yimoxinqingMode)
 
-                    .b(true).c(shareType == appManager.getUid())
-                    .d(!"POST_PHOTO".equals(appManager.getShareType()) && shareType == appManager.getUid()).a
+                    .setReportVisible(true).setDeleteVisible(shareType == appManager.getUid())
+                    .setEditVisible(!"POST_PHOTO".equals(appManager.getShareType()) && shareType == appManager.getUid()).setActionSheetListener2
                             (new ActionSheet.ActionSheetListener() {
                                 @Override
                                 public void onOtherButtonClick(ActionSheet actionSheet, int index) {
@@ -240,7 +240,7 @@ public class ShareManager {
                                         sharePicListener.onSharePic();
                                     }
                                 }
-                            }).a(listener).e(true).b();
+                            }).setOnManageItemClickListener2(listener).setCancelableOnTouchOutside(true).build();
             if (null != sharePicListener) {
                 sharePicListener.onShareDialogShowing();
             }
@@ -502,9 +502,9 @@ public class ShareManager {
         if (activity != null) {
             String[] titles = new String[]{"微信朋友圈", "微信好友"};
             ActionSheet.createBuilder(activity, activity.getSupportFragmentManager()).
-                    a(titles).a(new int[]{R.drawable.pengyouquan_share, R.drawable.weixin_share})
-                    .a(R.string.cancel).a(true).
-                    a(new ActionSheet.ActionSheetListener() {
+                    setOtherButtonTitles(titles).setOtherButtonIcons(new int[]{R.drawable.pengyouquan_share, R.drawable.weixin_share})
+                    .setCancelButtonTitleRes(R.string.cancel).setCopyLinkHidden(true).
+                    setActionSheetListener2(new ActionSheet.ActionSheetListener() {
                         @Override
                         public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                             doShare(pickShareModel(allShareModel, index), index);
@@ -514,7 +514,7 @@ public class ShareManager {
                         public void onDismiss(ActionSheet actionSheet, boolean isCancle) {
                         }
                     })
-                    .e(true).b();
+                    .setCancelableOnTouchOutside(true).build();
         }
     }
 
@@ -762,11 +762,11 @@ public class ShareManager {
     private void showBrowserShareSheet(final WebView webView, final WVJBWebViewClient mHandlerInterface) {
         if (activity != null) {
             ActionSheet.createBrowserBuilder(activity, activity.getSupportFragmentManager(), true).
-                    a(getShareItems()).a(
+                    setOtherButtonTitles(getShareItems()).setOtherButtonIcons(
                             new int[]{R.drawable.pengyouquan_share, R.drawable.weixin_share,
                                     R.drawable.qzone_share, R.drawable.qq_share, R.drawable.weibo_share})
-                    .a(R.string.cancel).
-                            a(new ActionSheet.ActionSheetListener() {
+                    .setCancelButtonTitleRes(R.string.cancel).
+                            setActionSheetListener2(new ActionSheet.ActionSheetListener() {
                                 @Override
                                 public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                                     shareFromBrowser(webView, mHandlerInterface, index);
@@ -775,7 +775,7 @@ public class ShareManager {
                                 @Override
                                 public void onDismiss(ActionSheet actionSheet, boolean isCancle) {
                                 }
-                            }).e(true).b();
+                            }).setCancelableOnTouchOutside(true).build();
         }
     }
 
@@ -790,11 +790,11 @@ public class ShareManager {
         if (activity != null) {
             recordShareEvent("SHARE_LINK", webView.getUrl(), "link", false);
             ActionSheet.createBrowserBuilder(activity, activity.getSupportFragmentManager(), true).
-                    a(getShareItems())
-                    .a(new int[]{R.drawable.pengyouquan_share, R.drawable.weixin_share, R.drawable
+                    setOtherButtonTitles(getShareItems())
+                    .setOtherButtonIcons(new int[]{R.drawable.pengyouquan_share, R.drawable.weixin_share, R.drawable
                                     .qzone_share,
                             R.drawable.qq_share, R.drawable.weibo_share})
-                    .a(R.string.cancel).a(new ActionSheet.ActionSheetListener() {
+                    .setCancelButtonTitleRes(R.string.cancel).setActionSheetListener2(new ActionSheet.ActionSheetListener() {
                 @Override
                 public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                     doBrowserShare(webView, mHandlerInterface, index, allShareModel);
@@ -803,7 +803,7 @@ public class ShareManager {
                 @Override
                 public void onDismiss(ActionSheet actionSheet, boolean isCancle) {
                 }
-            }).e(true).b();
+            }).setCancelableOnTouchOutside(true).build();
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alibaba.mobileim.R;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.TitleBar;
 
 /**

@@ -86,7 +86,7 @@ import com.garrofen.mocha.utils.PriceFormatter;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.widget.BackTop;
+import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.BadgeView;
 import com.garrofen.mocha.widget.BuyStoreListView;
 import com.garrofen.mocha.widget.CenteredImageSpan;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.NewBaseCoinActivity_ViewBinding;
-import com.garrofen.mocha.widget.BackTop;
+import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.BadgeView;
 import com.garrofen.mocha.widget.ElasticListView;
 

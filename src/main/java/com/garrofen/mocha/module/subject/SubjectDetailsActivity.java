@@ -608,7 +608,7 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
     // The user cannot follow themselves: the button is disabled when the author is the logged-in
     // user.
     private void setFollowImgStatus(AuthorUser sourceUser) {
-        if (sourceUser.uid == mAuthManager.getUserId()) {
+        if (sourceUser.uid == mAuthManager.getUid()) {
             mHeaderViewHolder.mFollowImg.setEnabled(false);
         } else {
             mHeaderViewHolder.mFollowImg.setEnabled(true);

@@ -8,7 +8,7 @@ package com.garrofen.mocha.product.details;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.CommentModel;
 import com.garrofen.mocha.view.OptionButton;
 

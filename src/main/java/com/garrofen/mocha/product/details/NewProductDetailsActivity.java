@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.callback.CallbackContext;
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinActivity;
 import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
@@ -1446,7 +1446,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         @Override
         public final void onClick(View v) {
             if (!prefs2.hasAccount()) {
-                Login.start(context);
+                Login.startLoginPage(context);
                 return;
             }
             switch (v.getId()) {

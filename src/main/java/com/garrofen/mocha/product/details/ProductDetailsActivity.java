@@ -28,7 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.Home;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinActivity;
 import com.garrofen.mocha.forum.PostListAdapter;

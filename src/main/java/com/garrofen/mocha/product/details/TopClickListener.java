@@ -7,7 +7,7 @@ package com.garrofen.mocha.product.details;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.product.details.ProductCommentModel;
 
@@ -23,7 +23,7 @@ final class TopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!adapter.accountManager.hasAccount()) {
-            Login.start(adapter.context);
+            Login.startLoginPage(adapter.context);
         } else {
             // The view is disabled and shown as liked before the request is sent, so a second tap
             // cannot count twice; a count of 3 becomes 4 both on screen and in the model.

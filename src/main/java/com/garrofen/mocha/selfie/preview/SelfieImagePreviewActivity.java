@@ -42,7 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.forum.imagepreview.HackyViewPager;
 import com.garrofen.mocha.image.ProductImageLoader;
@@ -613,7 +613,7 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
             case 3: {
                 // Reporting needs an account; without one the login screen opens instead.
                 if (!accountManager.hasAccount()) {
-                    Login.start(context);
+                    Login.startLoginPage(context);
                     break;
                 }
                 Bundle bundle = new Bundle();
@@ -749,7 +749,7 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
                                     new PreviewScoreCallback(SelfieImagePreviewActivity.this));
                             ratePopup.showRatePopup(currentSelfie.getSelfieID());
                         } else {
-                            Login.start(context);
+                            Login.startLoginPage(context);
                         }
                     }
                     break;

@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.github.quarevan.selectimages.bean.Photo;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.forum.post.upyun.UpYunException;
@@ -547,7 +547,7 @@ public class UploadSelfiePhoto extends BaseActivity {
         // Without an account the views are not set up at all until Login returns under request
         // 20001.
         if (!prefs.hasAccount()) {
-            Login.startForResult(this, 20001);
+            Login.startLoginPage(this, 20001);
         } else {
             setupViews();
         }

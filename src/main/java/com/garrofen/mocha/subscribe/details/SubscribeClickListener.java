@@ -7,7 +7,7 @@ package com.garrofen.mocha.subscribe.details;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.subscribe.SubscribeRecommendModel;
 import com.garrofen.mocha.subscribe.SubscribeButtonStyler;
 
@@ -25,7 +25,7 @@ final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!activity.prefs.hasAccount()) {
-            Login.start(activity.context);
+            Login.startLoginPage(activity.context);
         } else {
             // Action 2 cancels an existing subscription and 1 adds one. The flag is then flipped
             // and the button restyled at once, without waiting for the request.

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.subscribe.details.SubscribeItemModel;
@@ -207,8 +207,8 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 				holder.divider.setVisibility(View.VISIBLE);
 			}
 				
-			TextStyles.applyLineSpacing(holder.title);
-			TextStyles.applyLineSpacing(holder.description);
+			TypefaceUtil.applyLineSpacing(holder.title);
+			TypefaceUtil.applyLineSpacing(holder.description);
 			
 			int sourceType = item.getSourceType();
 			// The icon and description are cleared so a recycled row starts empty; the source type
@@ -316,7 +316,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 			ssb.append(item.getTitle());
 			
 			holder.title.setText(ssb);
-			TextStyles.applyLineSpacing(holder.title);
+			TypefaceUtil.applyLineSpacing(holder.title);
 			
 			// Refer type 1 hides the reply flag; every other value shows it.
 			if (item.getReferType() == 1) {

@@ -4,7 +4,7 @@
  */
 package com.garrofen.mocha.subscribe.more;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 
 final class ItemActionListener implements SubscribeRecommendAdapter.OnSubscribeClickListener {
 
@@ -17,7 +17,7 @@ final class ItemActionListener implements SubscribeRecommendAdapter.OnSubscribeC
 	@Override
 	public final void onSubscribeClick(int position) {
 		if (!activity.prefs.hasAccount()){
-			Login.start(activity.context);
+			Login.startLoginPage(activity.context);
 		} else {
 			activity.toggleSubscribe(position);
 		}

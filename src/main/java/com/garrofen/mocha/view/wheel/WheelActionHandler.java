@@ -7,7 +7,7 @@ package com.garrofen.mocha.view.wheel;
 
 import android.content.Intent;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.product.details.MakeComment;
 import com.garrofen.mocha.skintest.SkinTest;
 

@@ -33,9 +33,8 @@ public class LinearItemDecoration extends com.jph.xxxrecyclerviewdivider.LinearI
     }
 
     private boolean isNormalItem(int position, RecyclerView.Adapter adapter) {
-        // The instanceof check is against BaseRecyclerAdapter, but the cast is to
-        // CZRecyclerAdapter. An adapter that is only a BaseRecyclerAdapter fails at this cast. Any
-        // other adapter type counts as normal.
+        // The instanceof check is against BaseRecyclerAdapter, and the cast is to its superclass
+        // CZRecyclerAdapter. Any other adapter type counts as normal.
         if (adapter!=null&&adapter instanceof BaseRecyclerAdapter){
             return ((CZRecyclerAdapter)adapter).isNormalItemType(position);
         }

@@ -83,7 +83,15 @@ public class CZRecyclerView extends RecyclerView implements RecyclerSet {
             if (mLoadMoreView == null) {
                 mLoadMoreView = LayoutInflater.from(getContext()).inflate(R.layout.listview_load_more, this, false);
             }
-            ((CZRecyclerAdapter) getAdapter()).addFooterView(mLoadMoreView);
+            // 滚动回调中不能改动数据，footer在回调结束后再加
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mLoadingMore && getAdapter() instanceof CZRecyclerAdapter) {
+                        ((CZRecyclerAdapter) getAdapter()).addFooterView(mLoadMoreView);
+                    }
+                }
+            });
         }
         mOnLoadMoreListener.onLoadMore();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.subject.reply.SubjectFloorPropertyModel;
 
@@ -24,7 +24,7 @@ final class FloorLikeClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (!adapter.loginManager.isLoggedIn()) {
-      Login.start(adapter.context);
+      Login.startLoginPage(adapter.context);
     } else {
       TCAgent.onEvent(adapter.context, "赞楼层次数");
       TextView textView = (TextView) view;

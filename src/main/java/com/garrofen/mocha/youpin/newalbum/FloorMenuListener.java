@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.forum.post.MakePostActivity;
 import com.garrofen.mocha.model.subject.reply.SubjectFloorPropertyModel;
 
@@ -43,7 +43,7 @@ final class FloorMenuListener implements AlbumFloorAdapter.FloorActionListener {
 			bundle.putInt("report_id", number);
 			this.album.showDialog(2014, bundle);
 		} else {
-			Login.start(this.album.appContext);
+			Login.startLoginPage(this.album.appContext);
 		}
 	}
 
@@ -128,7 +128,7 @@ final class FloorMenuListener implements AlbumFloorAdapter.FloorActionListener {
 				this.album.showDialog(2017);
 			}
 		} else {
-			Login.start(this.album.appContext);
+			Login.startLoginPage(this.album.appContext);
 		}
 	}
 }

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.TextStyles;
+import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
 import com.garrofen.mocha.forum.post.PostDetailAdapter;
 import com.garrofen.mocha.forum.view.LinkTextView;
@@ -269,8 +269,8 @@ public final class PostFloorAdapter extends BaseAdapter {
         // The content is highlighted on "#" first. Mentions are linked only when that pass
         // produced a SpannableString, because linkMentions works on spans.
         TextLinkifier.highlightText(holder.content, Floor.getContent(), "#");
-        TextStyles.applyLineSpacing(holder.content);
-        TextStyles.applyLineSpacing(holder.name);
+        TypefaceUtil.applyLineSpacing(holder.content);
+        TypefaceUtil.applyLineSpacing(holder.name);
         if (holder.content.getText() instanceof SpannableString) {
             TextLinkifier.linkMentions(holder.content, context,
                     Floor.getAtUserList(), 1);

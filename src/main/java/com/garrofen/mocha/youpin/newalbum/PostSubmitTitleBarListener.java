@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.util.ToastUtil;
 import com.garrofen.mocha.view.TitleBar;
 

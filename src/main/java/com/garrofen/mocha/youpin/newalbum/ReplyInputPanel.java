@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.forum.post.MakePostActivity;
 import com.garrofen.mocha.model.subject.reply.SubjectReplyFloorModel;
@@ -279,7 +279,7 @@ public final class ReplyInputPanel {
 	 */
 	protected final void openVideoPost() {
 		if (!session.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回专题-添加视频次数");
 			Intent intent = new Intent(activity, MakePostActivity.class);
@@ -296,7 +296,7 @@ public final class ReplyInputPanel {
 	 */
 	protected final void openImagePost() {
 		if (!session.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回专题-添加图片次数");
 			Intent intent = new Intent(activity, MakePostActivity.class);
@@ -313,7 +313,7 @@ public final class ReplyInputPanel {
 	 */
 	protected final void openMakeupPost() {
 		if (!session.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回专题-添加妆品次数");
 			Intent intent = new Intent(activity, MakePostActivity.class);
@@ -330,7 +330,7 @@ public final class ReplyInputPanel {
 	 */
 	protected final void openPostPost() {
 		if (!session.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			TCAgent.onEvent(activity, "回专题-添加帖子次数");
 			Intent intent = new Intent(activity, MakePostActivity.class);
@@ -349,7 +349,7 @@ public final class ReplyInputPanel {
 	 */
 	protected final void openAtMention() {
 		if (!session.hasAccount()) {
-			Login.start(activity);
+			Login.startLoginPage(activity);
 		} else {
 			Intent intent = new Intent(activity, MakePostActivity.class);
 			intent.putExtra("type", 6);

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.subject.reply.SubjectReplyFloorModel;
 import com.garrofen.mocha.util.ToastUtil;
 
@@ -30,7 +30,7 @@ final class SendEditorActionListener implements
 				break;
 			case EditorInfo.IME_ACTION_SEND:
 				if (!owner.session.hasAccount()) {
-					Login.start(owner.activity);
+					Login.startLoginPage(owner.activity);
 				} else {
 					String content = owner.editText.getText().toString().trim();
 					// As with the send button: trimmed lengths from 1 to 801 pass, the untrimmed

@@ -8,7 +8,7 @@ package com.garrofen.mocha.youpin.newalbum;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.subject.reply.SubjectReplyFloorModel;
 import com.garrofen.mocha.util.ToastUtil;
 
@@ -30,7 +30,7 @@ final class SendReplyClickListener implements OnClickListener {
 			}
 
 		if (!owner.session.hasAccount()) {
-			Login.start(owner.activity);
+			Login.startLoginPage(owner.activity);
 		} else {
 			String content = owner.editText.getText().toString().trim();
 			// Length is measured after trim, but the untrimmed text is sent. Trimmed lengths from

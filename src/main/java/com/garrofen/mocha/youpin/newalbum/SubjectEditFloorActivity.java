@@ -40,7 +40,7 @@ import android.widget.TextView;
 import com.github.quarevan.selectimages.bean.Photo;
 import com.haarman.listviewanimations.view.DynamicListView;
 import com.tendcloud.tenddata.TCAgent;
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.forum.SectionTagAdapter;
@@ -1071,7 +1071,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
         // Hides the keyboard and shows the loading dialog, then UploadWaitTask waits for the
         // uploads off the UI thread before publishing. Offline, only a toast is shown and nothing
         // is sent.
-        CommonUtils2.hideSoftInput(this);
+        CommonUtils2.hideKeyboard(this);
         if (CommonUtils2.isNetworkConnected(getApplicationContext())) {
             if (progressDialog == null) {
                 progressDialog = DialogUtils.createLoadingDialog(this);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import com.garrofen.mocha.Login;
+import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.model.forum.vote.VoteModel;
 import com.garrofen.mocha.model.subject.vote.SubjectVoteWriteModel;
 import com.garrofen.mocha.util.ToastUtil;
@@ -41,7 +41,7 @@ final class VoteSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!album.session.isLoggedIn()) {
-            Login.start(album.appContext);
+            Login.startLoginPage(album.appContext);
         } else {
             List ids = NewAlbum.getSelectedOptionIds(index, radioGroup, optionLayout, voteModel);
             if (ids.size() == 0) {

@@ -142,7 +142,7 @@ public class ReplyDataModel implements Serializable {
 	 * 设置AT用户过滤后的内容
 	 * */
 	public void setFilterATContent(String content, List<AtUserInfoModel> atUserList) {
-		String newContent = ResultDataUtils.filterAtContent(content, atUserList);
+		String newContent = ResultDataUtils.replaceAtUsers(content, atUserList);
 		setContent(newContent);
 	}
 }

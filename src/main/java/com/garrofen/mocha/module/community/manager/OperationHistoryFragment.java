@@ -51,7 +51,7 @@ public class OperationHistoryFragment extends BaseInitFragment {
     @Override
     protected void loadData() {
         // The fetch depends on mBeginIndex, so callers set it before calling this.
-        ApiManager.getInstance(mContext).getOperationHistory(mBeginIndex,0,0,0,String.valueOf(mAuthManager.getUserId()),this);
+        ApiManager.getInstance(mContext).getOperationHistory(mBeginIndex,0,0,0,String.valueOf(mAuthManager.getUid()),this);
     }
 
     @Override

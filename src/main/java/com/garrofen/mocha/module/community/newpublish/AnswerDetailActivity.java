@@ -509,7 +509,7 @@ public class AnswerDetailActivity extends BaseNetActivity {
         switch (pView.getId()) {
             case R.id.collect_question_txt: {
                 TCAgent.onEvent(mContext, "社区-答案详情页-收藏点击（次数）");
-                if (!mAuthManager.isLogin()) {
+                if (!mAuthManager.isLoggedIn()) {
                     Login.startLoginPage(mContext);
                     return;
                 }
@@ -518,7 +518,7 @@ public class AnswerDetailActivity extends BaseNetActivity {
             }
             case R.id.agree_question_txt:
                 TCAgent.onEvent(mContext, "社区-答案详情页-赞同点击（次数）");
-                if (!mAuthManager.isLogin()) {
+                if (!mAuthManager.isLoggedIn()) {
                     Login.startLoginPage(mContext);
                     return;
                 }

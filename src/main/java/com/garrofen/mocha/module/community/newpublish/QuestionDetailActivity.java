@@ -339,7 +339,7 @@ public class QuestionDetailActivity extends BaseNetActivity {
 				@Override
 				public void onClick(View v) {
 					TCAgent.onEvent(mContext, "社区-问题详情页-邀请回答点击（次数）");
-					if (!mAuthManager.isLogin()) {
+					if (!mAuthManager.isLoggedIn()) {
 						Login.startLoginPage(QuestionDetailActivity.this, REQUEST_CODE_LOGIN);
 						return;
 					}
@@ -359,7 +359,7 @@ public class QuestionDetailActivity extends BaseNetActivity {
 				@Override
 				public void onClick(View v) {
 					TCAgent.onEvent(mContext, "社区-问题详情页-添加回答点击（次数）");
-					if (!mAuthManager.isLogin()) {
+					if (!mAuthManager.isLoggedIn()) {
 						Login.startLoginPage(QuestionDetailActivity.this, REQUEST_CODE_LOGIN);
 						return;
 					}

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.garrofen.mocha.R
-import com.garrofen.mocha.constant.StoragePaths
+import com.garrofen.mocha.config.StoragePaths
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter
 import com.garrofen.mocha.app.BaseNetActivity
 import com.garrofen.mocha.manager.MyImageLoader

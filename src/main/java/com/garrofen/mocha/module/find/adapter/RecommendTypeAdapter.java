@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garrofen.mocha.adapter.NullViewHolder;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.manager.MyImageLoader;
@@ -88,10 +89,4 @@ public class RecommendTypeAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         }
     }
 
-    public class NullViewHolder extends RecyclerView.ViewHolder {
-
-        public NullViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
 }

@@ -48,7 +48,7 @@ import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.widget.BackTop;
+import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.TryBtnLightView;
 import com.garrofen.mocha.widget.UserHeadView;
 import com.lorvirex.mlink.annotation.MLinkRouter;
@@ -231,7 +231,7 @@ public class TryDetailActivity extends NewBaseCoinActivity {
                 // The lottery guide shows once after a successful share, and only if an apply has
                 // just armed it and the auth manager still allows it. The 300ms delay gives the
                 // screen time to settle before the button position is measured.
-                if (mShowLotteryTips && mAuthManager.isShowLotteryGuide()) {
+                if (mShowLotteryTips && mAuthManager.nextTryLotteryTip()) {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -580,7 +580,7 @@ public class TryDetailActivity extends NewBaseCoinActivity {
                     public void onClick(View v) {
                         // A user who is not logged in is sent to login first. A successful return
                         // reloads through onActivityResult.
-                        if (!mAuthManager.isLogin()) {
+                        if (!mAuthManager.isLoggedIn()) {
                             Login.startLoginPage(TryDetailActivity.this, REQUEST_CODE_LOGIN);
                         } else {
                             showApplyDialog();
@@ -594,7 +594,7 @@ public class TryDetailActivity extends NewBaseCoinActivity {
                 mBtnLayout.setVisibility(View.VISIBLE);
                 // The share guide shows at most once after an apply, and only if the auth manager
                 // allows it.
-                if (mShowShareTips && mAuthManager.isShowShareGuide()) {
+                if (mShowShareTips && mAuthManager.nextTryShareTip()) {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

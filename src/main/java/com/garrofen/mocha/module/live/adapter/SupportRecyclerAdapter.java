@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garrofen.mocha.adapter.NullViewHolder;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.model.awards.PraiseModel;
@@ -68,10 +69,4 @@ public class SupportRecyclerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
 
     }
 
-    public class NullViewHolder extends RecyclerView.ViewHolder{
-
-        public NullViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
 }

@@ -86,8 +86,8 @@ public class MakeupDetailsFragment extends ContainVideoFragment implements Video
         super.onResume();
         // Reloads when auth flag 16 is set and the list view exists, or whenever a refresh was
         // requested; the request flag is cleared first so it fires once.
-        if (mAuthManager.checkFlag(16) && mRecyclerView != null || mAuthManager.isRefreshRequired()) {
-            mAuthManager.setRefreshRequired(false);
+        if (mAuthManager.tryAddFlag(16) && mRecyclerView != null || mAuthManager.getSessionFlag()) {
+            mAuthManager.setSessionFlag(false);
             loadData();
         }
         // Any video still playing is stopped once the fragment is visible again.
@@ -310,7 +310,7 @@ public class MakeupDetailsFragment extends ContainVideoFragment implements Video
      * The final argument 1 is passed to the helper unchanged.
      */
     private void autoPlay(boolean isNewDataSource,List<VideoListModel> list){
-        if(mAuthManager.isAutoPlayEnabled()) {
+        if(mAuthManager.isVideoAutoPlay()) {
             VideoAutoPlayUtil.autoPlayVideo(mContext,mRecyclerView.getRecyclerView(),list,isNewDataSource,1);
         }
     }
@@ -391,7 +391,7 @@ public class MakeupDetailsFragment extends ContainVideoFragment implements Video
                     lastPosition = firstPosition;
 
                     //自动播放视频，只限wifi哦
-                    if (ViewUtil.isWifiConnected(mContext) && mAuthManager.isAutoPlayEnabled()) {
+                    if (ViewUtil.isWifiConnected(mContext) && mAuthManager.isVideoAutoPlay()) {
                         LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int firstVisibleItem = layoutManager1.findFirstVisibleItemPosition();
                         int lastVisibleItem = layoutManager1.findLastVisibleItemPosition();

@@ -101,7 +101,7 @@ public class AchieveDetailActivity extends BaseInitActivity implements AchieveAr
         super.loadData();
         // The activity itself is passed as the callback, so the result comes back through
         // onTaskSuccess.
-        ApiManager.getInstance(mContext).getAchieveInfo(mAuthManager.getUserId(), mGroupTagId, this);
+        ApiManager.getInstance(mContext).getAchieveInfo(mAuthManager.getUid(), mGroupTagId, this);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class OtherProfileVideoFragment extends LazyFragment {
                             // Starts from the last visible row, since that is the one most likely
                             // to have just scrolled into view.
                             int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                            if(mAuthManager.isAutoPlayEnabled()){
+                            if(mAuthManager.isVideoAutoPlay()){
                                 VideoViewHolder viewHolder = VideoAutoPlayUtil.findVideoViewHolder(recyclerView, position);
                                 List<VideoListModel> datas = mAdapter.getList();
                                 if(viewHolder != null && !ListUtils.isEmpty(datas)){
@@ -221,7 +221,7 @@ public class OtherProfileVideoFragment extends LazyFragment {
         super.onResume();
         // On resume, any playing video is stopped when there is no auth manager or auto play is
         // on.
-        if(mAuthManager == null || mAuthManager.isAutoPlayEnabled()){
+        if(mAuthManager == null || mAuthManager.isVideoAutoPlay()){
             CurrentVideoHolder.stopCurrent();
         }
     }

@@ -88,7 +88,7 @@ public class NewProfilePostFragment extends FragmentInPager {
         super.loadData();
         // mBeginIndex is the offset of the next page: 0 asks for the first page, anything else
         // appends.
-        ApiManager.getInstance(getContext()).getUserPostList(mAuthManager.getUserId(), mBeginIndex, mPageType, this);
+        ApiManager.getInstance(getContext()).getUserPostList(mAuthManager.getUid(), mBeginIndex, mPageType, this);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class NewProfileQuesFragment extends FragmentInPager {
     protected void loadData() {
         super.loadData();
         // Argument order differs from the post list call: page type comes before the offset here.
-        ApiManager.getInstance(getContext()).getProfileQuesList(mAuthManager.getUserId(), mPageType,
+        ApiManager.getInstance(getContext()).getProfileQuesList(mAuthManager.getUid(), mPageType,
                 mBeginIndex, this);
     }
 

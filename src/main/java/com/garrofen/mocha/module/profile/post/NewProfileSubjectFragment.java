@@ -88,7 +88,7 @@ public class NewProfileSubjectFragment extends FragmentInPager {
     protected void loadData() {
         super.loadData();
         // Unlike the other profile lists, the callback comes first and the offset last.
-        ApiManager.getInstance(getContext()).userPostSubject(this, mAuthManager.getUserId(), mPageType, mBeginIndex);
+        ApiManager.getInstance(getContext()).userPostSubject(this, mAuthManager.getUid(), mPageType, mBeginIndex);
     }
 
     @Override

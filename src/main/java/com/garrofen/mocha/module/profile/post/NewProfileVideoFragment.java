@@ -89,7 +89,7 @@ public class NewProfileVideoFragment extends FragmentInPager {
         super.loadData();
         // The result comes back through onTaskSuccess and onTaskFinish on this fragment, which
         // acts as the callback.
-        ApiManager.getInstance(getContext()).getUserVideoList(mAuthManager.getUserId(), mPageType, mBeginIndex, this);
+        ApiManager.getInstance(getContext()).getUserVideoList(mAuthManager.getUid(), mPageType, mBeginIndex, this);
     }
 
     @Override

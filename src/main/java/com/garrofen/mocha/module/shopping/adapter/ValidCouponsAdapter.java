@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.garrofen.mocha.adapter.NullViewHolder;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.model.shopping.Coupon;
@@ -136,9 +137,4 @@ public class ValidCouponsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
     }
 
-    public class NullViewHolder extends RecyclerView.ViewHolder {
-        public NullViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
 }

@@ -64,7 +64,7 @@ import com.garrofen.mocha.utils.PriceMath;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.widget.RefreshListView;
+import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 import com.garrofen.mocha.widget.TitleBar;
 

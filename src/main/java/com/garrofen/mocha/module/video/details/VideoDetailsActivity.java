@@ -431,7 +431,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                if (!mAuthManager.isLogin()) {
+                if (!mAuthManager.isLoggedIn()) {
                     //未登录
                     Login.startLoginPage(mContext);
                 } else {
@@ -444,7 +444,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
         });
 
         //超级管理员
-        if (mAuthManager.isSuperAdmin()) {
+        if (mAuthManager.isVipPrivilege()) {
             mHeaderHolder.vContent.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -484,7 +484,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
      */
     private void likeVideo() {
         TCAgent.onEvent(mContext, "视频喜欢数");
-        if (!mAuthManager.isLogin()) {
+        if (!mAuthManager.isLoggedIn()) {
             Login.startLoginPage(mContext);
         } else {
             // Like count changes locally at once by plus or minus one and the request is sent
@@ -544,7 +544,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
      * 关注作者
      */
     private void followUser() {
-        if (!mAuthManager.isLogin()) {
+        if (!mAuthManager.isLoggedIn()) {
             // 没有登录
             Login.startLoginPage(mContext);
         } else {

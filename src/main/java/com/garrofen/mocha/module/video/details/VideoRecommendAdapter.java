@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.garrofen.mocha.adapter.NullViewHolder;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.adapter.DataRecyclerViewHolder;
@@ -68,13 +69,6 @@ public class VideoRecommendAdapter extends BaseRecyclerAdapter<RecyclerView.View
       RecommendListViewHolder vh = (RecommendListViewHolder) holder;
       vh.showViewContent(getItem(newPosition));
       super.onNewBindViewHolder(holder, newPosition);
-    }
-  }
-
-  static class NullViewHolder extends RecyclerView.ViewHolder {
-
-    public NullViewHolder(View itemView) {
-      super(itemView);
     }
   }
 

@@ -16,6 +16,10 @@ import java.util.List;
 public class FloorDataModel implements Serializable{
 	private static final long serialVersionUID = 6527342078163673377L;
 
+    @SerializedName("id")
+    @Since(value = 4.0)
+    public int id;
+
     @SerializedName("postAuthRoleImg")
     @Since(value = 4.0)
     public String postAuthRoleImg;

@@ -1,0 +1,14 @@
+/*
+ * Loads the keep-alive interval (seconds) the service starts with: the one last announced by the
+ * server, kept in the service preferences, or 240 before any was announced.
+ */
+package com.alibaba.cchannel.kernel.internal;
+
+import android.content.Context;
+
+public final class SidLoader {
+
+    public static int loadSid(Context context) {
+        return context.getSharedPreferences("cchannel_service", Context.MODE_PRIVATE).getInt("keepAliveInterval", 240);
+    }
+}
