@@ -98,11 +98,11 @@ public class App extends Application {
 		AVIMClient.setSignatureFactory(new ConversationSignatureFactory(chatManager));
 		AVIMClient.setClientEventHandler(new ConnectionEventHandler(chatManager));
 		AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class, chatManager.messageHandler);
-		boolean logined = chatManager.session.isLoggedIn();
+		boolean logined = chatManager.appPrefs.isLoggedIn();
 		// A stored logged-in session is resumed with the saved uid. The callback is null, so the
 		// login result is not observed here.
 		if(logined){
-			chatManager.login(String.valueOf(chatManager.session.getUid()), (AVIMClientCallback) null);
+			chatManager.login(String.valueOf(chatManager.appPrefs.getUid()), (AVIMClientCallback) null);
 		}
 	}
 

@@ -1,7 +1,7 @@
 /*
  * The ui-thread step after MessageCountTask. It looks up the tab's message badge on first use and
- * caches it on home, then writes the count into it or hides it, and finally passes the count to
- * home's updateMessageBadge.
+ * caches it on home, then writes the count into it or hides it, and finally broadcasts the count
+ * through Home.sendMessageCountBroadcast.
  */
 package com.garrofen.mocha;
 
@@ -37,9 +37,9 @@ final class BadgeUiUpdateTask implements Runnable {
             } else {
                 task.home.messageBadge.hide();
             }
-            // Also called for zero, so home hears about every refresh as long as the badge view
+            // Also sent for zero, so listeners hear about every refresh as long as the badge view
             // exists.
-            task.home.updateMessageBadge(task.home.messageCount);
+            Home.sendMessageCountBroadcast(task.home, task.home.messageCount);
         }
     }
 }

@@ -66,7 +66,7 @@ import java.util.List;
 /**
  * 首页面
  */
-public class Home extends ActivityGroup implements TabBar.TabListener {
+public class Home extends ActivityGroup implements TabBar.TabBarListener {
 
     /**
      * Index sent to the next tab activity as the index extra. It is set in onNewIntent and reset
@@ -164,9 +164,9 @@ public class Home extends ActivityGroup implements TabBar.TabListener {
         // A missing or expired cached splash leaves the layout's default image. The ad exposure is
         // logged before the drawable lookup, so it is logged even when the image is not in the
         // cache.
-        if (splashModel != null && !isExpired(splashModel.getExpireTime())) {
+        if (splashModel != null && !isExpired(splashModel.expireTime)) {
             MochaApi.logAdExposure(splashModel.getCpmURL(), "闪屏页", getApplicationContext());
-            Drawable drawable = ImageCache.getCachedDrawable(splashModel.getPicURL(), getApplicationContext());
+            Drawable drawable = ImageCache.getCachedDrawable(splashModel.picURL, getApplicationContext());
             if (drawable != null) {
                 jumpOverView.setVisibility(View.VISIBLE);
                 splashImage.setImageDrawable(drawable);
@@ -371,10 +371,10 @@ public class Home extends ActivityGroup implements TabBar.TabListener {
     }
 
     /**
-     * The HomeBackgroundTask runs on a new thread, not on the main thread.
+     * The MochaBillSyncTask runs on a new thread, not on the main thread.
      */
     static void startBackgroundTask(Home home, String first, String second) {
-        new Thread(new HomeBackgroundTask(home, first, second)).start();
+        new Thread(new MochaBillSyncTask(home, first, second)).start();
     }
 
     static void sendMessageCountBroadcast(Home home, int count) {
@@ -529,16 +529,16 @@ public class Home extends ActivityGroup implements TabBar.TabListener {
         @Override
         protected final void onSuccess2(Object data) {
             SplashModel welcomeDataModel = (SplashModel) data;
-            if (welcomeDataModel != null && welcomeDataModel.getWelcomeList() != null) {
-                List<SplashListModel> splashList = welcomeDataModel.getWelcomeList();
+            if (welcomeDataModel != null && welcomeDataModel.welcomeList != null) {
+                List<SplashListModel> splashList = welcomeDataModel.welcomeList;
                 if (splashList.size() == 0 || splashList.get(0) == null) {
                     cacheManager.saveToPrefs("splashModel", (Object) null);
                     return;
                 }
                 SplashListModel splashModel = splashList.get(0);
                 if (splashModel != null) {
-                    if (!isExpired(splashModel.getExpireTime())) {
-                        ImageCache.preload(splashModel.getPicURL(), getApplicationContext());
+                    if (!isExpired(splashModel.expireTime)) {
+                        ImageCache.preload(splashModel.picURL, getApplicationContext());
                         cacheManager.saveToPrefs("splashModel", splashModel);
                     } else {
                         cacheManager.saveToPrefs("splashModel", (Object) null);
@@ -675,11 +675,11 @@ public class Home extends ActivityGroup implements TabBar.TabListener {
      * either task can call this.
      */
     public final void setTabMessageVisible(boolean visible) {
-        TabView tabView = tabBar.foundTab;
+        TabView tabView = tabBar.searchTab;
         if (visible) {
-            tabView.redDot.setVisibility(View.VISIBLE);
+            tabView.dotView.setVisibility(View.VISIBLE);
         } else {
-            tabView.redDot.setVisibility(View.GONE);
+            tabView.dotView.setVisibility(View.GONE);
         }
     }
 

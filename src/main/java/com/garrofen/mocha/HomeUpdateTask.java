@@ -1,6 +1,6 @@
 /*
- * Runnable wrapper around home's prefetchData, for code that takes a Runnable instead of calling
- * home directly.
+ * Runnable wrapper around Home.resetBackPressed: Home.finish posts it 2500 ms after the first back
+ * press, so a later press shows the exit toast again instead of exiting.
  */
 package com.garrofen.mocha;
 
@@ -13,6 +13,6 @@ final class HomeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        this.home.prefetchData();
+        Home.resetBackPressed(this.home);
     }
 }

@@ -21,6 +21,6 @@ final class MochaBillUiTask implements Runnable {
 
     @Override
     public final void run() {
-        task.home.updateCoin(model.getMochaBill());
+        task.home.updateCoin(model.mochaBill);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Turns a share broadcast into a tab change on home by passing the intent's share type and share
- * platform extras to showActivityInTab.
+ * Turns a share broadcast into a mocha bill sync on home by passing the intent's share type and
+ * share platform extras to startBackgroundTask.
  */
 package com.garrofen.mocha;
 
@@ -27,7 +27,7 @@ final class ShareReceiver extends BroadcastReceiver {
         // A missing or empty share type is ignored. The platform is passed on even when it is
         // absent, so it can be null.
         if (type != null && !type.equals("")) {
-            home.showActivityInTab(type, platform);
+            Home.startBackgroundTask(home, type, platform);
         }
     }
 }

@@ -25,12 +25,12 @@ final class SplashClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SplashListModel splashListModel = this.model;
         // log分析事件参数对象
-        AnalysisEventModel analysisEventModel = AnalysisEventModel.newInstance(0, "\u95ea\u5c4f\u9875\u70b9\u51fb", splashListModel.getSourceType(), splashListModel.getSourceData(), this.home.prefsHolder.getUid());
+        AnalysisEventModel analysisEventModel = AnalysisEventModel.newInstance(0, "\u95ea\u5c4f\u9875\u70b9\u51fb", splashListModel.sourceType, splashListModel.sourceData, this.home.prefsHolder.getUid());
         MochaApi.sendAnalysisEvent(analysisEventModel);
 
         // The same source type and data feed both the analytics event above and this navigation,
         // so both describe the same target.
-        ClickRouter.openTarget(this.home, this.model.getSourceType(), this.model.getSourceData(), "\u95ea\u5c4f\u9875\u70b9\u51fb\u6b21\u6570");
+        ClickRouter.openTarget(this.home, this.model.sourceType, this.model.sourceData, "\u95ea\u5c4f\u9875\u70b9\u51fb\u6b21\u6570");
 
         // 请求cpm的点击监测链接
         String cpmUrl = this.model.getCpmURL();

@@ -98,7 +98,7 @@ public class ChannelService extends BaseService {
 
     byte sdkVersion;    // SDK 版本号
 
-    ChannelListener statusHolder;    // 事件监听器
+    ChannelEventHandler statusHolder;    // 事件监听器
     NetworkTaskHelper lockExecutor;    // 启动锁管理器
     SecurityBox securityBox;
     int sidValue;
@@ -136,7 +136,7 @@ public class ChannelService extends BaseService {
         lockExecutor.executeNetworkTask(task, "PushLock-initOrOpenChannel");
     }
 
-    private ConfigManager.CachedConfig fetchConfig(ConfigManager.ConfigType configType) {
+    ConfigManager.CachedConfig fetchConfig(ConfigManager.ConfigType configType) {
         if (configManager == null) {
             synchronized (this) {
                 if (configManager == null) {
@@ -200,9 +200,9 @@ public class ChannelService extends BaseService {
                         try {
                             ServerAddress address = channelService.serverAddresses.get(0);
                             if (channelService.rpcChannel != null) {
-                                channelService.rpcChannel.dispose();
+                                channelService.rpcChannel.close();
                             }
-                            channelService.rpcChannel = new ChannelConnection(new ConnectionCallback(channelService),
+                            channelService.rpcChannel = new ChannelSession(new ChannelEventListener(channelService),
                                     new ServerAddress(address.host, address.port));
                         } catch (Throwable e) {
                             throw new IllegalArgumentException(e);
@@ -237,6 +237,59 @@ public class ChannelService extends BaseService {
 
     static void broadcastForcedSidInvalid(ChannelService channelService) {
         channelService.broadcastSidInvalid(true);
+    }
+
+    /**
+     * Token from the last login or reconnect ack; with one, a lost connection is resumed by
+     * reconnecting instead of authenticating again.
+     */
+    String configUrl;
+
+    int invalidPacketCount;
+
+    int channelBrokenCount;
+
+    /**
+     * Log prefix for the running counters.
+     */
+    static String formatCount(int count) {
+        return "[" + count + "]";
+    }
+
+    final void resetKeepAlive() {
+        cancelKeepAlive();
+        scheduleKeepAlive(this);
+    }
+
+    final void connectWithSid() {
+        lockExecutor.executeNetworkTask(new ConnectWithSidTask(this), "PushLock-connectWithSid");
+    }
+
+    /**
+     * The socket is open again: resume the session with the token, or authenticate without one.
+     */
+    final void resumeChannel() throws ChannelException {
+        if (configUrl != null) {
+            rpcChannel.subscribe(sdkVersion, networkInfo.toByte(), deviceToken, configUrl, false);
+        } else {
+            connectWithSid();
+        }
+    }
+
+    final void handleInvalidSid() {
+        broadcastSidInvalid(true);
+    }
+
+    final void resetReconnectCount() {
+        reconnectCount = 0;
+    }
+
+    final void resetErrorCount() {
+        errorCount = 0;
+    }
+
+    final void resetHeartbeatCount() {
+        heartbeatCount = 0;
     }
 
     static int resetRetryCount(ChannelService channelService) {
@@ -319,7 +372,7 @@ public class ChannelService extends BaseService {
         messageSender = new MessageSender(service.getApplicationContext());
         registry = new AppRegistry(this, messageSender);
         BroadcastHelper emitter = new BroadcastHelper();
-        statusHolder = emitter.new ChannelStatusListener(AppRegistry.getApps(), messageSender);
+        statusHolder = emitter.new BroadcastListener(AppRegistry.getApps(), registry);
 
         keepAliveIntent = AlarmUtils.createPendingIntent(service, service.getClass(), "com.alibaba.cpush.KEEP_ALIVE");
         reconnectIntent = AlarmUtils.createPendingIntent(service, service.getClass(), "com.alibaba.cpush.RECONNECT_ACTION");
@@ -364,7 +417,7 @@ public class ChannelService extends BaseService {
     static void pingAndWait(ChannelService channelService) throws ChannelException {
         channelService.channel = null;
         channelService.lastActiveTime = System.currentTimeMillis();
-        channelService.rpcChannel.ping();
+        channelService.rpcChannel.reconnect();
         try {
             synchronized (channelService.connectLock) {
                 channelService.connectLock.wait(connectTimeout);

@@ -39,7 +39,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                 // the next broadcast is not throttled by this one.
                 if (!NetworkInfo.NetworkType.UNKNOWN.equals(channelService.networkInfo.networkType)) {
                     channelService.startTime = now;
-                    channelService.resetRetryCount();
+                    ChannelService.resetRetryCount(channelService);
                     channelService.resetReconnectCount();
                     channelService.resetErrorCount();
                     channelService.resetHeartbeatCount();

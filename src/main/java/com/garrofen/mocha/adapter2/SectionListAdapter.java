@@ -1,6 +1,6 @@
 /*
- * Adapter for SectionModel rows that hides the first headerCount entries of a. The count and every
- * position are shifted by headerCount, so position 0 shows a's entry at index 2. Each row shows
+ * Adapter for SectionModel rows that hides the first headerCount entries of mItems. The count and every
+ * position are shifted by headerCount, so position 0 shows mItems' entry at index 2. Each row shows
  * the section name and picture, is disabled when the section is focused, and drops its divider on
  * the last row.
  */
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.haarman.listviewanimations.ArrayAdapter;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.forum.SectionModel;
@@ -29,7 +29,7 @@ public final class SectionListAdapter extends ArrayAdapter<SectionModel> {
 
     @Override
     public int getCount () {
-        return a == null ? 0 : a.size() - headerCount;
+        return mItems == null ? 0 : mItems.size() - headerCount;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SectionListAdapter extends ArrayAdapter<SectionModel> {
         }
 
 
-        SectionModel model = a.get(position + headerCount);
+        SectionModel model = mItems.get(position + headerCount);
 
         if(model !=null){
             viewHolder.title.setText(model.getName());
@@ -67,9 +67,9 @@ public final class SectionListAdapter extends ArrayAdapter<SectionModel> {
         }else{
             convertView.setEnabled(true);
         }
-        // For example, when a has 5 entries the list shows 3 rows; position 2 maps to index 4, the
+        // For example, when mItems has 5 entries the list shows 3 rows; position 2 maps to index 4, the
         // last entry, so its divider is hidden.
-        if (position + headerCount == a.size() - 1) {
+        if (position + headerCount == mItems.size() - 1) {
             viewHolder.divider.setVisibility(View.GONE);
         } else {
             viewHolder.divider.setVisibility(View.VISIBLE);

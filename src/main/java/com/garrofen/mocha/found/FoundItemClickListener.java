@@ -79,7 +79,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 					Intent intent=new Intent(activity,SignActivity.class);
 					activity.startActivity(intent);
 				}else{
-					Login.start (activity);
+					Login.startLoginPage(activity);
 				}
 				break;
 			case 3:

@@ -15,4 +15,7 @@ public class AddZanStatus implements Serializable {
      */
     public int likeCount;
 
+    public int getLikeCount() {
+        return likeCount;
+    }
 }

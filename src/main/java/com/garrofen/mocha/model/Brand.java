@@ -34,4 +34,24 @@ public class Brand implements Serializable{
     public void setLevel3Focus(boolean level3Focus) {
         this.level3Focus = level3Focus;
     }
+
+	public int getBrandId() {
+		return brandId;
+	}
+
+	public int getBrandType() {
+		return brandType;
+	}
+
+	public int getCountryType() {
+		return countryType;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
 }

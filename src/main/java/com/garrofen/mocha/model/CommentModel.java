@@ -120,4 +120,51 @@ public class CommentModel implements Serializable{
 		return true;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public int getLikeNum() {
+		return likeNum;
+	}
+
+	public MochaBillModel getMochaBill() {
+		return mochaBill;
+	}
+
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public int getStar() {
+		return star;
+	}
+
+	public int getUserID() {
+		return userID;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public boolean isIToped() {
+		return isIToped;
+	}
+
+	public void setIToped(boolean isIToped) {
+		this.isIToped = isIToped;
+	}
+
+	public void setLikeNum(int likeNum) {
+		this.likeNum = likeNum;
+	}
 }

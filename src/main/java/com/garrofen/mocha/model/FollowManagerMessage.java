@@ -48,4 +48,20 @@ public class FollowManagerMessage implements Serializable{
     public void setList(List<AuthorUser> list) {
         this.list = list;
     }
+
+    public List<AuthorUser> getLeftList() {
+        return leftList;
+    }
+
+    public List<AuthorUser> getList() {
+        return list;
+    }
+
+    public List<AuthorUser> getSearchList() {
+        return searchList;
+    }
+
+    public boolean isLeftTitleSelect() {
+        return leftTitleSelect;
+    }
 }

@@ -42,6 +42,8 @@ public class GsonModel{
 			return false;
 		return true;
 	}
-	
-	
+
+	public JsonElement getData() {
+		return data;
+	}
 }

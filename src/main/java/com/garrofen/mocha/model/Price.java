@@ -11,4 +11,12 @@ public class Price {
         this.key = key;
         this.display = display;
     }
+
+    public String getDisplay() {
+        return display;
+    }
+
+    public String getKey() {
+        return key;
+    }
 }

@@ -70,4 +70,48 @@ public class ProductDoBarcodeModel implements Serializable
             this.picUrl = "https://api.app.example" + picUrl;
         }
     }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public SuggestionModel getSuggestionModel() {
+        return suggestionModel;
+    }
+
+    public boolean isSuitableRate() {
+        return isSuitableRate;
+    }
+
+    public String getSuitableRate() {
+        return suitableRate;
+    }
+
+    public boolean isNoComment() {
+        return isNoComment;
+    }
+
+    public boolean isiUsed() {
+        return iUsed;
+    }
+
+    public boolean isiWanted() {
+        return iWanted;
+    }
 }

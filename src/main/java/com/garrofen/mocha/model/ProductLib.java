@@ -22,4 +22,16 @@ public class ProductLib {
         }
         return list;
     }
+
+    public List<Brand> getBrand() {
+        return brand;
+    }
+
+    public List<Price> getPrice() {
+        return price;
+    }
+
+    public List<Type> getType() {
+        return type;
+    }
 }

@@ -34,4 +34,11 @@ public class ProductPrizeInfoModel implements Serializable {
         return productID;
     }
 
+    public String getContent() {
+        return content;
+    }
+
+    public List<String> getPicUrls() {
+        return picUrls;
+    }
 }

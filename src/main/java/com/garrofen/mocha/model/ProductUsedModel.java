@@ -22,4 +22,8 @@ public class ProductUsedModel implements Serializable{
     
     @SerializedName("comment")
     public CommentModel comment;
+
+    public CommentModel getComment() {
+        return comment;
+    }
 }

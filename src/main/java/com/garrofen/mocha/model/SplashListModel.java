@@ -45,4 +45,20 @@ public class SplashListModel extends AdInfoModel implements Serializable {
         long expry=TimeUtils.toTimeMillis(expireTime);
         return expry<System.currentTimeMillis();
     }
+
+    public String getExpireTime() {
+        return expireTime;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public String getSourceData() {
+        return sourceData;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
 }

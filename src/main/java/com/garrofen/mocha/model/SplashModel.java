@@ -10,4 +10,7 @@ public class SplashModel implements Serializable {
      */
     public List<SplashListModel> welcomeList;
 
+    public List<SplashListModel> getWelcomeList() {
+        return welcomeList;
+    }
 }

@@ -17,4 +17,20 @@ public class SubItem implements Serializable {
 	public void setLevel3Focus(boolean level3Focus) {
 		this.level3Focus = level3Focus;
 	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isLevel3Focus() {
+		return level3Focus;
+	}
 }

@@ -52,4 +52,44 @@ public class SuggestionModel implements Serializable {
      */
     @SerializedName("supporterID")
     public int supporterID;
+
+    public String getAdvantage() {
+        return advantage;
+    }
+
+    public String getDisAdvantage() {
+        return disAdvantage;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public String getStar() {
+        return star;
+    }
+
+    public String getSuitableCrowds() {
+        return suitableCrowds;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUnsuitableCrowds() {
+        return unsuitableCrowds;
+    }
+
+    public String getWarmPrompt() {
+        return warmPrompt;
+    }
 }

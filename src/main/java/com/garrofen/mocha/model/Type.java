@@ -18,4 +18,12 @@ public class Type {
     // 对于展开的二级类目中有三级类目，三级类目是否获得焦点
     @Expose(serialize = false)
     public boolean level3Focus;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<SubItem> getSubItems() {
+        return subItems;
+    }
 }

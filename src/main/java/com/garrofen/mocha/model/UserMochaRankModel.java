@@ -43,4 +43,11 @@ public class UserMochaRankModel implements Serializable {
     @SerializedName("downList")
     public List<UserMochaValueModel> downList;
 
+    public List<UserMochaValueModel> getDownList() {
+        return downList;
+    }
+
+    public List<UserMochaValueModel> getTopList() {
+        return topList;
+    }
 }

@@ -56,4 +56,28 @@ public class UserMochaValueModel implements Serializable {
     public String getPhotoURL() {
         return photoURL;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getMochaRank() {
+        return mochaRank;
+    }
+
+    public int getMochaValue() {
+        return mochaValue;
+    }
+
+    public int getMochaValueMonth() {
+        return mochaValueMonth;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
 }

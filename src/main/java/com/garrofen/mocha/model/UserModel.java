@@ -164,4 +164,48 @@ public class UserModel implements Serializable {
     public void setMochaBoxCard(UserBoxModel mochaBoxCard) {
         this.mochaBoxCard = mochaBoxCard;
     }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getAgeString() {
+        return ageString;
+    }
+
+    public int getHasTestSkin() {
+        return hasTestSkin;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLevelPicURL() {
+        return levelPicURL;
+    }
+
+    public String getPhotoURL() {
+        return photoURL;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public String getRoleImg() {
+        return roleImg;
+    }
+
+    public String getSkin() {
+        return skin;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
 }

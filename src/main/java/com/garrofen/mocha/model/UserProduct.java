@@ -35,4 +35,20 @@ public class UserProduct implements Serializable {
     public Date createTime;
 
     private static final long serialVersionUID = 8400049314028159827L;
+
+    public String getCategoryID() {
+        return categoryID;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public int getProductID() {
+        return productID;
+    }
 }

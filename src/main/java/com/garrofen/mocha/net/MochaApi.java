@@ -67,7 +67,7 @@ public final class MochaApi {
     // ------------- 基础请求 -------------
 
     /** A JSON payload of the given key/value pairs; lists and models become JSON too. */
-    static String fields(Object... keyValues) {
+    private static String fields(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<String, Object>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             map.put((String) keyValues[i], keyValues[i + 1]);
@@ -396,12 +396,24 @@ public final class MochaApi {
         return postEncoded(HOST + "/gobuy/info", fields("accountId", accountId, "uid", uid, "topicId", topicId, "pageNumber", pageNumber));
     }
 
+    public static String getGobuyItemDetail(int uid, String accountId, int itemId) {
+        return postEncoded(HOST + "/gobuy/item/detail", fields("uid", uid, "accountId", accountId, "itemId", itemId));
+    }
+
     public static String getGobuyLikeUsers(int uid, String accountId, int dataId, int offset) {
         return postEncoded(HOST + "/gobuy/like/users", fields("uid", uid, "accountId", accountId, "dataId", dataId, "offset", offset));
     }
 
     public static IconListModel getIcons(int uid) {
         return (IconListModel) fetchAndParse(HOST + "/icons", fields("uid", uid), IconListModel.class);
+    }
+
+    public static String getJiarenInfo(int uid, Integer categoryId) {
+        return postEncoded(HOST + "/jiaren/info", fields("uid", uid, "categoryId", categoryId));
+    }
+
+    public static String getJiarenProducts(int uid, int categoryId, int offset) {
+        return postEncoded(HOST + "/jiaren/products", fields("uid", uid, "categoryId", categoryId, "offset", offset));
     }
 
     public static String getLevelDetail(int uid, String accountId) {
@@ -560,6 +572,14 @@ public final class MochaApi {
         return postEncoded(HOST + "/task/info", fields("uid", uid, "accountId", accountId, "taskId", taskId));
     }
 
+    public static String getTerminatedJiarenInfo(int uid, Integer categoryId) {
+        return postEncoded(HOST + "/jiaren/terminated/info", fields("uid", uid, "categoryId", categoryId));
+    }
+
+    public static String getTerminatedJiarenProducts(int uid, int categoryId, int offset) {
+        return postEncoded(HOST + "/jiaren/terminated/products", fields("uid", uid, "categoryId", categoryId, "offset", offset));
+    }
+
     public static String getTodaySale(Integer row, int uid) {
         return postEncoded(HOST + "/today/sale", fields("row", row, "uid", uid));
     }
@@ -654,6 +674,10 @@ public final class MochaApi {
 
     public static String likeFloor(String accountId, String token, int position) {
         return postEncoded(HOST + "/like/floor", fields("accountId", accountId, "token", token, "position", position));
+    }
+
+    public static String likeGobuyEntity(int uid, String accountId, int entityId, boolean like) {
+        return postEncoded(HOST + "/gobuy/entity/like", fields("uid", uid, "accountId", accountId, "entityId", entityId, "like", like));
     }
 
     public static String likePost(String accountId, int uid, int postId) {
@@ -896,7 +920,7 @@ public final class MochaApi {
         return postEncoded(HOST + "/sign/level/notify", fields("accountId", accountId, "uid", uid));
     }
 
-    public static String subscribe(int uid, String accountId, int publisherUserId, int isSubscribed) {
+    public static String subscribe(int uid, String accountId, String publisherUserId, int isSubscribed) {
         return postEncoded(HOST + "/subscribe", fields("uid", uid, "accountId", accountId, "publisherUserId", publisherUserId, "isSubscribed", isSubscribed));
     }
 

@@ -556,7 +556,7 @@ public class NavigationHelper {
                             if(authority.isLiveUser) {
                                 PublishLiveActivity.startActivity(activity);
                             } else {
-                                MessageClickHandler.openPublishLiveAuthority(activity,authority);
+                                MessageClickHandler.onMessageClick(activity,authority);
                             }
                         }
                         //存储用户是否是主播

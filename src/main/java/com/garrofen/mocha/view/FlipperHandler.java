@@ -35,7 +35,7 @@ final class FlipperHandler extends Handler {
 					if (drawable != null) {
 						((ImageView) flipperView.pageViews.get(i)).setImageDrawable(drawable);
 						if (i == 0 && flipperView.imageListener != null) {
-							flipperView.imageListener.onImageSizeReady(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+							flipperView.imageListener.onSizeReady(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 						}
 						return;
 					}

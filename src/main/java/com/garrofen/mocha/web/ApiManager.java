@@ -8,6 +8,46 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.garrofen.mocha.model.GsonModel;
+import com.garrofen.mocha.model.question.result.AnswerCommentModel;
+import com.garrofen.mocha.model.awards.Awards;
+import com.garrofen.mocha.model.awards.detail.AwardsInfoModel;
+import com.garrofen.mocha.model.letter.CommentEntranceModel;
+import com.garrofen.mocha.model.manager.CommentListModel;
+import com.garrofen.mocha.model.letter.CommentObjectModel;
+import com.garrofen.mocha.model.group.CommunityGroupModel;
+import com.garrofen.mocha.model.manager.ConfirmNumberModel;
+import com.garrofen.mocha.model.community.ContributionRankModel;
+import com.garrofen.mocha.model.coin.DuibaMallUrlModel;
+import com.garrofen.mocha.model.subscribe.FollowData;
+import com.garrofen.mocha.model.freetry.FreeTryFloorModel;
+import com.garrofen.mocha.model.freetry.FreeTryProductModel;
+import com.garrofen.mocha.model.freetry.FreeTryReportModel;
+import com.garrofen.mocha.model.group.GroupDetailModel;
+import com.garrofen.mocha.model.community.Interaction;
+import com.garrofen.mocha.model.question.InviteAnswerModel;
+import com.garrofen.mocha.model.live.LiveAdvanceModel;
+import com.garrofen.mocha.model.live.LiveHomeModel;
+import com.garrofen.mocha.model.live.LiveIntimacyModel;
+import com.garrofen.mocha.model.manager.ManagerConfirmListModel;
+import com.garrofen.mocha.model.sale.NewProductListModel;
+import com.garrofen.mocha.model.shopping.NewTopicModel;
+import com.garrofen.mocha.model.manager.OperationHistoryListModel;
+import com.garrofen.mocha.model.shopping.order.OrderCouponInfo;
+import com.garrofen.mocha.model.profile.ProfileCommentModel;
+import com.garrofen.mocha.model.question.result.QuesFollowModel;
+import com.garrofen.mocha.model.community.QuestionFeedModel;
+import com.garrofen.mocha.model.community.RecommendModel;
+import com.garrofen.mocha.model.find.SearchContentModel;
+import com.garrofen.mocha.model.find.SearchRecommendInfo;
+import com.garrofen.mocha.model.shopping.order.ShippingMessageModel;
+import com.garrofen.mocha.model.shopping.Shopping;
+import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
+import com.garrofen.mocha.model.shopping.search.ShoppingProductModel;
+import com.garrofen.mocha.model.sign.SignInfo;
+import com.garrofen.mocha.model.Tag;
+import com.garrofen.mocha.model.message.UserInfo;
+import com.garrofen.mocha.model.selected.VideoListModel;
+import com.garrofen.mocha.model.album.YouPinAlbumInfoModel;
 import com.garrofen.mocha.model.message.MessageUnreadModel;
 import com.garrofen.mocha.model.AddLinkResultModel;
 import com.garrofen.mocha.model.CommentModel;
@@ -142,11 +182,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiManager {
     /** The backend that serves the ApiService paths. */
-    public static final String BASE_URL = "http://api.app.example/";
+    private static final String BASE_URL = "http://api.app.example/";
     /** WeChat's OAuth host, for getWXToken only. */
-    static final String WX_BASE_URL = "https://api.weixin.qq.com/";
-    static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
-    static final String WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
+    private static final String WX_BASE_URL = "https://api.weixin.qq.com/";
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
 
     private static ApiManager instance;
 
@@ -191,7 +231,7 @@ public class ApiManager {
     }
 
     /** Signs a payload made of the given key/value pairs. */
-    Map<String, String> form(Object... keyValues) {
+    private Map<String, String> form(Object... keyValues) {
         JSONObject data = new JSONObject();
         try {
             for (int i = 0; i + 1 < keyValues.length; i += 2) {
@@ -203,9 +243,16 @@ public class ApiManager {
         return sign(data);
     }
 
-    /** Signs a payload made of a model's fields. */
+    /** Signs a payload made of a model's fields, or of a JSON object given as text. */
     private Map<String, String> formOf(Object model) {
         Object value = toJsonValue(model);
+        if (model instanceof String) {
+            try {
+                value = new JSONObject((String) model);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         return sign(value instanceof JSONObject ? (JSONObject) value : new JSONObject());
     }
 
@@ -233,7 +280,7 @@ public class ApiManager {
     }
 
     /** Turns the data of a code-0 reply into the given type; a null type gives its text. */
-    Object parseData(JsonElement data, Type type) {
+    private Object parseData(JsonElement data, Type type) {
         if (data == null || data.isJsonNull()) {
             return null;
         }
@@ -243,18 +290,21 @@ public class ApiManager {
         return gson.fromJson(data, type);
     }
 
+    /** The reply that stands for none at all: code -2, as BaseRequestTask uses for it. */
+    private static GsonModel noReply() {
+        GsonModel model = new GsonModel();
+        model.code = -2;
+        return model;
+    }
+
     private void enqueue(Call<GsonModel> call, final Type type, final ResultCallBack callBack) {
         call.enqueue(new Callback<GsonModel>() {
             @Override
             public void onResponse(Call<GsonModel> call, Response<GsonModel> response) {
-                GsonModel model = response.body();
-                if (model == null) {
-                    model = new GsonModel();
-                    model.code = -2;
-                }
                 if (callBack == null) {
                     return;
                 }
+                GsonModel model = response.body() != null ? response.body() : noReply();
                 callBack.onTaskFinish();
                 if (model.code == 0) {
                     Object result;
@@ -275,10 +325,8 @@ public class ApiManager {
                 if (callBack == null) {
                     return;
                 }
-                GsonModel model = new GsonModel();
-                model.code = -2;
                 callBack.onTaskFinish();
-                callBack.onTaskFailed(model);
+                callBack.onTaskFailed(noReply());
             }
         });
     }
@@ -336,24 +384,20 @@ public class ApiManager {
                 if (response.body() != null) {
                     callBack.onTaskSuccess(gson.fromJson(gson.toJsonTree(response.body()), WxOauthModel.class));
                 } else {
-                    onFailure(call, null);
+                    callBack.onTaskFailed(noReply());
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                GsonModel model = new GsonModel();
-                model.code = -2;
-                if (t != null) {
-                    callBack.onTaskFinish();
-                }
-                callBack.onTaskFailed(model);
+                callBack.onTaskFinish();
+                callBack.onTaskFailed(noReply());
             }
         });
     }
 
     public void addUser(String json, ResultCallBack callBack) {
-        enqueue(service.addUser(form("json", json)), UserModel.class, callBack);
+        enqueue(service.addUser(formOf(json)), UserModel.class, callBack);
     }
 
     public void addUserAddress(ResultCallBack callBack, UserLinkModel model, boolean isBeautyLetter) {
@@ -396,8 +440,8 @@ public class ApiManager {
         enqueue(service.blockProductComment(form("blockId", blockId)), null, callBack);
     }
 
-    public void blockSourceFloor(ResultCallBack callBack, int id, int is_check, String value, int floorIndex, GroupInfoModel groupInfoModel, OperationReasonModel operationReason) {
-        enqueue(service.blockSourceFloor(form("id", id, "is_check", is_check, "value", value, "floorIndex", floorIndex, "groupInfoModel", groupInfoModel, "operationReason", operationReason)), null, callBack);
+    public void blockSourceFloor(ResultCallBack callBack, int floorId, int isCheck, String sourceType, int floorIndex, GroupInfoModel groupInfo, OperationReasonModel reason) {
+        enqueue(service.blockSourceFloor(form("floorId", floorId, "isCheck", isCheck, "sourceType", sourceType, "floorIndex", floorIndex, "groupInfo", groupInfo, "reason", reason)), null, callBack);
     }
 
     public void blockSourceFloorReply(ResultCallBack callBack, BlockSubFloorModel blockSubFloorModel) {
@@ -416,8 +460,8 @@ public class ApiManager {
         enqueue(service.cancelOrder(form("id", id)), null, callBack);
     }
 
-    public void changeMochaBill(ResultCallBack callBack, String billCount, String billReason, int manageFloorIndex, int value, int value2, int value3, int poID) {
-        enqueue(service.changeMochaBill(form("billCount", billCount, "billReason", billReason, "manageFloorIndex", manageFloorIndex, "value", value, "value2", value2, "value3", value3, "poID", poID)), null, callBack);
+    public void changeMochaBill(ResultCallBack callBack, String billCount, String billReason, int floorIndex, int subFloorId, int videoId, int postId, int poID) {
+        enqueue(service.changeMochaBill(form("billCount", billCount, "billReason", billReason, "floorIndex", floorIndex, "subFloorId", subFloorId, "videoId", videoId, "postId", postId, "poID", poID)), null, callBack);
     }
 
     public void checkLiveConnect(int liveID, int uid, ResultCallBack callBack) {
@@ -432,8 +476,8 @@ public class ApiManager {
         enqueue(service.checkPublishLive(form()), PublishLiveAuthority.class, callBack);
     }
 
-    public void clearConfirmList(int value, boolean value2, ResultCallBack callBack) {
-        enqueue(service.clearConfirmList(form("value", value, "value2", value2)), null, callBack);
+    public void clearConfirmList(int status, boolean all, ResultCallBack callBack) {
+        enqueue(service.clearConfirmList(form("status", status, "all", all)), null, callBack);
     }
 
     public void collectPost(ResultCallBack callBack, int postId, boolean isCollect) {
@@ -460,12 +504,12 @@ public class ApiManager {
         enqueue(service.conversationSave(form("userId", userId)), null, callBack);
     }
 
-    public void createConversationVerify(ResultCallBack callBack, int getUserId, String value) {
-        enqueue(service.createConversationVerify(form("getUserId", getUserId, "value", value)), QualifyResultModel.class, callBack);
+    public void createConversationVerify(ResultCallBack callBack, int uid, String targetUid) {
+        enqueue(service.createConversationVerify(form("uid", uid, "targetUid", targetUid)), QualifyResultModel.class, callBack);
     }
 
-    public void createOrder(int value, int value2, boolean value3, List<CreateOrderCommodityModel> list, ResultCallBack callBack) {
-        enqueue(service.createOrder(form("value", value, "value2", value2, "value3", value3, "list", list)), OrderInfoModel.class, callBack);
+    public void createOrder(int orderType, int seckillId, boolean fromCart, List<CreateOrderCommodityModel> commodities, ResultCallBack callBack) {
+        enqueue(service.createOrder(form("orderType", orderType, "seckillId", seckillId, "fromCart", fromCart, "commodities", commodities)), OrderInfoModel.class, callBack);
     }
 
     public void dailyLogin() {
@@ -476,8 +520,8 @@ public class ApiManager {
         enqueue(service.deleteAnswer(form("sourceID", sourceID)), null, callBack);
     }
 
-    public void deleteCart(int value, ResultCallBack callBack) {
-        enqueue(service.deleteCart(form("value", value)), null, callBack);
+    public void deleteCart(int cartId, ResultCallBack callBack) {
+        enqueue(service.deleteCart(form("cartId", cartId)), null, callBack);
     }
 
     public void deleteLiveAdvanceItem(String liveTime, ResultCallBack callBack) {
@@ -517,19 +561,19 @@ public class ApiManager {
     }
 
     public void evaluationInfo(int letterId, int itemId, ResultCallBack callBack) {
-        enqueue(service.evaluationInfo(form("letterId", letterId, "itemId", itemId)), null, callBack);
+        enqueue(service.evaluationInfo(form("letterId", letterId, "itemId", itemId)), CommentObjectModel.class, callBack);
     }
 
-    public void followUser(ResultCallBack callBack, int userID, boolean value) {
-        enqueue(service.followUser(form("userID", userID, "value", value)), FollowResultModel.class, callBack);
+    public void followUser(ResultCallBack callBack, int userID, boolean follow) {
+        enqueue(service.followUser(form("userID", userID, "follow", follow)), FollowResultModel.class, callBack);
     }
 
     public void followUser(ResultCallBack callBack, int authorId, boolean follow, int relatedId, int source) {
         enqueue(service.followUser(form("authorId", authorId, "follow", follow, "relatedId", relatedId, "source", source)), FollowResultModel.class, callBack);
     }
 
-    public void followUser(ResultCallBack callBack, int liveId, int id, boolean setFollowType, int value, int liveId2) {
-        enqueue(service.followUser(form("liveId", liveId, "id", id, "setFollowType", setFollowType, "value", value, "liveId2", liveId2)), FollowResultModel.class, callBack);
+    public void followUser(ResultCallBack callBack, int liveId, int userID, boolean follow, int source, int relatedId) {
+        enqueue(service.followUser(form("liveId", liveId, "userID", userID, "follow", follow, "source", source, "relatedId", relatedId)), FollowResultModel.class, callBack);
     }
 
     public void getAchieveInfo(int uid, int groupTagId, ResultCallBack callBack) {
@@ -548,16 +592,16 @@ public class ApiManager {
         enqueue(service.getAnswerInfo(form("id", id)), AnswerInfoModel.class, callBack);
     }
 
-    public void getAnswerListData(int id, int getGroupID, int loadNumber, ResultCallBack callBack) {
-        enqueue(service.getAnswerListData(form("id", id, "getGroupID", getGroupID, "loadNumber", loadNumber)), new TypeToken<List<QuestionListModel>>() {}.getType(), callBack);
+    public void getAnswerListData(int questionId, int groupId, int loadNumber, ResultCallBack callBack) {
+        enqueue(service.getAnswerListData(form("questionId", questionId, "groupId", groupId, "loadNumber", loadNumber)), new TypeToken<List<QuestionListModel>>() {}.getType(), callBack);
     }
 
     public void getAwards(ResultCallBack callBack) {
-        enqueue(service.getAwards(form()), null, callBack);
+        enqueue(service.getAwards(form()), Awards.class, callBack);
     }
 
     public void getAwardsDetailData(int awardID, ResultCallBack callBack) {
-        enqueue(service.getAwardsDetailData(form("awardID", awardID)), null, callBack);
+        enqueue(service.getAwardsDetailData(form("awardID", awardID)), AwardsInfoModel.class, callBack);
     }
 
     public void getAwardsDetailTabData(int itemID, ResultCallBack callBack) {
@@ -565,19 +609,19 @@ public class ApiManager {
     }
 
     public void getCommunityGroupInfo(ResultCallBack callBack) {
-        enqueue(service.getCommunityGroupInfo(form()), null, callBack);
+        enqueue(service.getCommunityGroupInfo(form()), CommunityGroupModel.class, callBack);
     }
 
     public void getCommunityNewData(int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getCommunityNewData(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getCommunityNewData(form("beginIndex", beginIndex)), new TypeToken<List<FeedModel>>() {}.getType(), callBack);
     }
 
     public void getCommunityQuesData(int tempHotIndex, int newBeginIndex, ResultCallBack callBack) {
-        enqueue(service.getCommunityQuesData(form("tempHotIndex", tempHotIndex, "newBeginIndex", newBeginIndex)), null, callBack);
+        enqueue(service.getCommunityQuesData(form("tempHotIndex", tempHotIndex, "newBeginIndex", newBeginIndex)), QuestionFeedModel.class, callBack);
     }
 
     public void getCommunityRecommends(ResultCallBack callBack, int beginIndex) {
-        enqueue(service.getCommunityRecommends(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getCommunityRecommends(form("beginIndex", beginIndex)), RecommendModel.class, callBack);
     }
 
     public void getCommunityTopicDetail(int topicId, int beginIndex, int type, ResultCallBack callBack) {
@@ -585,27 +629,27 @@ public class ApiManager {
     }
 
     public void getConfirmList(int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getConfirmList(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getConfirmList(form("beginIndex", beginIndex)), CommentListModel.class, callBack);
     }
 
-    public void getConfirmList(int status, int beginIndex, boolean value, ResultCallBack callBack) {
-        enqueue(service.getConfirmList(form("status", status, "beginIndex", beginIndex, "value", value)), null, callBack);
+    public void getConfirmList(int status, int beginIndex, boolean all, ResultCallBack callBack) {
+        enqueue(service.getConfirmList(form("status", status, "beginIndex", beginIndex, "all", all)), ManagerConfirmListModel.class, callBack);
     }
 
     public void getConfirmNumber(ResultCallBack callBack) {
-        enqueue(service.getConfirmNumber(form()), null, callBack);
+        enqueue(service.getConfirmNumber(form()), ConfirmNumberModel.class, callBack);
     }
 
     public void getCurIntimacyList(ResultCallBack callBack, int liveId, int liveUserId, int beginIndex) {
         enqueue(service.getCurIntimacyList(form("liveId", liveId, "liveUserId", liveUserId, "beginIndex", beginIndex)), null, callBack);
     }
 
-    public void getDanPingVideoInfo(int videoId, int value, ResultCallBack callBack) {
-        enqueue(service.getDanPingVideoInfo(form("videoId", videoId, "value", value)), VideoInfoModel.class, callBack);
+    public void getDanPingVideoInfo(int videoId, int floorIndex, ResultCallBack callBack) {
+        enqueue(service.getDanPingVideoInfo(form("videoId", videoId, "floorIndex", floorIndex)), VideoInfoModel.class, callBack);
     }
 
     public void getDuibaMallUrl(ResultCallBack callBack, String currentURL) {
-        enqueue(service.getDuibaMallUrl(form("currentURL", currentURL)), null, callBack);
+        enqueue(service.getDuibaMallUrl(form("currentURL", currentURL)), DuibaMallUrlModel.class, callBack);
     }
 
     public void getFansIntimacyList(ResultCallBack callBack, int beginIndex) {
@@ -621,11 +665,11 @@ public class ApiManager {
     }
 
     public void getFollowContent(ResultCallBack callBack, int beginIndex) {
-        enqueue(service.getFollowContent(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getFollowContent(form("beginIndex", beginIndex)), FollowData.class, callBack);
     }
 
     public void getFollowQuestionData(int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getFollowQuestionData(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getFollowQuestionData(form("beginIndex", beginIndex)), new TypeToken<List<QuesFollowModel>>() {}.getType(), callBack);
     }
 
     public void getFollowTopicList(int beginIndex, ResultCallBack callBack) {
@@ -633,7 +677,7 @@ public class ApiManager {
     }
 
     public void getFollowUserList(int type, int beginIndex, int viewID, ResultCallBack callBack) {
-        enqueue(service.getFollowUserList(form("type", type, "beginIndex", beginIndex, "viewID", viewID)), null, callBack);
+        enqueue(service.getFollowUserList(form("type", type, "beginIndex", beginIndex, "viewID", viewID)), new TypeToken<List<AuthorUser>>() {}.getType(), callBack);
     }
 
     public void getForbidenStatus(ResultCallBack callBack) {
@@ -644,16 +688,16 @@ public class ApiManager {
         enqueue(service.getFreeTryDetailData(form("tryID", tryID)), FreeTryInfoModel.class, callBack);
     }
 
-    public void getFreeTryDetailFloorData(int tryID, int getCount, ResultCallBack callBack) {
-        enqueue(service.getFreeTryDetailFloorData(form("tryID", tryID, "getCount", getCount)), null, callBack);
+    public void getFreeTryDetailFloorData(int tryID, int offset, ResultCallBack callBack) {
+        enqueue(service.getFreeTryDetailFloorData(form("tryID", tryID, "offset", offset)), new TypeToken<List<FreeTryFloorModel>>() {}.getType(), callBack);
     }
 
-    public void getFreeTryList(int mbeginIndx, ResultCallBack callBack) {
-        enqueue(service.getFreeTryList(form("mbeginIndx", mbeginIndx)), null, callBack);
+    public void getFreeTryList(int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getFreeTryList(form("beginIndex", beginIndex)), new TypeToken<List<FreeTryProductModel>>() {}.getType(), callBack);
     }
 
     public void getFreeTryReportListData(int tryID, int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getFreeTryReportListData(form("tryID", tryID, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getFreeTryReportListData(form("tryID", tryID, "beginIndex", beginIndex)), FreeTryReportModel.class, callBack);
     }
 
     public void getFrontSyncData(ResultCallBack callBack) {
@@ -661,7 +705,7 @@ public class ApiManager {
     }
 
     public void getGroupInfo(int groupId, ResultCallBack callBack) {
-        enqueue(service.getGroupInfo(form("groupId", groupId)), null, callBack);
+        enqueue(service.getGroupInfo(form("groupId", groupId)), GroupDetailModel.class, callBack);
     }
 
     public void getHomeRecommendList(int recommendBeginIndex, ResultCallBack callBack) {
@@ -669,7 +713,7 @@ public class ApiManager {
     }
 
     public void getHomeTabInfo(ResultCallBack callBack, int tagID, int tabID, int beginIndex) {
-        enqueue(service.getHomeTabInfo(form("tagID", tagID, "tabID", tabID, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getHomeTabInfo(form("tagID", tagID, "tabID", tabID, "beginIndex", beginIndex)), new TypeToken<List<VideoListModel>>() {}.getType(), callBack);
     }
 
     public List<TabModel> getHomeTabs() {
@@ -681,27 +725,27 @@ public class ApiManager {
     }
 
     public void getHotTag(ResultCallBack callBack) {
-        enqueue(service.getHotTag(form()), null, callBack);
+        enqueue(service.getHotTag(form()), new TypeToken<List<Tag>>() {}.getType(), callBack);
     }
 
     public void getInteractions(ResultCallBack callBack, int beginIndex) {
-        enqueue(service.getInteractions(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getInteractions(form("beginIndex", beginIndex)), new TypeToken<List<Interaction>>() {}.getType(), callBack);
     }
 
     public void getInviteUserList(int questionID, String keyWords, int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getInviteUserList(form("questionID", questionID, "keyWords", keyWords, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getInviteUserList(form("questionID", questionID, "keyWords", keyWords, "beginIndex", beginIndex)), new TypeToken<List<InviteAnswerModel>>() {}.getType(), callBack);
     }
 
     public void getLiveAdvance(int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getLiveAdvance(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getLiveAdvance(form("beginIndex", beginIndex)), new TypeToken<List<LiveAdvanceModel>>() {}.getType(), callBack);
     }
 
     public void getLiveInfo(ResultCallBack callBack, int liveID) {
-        enqueue(service.getLiveInfo(form("liveID", liveID)), null, callBack);
+        enqueue(service.getLiveInfo(form("liveID", liveID)), LiveInfoModel.class, callBack);
     }
 
     public void getLiveList(ResultCallBack callBack, int beginIndex) {
-        enqueue(service.getLiveList(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getLiveList(form("beginIndex", beginIndex)), LiveHomeModel.class, callBack);
     }
 
     public void getLiveUserInfo(int userId, ResultCallBack callBack) {
@@ -713,7 +757,7 @@ public class ApiManager {
     }
 
     public void getMakeupDetailsData(int beginIndex, int categoryID, int tagID, ResultCallBack callBack) {
-        enqueue(service.getMakeupDetailsData(form("beginIndex", beginIndex, "categoryID", categoryID, "tagID", tagID)), null, callBack);
+        enqueue(service.getMakeupDetailsData(form("beginIndex", beginIndex, "categoryID", categoryID, "tagID", tagID)), new TypeToken<List<VideoListModel>>() {}.getType(), callBack);
     }
 
     public void getManagerBubble(ResultCallBack callBack) {
@@ -721,15 +765,15 @@ public class ApiManager {
     }
 
     public void getMessageContactData(ResultCallBack callBack) {
-        enqueue(service.getMessageContactData(form()), null, callBack);
+        enqueue(service.getMessageContactData(form()), new TypeToken<List<UserInfo>>() {}.getType(), callBack);
     }
 
     public void getMessageLikeData(int startIndex, ResultCallBack callBack) {
-        enqueue(service.getMessageLikeData(form("startIndex", startIndex)), null, callBack);
+        enqueue(service.getMessageLikeData(form("startIndex", startIndex)), new TypeToken<List<MessageModel>>() {}.getType(), callBack);
     }
 
     public void getMessageNewFansData(int start, ResultCallBack callBack) {
-        enqueue(service.getMessageNewFansData(form("start", start)), null, callBack);
+        enqueue(service.getMessageNewFansData(form("start", start)), new TypeToken<List<MessageModel>>() {}.getType(), callBack);
     }
 
     public void getMessageReceiveStatus(ResultCallBack callBack) {
@@ -748,16 +792,16 @@ public class ApiManager {
         enqueue(service.getMyOrderList(form("beginIndex", beginIndex, "type", type)), new TypeToken<List<MyOrderItemModel>>() {}.getType(), callBack);
     }
 
-    public void getNewProfile(ResultCallBack callBack, int getInstance) {
-        enqueue(service.getNewProfile(form("getInstance", getInstance)), NewUserProfileModel.class, callBack);
+    public void getNewProfile(ResultCallBack callBack, int uid) {
+        enqueue(service.getNewProfile(form("uid", uid)), NewUserProfileModel.class, callBack);
     }
 
-    public void getOperationHistory(int beginIndex, int value, int value2, int value3, String value4, ResultCallBack callBack) {
-        enqueue(service.getOperationHistory(form("beginIndex", beginIndex, "value", value, "value2", value2, "value3", value3, "value4", value4)), null, callBack);
+    public void getOperationHistory(int beginIndex, int dataType, int floorIndex, int subFloorId, String sourceId, ResultCallBack callBack) {
+        enqueue(service.getOperationHistory(form("beginIndex", beginIndex, "dataType", dataType, "floorIndex", floorIndex, "subFloorId", subFloorId, "sourceId", sourceId)), OperationHistoryListModel.class, callBack);
     }
 
     public void getOrderValidCoupons(ResultCallBack callBack, int orderID, int subscribeType) {
-        enqueue(service.getOrderValidCoupons(form("orderID", orderID, "subscribeType", subscribeType)), null, callBack);
+        enqueue(service.getOrderValidCoupons(form("orderID", orderID, "subscribeType", subscribeType)), OrderCouponInfo.class, callBack);
     }
 
     public void getPlayBackMsg(int liveID, int position, ResultCallBack callBack) {
@@ -780,20 +824,20 @@ public class ApiManager {
         enqueue(service.getProductDetailsData(form("productId", productId, "type", type)), ProductDetailsModel.class, callBack);
     }
 
-    public void getProductUsedData(int productId, boolean value, int type, ResultCallBack callBack) {
-        enqueue(service.getProductUsedData(form("productId", productId, "value", value, "type", type)), ProductUsedModel.class, callBack);
+    public void getProductUsedData(int productId, boolean used, int type, ResultCallBack callBack) {
+        enqueue(service.getProductUsedData(form("productId", productId, "used", used, "type", type)), ProductUsedModel.class, callBack);
     }
 
     public void getProfileCommentList(int viewUid, int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getProfileCommentList(form("viewUid", viewUid, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getProfileCommentList(form("viewUid", viewUid, "beginIndex", beginIndex)), new TypeToken<List<ProfileCommentModel>>() {}.getType(), callBack);
     }
 
     public void getProfileLiveList(ResultCallBack callBack, int beginIndex) {
-        enqueue(service.getProfileLiveList(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getProfileLiveList(form("beginIndex", beginIndex)), LiveHomeModel.class, callBack);
     }
 
-    public void getProfileQuesList(int getUserId, int pageType, int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getProfileQuesList(form("getUserId", getUserId, "pageType", pageType, "beginIndex", beginIndex)), new TypeToken<List<ActiveModel>>() {}.getType(), callBack);
+    public void getProfileQuesList(int uid, int pageType, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getProfileQuesList(form("uid", uid, "pageType", pageType, "beginIndex", beginIndex)), new TypeToken<List<ActiveModel>>() {}.getType(), callBack);
     }
 
     public UserPushState getPushSettings() {
@@ -813,15 +857,15 @@ public class ApiManager {
     }
 
     public void getRankList(int groupId, int beginIndex, int rankType, ResultCallBack callBack) {
-        enqueue(service.getRankList(form("groupId", groupId, "beginIndex", beginIndex, "rankType", rankType)), null, callBack);
+        enqueue(service.getRankList(form("groupId", groupId, "beginIndex", beginIndex, "rankType", rankType)), ContributionRankModel.class, callBack);
     }
 
-    public void getRecommendUserList(int beginIndex, int getUid, ResultCallBack callBack) {
-        enqueue(service.getRecommendUserList(form("beginIndex", beginIndex, "getUid", getUid)), null, callBack);
+    public void getRecommendUserList(int beginIndex, int uid, ResultCallBack callBack) {
+        enqueue(service.getRecommendUserList(form("beginIndex", beginIndex, "uid", uid)), new TypeToken<List<AuthorUser>>() {}.getType(), callBack);
     }
 
-    public void getReplyHomeData(String value, int value2, int floorIndex, ResultCallBack callBack) {
-        enqueue(service.getReplyHomeData(form("value", value, "value2", value2, "floorIndex", floorIndex)), null, callBack);
+    public void getReplyHomeData(String sourceId, int sourceType, int floorIndex, ResultCallBack callBack) {
+        enqueue(service.getReplyHomeData(form("sourceId", sourceId, "sourceType", sourceType, "floorIndex", floorIndex)), AnswerCommentModel.class, callBack);
     }
 
     public void getReportInfo(ResultCallBack callBack, int applyId) {
@@ -829,15 +873,15 @@ public class ApiManager {
     }
 
     public void getSearchRecommendInfo(ResultCallBack callBack) {
-        enqueue(service.getSearchRecommendInfo(form()), null, callBack);
+        enqueue(service.getSearchRecommendInfo(form()), SearchRecommendInfo.class, callBack);
     }
 
-    public void getShoppingKeywords(ResultCallBack callBack, String toString) {
-        enqueue(service.getShoppingKeywords(form("toString", toString)), null, callBack);
+    public void getShoppingKeywords(ResultCallBack callBack, String keyword) {
+        enqueue(service.getShoppingKeywords(form("keyword", keyword)), new TypeToken<List<String>>() {}.getType(), callBack);
     }
 
     public void getShoppingMessageData(ResultCallBack callBack, int packageID) {
-        enqueue(service.getShoppingMessageData(form("packageID", packageID)), null, callBack);
+        enqueue(service.getShoppingMessageData(form("packageID", packageID)), ShippingMessageModel.class, callBack);
     }
 
     public void getShoppingTag(ResultCallBack callBack) {
@@ -845,11 +889,11 @@ public class ApiManager {
     }
 
     public void getSignInfo(ResultCallBack callBack) {
-        enqueue(service.getSignInfo(form()), null, callBack);
+        enqueue(service.getSignInfo(form()), SignInfo.class, callBack);
     }
 
-    public void getSourceMoreFloors(String value, int value2, int lastFloorIndex, ResultCallBack callBack) {
-        enqueue(service.getSourceMoreFloors(form("value", value, "value2", value2, "lastFloorIndex", lastFloorIndex)), new TypeToken<List<FloorModel>>() {}.getType(), callBack);
+    public void getSourceMoreFloors(String sourceId, int sourceType, int lastFloorIndex, ResultCallBack callBack) {
+        enqueue(service.getSourceMoreFloors(form("sourceId", sourceId, "sourceType", sourceType, "lastFloorIndex", lastFloorIndex)), new TypeToken<List<FloorModel>>() {}.getType(), callBack);
     }
 
     public void getSubjectDetailsData(ResultCallBack callBack, int subjectId, int jumpFloorIndex) {
@@ -857,27 +901,27 @@ public class ApiManager {
     }
 
     public void getTopicDetail(int topicId, ResultCallBack callBack) {
-        enqueue(service.getTopicDetail(form("topicId", topicId)), null, callBack);
+        enqueue(service.getTopicDetail(form("topicId", topicId)), NewTopicModel.class, callBack);
     }
 
     public void getTotalIntimacyList(ResultCallBack callBack, int liveUserId, int beginIndex) {
-        enqueue(service.getTotalIntimacyList(form("liveUserId", liveUserId, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getTotalIntimacyList(form("liveUserId", liveUserId, "beginIndex", beginIndex)), LiveIntimacyModel.class, callBack);
     }
 
     public void getUserAddress(ResultCallBack callBack) {
         enqueue(service.getUserAddress(form()), new TypeToken<List<UserLinkModel>>() {}.getType(), callBack);
     }
 
-    public void getUserFollowList(int getUid, int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getUserFollowList(form("getUid", getUid, "beginIndex", beginIndex)), null, callBack);
+    public void getUserFollowList(int uid, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getUserFollowList(form("uid", uid, "beginIndex", beginIndex)), new TypeToken<List<AuthorUser>>() {}.getType(), callBack);
     }
 
-    public void getUserPostList(int getUserId, int beginIndex, int pageType, ResultCallBack callBack) {
-        enqueue(service.getUserPostList(form("getUserId", getUserId, "beginIndex", beginIndex, "pageType", pageType)), new TypeToken<List<FeedModel>>() {}.getType(), callBack);
+    public void getUserPostList(int uid, int beginIndex, int pageType, ResultCallBack callBack) {
+        enqueue(service.getUserPostList(form("uid", uid, "beginIndex", beginIndex, "pageType", pageType)), new TypeToken<List<FeedModel>>() {}.getType(), callBack);
     }
 
-    public void getUserVideoList(int getUserId, int pageType, int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getUserVideoList(form("getUserId", getUserId, "pageType", pageType, "beginIndex", beginIndex)), null, callBack);
+    public void getUserVideoList(int uid, int pageType, int beginIndex, ResultCallBack callBack) {
+        enqueue(service.getUserVideoList(form("uid", uid, "pageType", pageType, "beginIndex", beginIndex)), new TypeToken<List<VideoListModel>>() {}.getType(), callBack);
     }
 
     public void getUploadVideoToken(ResultCallBack callBack) {
@@ -889,7 +933,7 @@ public class ApiManager {
     }
 
     public void getVideoAlbumData(ResultCallBack callBack, int albumId) {
-        enqueue(service.getVideoAlbumData(form("albumId", albumId)), null, callBack);
+        enqueue(service.getVideoAlbumData(form("albumId", albumId)), YouPinAlbumInfoModel.class, callBack);
     }
 
     public void getVoteInfoEndInfo(ResultCallBack callBack, int categoryId, int actvType) {
@@ -909,11 +953,11 @@ public class ApiManager {
     }
 
     public void getWearList(int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getWearList(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getWearList(form("beginIndex", beginIndex)), new TypeToken<List<VideoListModel>>() {}.getType(), callBack);
     }
 
     public void getYouPinList(int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getYouPinList(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getYouPinList(form("beginIndex", beginIndex)), YouPinHomeModel.class, callBack);
     }
 
     public void groupListSort(ResultCallBack callBack) {
@@ -929,15 +973,15 @@ public class ApiManager {
     }
 
     public void letterCommentEntrance(int letterId, ResultCallBack callBack) {
-        enqueue(service.letterCommentEntrance(form("letterId", letterId)), null, callBack);
+        enqueue(service.letterCommentEntrance(form("letterId", letterId)), CommentEntranceModel.class, callBack);
     }
 
     public void letterCommitEvaluation(List<CommitCommentElementModel> commitData, ResultCallBack callBack) {
         enqueue(service.letterCommitEvaluation(form("commitData", commitData)), null, callBack);
     }
 
-    public void letterConfirmAddress(int value, ResultCallBack callBack) {
-        enqueue(service.letterConfirmAddress(form("value", value)), null, callBack);
+    public void letterConfirmAddress(int addressId, ResultCallBack callBack) {
+        enqueue(service.letterConfirmAddress(form("addressId", addressId)), null, callBack);
     }
 
     public void letterOrderReady(ResultCallBack callBack) {
@@ -989,23 +1033,23 @@ public class ApiManager {
     }
 
     public void loadShoppingCartData(ResultCallBack callBack) {
-        enqueue(service.loadShoppingCartData(form()), null, callBack);
+        enqueue(service.loadShoppingCartData(form()), ShoppingCartModel.class, callBack);
     }
 
     public void loadShoppingData(int beginIndex, int id, int orderByListChoice, int inStoreChoice, ResultCallBack callBack) {
-        enqueue(service.loadShoppingData(form("beginIndex", beginIndex, "id", id, "orderByListChoice", orderByListChoice, "inStoreChoice", inStoreChoice)), null, callBack);
+        enqueue(service.loadShoppingData(form("beginIndex", beginIndex, "id", id, "orderByListChoice", orderByListChoice, "inStoreChoice", inStoreChoice)), Shopping.class, callBack);
     }
 
     public void loadShoppingDetailData(int id, ResultCallBack callBack) {
-        enqueue(service.loadShoppingDetailData(form("id", id)), null, callBack);
+        enqueue(service.loadShoppingDetailData(form("id", id)), ShoppingDetailModel.class, callBack);
     }
 
     public void loadShoppingDetailSeckillData(int seckillId, ResultCallBack callBack) {
         enqueue(service.loadShoppingDetailSeckillData(form("seckillId", seckillId)), ShoppingDetailModel.class, callBack);
     }
 
-    public void loginByPhone(String phone, String code, String getDeviceToken, ResultCallBack callBack) {
-        enqueue(service.loginByPhone(form("phone", phone, "code", code, "getDeviceToken", getDeviceToken)), UserModel.class, callBack);
+    public void loginByPhone(String phone, String code, String deviceToken, ResultCallBack callBack) {
+        enqueue(service.loginByPhone(form("phone", phone, "code", code, "deviceToken", deviceToken)), UserModel.class, callBack);
     }
 
     public void logout(ResultCallBack callBack) {
@@ -1024,24 +1068,24 @@ public class ApiManager {
         enqueue(service.manageOperation(formOf(request)), null, callBack);
     }
 
-    public void managePost(ResultCallBack callBack, String op, int poID, int value) {
-        enqueue(service.managePost(form("op", op, "poID", poID, "value", value)), null, callBack);
+    public void managePost(ResultCallBack callBack, String op, int poID, int type) {
+        enqueue(service.managePost(form("op", op, "poID", poID, "type", type)), null, callBack);
     }
 
-    public void messageView(boolean value, String messageID) {
-        enqueue(service.messageView(form("value", value, "messageID", messageID)), null, null);
+    public void messageView(boolean all, String messageID) {
+        enqueue(service.messageView(form("all", all, "messageID", messageID)), null, null);
     }
 
-    public void operateGroup(int groupId, boolean value, ResultCallBack callBack) {
-        enqueue(service.operateGroup(form("groupId", groupId, "value", value)), OperateGroupModel.class, callBack);
+    public void operateGroup(int groupId, boolean join, ResultCallBack callBack) {
+        enqueue(service.operateGroup(form("groupId", groupId, "join", join)), OperateGroupModel.class, callBack);
     }
 
     public void pay(int id, int payType, List<Coupon> bills, List<Coupon> coupons, boolean useWallet, boolean useBoxCard, ResultCallBack callBack) {
         enqueue(service.pay(form("id", id, "payType", payType, "bills", bills, "coupons", coupons, "useWallet", useWallet, "useBoxCard", useBoxCard)), PayParamsModel.class, callBack);
     }
 
-    public void payNotify(int getOrderId, ResultCallBack callBack) {
-        enqueue(service.payNotify(form("getOrderId", getOrderId)), PayNotifyResult.class, callBack);
+    public void payNotify(int orderId, ResultCallBack callBack) {
+        enqueue(service.payNotify(form("orderId", orderId)), PayNotifyResult.class, callBack);
     }
 
     public void plantGrass(ResultCallBack callBack, int productID, Agent agent, boolean isWish) {
@@ -1056,8 +1100,8 @@ public class ApiManager {
         enqueue(service.postPhotoLike(form("postID", postID, "isLike", isLike)), null, callBack);
     }
 
-    public void postSearchGroup(int value, int beginIndex, String keyWord, ResultCallBack callBack) {
-        enqueue(service.postSearchGroup(form("value", value, "beginIndex", beginIndex, "keyWord", keyWord)), null, callBack);
+    public void postSearchGroup(int type, int beginIndex, String keyWord, ResultCallBack callBack) {
+        enqueue(service.postSearchGroup(form("type", type, "beginIndex", beginIndex, "keyWord", keyWord)), new TypeToken<List<GroupListModel>>() {}.getType(), callBack);
     }
 
     public void profileInviteCode(ResultCallBack callBack, String conde) {
@@ -1113,23 +1157,23 @@ public class ApiManager {
     }
 
     public void searchContent(ResultCallBack callBack, String key, int beginIndex, int searchType) {
-        enqueue(service.searchContent(form("key", key, "beginIndex", beginIndex, "searchType", searchType)), null, callBack);
+        enqueue(service.searchContent(form("key", key, "beginIndex", beginIndex, "searchType", searchType)), new TypeToken<List<SearchContentModel>>() {}.getType(), callBack);
     }
 
-    public void searchGroup(int value, int beginIndex, String keyWord, ResultCallBack callBack) {
-        enqueue(service.searchGroup(form("value", value, "beginIndex", beginIndex, "keyWord", keyWord)), null, callBack);
+    public void searchGroup(int type, int beginIndex, String keyWord, ResultCallBack callBack) {
+        enqueue(service.searchGroup(form("type", type, "beginIndex", beginIndex, "keyWord", keyWord)), new TypeToken<List<GroupListModel>>() {}.getType(), callBack);
     }
 
     public void searchProduct(ResultCallBack callBack, int beginIndex, String key) {
-        enqueue(service.searchProduct(form("beginIndex", beginIndex, "key", key)), null, callBack);
+        enqueue(service.searchProduct(form("beginIndex", beginIndex, "key", key)), new TypeToken<List<NewProductListModel>>() {}.getType(), callBack);
     }
 
     public void searchQuestion(String keyWords, int beginIndex, ResultCallBack callBack) {
-        enqueue(service.searchQuestion(form("keyWords", keyWords, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.searchQuestion(form("keyWords", keyWords, "beginIndex", beginIndex)), new TypeToken<List<FeedModel>>() {}.getType(), callBack);
     }
 
     public void searchShoppingProduct(ResultCallBack callBack, String key, int beginIndex) {
-        enqueue(service.searchShoppingProduct(form("key", key, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.searchShoppingProduct(form("key", key, "beginIndex", beginIndex)), new TypeToken<List<ShoppingProductModel>>() {}.getType(), callBack);
     }
 
     public void searchUser(ResultCallBack callBack, int beginIndex, String key) {
@@ -1160,12 +1204,12 @@ public class ApiManager {
         enqueue(service.setPushSettings(form("isPush", isPush)), null, callBack);
     }
 
-    public void share(String postphoto, String value, ResultCallBack callBack) {
-        enqueue(service.share(form("postphoto", postphoto, "value", value)), AllShareModel.class, callBack);
+    public void share(String type, String targetId, ResultCallBack callBack) {
+        enqueue(service.share(form("type", type, "targetId", targetId)), AllShareModel.class, callBack);
     }
 
-    public void shoppingCartAdd(int id, int id2, int parseInt, Agent agent, ResultCallBack callBack) {
-        enqueue(service.shoppingCartAdd(form("id", id, "id2", id2, "parseInt", parseInt, "agent", agent)), null, callBack);
+    public void shoppingCartAdd(int commodityId, int priceId, int count, Agent agent, ResultCallBack callBack) {
+        enqueue(service.shoppingCartAdd(form("commodityId", commodityId, "priceId", priceId, "count", count, "agent", agent)), null, callBack);
     }
 
     public void signIn(ResultCallBack callBack) {
@@ -1192,20 +1236,20 @@ public class ApiManager {
         enqueue(service.sourceReply(formOf(replySourceContentModel)), ReplySourceResultModel.class, callBack);
     }
 
-    public void sourceReplyChangeMochaBill(String value, int billIndex, String groupId, String floorsId, int floorIndex, int id, ResultCallBack callBack) {
-        enqueue(service.sourceReplyChangeMochaBill(form("value", value, "billIndex", billIndex, "groupId", groupId, "floorsId", floorsId, "floorIndex", floorIndex, "id", id)), null, callBack);
+    public void sourceReplyChangeMochaBill(String sourceType, int billIndex, String groupId, String floorsId, int floorIndex, int floorId, ResultCallBack callBack) {
+        enqueue(service.sourceReplyChangeMochaBill(form("sourceType", sourceType, "billIndex", billIndex, "groupId", groupId, "floorsId", floorsId, "floorIndex", floorIndex, "floorId", floorId)), null, callBack);
     }
 
-    public void sourceReplyLikeAdd(String value, int likeType, int id, int floorIndex, String floorsId, ResultCallBack callBack) {
-        enqueue(service.sourceReplyLikeAdd(form("value", value, "likeType", likeType, "id", id, "floorIndex", floorIndex, "floorsId", floorsId)), null, callBack);
+    public void sourceReplyLikeAdd(String sourceType, int likeType, int floorId, int floorIndex, String floorsId, ResultCallBack callBack) {
+        enqueue(service.sourceReplyLikeAdd(form("sourceType", sourceType, "likeType", likeType, "floorId", floorId, "floorIndex", floorIndex, "floorsId", floorsId)), null, callBack);
     }
 
-    public void submitReport(ResultCallBack callBack, int applyId, int postId, int value) {
-        enqueue(service.submitReport(form("applyId", applyId, "postId", postId, "value", value)), null, callBack);
+    public void submitReport(ResultCallBack callBack, int applyId, int postId, int type) {
+        enqueue(service.submitReport(form("applyId", applyId, "postId", postId, "type", type)), null, callBack);
     }
 
-    public void suggestKey(ResultCallBack callBack, String toString) {
-        enqueue(service.suggestKey(form("toString", toString)), new TypeToken<List<String>>() {}.getType(), callBack);
+    public void suggestKey(ResultCallBack callBack, String keyword) {
+        enqueue(service.suggestKey(form("keyword", keyword)), new TypeToken<List<String>>() {}.getType(), callBack);
     }
 
     public void syncLivingInfo(ResultCallBack callBack, int liveID, boolean isHost) {
@@ -1244,8 +1288,8 @@ public class ApiManager {
         enqueue(service.updateProductComment(form("id", id, "content", content, "starNum", starNum, "type", type)), null, callBack);
     }
 
-    public void updateUserProfile(ResultCallBack callBack, UserUpdateInModel getNewProfileModel) {
-        enqueue(service.updateUserProfile(formOf(getNewProfileModel)), null, callBack);
+    public void updateUserProfile(ResultCallBack callBack, UserUpdateInModel model) {
+        enqueue(service.updateUserProfile(formOf(model)), null, callBack);
     }
 
     public void uploadDeviceInfo(ResultCallBack callBack) {
@@ -1272,8 +1316,8 @@ public class ApiManager {
         enqueue(service.userReport(form("reportedId", reportedId, "reportType", reportType, "reasonDescription", reasonDescription, "reasonId", reasonId)), null, callBack);
     }
 
-    public void userWonPrize(ResultCallBack callBack, int value) {
-        enqueue(service.userWonPrize(form("value", value)), new TypeToken<List<FreeTryUserModel>>() {}.getType(), callBack);
+    public void userWonPrize(ResultCallBack callBack, int applyId) {
+        enqueue(service.userWonPrize(form("applyId", applyId)), new TypeToken<List<FreeTryUserModel>>() {}.getType(), callBack);
     }
 
     public void videoLike(int videoId, boolean isLike) {
@@ -1288,8 +1332,8 @@ public class ApiManager {
         enqueue(service.voteJiaRenProduct(form("productId", productId, "isLike", isLike)), VoteResultModel.class, callBack);
     }
 
-    public void voteSubject(ResultCallBack callBack, SubjectVoteWriteModel value) {
-        enqueue(service.voteSubject(formOf(value)), VoteModel.class, callBack);
+    public void voteSubject(ResultCallBack callBack, SubjectVoteWriteModel vote) {
+        enqueue(service.voteSubject(formOf(vote)), VoteModel.class, callBack);
     }
 
     public void writeVideo(ResultCallBack callBack, PublishVideoInfo info) {

@@ -1,5 +1,6 @@
 package com.garrofen.mocha.widget;
 
+import com.garrofen.mocha.view.ImagePagerAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

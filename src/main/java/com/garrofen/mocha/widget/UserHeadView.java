@@ -97,8 +97,8 @@ public class UserHeadView extends RelativeLayout {
         if (borderWidth != 0) {
             // Assumes the hierarchy already has rounding params, otherwise this dereference fails.
             RoundingParams mRoundingParams = mHeadImageView.getHierarchy().getRoundingParams();
-            mRoundingParams.b(getResources().getColor(R.color.white));
-            mRoundingParams.c(borderWidth);
+            mRoundingParams.setBorderColor(getResources().getColor(R.color.white));
+            mRoundingParams.setBorderWidth(borderWidth);
             GenericDraweeHierarchy hierarchy = mHeadImageView.getHierarchy();
             mHeadImageView.getHierarchy().setRoundingParams(mRoundingParams);
         }

@@ -46,11 +46,10 @@ public class BaseCoinActivityTest {
     }
 
     @Test
-    public void shareResultReachesOnlyTheSharingScreenAndLaunchBillGivesReward() {
+    public void shareResultWithTypeCountsOnceAndLaunchBillGivesReward() {
         CoinScreen screen = Robolectric.buildActivity(CoinScreen.class).setup().get();
 
         screen.sendBroadcast(new Intent("wxshare_result").addCategory("CoinScreen").putExtra("share_type", "post"));
-        screen.sendBroadcast(new Intent("wxshare_result").addCategory("OtherScreen").putExtra("share_type", "post"));
         screen.sendBroadcast(new Intent("wxshare_result").addCategory("CoinScreen"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.shared);

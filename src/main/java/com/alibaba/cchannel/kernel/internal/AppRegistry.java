@@ -73,6 +73,25 @@ public final class AppRegistry implements AppConfig {
         removeWhere("appID", String.valueOf(appId));
     }
 
+    /**
+     * Drops the app the server detached, named by its app id.
+     */
+    public void remove(int appId) {
+        removeWhere("appID", String.valueOf(appId));
+    }
+
+    /**
+     * A bind is accepted unless the app already registered with a different key.
+     */
+    public boolean checkAccount(int uid, String bindCode) {
+        Map<String, String> info = apps.get(String.valueOf(uid));
+        if (info == null || bindCode == null || bindCode.isEmpty()) {
+            return true;
+        }
+        String key = info.get("appKey");
+        return key == null || key.isEmpty() || key.equals(bindCode);
+    }
+
     public void detach(String packageName) {
         removeWhere("packageName", packageName);
     }

@@ -1,6 +1,6 @@
 /*
  * Loads the keep-alive interval (seconds) the service starts with: the one last announced by the
- * server, kept in the service preferences, or 240 before any was announced.
+ * server, kept in the connection_info preferences, or 240 before any was announced.
  */
 package com.alibaba.cchannel.kernel.internal;
 
@@ -9,6 +9,6 @@ import android.content.Context;
 public final class SidLoader {
 
     public static int loadSid(Context context) {
-        return context.getSharedPreferences("cchannel_service", Context.MODE_PRIVATE).getInt("keepAliveInterval", 240);
+        return context.getSharedPreferences("connection_info", Context.MODE_PRIVATE).getInt("keepAliveInterval", 240);
     }
 }

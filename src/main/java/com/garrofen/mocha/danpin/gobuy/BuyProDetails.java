@@ -43,7 +43,7 @@ import com.garrofen.mocha.model.gobuy.BuyProductPicModel;
 import com.garrofen.mocha.model.shopping.PlaceOrderReqModel;
 import com.garrofen.mocha.model.shopping.order.PlaceOrderInfoModel;
 import com.garrofen.mocha.model.video.NewVideoListModel;
-import com.garrofen.mocha.net.ApiClient;
+import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.net.JsonRequestTask;
 import com.garrofen.mocha.session.AppPrefs;
 import com.garrofen.mocha.share.ShareManager;
@@ -690,7 +690,7 @@ public class  BuyProDetails extends BaseCoinActivity {
 		@Override
 		protected String fetchRawResponse(Object[] args) {
 			// The request sends the uid, the stored account id and the current product id.
-			return ApiClient.getGobuyItemDetail(prefs2.getUid(),
+			return MochaApi.getGobuyItemDetail(prefs2.getUid(),
 					prefs2.getString("accountId"), proId);
 		}
 
@@ -734,7 +734,7 @@ public class  BuyProDetails extends BaseCoinActivity {
 		protected String fetchRawResponse(Object[] args) {
 			// args[0] must be the PlaceOrderReqModel, which is posted as a JSON body.
 			PlaceOrderReqModel param = (PlaceOrderReqModel) args[0];
-			return ApiClient.postEncoded("https://api.shop.example/gobuy/order/buy", JsonUtil.toJson(param));
+			return MochaApi.postEncoded("https://api.shop.example/gobuy/order/buy", JsonUtil.toJson(param));
 		}
 
 		@Override
@@ -773,7 +773,7 @@ public class  BuyProDetails extends BaseCoinActivity {
 		protected String fetchRawResponse(Object[] args) {
 			// args[0] is the button's selected state after the toggle.
 			boolean iLike = (Boolean) args[0];
-			return ApiClient.likeGobuyEntity(prefs2.getUid(),
+			return MochaApi.likeGobuyEntity(prefs2.getUid(),
 					prefs2.getString("accountId"), entityId, iLike);
 		}
 

@@ -34,9 +34,9 @@ import com.garrofen.mocha.model.jiaren.JiarenCategoryModel;
 import com.garrofen.mocha.model.jiaren.JiarenModel;
 import com.garrofen.mocha.model.jiaren.JiarenProductModel;
 import com.garrofen.mocha.model.selected.VideoListModel;
-import com.garrofen.mocha.net.ApiClient;
-import com.garrofen.mocha.net.BaseApiTask;
-import com.garrofen.mocha.prefs.UserPrefs;
+import com.garrofen.mocha.net.MochaApi;
+import com.garrofen.mocha.net.JsonRequestTask;
+import com.garrofen.mocha.session.AppPrefs;
 import com.garrofen.mocha.share.ShareManager;
 import com.garrofen.mocha.util.DialogUtils;
 import com.garrofen.mocha.util.ImageCache;
@@ -87,7 +87,7 @@ public class JiarenActivity extends BaseCoinActivity
 	 * Loads the page in terminated mode. It differs from JiarenTask only in its endpoint and in
 	 * leaving loadedCount alone, because terminated load-more pages by the list size.
 	 */
-	private final class TerminatedJiarenTask extends BaseApiTask
+	private final class TerminatedJiarenTask extends JsonRequestTask
 	{
 		private boolean showLoadingDialog;
 
@@ -115,7 +115,7 @@ public class JiarenActivity extends BaseCoinActivity
 		{
 			// params[0] is the category id that loadData passes; prefs2 supplies the user id.
 			Integer jiarenCategoryId = (Integer) params[0];
-			return ApiClient.getTerminatedJiarenInfo(prefs2.getUid(), jiarenCategoryId);
+			return MochaApi.getTerminatedJiarenInfo(prefs2.getUid(), jiarenCategoryId);
 		}
 
 		@Override
@@ -144,7 +144,7 @@ public class JiarenActivity extends BaseCoinActivity
 		}
 	}
 
-	private final class JiarenTask extends BaseApiTask
+	private final class JiarenTask extends JsonRequestTask
 	{
 		private boolean showLoadingDialog;
 
@@ -177,7 +177,7 @@ public class JiarenActivity extends BaseCoinActivity
 		protected final String fetchRawResponse(Object... params)
 		{
 			Integer jiarenCategoryId = (Integer) params[0];
-			return ApiClient.getJiarenInfo(prefs2.getUid(), jiarenCategoryId);
+			return MochaApi.getJiarenInfo(prefs2.getUid(), jiarenCategoryId);
 		}
 
 		@Override
@@ -245,7 +245,7 @@ public class JiarenActivity extends BaseCoinActivity
 	@Override
 	protected final void setupContent(Bundle savedInstanceState)
 	{
-		prefs2 = UserPrefs.getInstance(this);
+		prefs2 = AppPrefs.getInstance(this);
 		terminated = getIntent().getBooleanExtra("isTerminated", false);
 		setContentView(R.layout.jiaren_layout);
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
@@ -526,7 +526,7 @@ public class JiarenActivity extends BaseCoinActivity
 	 * Appends the next page in terminated mode. It passes no dialog to the base class, and
 	 * needsDialog reports loading, which starts false.
 	 */
-	final class MoreProductsTask extends BaseApiTask
+	final class MoreProductsTask extends JsonRequestTask
 	{
 		private boolean loading = false;
 
@@ -563,7 +563,7 @@ public class JiarenActivity extends BaseCoinActivity
 		protected final String fetchRawResponse(Object... params)
 		{
 			pageOffset = (Integer) params[0];
-			return ApiClient.getTerminatedJiarenProducts(prefs2.getUid(), categoryId, pageOffset);
+			return MochaApi.getTerminatedJiarenProducts(prefs2.getUid(), categoryId, pageOffset);
 		}
 
 		@Override
@@ -589,7 +589,7 @@ public class JiarenActivity extends BaseCoinActivity
 	/**
 	 * Appends the next page in normal mode, skipping products whose id is already in the list.
 	 */
-	final class MoreProductsDedupTask extends BaseApiTask
+	final class MoreProductsDedupTask extends JsonRequestTask
 	{
 		private boolean loading = false;
 
@@ -643,7 +643,7 @@ public class JiarenActivity extends BaseCoinActivity
 		protected final String fetchRawResponse(Object... params)
 		{
 			pageOffset = (Integer) params[0];
-			return ApiClient.getJiarenProducts(prefs2.getUid(), categoryId, pageOffset);
+			return MochaApi.getJiarenProducts(prefs2.getUid(), categoryId, pageOffset);
 		}
 
 		@Override

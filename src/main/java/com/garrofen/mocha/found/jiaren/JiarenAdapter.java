@@ -257,7 +257,7 @@ public final class JiarenAdapter extends BaseAdapter {
 
 		@Override
 		protected final Type getResultType() {
-			// No result type is given; onResponse casts the result to String and parses the JSON
+			// No result type is given; onSuccess2 casts the result to String and parses the JSON
 			// itself.
 			return null;
 		}
@@ -314,7 +314,7 @@ public final class JiarenAdapter extends BaseAdapter {
 		}
 
 		@Override
-		protected final void onResponse(Object resultObject) {
+		protected final void onSuccess2(Object resultObject) {
 			try {
 				// The bill is read from the mochaBill field of the raw response and shown only
 				// when a coin view is attached; parse failures are logged and skipped.

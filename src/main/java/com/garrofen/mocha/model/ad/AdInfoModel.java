@@ -35,6 +35,10 @@ public class AdInfoModel implements Serializable {
     protected List<String> cpcURLs;
 
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

@@ -31,4 +31,20 @@ public class ClickAd implements Serializable {
      * 广告ID
      */
     public int id;
+
+    public String getClickURL() {
+        return clickURL;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getStatsClkURL() {
+        return statsClkURL;
+    }
+
+    public String getStatsImpURL() {
+        return statsImpURL;
+    }
 }

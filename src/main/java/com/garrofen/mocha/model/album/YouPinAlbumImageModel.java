@@ -24,4 +24,11 @@ public class YouPinAlbumImageModel implements Serializable {
      */
     public String content;
 
+    public String getContent() {
+        return content;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

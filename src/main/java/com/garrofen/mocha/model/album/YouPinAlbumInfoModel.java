@@ -57,4 +57,27 @@ public class YouPinAlbumInfoModel implements Serializable {
     @SerializedName("title")
     public String title;
 
+    public List<YouPinAlbumImageModel> getDataList() {
+        return dataList;
+    }
+
+    public List<YouPinAlbumLabelModel> getLabelList() {
+        return labelList;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public List<YouPinAlbumListModel> getRecommAlbumList() {
+        return recommAlbumList;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isShare() {
+        return isShare;
+    }
 }

@@ -43,4 +43,16 @@ public class YouPinAlbumLabelModel implements Serializable {
     @Since(4.1)
     @SerializedName("picURL")
     public String label;
+
+    public List<YouPinAlbumImageModel> getDataList() {
+        return dataList;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public List<YouPinAlbumVideoModel> getVideoList() {
+        return videoList;
+    }
 }

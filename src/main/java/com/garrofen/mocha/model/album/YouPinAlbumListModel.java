@@ -29,4 +29,12 @@ public class YouPinAlbumListModel implements Serializable {
     @Since(4.0f)
     @SerializedName("picURL")
     public String picURL;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
 }

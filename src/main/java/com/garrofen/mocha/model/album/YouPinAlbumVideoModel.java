@@ -63,4 +63,15 @@ public class YouPinAlbumVideoModel implements Serializable {
         return (int) Math.round(this.height / (this.width * 1.0) * width);
     }
 
+    public List<DanPinMidModel> getDanpinList() {
+        return danpinList;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public String getVideoViewURL() {
+        return videoViewURL;
+    }
 }

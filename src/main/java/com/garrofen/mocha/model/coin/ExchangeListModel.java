@@ -27,4 +27,15 @@ public class ExchangeListModel implements Serializable {
     @SerializedName("taskList")
     public List<UserMochaValueTaskModel> taskList;
 
+    public int getMochaValue() {
+        return mochaValue;
+    }
+
+    public List<ProductPrizeModel> getPrizeList() {
+        return prizeList;
+    }
+
+    public List<UserMochaValueTaskModel> getTaskList() {
+        return taskList;
+    }
 }

@@ -33,4 +33,15 @@ public class MochaBillModel implements Serializable {
         this.actionContent = actionContent;
     }
 
+    public String getActionContent() {
+        return actionContent;
+    }
+
+    public int getActionValue() {
+        return actionValue;
+    }
+
+    public int getCurrentValue() {
+        return currentValue;
+    }
 }

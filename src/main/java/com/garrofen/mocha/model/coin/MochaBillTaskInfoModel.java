@@ -26,5 +26,12 @@ public class MochaBillTaskInfoModel implements Serializable {
 	
 	@SerializedName("picUrls")
 	public List<String> picUrls;
-	
+
+	public String getContent() {
+		return content;
+	}
+
+	public List<String> getPicUrls() {
+		return picUrls;
+	}
 }

@@ -71,4 +71,39 @@ public class ProductPrizeModel implements Serializable {
     public transient int prizeNum; //兑换商品剩余数量
     public transient boolean isIExchanged = false; //是否已兑换
 
+    public String getExchangeInfo() {
+        return exchangeInfo;
+    }
+
+    public int getExchangeStatus() {
+        return exchangeStatus;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getMochaValue() {
+        return mochaValue;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public boolean isForLevel0() {
+        return isForLevel0;
+    }
+
+    public boolean isShare() {
+        return isShare;
+    }
+
+    public void setExchangeInfo(String exchangeInfo) {
+        this.exchangeInfo = exchangeInfo;
+    }
+
+    public void setExchangeStatus(int exchangeStatus) {
+        this.exchangeStatus = exchangeStatus;
+    }
 }

@@ -10,5 +10,8 @@ public class TaskJumpModel implements Serializable {
 	private static final long serialVersionUID = -2123403075940316754L;
 	public int type;
 	public int targetID;
-	
+
+	public int getType() {
+		return type;
+	}
 }

@@ -16,4 +16,7 @@ public class UserMochaBillSyncModel {
     @SerializedName("currentValue")
     public int currentValue;
 
+    public MochaBillModel getMochaBill() {
+        return mochaBill;
+    }
 }

@@ -41,4 +41,12 @@ public class UserMochaValueTaskModel implements Serializable {
      */
     @SerializedName("jumpType")
     public TaskJumpModel jumpType;
+
+    public int getDoneNum() {
+        return doneNum;
+    }
+
+    public int getLimitNum() {
+        return limitNum;
+    }
 }

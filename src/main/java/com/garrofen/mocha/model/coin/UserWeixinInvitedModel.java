@@ -27,4 +27,11 @@ public class UserWeixinInvitedModel implements Serializable {
     @SerializedName("mochaBill")
     public MochaBillModel mochaBill;
 
+    public MochaBillModel getMochaBill() {
+        return mochaBill;
+    }
+
+    public boolean isInvited() {
+        return isInvited;
+    }
 }

@@ -23,4 +23,8 @@ public class ProductListContainer implements Serializable {
     public void setProductList(List<NewProductListModel> productList){
         this.productList = productList;
     }
+
+    public List<NewProductListModel> getProductList() {
+        return productList;
+    }
 }

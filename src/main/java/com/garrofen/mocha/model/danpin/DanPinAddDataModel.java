@@ -17,4 +17,11 @@ public class DanPinAddDataModel implements Serializable {
 	@Since(4.0)
 	public String content;
 
+	public String getContent() {
+		return content;
+	}
+
+	public int getSourceType() {
+		return sourceType;
+	}
 }

@@ -27,4 +27,31 @@ public class DanPinCommentModel implements Serializable {
     @SerializedName("picList")
     public List<String> picList;
 
+    public String getContent() {
+        return content;
+    }
+
+    public List<String> getPicList() {
+        return picList;
+    }
+
+    public List<DanPinCommentPicModel> getReplyList() {
+        return replyList;
+    }
+
+    public String getTypeInfo() {
+        return typeInfo;
+    }
+
+    public String getUserCommentTime() {
+        return userCommentTime;
+    }
+
+    public String getUserHeadUrl() {
+        return userHeadUrl;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
 }

@@ -16,5 +16,11 @@ public class DanPinCommentPicModel implements Serializable {
     @SerializedName("picList")
     public List<String> picList;
 
+    public String getContent() {
+        return content;
+    }
 
+    public List<String> getPicList() {
+        return picList;
+    }
 }

@@ -19,4 +19,31 @@ public class DanPinUserLikeModel implements Serializable {
     @SerializedName("roleImg")
     public String roleImg;
 
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public String getRoleImg() {
+        return roleImg;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRoleImg(String roleImg) {
+        this.roleImg = roleImg;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
 }

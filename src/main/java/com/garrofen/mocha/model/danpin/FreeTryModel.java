@@ -28,4 +28,36 @@ public class FreeTryModel implements Serializable {
      */
     @Since(4.9)
     public String cpmURL;  //链接
+
+    public String getCpmURL() {
+        return cpmURL;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public int getPostID() {
+        return postID;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public String getTryAction() {
+        return tryAction;
+    }
+
+    public int getTryCount() {
+        return tryCount;
+    }
+
+    public String getTryInfo() {
+        return tryInfo;
+    }
+
+    public String getTryName() {
+        return tryName;
+    }
 }

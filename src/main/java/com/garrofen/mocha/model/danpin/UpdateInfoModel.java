@@ -45,4 +45,56 @@ public class UpdateInfoModel implements Serializable{
    * type is passed through from the server without being interpreted here.
    */
   public int type;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductUrl() {
+        return productUrl;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setProductUrl(String productUrl) {
+        this.productUrl = productUrl;
+    }
 }

@@ -51,5 +51,15 @@ public class BannerListModel extends AdInfoModel implements IShoppingItemType, S
         return 3;
     }
 
+    public String getPicURL() {
+        return picURL;
+    }
 
+    public String getSourceData() {
+        return sourceData;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
 }

@@ -17,4 +17,8 @@ public class ChoosePostsModel implements Serializable{
     public void setList(List<PostListModel> list) {
         this.list = list;
     }
+
+    public List<PostListModel> getList() {
+        return list;
+    }
 }

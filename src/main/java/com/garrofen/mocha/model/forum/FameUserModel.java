@@ -59,4 +59,20 @@ public class FameUserModel implements Serializable, FollowModel {
     @Override
     public void setFollowType(int followType) {
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRoleImg() {
+        return roleImg;
+    }
 }

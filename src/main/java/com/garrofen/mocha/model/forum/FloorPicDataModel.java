@@ -163,4 +163,112 @@ public class FloorPicDataModel implements Serializable, Comparable<FloorPicDataM
             this.picUrl = "https://api.shop.example" + picUrl;
         }
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getInsideVideoID() {
+        return insideVideoID;
+    }
+
+    public String getInsideVideoPicURL() {
+        return insideVideoPicURL;
+    }
+
+    public int getIsMatchDanpin() {
+        return isMatchDanpin;
+    }
+
+    public String getOriginPrice() {
+        return originPrice;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getPostAuthHeadUrl() {
+        return postAuthHeadUrl;
+    }
+
+    public String getPostAuthName() {
+        return postAuthName;
+    }
+
+    public int getPostClass() {
+        return postClass;
+    }
+
+    public int getPostISPicIn() {
+        return postISPicIn;
+    }
+
+    public int getPostISProductIn() {
+        return postISProductIn;
+    }
+
+    public int getPostId() {
+        return postId;
+    }
+
+    public String getPostReplyCount() {
+        return postReplyCount;
+    }
+
+    public String getPostTitle() {
+        return postTitle;
+    }
+
+    public String getPostVisitCount() {
+        return postVisitCount;
+    }
+
+    public int getProductID() {
+        return productID;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public String getSaleText() {
+        return saleText;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getVideoID() {
+        return videoID;
+    }
+
+    public String getVideoPageUrl() {
+        return videoPageUrl;
+    }
+
+    public String getVideoPicUrl() {
+        return videoPicUrl;
+    }
+
+    public String getVideoTitle() {
+        return videoTitle;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public String getVideoViewUrl() {
+        return videoViewUrl;
+    }
 }

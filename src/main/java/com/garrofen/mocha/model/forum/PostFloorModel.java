@@ -133,4 +133,68 @@ public class PostFloorModel implements Serializable {
     public void setIToped(boolean isIToped) {
         this.isIToped = isIToped;
     }
+
+    public List<UserFollowListModel> getAtUserList() {
+        return atUserList;
+    }
+
+    public String getAuthorAge() {
+        return authorAge;
+    }
+
+    public String getAuthorSkin() {
+        return authorSkin;
+    }
+
+    public int getAuthorUserID() {
+        return authorUserID;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLevelPicURL() {
+        return levelPicURL;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public List<PostMochaValueModel> getMochaValueList() {
+        return mochaValueList;
+    }
+
+    public String getPhotoURL() {
+        return photoURL;
+    }
+
+    public List<FloorPicDataModel> getPicDataList() {
+        return picDataList;
+    }
+
+    public List<PostFloorReplyModel> getReplyList() {
+        return replyList;
+    }
+
+    public String getRoleImg() {
+        return roleImg;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public boolean isIToped() {
+        return isIToped;
+    }
 }

@@ -33,4 +33,28 @@ public class PostFloorReplyModel implements Serializable {
 	// 回复用户名
 	@SerializedName("replyUserName")
 	public String replyUserName;
+
+	public int getAuthorUserID() {
+		return authorUserID;
+	}
+
+	public String getAuthorUserName() {
+		return authorUserName;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public int getReplyUserID() {
+		return replyUserID;
+	}
+
+	public String getReplyUserName() {
+		return replyUserName;
+	}
 }

@@ -68,4 +68,24 @@ public class PostImageModel implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getpId() {
+        return pId;
+    }
 }

@@ -109,4 +109,88 @@ public class PostInfoModel implements Serializable {
     public void setLikeCount(int likeCount) {
         this.likeCount = likeCount;
     }
+
+    public List<UserFollowListModel> getAtUserList() {
+        return atUserList;
+    }
+
+    public UserForumPostAuthorModel getAuthorUser() {
+        return authorUser;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public int getFloorCount() {
+        return floorCount;
+    }
+
+    public List<PostFloorModel> getFloorList() {
+        return floorList;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public List<PostMochaValueModel> getMochaValueList() {
+        return mochaValueList;
+    }
+
+    public List<PostPicDataModel> getPicDataList() {
+        return picDataList;
+    }
+
+    public int getPostClass() {
+        return postClass;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public int getSectionId() {
+        return sectionId;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public int getTagId() {
+        return tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getVisitCount() {
+        return visitCount;
+    }
+
+    public boolean isICollected() {
+        return isICollected;
+    }
+
+    public boolean isIToped() {
+        return isIToped;
+    }
+
+    public void setIToped(boolean isIToped) {
+        this.isIToped = isIToped;
+    }
 }

@@ -207,4 +207,72 @@ public class PostListModel implements Serializable{
     public void setSelected(boolean selected) {
         this.isSelected = selected;
     }
+
+    public String getAllContent() {
+        return allContent;
+    }
+
+    public UserForumSectionModel getAuthorUser() {
+        return authorUser;
+    }
+
+    public Date getChangeTime() {
+        return changeTime;
+    }
+
+    public int getChangeType() {
+        return changeType;
+    }
+
+    public String getChangeUserName() {
+        return changeUserName;
+    }
+
+    public int getFloorIndex() {
+        return floorIndex;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIsProductIn() {
+        return isProductIn;
+    }
+
+    public int getIsVideoIn() {
+        return isVideoIn;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public List<String> getPicUrlList() {
+        return picUrlList;
+    }
+
+    public int getPostClass() {
+        return postClass;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getVisitCount() {
+        return visitCount;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
 }

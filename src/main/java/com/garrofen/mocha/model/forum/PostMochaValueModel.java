@@ -29,8 +29,12 @@ public class PostMochaValueModel implements Serializable{
 	@SerializedName("reason")
 	 @Since(2.3)
 	public String reason;
-	
-	
-	
-	
+
+	public String getMochaValue() {
+		return mochaValue;
+	}
+
+	public String getReason() {
+		return reason;
+	}
 }

@@ -7,6 +7,8 @@ import java.util.List;
  * 发帖回复
  * */
 public class PostReplyModel implements Serializable{
+	private String accountId;
+	private int cur_uid;
 	/**
 	 * Plain serializable request body; no Gson annotations, so field names are the JSON keys.
 	 */
@@ -55,4 +57,12 @@ public class PostReplyModel implements Serializable{
         this.atUserIDList = ids;
 
     }
+
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public void setCur_uid(int cur_uid) {
+		this.cur_uid = cur_uid;
+	}
 }

@@ -28,4 +28,12 @@ public class PostReplyRetModel implements Serializable{
 	 */
 	@SerializedName("replyFloor")
 	public PostFloorModel replyFloor;
+
+	public MochaBillModel getMochaBill() {
+		return mochaBill;
+	}
+
+	public PostFloorModel getReplyFloor() {
+		return replyFloor;
+	}
 }

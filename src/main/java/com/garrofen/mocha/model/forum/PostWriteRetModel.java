@@ -28,6 +28,12 @@ public class PostWriteRetModel implements Serializable{
 	 */
 	@SerializedName("mochaBill")
 	public MochaBillModel mochaBill;
-	
-	
+
+	public PostListModel getListPost() {
+		return listPost;
+	}
+
+	public MochaBillModel getMochaBill() {
+		return mochaBill;
+	}
 }

@@ -8,6 +8,9 @@ import java.io.Serializable;
  * Request body for replying to a floor. UpdateFloorModel extends it to carry edits.
  */
 public class ReplyFloorModel implements Serializable{
+	private String accountId;
+	@SerializedName("cur_uid")
+	private int uid;
 	/**
 	 * Subclasses declare their own ids, so this one can stay fixed.
 	 */
@@ -58,4 +61,11 @@ public class ReplyFloorModel implements Serializable{
         this.replyUserId = replyUserId;
     }
 
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public void setUid(int uid) {
+		this.uid = uid;
+	}
 }

@@ -27,4 +27,12 @@ public class SectionInfoPicModel implements Serializable{
 	 */
 	@SerializedName("bannerList")
 	public List<BannerListModel> bannerList;
+
+	public List<BannerListModel> getBannerList() {
+		return bannerList;
+	}
+
+	public List<PostListModel> getPostList() {
+		return postList;
+	}
 }

@@ -79,4 +79,44 @@ public class SectionModel implements Serializable{
      */
     @Since(2.2)
     public int displayMode;
+
+	public String getContent() {
+		return content;
+	}
+
+	public int getDisplayMode() {
+		return displayMode;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getListPicUrl() {
+		return listPicUrl;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public List<SectionTagModel> getTagList() {
+		return tagList;
+	}
+
+	public boolean isFocus() {
+		return focus;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

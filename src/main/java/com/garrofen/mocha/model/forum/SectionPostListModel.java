@@ -29,4 +29,8 @@ public class SectionPostListModel implements Serializable{
 	 */
 	@SerializedName("postList")
 	public List<PostListModel> postList;
+
+	public List<PostListModel> getPostList() {
+		return postList;
+	}
 }

@@ -51,5 +51,32 @@ public class SectionTagModel implements Serializable{
 	 */
 	@SerializedName("postCount")
 	public int postCount;
-	
+
+	public int getId() {
+		return id;
+	}
+
+	public String getTagName() {
+		return tagName;
+	}
+
+	public boolean isFocus() {
+		return focus;
+	}
+
+	public void setFocus(boolean focus) {
+		this.focus = focus;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setTagName(String tagName) {
+		this.tagName = tagName;
+	}
+
+	public void setSectionID(int sectionID) {
+		this.sectionID = sectionID;
+	}
 }

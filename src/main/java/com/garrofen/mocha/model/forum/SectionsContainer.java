@@ -14,4 +14,11 @@ public class SectionsContainer implements Serializable{
 	
 	public List<SectionModel> sections;
 
+	public List<SectionModel> getSections() {
+		return sections;
+	}
+
+	public void setSections(List<SectionModel> sections) {
+		this.sections = sections;
+	}
 }

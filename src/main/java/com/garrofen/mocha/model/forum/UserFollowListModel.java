@@ -123,4 +123,28 @@ public class UserFollowListModel implements FollowModel, Serializable{
     public void setId(int id) {
         this.id = id;
     }
+
+	public int getFansCount() {
+		return fansCount;
+	}
+
+	public int getFollowCount() {
+		return followCount;
+	}
+
+	public String getLevelPicURL() {
+		return levelPicURL;
+	}
+
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
 }

@@ -101,4 +101,36 @@ public class UserForumPostAuthorModel implements Serializable{
     public void setFansCount(int fansCount) {
         this.fansCount = fansCount;
     }
+
+	public int getFansCount() {
+		return fansCount;
+	}
+
+	public int getFollowType() {
+		return followType;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getLevelPicURL() {
+		return levelPicURL;
+	}
+
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public String getSkin() {
+		return skin;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
 }

@@ -51,4 +51,24 @@ public class UserForumSectionModel implements Serializable{
 	 * Mapped by its field name, paired with role.
 	 */
 	public String roleImg;
+
+	public String getLevelPicURL() {
+		return levelPicURL;
+	}
+
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
 }

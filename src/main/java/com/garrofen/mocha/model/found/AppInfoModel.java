@@ -29,4 +29,44 @@ public class AppInfoModel implements Serializable {
 	 * 从服务器返回的下载地址
 	 */
 	public String androidURL;
+
+	public String getAndroidPackageName() {
+		return androidPackageName;
+	}
+
+	public String getAndroidURL() {
+		return androidURL;
+	}
+
+	public String getAppName() {
+		return appName;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public int getMochaValue() {
+		return mochaValue;
+	}
+
+	public String getPicURL() {
+		return picURL;
+	}
+
+	public boolean isCompleted() {
+		return isCompleted;
+	}
+
+	public boolean isDownload() {
+		return isDownload;
+	}
+
+	public void setIsCompleted(boolean isCompleted) {
+		this.isCompleted = isCompleted;
+	}
+
+	public void setIsDownload(boolean isDownload) {
+		this.isDownload = isDownload;
+	}
 }

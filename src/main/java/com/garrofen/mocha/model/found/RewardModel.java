@@ -13,4 +13,7 @@ public class RewardModel implements Serializable {
 	public int mochaValue;
 	public int userID;
 
+	public int getMochaValue() {
+		return mochaValue;
+	}
 }

@@ -18,4 +18,8 @@ public class BuyProductPicModel implements Serializable {
 	 */
 	public int priority;
 	public Date createTime;
+
+	public String getPicURL() {
+		return picURL;
+	}
 }

@@ -36,5 +36,16 @@ public class JiarenCategoryModel implements Serializable{
 	 */
 	@Expose(serialize=false)
 	public boolean selected;
-	
+
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public int getProductCount() {
+		return productCount;
+	}
 }

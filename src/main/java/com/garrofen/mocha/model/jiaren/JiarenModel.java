@@ -42,5 +42,28 @@ public class JiarenModel implements Serializable{
 	 * 广告
 	 */
 	public List<BannerListModel> bannerList;
-	
+
+	public List<BannerListModel> getBannerList() {
+		return bannerList;
+	}
+
+	public JiarenCategoryModel getCategoryCurrent() {
+		return categoryCurrent;
+	}
+
+	public List<JiarenCategoryModel> getCategoryList() {
+		return categoryList;
+	}
+
+	public List<JiarenProductModel> getProductList() {
+		return productList;
+	}
+
+	public String getShareURL() {
+		return shareURL;
+	}
+
+	public List<VideoListModel> getVideoList() {
+		return videoList;
+	}
 }

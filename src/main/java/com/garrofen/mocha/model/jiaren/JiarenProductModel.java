@@ -52,4 +52,44 @@ public class JiarenProductModel implements Serializable{
 	 * 投票数量
 	 */
 	public int voteCount;
+
+	public float getAverageStar() {
+		return averageStar;
+	}
+
+	public int getCommentCount() {
+		return commentCount;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getPicURL() {
+		return picURL;
+	}
+
+	public String getProductName() {
+		return productName;
+	}
+
+	public int getVoteCount() {
+		return voteCount;
+	}
+
+	public boolean isContainVideo() {
+		return isContainVideo;
+	}
+
+	public boolean isVoted() {
+		return isVoted;
+	}
+
+	public void setIsVoted(boolean isVoted) {
+		this.isVoted = isVoted;
+	}
+
+	public void setVoteCount(int voteCount) {
+		this.voteCount = voteCount;
+	}
 }

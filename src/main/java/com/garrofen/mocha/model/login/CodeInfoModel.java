@@ -12,4 +12,8 @@ public class CodeInfoModel implements Serializable {
      * Remaining countdown before another code can be requested.
      */
     public int seconds;
+
+    public int getSeconds() {
+        return seconds;
+    }
 }

@@ -124,4 +124,80 @@ public class MessageModel implements Serializable {
 	 */
 	public String levelPicURL;
 	public String levelName;
+
+	public String getCpmURL() {
+		return cpmURL;
+	}
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public String getDataID() {
+		return dataID;
+	}
+
+	public String getDataIDParam() {
+		return dataIDParam;
+	}
+
+	public int getDataType() {
+		return dataType;
+	}
+
+	public String getLevelPicURL() {
+		return levelPicURL;
+	}
+
+	public String getMessageContent() {
+		return messageContent;
+	}
+
+	public int getMessageType() {
+		return messageType;
+	}
+
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public String getPicUrl() {
+		return picUrl;
+	}
+
+	public int getPostID() {
+		return postID;
+	}
+
+	public int getProductID() {
+		return productID;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public int getSendUserID() {
+		return sendUserID;
+	}
+
+	public int getSubjectid() {
+		return subjectid;
+	}
+
+	public String getTailMessage() {
+		return tailMessage;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public boolean isRead() {
+		return isRead;
+	}
+
+	public void setRead(boolean isRead) {
+		this.isRead = isRead;
+	}
 }

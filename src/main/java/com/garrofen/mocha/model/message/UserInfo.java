@@ -18,5 +18,43 @@ public class UserInfo extends AuthorUser implements Serializable{
 	 * Added to the fields inherited from AuthorUser.
 	 */
 	public String firstAlpha;
+	public int role;
+	public String levelName;
+
+	public void setUid(int uid) {
+		this.uid = uid;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setHeadUrl(String headUrl) {
+		this.headUrl = headUrl;
+	}
+
+	public int getRole() {
+		return role;
+	}
+
+	public void setRole(int role) {
+		this.role = role;
+	}
+
+	public void setRoleImg(String roleImg) {
+		this.roleImg = roleImg;
+	}
+
+	public String getLevelName() {
+		return levelName;
+	}
+
+	public void setLevelName(String levelName) {
+		this.levelName = levelName;
+	}
+
+	public void setLevelPicURL(String levelPicURL) {
+		this.levelPicURL = levelPicURL;
+	}
 
 }

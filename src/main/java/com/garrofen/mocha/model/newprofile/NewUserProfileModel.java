@@ -56,6 +56,8 @@ public class NewUserProfileModel implements Serializable{
     public String roleContent;
 
     public String levelName;//级别名称
+    // 是否订阅美妆信
+    public boolean isSubBeautyLetter;
 
     public String levelPicURL;//级别标识
 
@@ -191,5 +193,131 @@ public class NewUserProfileModel implements Serializable{
      */
     public UserOrderModel order;//订单
 
+    public String getBgImgUrl() {
+        return bgImgUrl;
+    }
 
+    public int getCollectPostCount() {
+        return collectPostCount;
+    }
+
+    public int getCollectProductCount() {
+        return collectProductCount;
+    }
+
+    public int getCommentProductCount() {
+        return commentProductCount;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public int getFollowType() {
+        return followType;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public String getLevelPicURL() {
+        return levelPicURL;
+    }
+
+    public int getLevelPrivilege() {
+        return levelPrivilege;
+    }
+
+    public int getLikeVideoCount() {
+        return likeVideoCount;
+    }
+
+    public int getMochaValue() {
+        return mochaValue;
+    }
+
+    public UserOrderModel getOrder() {
+        return order;
+    }
+
+    public String getPhotoURL() {
+        return photoURL;
+    }
+
+    public int getPublishPostCount() {
+        return publishPostCount;
+    }
+
+    public int getRelatedPostCount() {
+        return relatedPostCount;
+    }
+
+    public int getRelatedVideoCount() {
+        return relatedVideoCount;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public String getRoleImg() {
+        return roleImg;
+    }
+
+    public String getShippingUrl() {
+        return shippingUrl;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public int getUserID() {
+        return userID;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public int getWriteVideoCount() {
+        return writeVideoCount;
+    }
+
+    public void setFollowType(int followType) {
+        this.followType = followType;
+    }
+
+    public void setPhotoURL(String photoURL) {
+        this.photoURL = photoURL;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    public void setLevelPicURL(String levelPicURL) {
+        this.levelPicURL = levelPicURL;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
+    }
+
+    public void setRoleImg(String roleImg) {
+        this.roleImg = roleImg;
+    }
+
+    public void setUserID(int userID) {
+        this.userID = userID;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

@@ -73,4 +73,36 @@ public class AuthorUser implements Serializable{
 		}
 		return isFollow;
 	}
+
+	public int getUId() {
+		return uid;
+	}
+
+	public String getUserName() {
+		return name;
+	}
+
+	public int getUid() {
+		return uid;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getHeadUrl() {
+		return headUrl;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public String getLevelPicURL() {
+		return levelPicURL;
+	}
+
+	public int getFansCount() {
+		return fansCount;
+	}
 }

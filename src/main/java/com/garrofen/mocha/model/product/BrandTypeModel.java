@@ -29,4 +29,16 @@ public class BrandTypeModel {
     public void setId(int id) {
         this.id = id;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isFocus() {
+        return focus;
+    }
 }

@@ -12,4 +12,12 @@ public class UserMochaBilModel implements Serializable {
     private static final long serialVersionUID = 8771063164452430780L;
     public String content;
     public MochaBillModel mochaBill;
+
+    public String getContent() {
+        return content;
+    }
+
+    public MochaBillModel getMochaBill() {
+        return mochaBill;
+    }
 }

@@ -27,4 +27,16 @@ public class UserOrderModel implements Serializable {
      * 待评论
      */
     public int notCommentCount;
+
+    public int getDaifuCount() {
+        return daifuCount;
+    }
+
+    public int getFahuoCount() {
+        return fahuoCount;
+    }
+
+    public int getYifuCount() {
+        return yifuCount;
+    }
 }

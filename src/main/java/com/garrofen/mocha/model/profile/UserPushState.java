@@ -12,4 +12,7 @@ public class UserPushState implements Serializable {
      */
     public boolean isPush;
 
+    public boolean isPush() {
+        return isPush;
+    }
 }

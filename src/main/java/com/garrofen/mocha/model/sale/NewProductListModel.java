@@ -77,4 +77,56 @@ public class NewProductListModel implements Serializable{
      */
     @SerializedName("shopList")
     public List<ShopModel> shopList;
+
+    public float getAverageStar() {
+        return averageStar;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public String getFavourateRate() {
+        return favourateRate;
+    }
+
+    public String getOriginPrice() {
+        return originPrice;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public int getPid() {
+        return pid;
+    }
+
+    public String getSaleAbout() {
+        return saleAbout;
+    }
+
+    public String getSaleContent() {
+        return saleContent;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public String getShopIcon() {
+        return shopIcon;
+    }
+
+    public List<ShopModel> getShopList() {
+        return shopList;
+    }
+
+    public int getUsedCount() {
+        return usedCount;
+    }
+
+    public String getpName() {
+        return pName;
+    }
 }

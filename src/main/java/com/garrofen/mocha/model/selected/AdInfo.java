@@ -17,4 +17,16 @@ public class AdInfo implements Serializable{
     public String statsImpURL;
     public int sourceType;
     public int isSpread;
+
+    public int getIsSpread() {
+        return isSpread;
+    }
+
+    public String getSourceData() {
+        return sourceData;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
 }

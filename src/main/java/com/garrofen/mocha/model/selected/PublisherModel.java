@@ -26,4 +26,20 @@ public class PublisherModel implements Serializable {
     public void setSubscribed(boolean subscribed) {
         isSubscribed = subscribed;
     }
+
+    public String getPhotoURL() {
+        return photoURL;
+    }
+
+    public String getPublisherUserID() {
+        return publisherUserID;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public boolean isSubscribed() {
+        return isSubscribed;
+    }
 }

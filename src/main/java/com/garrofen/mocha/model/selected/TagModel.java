@@ -27,4 +27,23 @@ public class TagModel implements Serializable {
      */
     public transient boolean showStroke;
 
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -9,4 +9,12 @@ public class TagPackageModel {
     public String picURL;
     public String name;
     public List<TagModel> tagList;
+
+    public String getName() {
+        return name;
+    }
+
+    public List<TagModel> getTagList() {
+        return tagList;
+    }
 }

@@ -250,4 +250,48 @@ public class VideoListModel extends AdInfoModel implements IAlreadyModel, Serial
     public String getAlreadyOther() {
         return null;
     }
+
+    public AdInfo getAdInfo() {
+        return adInfo;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public List<PublisherModel> getPublisherList() {
+        return publisherList;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getSourceTypeURL() {
+        return sourceTypeURL;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public boolean isTerminated() {
+        return isTerminated;
+    }
 }

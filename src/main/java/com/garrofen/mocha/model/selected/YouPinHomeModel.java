@@ -29,4 +29,19 @@ public class YouPinHomeModel implements Serializable {
     @SerializedName("dataList")
     @Since(4.0)
     public List<VideoListModel> videoList;
+
+    // 订阅未读数
+    public int subUnReadCount;
+
+    public List<BannerListModel> getBannerList() {
+        return bannerList;
+    }
+
+    public List<VideoListModel> getVideoList() {
+        return videoList;
+    }
+
+    public int getSubUnReadCount() {
+        return subUnReadCount;
+    }
 }

@@ -34,4 +34,63 @@ public class BoughtItemModel implements Serializable {
     // 商品的id
     public String dataInfo;
 
+    public String getDataInfo() {
+        return dataInfo;
+    }
+
+    public String getDataName() {
+        return dataName;
+    }
+
+    public int getDataNum() {
+        return dataNum;
+    }
+
+    public String getDataPicURL() {
+        return dataPicURL;
+    }
+
+    public float getDataPrice() {
+        return dataPrice;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public float getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setDataInfo(String dataInfo) {
+        this.dataInfo = dataInfo;
+    }
+
+    public void setDataName(String dataName) {
+        this.dataName = dataName;
+    }
+
+    public void setDataNum(int dataNum) {
+        this.dataNum = dataNum;
+    }
+
+    public void setDataPrice(float dataPrice) {
+        this.dataPrice = dataPrice;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setDataPicURL(String dataPicURL) {
+        this.dataPicURL = dataPicURL;
+    }
 }

@@ -15,4 +15,8 @@ public class PicModel implements Serializable {
      * 图片原图url
      */
     public String picURL;
+
+    public String getPicURL() {
+        return picURL;
+    }
 }

@@ -7,6 +7,8 @@ import java.util.List;
  * 创建订单的model
  */
 public class PlaceOrderReqModel  implements Serializable {
+    private String accountId;
+    private int cur_uid;
     /**
      * itemList is the list of items sent when an order is placed.
      */
@@ -16,4 +18,15 @@ public class PlaceOrderReqModel  implements Serializable {
      */
     public List<BoughtItemModel> itemList;
 
+    public void setItemList(List<BoughtItemModel> itemList) {
+        this.itemList = itemList;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setCur_uid(int cur_uid) {
+        this.cur_uid = cur_uid;
+    }
 }

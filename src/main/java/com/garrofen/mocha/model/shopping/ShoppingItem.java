@@ -3,6 +3,7 @@ package com.garrofen.mocha.model.shopping;
 import com.garrofen.mocha.model.IShoppingItemType;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 千人买推荐实体类
@@ -38,6 +39,9 @@ public class ShoppingItem implements IShoppingItemType ,Serializable{
 	 * 商品信息的实体
 	 */
 	public ProductItem commodityList;
+	// 今日/明日秒杀
+	public List<Seckill> todaySeckill;
+	public List<Seckill> tomorrowSeckill;
 	@Override
 	public int getShoppingItemType() {
 		// Returns -1, a value no other shopping item uses.

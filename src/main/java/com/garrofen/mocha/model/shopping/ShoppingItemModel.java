@@ -1,7 +1,7 @@
 package com.garrofen.mocha.model.shopping;
 
 import com.google.gson.annotations.SerializedName;
-import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.postphoto.AuthorUser;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ShoppingItemModel implements Serializable {
     @SerializedName("entityName")
     public String itemName;
 
-    public UserModel user;
+    public AuthorUser user;
 
     public List<PicModel> picList;
 
@@ -35,4 +35,36 @@ public class ShoppingItemModel implements Serializable {
     public int itemStock;
 
     public String userDes;
+
+    public int getId() {
+        return id;
+    }
+
+    public float getItemDiscountPrice() {
+        return itemDiscountPrice;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public float getItemPrice() {
+        return itemPrice;
+    }
+
+    public int getItemStock() {
+        return itemStock;
+    }
+
+    public List<PicModel> getPicList() {
+        return picList;
+    }
+
+    public AuthorUser getUser() {
+        return user;
+    }
+
+    public String getUserDes() {
+        return userDes;
+    }
 }

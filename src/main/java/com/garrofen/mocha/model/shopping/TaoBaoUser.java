@@ -31,4 +31,29 @@ public class TaoBaoUser implements Serializable{
      * 登录时间
      */
     public long loginTime;
+    public int mochaUid;
+
+    public void setAuthorizationCode(String authorizationCode) {
+        this.authorizationCode = authorizationCode;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public void setTaobaoUid(String taobaoUid) {
+        this.userId = taobaoUid;
+    }
+
+    public void setNickName(String nickName) {
+        this.nick = nickName;
+    }
+
+    public void setLoginTime(Long loginTime) {
+        this.loginTime = loginTime;
+    }
+
+    public void setMochaUid(int mochaUid) {
+        this.mochaUid = mochaUid;
+    }
 }

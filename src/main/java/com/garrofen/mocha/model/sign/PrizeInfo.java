@@ -28,5 +28,8 @@ public class PrizeInfo implements Serializable{
 	public int marketOrderID;
 	//实体产品购买订单ID
 	public int prizeOrderID;
-	
+
+	public String getPrizeName() {
+		return prizeName;
+	}
 }

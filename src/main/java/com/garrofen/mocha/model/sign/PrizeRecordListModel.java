@@ -22,4 +22,19 @@ public class PrizeRecordListModel implements Serializable{
 	//抽奖的类型
 	public int rouletteType;
 
+	public String getOrderTime() {
+		return orderTime;
+	}
+
+	public String getPrizeInfo() {
+		return prizeInfo;
+	}
+
+	public int getRouletteType() {
+		return rouletteType;
+	}
+
+	public UserModel getUserHeadModel() {
+		return userHeadModel;
+	}
 }

@@ -12,4 +12,8 @@ public class PrizeRecordModel  implements Serializable{
 	 * The list is taken as received and may be null if the key is missing.
 	 */
 	public List<PrizeRecordListModel>  orderList;
+
+	public List<PrizeRecordListModel> getOrderList() {
+		return orderList;
+	}
 }

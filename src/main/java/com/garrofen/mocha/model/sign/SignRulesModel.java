@@ -11,4 +11,7 @@ public class SignRulesModel  implements Serializable{
      */
     public List<String> rules;
 
+    public List<String> getRules() {
+        return rules;
+    }
 }

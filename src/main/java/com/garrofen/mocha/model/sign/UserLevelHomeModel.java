@@ -58,4 +58,68 @@ public class UserLevelHomeModel implements Serializable{
 	
 	@SerializedName("isSignPush")
 	public boolean isSignPush;
+
+	public String getLevelName() {
+		return levelName;
+	}
+
+	public String getLevelPicURL() {
+		return levelPicURL;
+	}
+
+	public int getMochaRank() {
+		return mochaRank;
+	}
+
+	public int getMochaValue() {
+		return mochaValue;
+	}
+
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public UserLevelHomeProductPrizeModel getProductPrizeModel() {
+		return productPrizeModel;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public int getSignContinueCount() {
+		return signContinueCount;
+	}
+
+	public UserLevelHomeWelfareModel getWelfareModel() {
+		return welfareModel;
+	}
+
+	public boolean isNewcomer() {
+		return isNewcomer;
+	}
+
+	public boolean isSignPush() {
+		return isSignPush;
+	}
+
+	public boolean isTodaySign() {
+		return isTodaySign;
+	}
+
+	public void setSignPush(boolean isSignPush) {
+		this.isSignPush = isSignPush;
+	}
+
+	public void setTodaySign(boolean isTodaySign) {
+		this.isTodaySign = isTodaySign;
+	}
+
+	public void setMochaRank(int mochaRank) {
+		this.mochaRank = mochaRank;
+	}
+
+	public void setMochaValue(int mochaValue) {
+		this.mochaValue = mochaValue;
+	}
 }

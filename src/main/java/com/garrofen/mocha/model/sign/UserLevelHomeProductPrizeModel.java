@@ -19,4 +19,20 @@ public class UserLevelHomeProductPrizeModel implements Serializable{
 	//获奖用户信息
 	@SerializedName("prizeList")
 	public List<UserLevelProductPrizeInfoModel>  prizeInfoModels;
+
+	public String getBtnText() {
+		return btnText;
+	}
+
+	public String getInfo() {
+		return info;
+	}
+
+	public List<UserLevelProductPrizeInfoModel> getPrizeInfoModels() {
+		return prizeInfoModels;
+	}
+
+	public String getTitle() {
+		return title;
+	}
 }

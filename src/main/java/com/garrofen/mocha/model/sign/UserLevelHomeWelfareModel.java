@@ -13,4 +13,20 @@ public class UserLevelHomeWelfareModel implements Serializable{
 	public String info;
 	//对应等级的福利信息
 	public List<UserLevelWelfareModel>  welfareModelList;
+
+	public String getBtnText() {
+		return btnText;
+	}
+
+	public String getInfo() {
+		return info;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public List<UserLevelWelfareModel> getWelfareModelList() {
+		return welfareModelList;
+	}
 }

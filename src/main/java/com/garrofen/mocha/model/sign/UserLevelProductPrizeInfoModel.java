@@ -20,4 +20,11 @@ public class UserLevelProductPrizeInfoModel implements Serializable{
 	@SerializedName("content")
 	public String content;
 
+	public String getContent() {
+		return content;
+	}
+
+	public String getPicURL() {
+		return picURL;
+	}
 }

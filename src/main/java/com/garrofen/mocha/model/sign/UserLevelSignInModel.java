@@ -25,5 +25,16 @@ public class UserLevelSignInModel implements Serializable{
 	public RouletteInfo rouletteInfo;
 	
 	public PrizeInfo prizeInfo;
-	
+
+	public MochaBillModel getMochaBill() {
+		return mochaBill;
+	}
+
+	public int getMochaRank() {
+		return mochaRank;
+	}
+
+	public int getSignContinueCount() {
+		return signContinueCount;
+	}
 }

@@ -30,4 +30,20 @@ public class UserLevelWelfareModel implements Serializable{
 	//是否是新人专享
 	@SerializedName("isNewcomer")
 	public boolean isNewcomer;
+
+	public String getIconURL() {
+		return iconURL;
+	}
+
+	public String getPicURL() {
+		return picURL;
+	}
+
+	public String getShortName() {
+		return shortName;
+	}
+
+	public boolean isNewcomer() {
+		return isNewcomer;
+	}
 }

@@ -53,4 +53,28 @@ public class SubjectInfoModel implements IResourceDetail, Serializable {
     public List<FloorModel> getNormalFloorList() {
         return floorList;
     }
+
+    public List<FloorModel> getFloorList() {
+        return floorList;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<SubjectDataListModel> getSubjectDataList() {
+        return dataList;
+    }
+
+    public List<SubjectListModel> getSubjectRecommendList() {
+        return recommendList;
+    }
 }

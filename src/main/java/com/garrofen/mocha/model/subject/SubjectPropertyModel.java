@@ -14,4 +14,11 @@ public class SubjectPropertyModel implements Serializable {
     public int id;
     public String picURL;
 
+    public int getId() {
+        return id;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
 }

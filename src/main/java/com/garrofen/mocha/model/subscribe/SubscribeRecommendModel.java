@@ -35,4 +35,40 @@ public class SubscribeRecommendModel implements Serializable{
 	public void setSubscribed(boolean isSubscribed) {
 		this.isSubscribed = isSubscribed;
 	}
+
+	public String getDescribe() {
+		return describe;
+	}
+
+	public int getFollowCount() {
+		return followCount;
+	}
+
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public int getPostCount() {
+		return postCount;
+	}
+
+	public String getPublisherUserID() {
+		return publisherUserID;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public int getVideoCount() {
+		return videoCount;
+	}
+
+	public boolean isSubscribed() {
+		return isSubscribed;
+	}
 }

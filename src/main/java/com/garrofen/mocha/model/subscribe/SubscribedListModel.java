@@ -19,6 +19,32 @@ public class SubscribedListModel implements Serializable{
 	public int unreadCount; //未读数
 	
 	public String recentActive; //最近活动
-	
 
+	public String getPhotoURL() {
+		return photoURL;
+	}
+
+	public String getPublisherUserID() {
+		return publisherUserID;
+	}
+
+	public String getRecentActive() {
+		return recentActive;
+	}
+
+	public String getRoleImg() {
+		return roleImg;
+	}
+
+	public int getUnreadCount() {
+		return unreadCount;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUnreadCount(int unreadCount) {
+		this.unreadCount = unreadCount;
+	}
 }

@@ -47,4 +47,40 @@ public class NewVideoListModel implements Serializable {
     public void setSelected(boolean selected) {
         isSelected = selected;
     }
+
+    public String getCpmURL() {
+        return cpmURL;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
 }

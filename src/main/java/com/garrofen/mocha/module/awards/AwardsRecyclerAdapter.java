@@ -121,7 +121,7 @@ public class AwardsRecyclerAdapter extends SelectedRecyclerAdapter {
             if (holder instanceof GroupTitleViewHolder) {
                 AwardsTag tab = mGroupManager.getTab(itemPos);
                 GroupTitleViewHolder titleHolder = (GroupTitleViewHolder) holder;
-                titleHolder.mTitleTxt.setText(tab.name);
+                titleHolder.mTitleTxt.setText(tab.tag.name);
             } else {
                 // Passes itemPos with the header removed, while group titles stay counted in it.
                 super.onNewBindViewHolder(holder, itemPos);

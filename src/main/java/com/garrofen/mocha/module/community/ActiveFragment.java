@@ -130,7 +130,7 @@ public class ActiveFragment extends LazyFragment {
         mTopTipsViewController = new TopTipsViewController(getContext());
         // The tips header is added as the first row, so adapter positions are offset by one from
         // list indexes.
-        mRecyclerView.getRecyclerView().addHeaderView(mTopTipsViewController.getView());
+        mRecyclerView.getRecyclerView().addHeaderView(mTopTipsViewController.getRootView());
         mBackTop.setView(mRecyclerView.getRecyclerView());
 
         checkLogin();
@@ -226,7 +226,7 @@ public class ActiveFragment extends LazyFragment {
                 showNoDataView(false);
             }
 
-            mTopTipsViewController.setUnreadCount(followData.unreadCount);
+            mTopTipsViewController.showTips(followData.unreadCount);
             refreshActiveCount(followData.themeNewCount);
             // Only a pull refresh clears the parent's unread dot, not the first automatic load.
             if (mIsPullRefresh) {
@@ -239,7 +239,7 @@ public class ActiveFragment extends LazyFragment {
         }
         // The offset advances by the unfiltered count, so dropped invalid items still move the
         // server cursor.
-        mBeginIndex += ListUtils.getSize(followData.activeList);
+        mBeginIndex += ListUtils.sizeOf(followData.activeList);
     }
 
     @OnClick(R.id.login_button)

@@ -138,6 +138,6 @@ public class ActivitySetActivity extends BaseInitActivity {
         } else {
             mRecyclerAdapter.addList(list);
         }
-        mBeginIndex += ListUtils.getSize(list);
+        mBeginIndex += ListUtils.sizeOf(list);
     }
 }

@@ -43,7 +43,7 @@ public class AnswerActionSheetListener implements ActionSheet.OnManageItemClickL
         // Deletion only runs once the user confirms. The dialog is dismissed before the request is
         // made.
         DecideDialogFragment deleteDialog = new DialogFactory(container.getContext())
-                .createDecideDialog(container.getContext().getString(R.string.hint),
+                .newDecideDialog(container.getContext().getString(R.string.hint),
                         container.getContext().getString(R.string.community_dialog_confirm_delete_answer),
                         new OnDialogClickListener() {
                             @Override

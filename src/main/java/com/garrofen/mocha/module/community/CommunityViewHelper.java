@@ -44,12 +44,12 @@ public class CommunityViewHelper {
 			pictures.get(0).setVisibility(View.INVISIBLE);
 			pictures.get(1).setVisibility(View.INVISIBLE);
 			pictures.get(2).setVisibility(View.INVISIBLE);
-		} else if (ListUtils.size(postModel.picURLList) == 1) {
+		} else if (ListUtils.sizeOf(postModel.picURLList) == 1) {
 			pictures.get(0).setVisibility(View.VISIBLE);
 			pictures.get(1).setVisibility(View.INVISIBLE);
 			pictures.get(2).setVisibility(View.INVISIBLE);
 			myImageLoader.loadResized(pictures.get(0), postModel.picURLList.get(0), width);
-		} else if (ListUtils.size(postModel.picURLList) == 2) {
+		} else if (ListUtils.sizeOf(postModel.picURLList) == 2) {
 			pictures.get(0).setVisibility(View.VISIBLE);
 			pictures.get(1).setVisibility(View.VISIBLE);
 			pictures.get(2).setVisibility(View.INVISIBLE);

@@ -57,7 +57,7 @@ public class PostActionListener implements ActionSheet.OnManageItemClickListener
 
         DecideDialogFragment deleteDialog =
                 new DialogFactory(uiContainer.getContext())
-                        .createConfirmDialog(uiContainer.getContext().getString(R.string.hint),
+                        .newDecideDialog(uiContainer.getContext().getString(R.string.hint),
                                 uiContainer.getContext().getString(R.string.community_dialog_confirm_delete_post),
                                 new OnDialogClickListener() {
                                     @Override

@@ -53,7 +53,7 @@ public class QuestionActionListener implements ActionSheet.OnManageItemClickList
 
 				DecideDialogFragment deleteDialog =
 								new DialogFactory(uiContainer.getContext())
-												.createConfirmDialog(uiContainer.getContext().getString(R.string.hint),
+												.newDecideDialog(uiContainer.getContext().getString(R.string.hint),
 																uiContainer.getContext().getString(R.string.community_dialog_confirm_delete_question),
 																new OnDialogClickListener() {
 																	@Override

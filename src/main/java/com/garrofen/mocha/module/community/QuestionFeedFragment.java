@@ -184,7 +184,7 @@ public class QuestionFeedFragment extends FragmentInPager {
             mHotBeginIndex += feedModel.questionHotDataList.size();
             mQuestionController = new QuestionHeaderController(getContext());
 
-            mRecyclerView.getRecyclerView().addHeaderView(mQuestionController.getHeaderView());
+            mRecyclerView.getRecyclerView().addHeaderView(mQuestionController.getRootView());
             mQuestionController.bindData(feedModel);
 
             mAdapter.setList(feedModel.questionNewDataList);

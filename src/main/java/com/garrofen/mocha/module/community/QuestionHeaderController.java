@@ -45,7 +45,6 @@ public class QuestionHeaderController extends BaseViewHolder<QuestionFeedModel> 
         adjustFlipperHeight();
     }
 
-    @Override
     public void bindData(QuestionFeedModel data) {
 
         // Dereferences data directly, so a null model throws here.

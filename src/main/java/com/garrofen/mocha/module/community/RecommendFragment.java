@@ -263,7 +263,7 @@ public class RecommendFragment extends FragmentInPager {
             mRecommendAdapter.notifyDataSetChanged();
         }
 
-        mBeginIndex += ListUtils.getSize(recommendModel.postDataList);
+        mBeginIndex += ListUtils.sizeOf(recommendModel.postDataList);
     }
 
     /**

@@ -65,7 +65,7 @@ public class RecommendHeaderController extends BaseViewHolder<RecommendModel> {
         ViewGroup.LayoutParams para = mFlipperView.getLayoutParams();
         // A placeholder height proportional to the screen width, kept until the first image
         // supplies its real ratio.
-        para.height = (int) Math.round(ViewUtil.getScreenWidth(getContext2()) * 0.2777777777777778);
+        para.height = (int) Math.round(ViewUtil.getScreenWidth(getContext()) * 0.2777777777777778);
         mFlipperView.setLayoutParams(para);
     }
 
@@ -99,7 +99,7 @@ public class RecommendHeaderController extends BaseViewHolder<RecommendModel> {
                         int pos = ((int) v.getTag());
                         if (pos >= 0 && pos < banners.size()) {
                             BannerListModel model = banners.get(pos);
-                            NavigationHelper.openBannerByDataType(getContext2(), model, "茶社推荐");
+                            NavigationHelper.openBannerByDataType(getContext(), model, "茶社推荐");
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.BaseActivity;
 import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.utils.ViewUtil;
-import com.garrofen.mocha.widget.MyViewPager;
+import com.garrofen.mocha.forum.view.MyViewPager;
 
 /**
  * Hosts the four guide pages in a pager with indicator dots and a parallax page transformer, and

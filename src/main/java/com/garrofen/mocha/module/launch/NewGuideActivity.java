@@ -16,7 +16,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.BaseNetActivity;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.utils.ViewUtil;
-import com.garrofen.mocha.widget.MyViewPager;
+import com.garrofen.mocha.forum.view.MyViewPager;
 
 /**
  * Onboarding pager with a row of dot indicators; leaving it by any route goes to MainActivity.

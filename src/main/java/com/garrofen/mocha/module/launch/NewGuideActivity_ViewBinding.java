@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.widget.MyViewPager;
+import com.garrofen.mocha.forum.view.MyViewPager;
 
 /**
  * Wires the pager and exit view into the activity; both ids are required, so a layout lacking

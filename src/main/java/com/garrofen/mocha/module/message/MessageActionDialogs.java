@@ -20,8 +20,8 @@ import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.web.ApiManager;
-import com.garrofen.mocha.web.BaseWebTask;
-import com.garrofen.mocha.web.RequestBuilder;
+import com.garrofen.mocha.web.BaseRequestTask;
+import com.garrofen.mocha.web.WebServiceHelper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -118,7 +118,7 @@ public class MessageActionDialogs {
                     @Instrumented
                     public void onClick(DialogInterface dialogInterface, int i) {
                         VdsAgent.onClick(this, dialogInterface, i);
-                        sendReport(10, RequestBuilder.joinSortedPair(String.valueOf(targetUserId), currentUserId),
+                        sendReport(10, WebServiceHelper.joinSortedPair(String.valueOf(targetUserId), currentUserId),
                                 "", reason);
                     }
                 }).setNegativeButton(R.string.cancel, null).create();
@@ -156,7 +156,7 @@ public class MessageActionDialogs {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            sendReport(10, RequestBuilder.joinSortedPair(String.valueOf(targetUserId), currentUserId),
+                            sendReport(10, WebServiceHelper.joinSortedPair(String.valueOf(targetUserId), currentUserId),
                                     floor, reason);
                         } else {
                             // Setting mShowing to false makes dismiss, and the automatic dismiss
@@ -354,7 +354,7 @@ public class MessageActionDialogs {
     }
 
     // 扣钱
-    private class BillOperationTask extends BaseWebTask {
+    private class BillOperationTask extends BaseRequestTask {
 
         protected BillOperationTask(Context context, Dialog dialog) {
             super(context, dialog);
@@ -364,13 +364,13 @@ public class MessageActionDialogs {
         protected String requestData(Object[] params) {
 
             // The amount is always sent negated. For example, an input of "5" is sent as "-5".
-            String request = RequestBuilder.encourageMochaBill("-" + billInput.getText().toString(),
+            String request = WebServiceHelper.encourageMochaBill("-" + billInput.getText().toString(),
                     reasonInput.getText().toString(), (String)params[0], (String)params[1]);
             return request;
         }
 
         @Override
-        protected void onSuccess(Object object) {
+        protected void onSuccess2(Object object) {
             ToastUtils.log(currentUserId, "茶妖币操作成功");
         }
 

@@ -171,7 +171,7 @@ public class ProfileLiveActivity extends BaseInitActivity {
             }
             // The offset advances by the count received. For example, 0 plus 20 gives 20. An empty
             // page leaves it unchanged.
-            mBeginIndex += ListUtils.size(liveHomeModel.liveList);
+            mBeginIndex += ListUtils.sizeOf(liveHomeModel.liveList);
         }
     }
 }

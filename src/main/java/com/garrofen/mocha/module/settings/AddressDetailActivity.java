@@ -267,7 +267,7 @@ public class AddressDetailActivity extends BaseNetActivity implements View.OnCli
         if (!ViewUtil.isNetworkAvailable(this)) {
             ToastUtils.showToast(this, R.string.gps_dialog_net_failed);
         } else if (!LocationUtils.isLocationEnabled(this)) {
-            DecideDialogFragment dialogFragment = new DialogFactory(this).createDecideDialog(getString(R.string.gps_dialog_title), getString(R.string.gps_dialog_message), new OnDialogClickListener() {
+            DecideDialogFragment dialogFragment = new DialogFactory(this).newDecideDialog(getString(R.string.gps_dialog_title), getString(R.string.gps_dialog_message), new OnDialogClickListener() {
                 @Override
                 public void onClick(DialogFragment dialog) {
                     dialog.dismiss();

@@ -472,7 +472,7 @@ public class BrowserBaseActivity extends BaseCoinActivity {
                 final String func = mochaH5Alert.func;
                 switch (type) {
                     case 1:
-                        MessageDialogFragment dialogFragment = new DialogFactory(BrowserBaseActivity.this).createMessageDialog(title, content)
+                        MessageDialogFragment dialogFragment = new DialogFactory(BrowserBaseActivity.this).newMessageDialog(title, content)
                                 .setPositiveListener(new OnDialogClickListener() {
                                     @Override
                                     public void onClick(DialogFragment dialog) {
@@ -494,7 +494,7 @@ public class BrowserBaseActivity extends BaseCoinActivity {
 
                         break;
                     case 2:
-                        DecideDialogFragment selectFragment = new DialogFactory(BrowserBaseActivity.this).createDecideDialog(title, content, null)
+                        DecideDialogFragment selectFragment = new DialogFactory(BrowserBaseActivity.this).newDecideDialog(title, content, null)
                                 .setPositiveListener(new OnDialogClickListener() {
                                     @Override
                                     public void onClick(DialogFragment dialog) {

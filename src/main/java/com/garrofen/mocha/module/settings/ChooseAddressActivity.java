@@ -195,7 +195,7 @@ public class ChooseAddressActivity extends BaseNetActivity implements View.OnCli
                         if(mIsFromSign){
                             // In sign mode the choice cannot be changed after submitting, so the
                             // update is sent only after the user confirms in this dialog.
-                            DecideDialogFragment decideDialogFragment = new DialogFactory(ChooseAddressActivity.this).createDecideDialog("选择收货地址", "确定选择此地址吗？提交后无法修改哦", new OnDialogClickListener() {
+                            DecideDialogFragment decideDialogFragment = new DialogFactory(ChooseAddressActivity.this).newDecideDialog("选择收货地址", "确定选择此地址吗？提交后无法修改哦", new OnDialogClickListener() {
                                 @Override
                                 public void onClick(DialogFragment dialog) {
                                     updateOrderAdderss(mDataList.get(position).userLinkModel);

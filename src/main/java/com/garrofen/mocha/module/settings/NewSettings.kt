@@ -412,7 +412,7 @@ class NewSettings : BaseNetActivity(), View.OnClickListener {
     private fun showChangeBoundDialog() {
         // Confirming dismisses the dialog and opens BindPhoneActivity with REQUEST_BIND_PHONE, so
         // onActivityResult shows the new number; cancelling only dismisses.
-        var fragment = DialogFactory(this).decideDialog()
+        var fragment = DialogFactory(this).newDecideDialog()
                 .setContent("是否更换绑定手机号")
                 .setPositiveButton(activity.getString(R.string.confirm), object : OnDialogClickListener {
                     override fun onClick(fragment: DialogFragment) {

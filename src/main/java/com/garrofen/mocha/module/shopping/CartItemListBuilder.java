@@ -61,17 +61,17 @@ public class CartItemListBuilder {
         // Each storehouse gives a header row (type 1), its topic rows, its product rows, then a
         // summary row (type 2), in that order.
         for(StoreHouseModel house : houses) {
-            ListUtils.add(createStoreHouseItem(house), items);
+            ListUtils.addIfNotNull(createStoreHouseItem(house), items);
 
             // A fresh summary for each house, so shipping-free thresholds are judged per house.
             PriceSummary summary = new PriceSummary();
-            ListUtils.addAll(createTopicItems(house.topicList, summary), items);
+            ListUtils.addAllIfNotNull(createTopicItems(house.topicList, summary), items);
             // Products under a topic are built with a null summary, so their prices are counted
             // only once, through the topic's real total.
-            ListUtils.addAll(createCartItems(house.cartList, summary, false), items);
+            ListUtils.addAllIfNotNull(createCartItems(house.cartList, summary, false), items);
 
             ShoppingCartItemModel item = createStoreHouseSummaryItem(house, summary);
-            ListUtils.add(item, items);
+            ListUtils.addIfNotNull(item, items);
         }
 
         return items;
@@ -127,7 +127,7 @@ public class CartItemListBuilder {
      * @return 列表项
      */
     private List<ShoppingCartItemModel> createTopicItems(List<CartTopicModel> topics, PriceSummary summary) {
-        // Returns null on empty input; ListUtils.addAll receives that null from the caller.
+        // Returns null on empty input; ListUtils.addAllIfNotNull receives that null from the caller.
         if(ListUtils.isEmpty(topics))
             return null;
 
@@ -170,7 +170,7 @@ public class CartItemListBuilder {
             return  null;
 
         List<ShoppingCartItemModel> items = new ArrayList<>();
-        int length = ListUtils.size(carts);
+        int length = ListUtils.sizeOf(carts);
         for( int i = 0; i < length; i++) {
             CartModel cart = carts.get(i);
 

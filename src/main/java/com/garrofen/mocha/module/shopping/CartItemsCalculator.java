@@ -95,7 +95,7 @@ public class CartItemsCalculator {
      * unchanged.
      */
     public CartSummary calcTotalSummary() {
-        CartSummary summary = calcRangeSummary(0, ListUtils.size(items));
+        CartSummary summary = calcRangeSummary(0, ListUtils.sizeOf(items));
 
         if(!ListUtils.isEmpty(items)) {
             double shippingFee = 0;

@@ -315,7 +315,7 @@ public class NewShoppingCommonFragment extends BaseNetFragment {
         }
         // 加载更多
         else {
-            ListUtils.addAll(mShopping.commodityList, mAdapter.getData());
+            ListUtils.addAllIfNotNull(mShopping.commodityList, mAdapter.getData());
             mAdapter.notifyDataSetChanged();
         }
         // The empty tip follows the adapter's item count after the update.

@@ -502,7 +502,7 @@ public class ShoppingAdapter extends BaseAdapter {
             } else {
                 // The callback runs after the download finishes. If the drawable is null, nothing
                 // in the callback changes.
-                ImageDownLoader.downloadImage(product.flagPicURL, mContext, new ImageDownLoader.ImageDownLoadedListener() {
+                ImageDownLoader.loadSmallImage(product.flagPicURL, mContext, new ImageDownLoader.ImageDownLoadedListener() {
                     @Override
                     public void downloaded(Drawable placeHolder) {
                         if (placeHolder != null) {

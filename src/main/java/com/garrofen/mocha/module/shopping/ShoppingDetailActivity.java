@@ -808,10 +808,10 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
                             case 3: {
                                 Object tag = view.getTag();
                                 // A two-product row reports which half was tapped through its view
-                                // holder's isLeft flag.
+                                // holder's leftTouched flag.
                                 if (tag instanceof ShoppingDetailAdapter.Guess2ViewHolder) {
                                     ShoppingDetailAdapter.Guess2ViewHolder holder = (ShoppingDetailAdapter.Guess2ViewHolder) tag;
-                                    if (holder.isLeft) {
+                                    if (holder.leftTouched) {
                                         ProductItem recommendProductLeft = itemData.recommendProductLeft;
                                         if (recommendProductLeft != null) {
                                             Map<String, Object> map = new HashMap<String, Object>();
@@ -1152,7 +1152,7 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
                 for (ShippingDesItemModel model:itemList) {
                     final TextView itemView = (TextView) LayoutInflater.from(this).inflate(R.layout.shopping_detail_shipping_type_des_item, mHolder.shippingDesContainer, false);
                     itemView.setText(model.content);
-                    ImageDownLoader.downloadDrawable(model.picURL, this, new ImageDownLoader.ImageDownLoadedListener() {
+                    ImageDownLoader.loadImage(model.picURL, this, new ImageDownLoader.ImageDownLoadedListener() {
                         @Override
                         public void downloaded(final Drawable drawable) {
                             mHandler.post(new Runnable() {
@@ -1572,7 +1572,7 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
     private void setNameView(String seckillName) {
         mHolder.name.setText(seckillName);
         if (mData.saleInfo == null || mData.saleInfo.size() == 0) return;
-        ImageDownLoader.downloadDrawable(mData.saleInfo.get(0).picUrl, mContext, new ImageDownLoader.ImageDownLoadedListener() {
+        ImageDownLoader.loadImage(mData.saleInfo.get(0).picUrl, mContext, new ImageDownLoader.ImageDownLoadedListener() {
             @Override
             public void downloaded(Drawable drawable) {
                 if (drawable != null) {
@@ -1878,7 +1878,7 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
         } else {
             mHolder.txtGoodsOrigin.setVisibility(View.VISIBLE);
             mHolder.txtGoodsOrigin.setText(goodsOrigin.content);
-            ImageDownLoader.loadDrawable(goodsOrigin.picUrl, mContext, new ImageDownLoader.ImageDownLoadedListener() {
+            ImageDownLoader.loadImage(goodsOrigin.picUrl, mContext, new ImageDownLoader.ImageDownLoadedListener() {
                 @Override
                 public void downloaded(Drawable drawable) {
                     if (drawable != null) {

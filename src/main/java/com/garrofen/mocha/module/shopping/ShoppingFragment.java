@@ -116,7 +116,7 @@ public class ShoppingFragment extends BaseInitFragment implements IChildPageMoch
         initTitleBar();
         // The tab list must be loaded before setTabShowState and initTab, since both tab loops and
         // the popup grid read mTagList.
-        mTagList = SearchHistoryManager.getInstance(mContext).getTabList();
+        mTagList = SearchHistoryManager.getInstance(mContext).getShoppingTags();
         initListeners();
         //控制计算价值tab是否显示
         setTabShowState();

@@ -175,7 +175,7 @@ public class WantProductViews {
         if(TextUtils.isEmpty(shopTypeLogoUrl))
             return;
 
-        ImageDownLoader.download(shopTypeLogoUrl, context, new ImageDownLoader.ImageDownLoadedListener() {
+        ImageDownLoader.loadImage(shopTypeLogoUrl, context, new ImageDownLoader.ImageDownLoadedListener() {
             @Override
             public void downloaded(final Drawable bm) {
                 // The Handler binds to the looper of the thread running the callback, so the text

@@ -182,7 +182,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		}
 
 		@Override
-		protected final String getFetchUrl(Object[] params) {
+		protected final String fetchRawResponse(Object[] params) {
 			// 装载评论
 			String type = (String) params[0];
 			int start = ((Integer) params[1]).intValue();
@@ -425,7 +425,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		}
 
 		@Override
-		protected final String getFetchUrl(Object[] params) {
+		protected final String fetchRawResponse(Object[] params) {
 			// Builds the detail URL from the product id, the session uid and the stored
 			// "accountId".
 			return MochaApi.getProductDetail(productId,
@@ -467,7 +467,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		}
 
 		@Override
-		protected final String getFetchUrl(Object[] params) {
+		protected final String fetchRawResponse(Object[] params) {
 			return MochaApi.blockComment(pendingId,
 					session.getUid(), session.getString("accountId"));
 		}
@@ -665,7 +665,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		}
 
 		@Override
-		protected final String getFetchUrl(Object[] params) {
+		protected final String fetchRawResponse(Object[] params) {
 			// 装载帖子
 			int start = ((Integer) params[0]).intValue();
 			return MochaApi.getPostPage(productId,

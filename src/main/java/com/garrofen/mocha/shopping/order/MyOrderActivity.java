@@ -168,7 +168,7 @@ public class MyOrderActivity extends BaseActivity {
 		}
 
 		@Override
-		protected final void onDataLoaded(Object result) {
+		protected final void onSuccess2(Object result) {
 			List datas = (List) result;
 			listView.setCanLoadMore(isFullPage(datas));
 			if (loadingMore && orderModel != null
@@ -215,7 +215,7 @@ public class MyOrderActivity extends BaseActivity {
 		}
 
 		@Override
-		protected final void onDataLoaded(Object result) {
+		protected final void onSuccess2(Object result) {
 			listView.startRefresh(true);
 		}
 

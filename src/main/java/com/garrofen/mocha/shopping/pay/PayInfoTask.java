@@ -16,7 +16,7 @@ public final class PayInfoTask extends JsonRequestTask {
 	}
 
 	@Override
-	protected final void onDataLoaded(Object result) {
+	protected final void onSuccess2(Object result) {
 	}
 
 	public PayInfoTask(Context context, Dialog dialog,

@@ -34,7 +34,7 @@ public final class PayOrderTask extends JsonRequestTask {
 	}
 
 	@Override
-	protected final void onDataLoaded(Object result) {
+	protected final void onSuccess2(Object result) {
 		PayParamsModel payParamsModel = (PayParamsModel) result;
 		if (payParamsModel != null) {
 			if (payParamsModel.getResultCode() == 0) {

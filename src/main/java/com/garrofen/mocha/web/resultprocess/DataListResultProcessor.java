@@ -29,7 +29,7 @@ public class DataListResultProcessor extends BaseResultCallBack {
         final List<? extends IDataListWrapper> items = (List<? extends IDataListWrapper>) result;
         Observable
                 .just(items)
-                .subscribeOn(rx.c.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .filter(new Func1<List<? extends IDataListWrapper>, Boolean>() {
                     @Override
                     public Boolean call(List<? extends IDataListWrapper> list) {

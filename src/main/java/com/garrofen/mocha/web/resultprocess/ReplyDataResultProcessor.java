@@ -29,7 +29,7 @@ public class ReplyDataResultProcessor extends BaseResultCallBack {
     public void onTaskSuccess(Object result) {
         final IDataListWrapper wrapper = (IDataListWrapper) result;
         Observable.just(wrapper)
-                .subscribeOn(rx.c.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .filter(new Func1<IDataListWrapper, Boolean>() {
                     @Override
                     public Boolean call(IDataListWrapper iDataListWrapper) {

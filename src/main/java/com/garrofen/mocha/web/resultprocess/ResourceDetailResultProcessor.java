@@ -25,7 +25,7 @@ public class ResourceDetailResultProcessor extends BaseResultCallBack {
         final IResourceDetail resourceDetail = (IResourceDetail) result;
         Observable
                 .just(resourceDetail)
-                .subscribeOn(rx.c.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .filter(new Func1<IResourceDetail, Boolean>() {
                     @Override
                     public Boolean call(IResourceDetail iResourceDetail) {
@@ -46,7 +46,7 @@ public class ResourceDetailResultProcessor extends BaseResultCallBack {
                         } else if (iResourceDetail.getNormalFloorList() == null) {
                             obs = Observable.from(iResourceDetail.getTopFloorList());
                         } else {
-                            obs = Observable.a(Observable.from(iResourceDetail.getTopFloorList()), Observable.from(iResourceDetail.getNormalFloorList()));
+                            obs = Observable.concat(Observable.from(iResourceDetail.getTopFloorList()), Observable.from(iResourceDetail.getNormalFloorList()));
                         }
 
                         return obs;

@@ -12,7 +12,10 @@ import com.jph.imageedittext.IExtra;
 import com.jph.imageedittext.ILocalPic;
 import com.jph.imageedittext.INetPic;
 import com.jph.imageedittext.ImageEditText;
-import com.jph.imageedittext.d;
+import com.jph.imageedittext.LocalPicSpan;
+import com.jph.imageedittext.NetPicSpan;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.MyImageLoader;
 import com.garrofen.mocha.model.postphoto.data.PicDataModel;
@@ -27,8 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 新帖子、新回复的编辑框
@@ -94,27 +99,27 @@ public class CommunityEditText extends ImageEditText implements ImagesUploader.A
     }
 
     @Override
-    public void loadImage(final d netPicSpan) {
+    public void loadImage(final NetPicSpan netPicSpan) {
 
-        String url = netPicSpan.a().getXUrl();
+        String url = netPicSpan.getNetPic().getXUrl();
         String parsedUrl = url;
 
         // The size is parsed from the URL. Only images wider than mPicMaxWidth get a resized URL.
         // A null size keeps the original URL.
-        int[] wh = ImageUrlUtils.parseImageSize(netPicSpan.a().getXUrl());
+        int[] wh = ImageUrlUtils.parseImageSize(netPicSpan.getNetPic().getXUrl());
         if (wh != null) {
             if(wh[0] > mPicMaxWidth) {
-                parsedUrl = ImageUrlUtils.resizeImageUrl(netPicSpan.a().getXUrl(), mPicMaxWidth);
+                parsedUrl = ImageUrlUtils.resizeImageUrl(netPicSpan.getNetPic().getXUrl(), mPicMaxWidth);
             }
         }
 
         MyImageLoader.getInstance(getContext()).loadBitmap(getContext(), parsedUrl,
                 new MyImageLoader.LoadBitmapCallbackAdapter() {
             @Override
-            public boolean loadComplete(com.facebook.common.references.a<com.facebook.imagepipeline.image.a> bitmapRef) {
+            public boolean loadComplete(CloseableReference<CloseableBitmap> bitmapRef) {
                 super.loadComplete(bitmapRef);
-                Bitmap bitmap = Bitmap.createBitmap(bitmapRef.a().a());
-                com.facebook.common.references.a.c(bitmapRef);
+                Bitmap bitmap = Bitmap.createBitmap(bitmapRef.get().getUnderlyingBitmap());
+                CloseableReference.closeSafely(bitmapRef);
 
                 onNetImageLoaded(bitmap, netPicSpan);
 
@@ -154,7 +159,7 @@ public class CommunityEditText extends ImageEditText implements ImagesUploader.A
         Editable editable = getEditableText();
         ISpan[] spans = editable.getSpans(0, editable.length(), ISpan.class);
         for(ISpan span : spans) {
-            if(span instanceof d || span instanceof com.jph.imageedittext.c) {
+            if(span instanceof NetPicSpan || span instanceof LocalPicSpan) {
                 count++;
             }
         }
@@ -317,7 +322,7 @@ public class CommunityEditText extends ImageEditText implements ImagesUploader.A
             ISpan lastSpan = spans[spans.length - 1];
             if(getEditableText().getSpanEnd(lastSpan) == length()) {
                 // 如果最后一个span是图片则多加一个换行符
-                if(lastSpan instanceof com.jph.imageedittext.c || lastSpan instanceof d) {
+                if(lastSpan instanceof LocalPicSpan || lastSpan instanceof NetPicSpan) {
                     getEditableText().append("\n\n");
                 } else {
                     getEditableText().append("\n");
@@ -359,16 +364,16 @@ public class CommunityEditText extends ImageEditText implements ImagesUploader.A
     public void applySaveContent(final ApplyCallback callback) {
         // With a null callback, no conversion is done.
         if(callback != null) {
-            Observable.a(true)
-                    .a(rx.c.a.a())
-                    .c(new Func1<Boolean, List<ReplyDataModel>>() {
+            Observable.just(true)
+                    .observeOn(Schedulers.io())
+                    .map(new Func1<Boolean, List<ReplyDataModel>>() {
                         @Override
                         public List<ReplyDataModel> call(Boolean aBoolean) {
                             return convertContent2DataList(false);
                         }
                     })
-                    .a(rx.a.b.a.a())
-                    .a(new Action1<List<ReplyDataModel>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<List<ReplyDataModel>>() {
                         @Override
                         public void call(List<ReplyDataModel> dataList) {
                             callback.onPublish(dataList);

@@ -117,9 +117,9 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
 
 		final int mOffsetToRefresh = frame.getOffsetToRefresh();
-		// k() and j() are used here as the current and previous header offsets.
-		final int currentPos = indicator.k();
-		final int lastPos = indicator.j();
+		// The current and previous header offsets.
+		final int currentPos = indicator.getCurrentPosY();
+		final int lastPos = indicator.getLastPosY();
 
 		// True only on the move that first crosses the refresh offset going down, so the frame
 		// swap happens once per crossing.

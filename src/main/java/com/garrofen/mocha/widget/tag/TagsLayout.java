@@ -1,5 +1,6 @@
 package com.garrofen.mocha.widget.tag;
 
+import com.garrofen.mocha.view.tag.FlowLayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -16,4 +16,8 @@ public class UserLikeInfoModel implements Serializable{
 
     @SerializedName("count")
     public int likeCount;
+
+    public int getLikeCount() {
+        return likeCount;
+    }
 }

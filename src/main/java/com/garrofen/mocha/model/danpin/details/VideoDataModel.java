@@ -51,4 +51,35 @@ public class VideoDataModel implements Serializable{
     @SerializedName("topicItemList")
     public List<BuyProInfo> topicItemList;
 
+    public List<VideoDanPinInfoModel> getDanpinList() {
+        return danpinList;
+    }
+
+    public String getDataInfo() {
+        return dataInfo;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductPicURL() {
+        return productPicURL;
+    }
+
+    public List<BuyProInfo> getTopicItemList() {
+        return topicItemList;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
 }

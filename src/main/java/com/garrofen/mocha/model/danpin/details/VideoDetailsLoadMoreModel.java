@@ -25,4 +25,8 @@ public class VideoDetailsLoadMoreModel implements Serializable{
     public void setReplyList(List<VideoFloorReplyModel> replyList) {
         this.replyList = replyList;
     }
+
+    public List<VideoFloorReplyModel> getReplyList() {
+        return replyList;
+    }
 }

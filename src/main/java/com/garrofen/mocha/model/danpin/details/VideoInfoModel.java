@@ -47,6 +47,7 @@ public class VideoInfoModel implements IResourceDetail,Serializable{
     @SerializedName("content")
     @Since(value = 4.0)
     public String content;
+    public String title;
 
     /**
      * 创建时间
@@ -248,4 +249,80 @@ public class VideoInfoModel implements IResourceDetail,Serializable{
     public transient int commentFloorCount;
     public transient int authorUserID;
     public transient int productCount;
+
+    public Advertise getAdvertise() {
+        return advertise;
+    }
+
+    public AuthorUser getAuthUser() {
+        return authUser;
+    }
+
+    public String getClientIP() {
+        return clientIP;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public List<VideoDataModel> getDataList() {
+        return dataList;
+    }
+
+    public List<FloorModel> getHotReplyList() {
+        return hotReplyList;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public ClickAd getOnClickAd() {
+        return onClickAd;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public List<FloorModel> getReplyList() {
+        return replyList;
+    }
+
+    public List<TagModel> getTagList() {
+        return tagList;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public String getVideoViewURL() {
+        return videoViewURL;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public boolean isILike() {
+        return isILike;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -34,4 +34,60 @@ public class VideoDanPinInfoModel implements Serializable {
      */
     public long targetID;
     public int targetType;
+
+    public String getCreditLevel() {
+        return creditLevel;
+    }
+
+    public String getDataInfo() {
+        return dataInfo;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public int getFavCount() {
+        return favCount;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLabelPicURL() {
+        return labelPicURL;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public int getSellCount() {
+        return sellCount;
+    }
+
+    public String getShipping() {
+        return shipping;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getShopTypeLogo() {
+        return shopTypeLogo;
+    }
+
+    public long getTargetID() {
+        return targetID;
+    }
+
+    public int getTargetType() {
+        return targetType;
+    }
 }

@@ -29,4 +29,15 @@ public class VideoDataInModel implements Serializable {
 	@Since(4.0)
 	public String dataInfo;
 
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setDataType(int dataType) {
+		this.dataType = dataType;
+	}
+
+	public void setDataInfo(String dataInfo) {
+		this.dataInfo = dataInfo;
+	}
 }

@@ -23,4 +23,12 @@ public class VideoTagModel implements Serializable {
 	@SerializedName("name")
 	@Since(4.0)
 	public String name;
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
 }

@@ -10,6 +10,8 @@ import java.util.List;
  * them.
  */
 public class VideoUpdateModel implements Serializable {
+    private String accountId;
+    private int cur_uid;
 
     /**
      * Fixed version id for Java serialization.
@@ -40,4 +42,31 @@ public class VideoUpdateModel implements Serializable {
     @SerializedName("userPicURL")
     public String userPicURL;
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDataList(List<VideoDataInModel> dataList) {
+        this.dataList = dataList;
+    }
+
+    public void setTagList(List<VideoTagModel> tagList) {
+        this.tagList = tagList;
+    }
+
+    public void setUserPicURL(String userPicURL) {
+        this.userPicURL = userPicURL;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setCur_uid(int cur_uid) {
+        this.cur_uid = cur_uid;
+    }
+
+    public void setVideoID(int videoID) {
+        this.videoID = videoID;
+    }
 }

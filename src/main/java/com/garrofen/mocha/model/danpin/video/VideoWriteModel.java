@@ -9,6 +9,8 @@ import java.util.List;
  * 上传视频
  */
 public class VideoWriteModel implements Serializable {
+    private String accountId;
+    private int cur_uid;
     /**
      * Expose has no effect on a static field, which Gson never writes anyway.
      */
@@ -27,4 +29,36 @@ public class VideoWriteModel implements Serializable {
      * Duration is an int; its unit is set by whoever fills it in.
      */
     public int duration;// 视频时长
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDataList(List<VideoDataInModel> dataList) {
+        this.dataList = dataList;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setTagList(List<String> tagList) {
+        this.tagList = tagList;
+    }
+
+    public void setUserPicURL(String userPicURL) {
+        this.userPicURL = userPicURL;
+    }
+
+    public void setVideoURI(String videoURI) {
+        this.videoURI = videoURI;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setCur_uid(int cur_uid) {
+        this.cur_uid = cur_uid;
+    }
 }

@@ -21,4 +21,20 @@ public class VoteChooseModel implements Serializable {
 	{
 		this.name = name;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getVoteCount() {
+		return voteCount;
+	}
+
+	public String getVotePercent() {
+		return votePercent;
+	}
+
+	public int getId() {
+		return id;
+	}
 }

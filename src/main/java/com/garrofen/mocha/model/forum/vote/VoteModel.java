@@ -41,5 +41,28 @@ public class VoteModel implements Serializable {
 	{
 		this.iVoteInfo = info;
 	}
-	
+
+	public int getId() {
+		return id;
+	}
+
+	public List<VoteChooseModel> getItemList() {
+		return itemList;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getVoteCount() {
+		return voteCount;
+	}
+
+	public int getVoteType() {
+		return voteType;
+	}
+
+	public String getiVoteInfo() {
+		return iVoteInfo;
+	}
 }

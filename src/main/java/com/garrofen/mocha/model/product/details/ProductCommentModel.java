@@ -75,4 +75,36 @@ public class ProductCommentModel implements Serializable {
     public void setIToped(boolean iToped) {
         isIToped = iToped;
     }
+
+    public int getCid() {
+        return cid;
+    }
+
+    public Date getPublishTime() {
+        return publishTime;
+    }
+
+    public float getStar() {
+        return star;
+    }
+
+    public String getTextContent() {
+        return textContent;
+    }
+
+    public int getTopCount() {
+        return topCount;
+    }
+
+    public String getUserHeadUrl() {
+        return userHeadUrl;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public boolean isIToped() {
+        return isIToped;
+    }
 }

@@ -130,4 +130,87 @@ public class ProductDetailsModel implements Serializable {
         this.wantCount = wantCount;
     }
 
+    public float getAverageStar() {
+        return averageStar;
+    }
+
+    public List<ProductCommentModel> getBestCommentsList() {
+        return bestCommentsList;
+    }
+
+    public ProductItemModel getBuyGuide() {
+        return buyGuide;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public int getFavorableCommentCount() {
+        return favorableCommentCount;
+    }
+
+    public List<ProductCommentModel> getFavorableCommentsList() {
+        return favorableCommentsList;
+    }
+
+    public int getIsLiked() {
+        return isLiked;
+    }
+
+    public int getIsUsed() {
+        return isUsed;
+    }
+
+    public int getLikeNum() {
+        return likeNum;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public int getPoorCommentCount() {
+        return poorCommentCount;
+    }
+
+    public List<ProductCommentModel> getPoorCommentsList() {
+        return poorCommentsList;
+    }
+
+    public float getStar1Percent() {
+        return star1Percent;
+    }
+
+    public float getStar2Percent() {
+        return star2Percent;
+    }
+
+    public float getStar3Percent() {
+        return star3Percent;
+    }
+
+    public float getStar4Percent() {
+        return star4Percent;
+    }
+
+    public float getStar5Percent() {
+        return star5Percent;
+    }
+
+    public List<NewVideoListModel> getVideoList() {
+        return videoList;
+    }
+
+    public boolean isTerminated() {
+        return isTerminated;
+    }
 }

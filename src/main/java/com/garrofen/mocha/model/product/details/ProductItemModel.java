@@ -41,4 +41,8 @@ public class ProductItemModel implements Serializable {
     public List<VideoDanPinInfoModel> getDanpinList() {
         return danpinList;
     }
+
+    public List<BuyProInfo> getTopicItemList() {
+        return topicItemList;
+    }
 }

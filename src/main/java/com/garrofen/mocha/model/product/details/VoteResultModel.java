@@ -23,4 +23,8 @@ public class VoteResultModel implements Serializable {
      * voted
      */
     public boolean isVoted;
+
+    public MochaBillModel getMochaBill() {
+        return mochaBill;
+    }
 }

@@ -63,4 +63,35 @@ public class DanPinMidModel implements Serializable {
      */
     public int productID;
 
+    public String getCreditLevel() {
+        return creditLevel;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public int getProductID() {
+        return productID;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getShopTypeLogo() {
+        return shopTypeLogo;
+    }
 }

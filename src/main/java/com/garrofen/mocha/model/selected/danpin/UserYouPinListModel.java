@@ -98,4 +98,40 @@ public class UserYouPinListModel implements FollowModel, Serializable {
     public void setFollowType(int followType) {
         this.followType = followType;
     }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public int getFollowCount() {
+        return followCount;
+    }
+
+    public String getLevelPicURL() {
+        return levelPicURL;
+    }
+
+    public String getPhotoURL() {
+        return photoURL;
+    }
+
+    public String getRoleImg() {
+        return roleImg;
+    }
+
+    public String getSkin() {
+        return skin;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public boolean isSubscribed() {
+        return isSubscribed;
+    }
+
+    public void setFollowCount(int followCount) {
+        this.followCount = followCount;
+    }
 }

@@ -72,4 +72,63 @@ public class MyOrderItemModel implements Serializable{
      */
     public List<String> picURLList;
 
+    public String getContactAddress() {
+        return contactAddress;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public List<BoughtItemModel> getItemList() {
+        return itemList;
+    }
+
+    public String getOrderNO() {
+        return orderNO;
+    }
+
+    public double getOrderPrice() {
+        return orderPrice;
+    }
+
+    public double getOrderShipping() {
+        return orderShipping;
+    }
+
+    public int getOrderStatus() {
+        return orderStatus;
+    }
+
+    public int getOrderType() {
+        return orderType;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public String getTimeToPayHint() {
+        return timeToPayHint;
+    }
+
+    public int getiSShippingMochaValue() {
+        return iSShippingMochaValue;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
 }

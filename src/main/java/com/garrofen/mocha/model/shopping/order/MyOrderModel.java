@@ -16,4 +16,12 @@ public class MyOrderModel implements Serializable{
      * 订单列表
      */
     public List<MyOrderItemModel> myOrderList;
+
+    public List<MyOrderItemModel> getMyOrderList() {
+        return myOrderList;
+    }
+
+    public void setMyOrderList(List<MyOrderItemModel> myOrderList) {
+        this.myOrderList = myOrderList;
+    }
 }

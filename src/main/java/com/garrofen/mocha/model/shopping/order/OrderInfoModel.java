@@ -68,6 +68,16 @@ public class OrderInfoModel implements Serializable {
     public double discountPrice;
 
     /**
+     * 节省金额
+     */
+    public double savePrice;
+
+    /**
+     * 订单关联数据 (美妆信订单为美妆信ID)
+     */
+    public String orderData;
+
+    /**
      * 身份证验证状态 0:无需认证，1：需要认证，2：已认证
      */
     public int idCardValid;

@@ -30,4 +30,44 @@ public class PlaceOrderInfoModel implements Serializable {
      * Text that goes with resultCode.
      */
     public String resultDesc;
+
+    public int getMochaValue() {
+        return mochaValue;
+    }
+
+    public List<BoughtItemModel> getOrderItemList() {
+        return orderItemList;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultDesc() {
+        return resultDesc;
+    }
+
+    public float getShippingPrice() {
+        return shippingPrice;
+    }
+
+    public float getTotalFee() {
+        return totalFee;
+    }
+
+    public UserLinkModel getUserLink() {
+        return userLink;
+    }
+
+    public void setOrderItemList(List<BoughtItemModel> orderItemList) {
+        this.orderItemList = orderItemList;
+    }
+
+    public void setShippingPrice(float shippingPrice) {
+        this.shippingPrice = shippingPrice;
+    }
+
+    public void setTotalFee(float totalFee) {
+        this.totalFee = totalFee;
+    }
 }

@@ -16,4 +16,12 @@ public class ShippingFlowModel implements Serializable {
     public int orderPackageID;
     public int orderID;
     public int orderStatus;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
 }

@@ -8,6 +8,8 @@ import java.io.Serializable;
  */
 
 public class AliPayReqParModel implements Serializable {
+    private String account_id;
+    private int cur_uid;
 
     /**
      * The request body for a payment, with field names in the snake_case used on the wire.
@@ -23,4 +25,27 @@ public class AliPayReqParModel implements Serializable {
     // 立即付款订单ID
     public int order_id;
 
+    public void setIs_create_order(boolean is_create_order) {
+        this.is_create_order = is_create_order;
+    }
+
+    public void setOrderProperty(PayParamsModel orderProperty) {
+        this.orderProperty = orderProperty;
+    }
+
+    public void setPay_type(int pay_type) {
+        this.pay_type = pay_type;
+    }
+
+    public void setAccount_id(String account_id) {
+        this.account_id = account_id;
+    }
+
+    public void setCur_uid(int cur_uid) {
+        this.cur_uid = cur_uid;
+    }
+
+    public void setOrder_id(int order_id) {
+        this.order_id = order_id;
+    }
 }

@@ -33,4 +33,35 @@ public class SubjectDataListModel implements Serializable {
     public SubjectDataTextModel dataText;
     public SubjectDataVideoModel dataInsideVideo;
 
+    public SubjectDataVideoModel getDataInsideVideo() {
+        return dataInsideVideo;
+    }
+
+    public SubjectDataPicModel getDataPic() {
+        return dataPic;
+    }
+
+    public SubjectDataPostModel getDataPost() {
+        return dataPost;
+    }
+
+    public WantProductModel getDataProduct() {
+        return dataProduct;
+    }
+
+    public SubjectDataTextModel getDataText() {
+        return dataText;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public VoteModel getDataVote() {
+        return dataVote;
+    }
+
+    public void setDataVote(VoteModel dataVote) {
+        this.dataVote = dataVote;
+    }
 }

@@ -22,4 +22,8 @@ public class SubjectDataPicModel implements Serializable {
      */
     public int redirectDataType;// 跳转数据类型
     public String redirectDataInfo;// 跳转数据
+
+    public String getPicURL() {
+        return picURL;
+    }
 }

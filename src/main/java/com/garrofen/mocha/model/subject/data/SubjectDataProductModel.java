@@ -29,4 +29,23 @@ public class SubjectDataProductModel implements Serializable {
      */
     public List<CouponProModel> itemList;
 
+    public int getId() {
+        return id;
+    }
+
+    public int getIsMatchDanpin() {
+        return isMatchDanpin;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getProductName() {
+        return name;
+    }
 }

@@ -14,4 +14,7 @@ public class SubjectDataTextModel implements Serializable {
     public int id;
     public String textData;
 
+    public String getTextData() {
+        return textData;
+    }
 }

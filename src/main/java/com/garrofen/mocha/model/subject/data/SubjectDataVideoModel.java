@@ -21,4 +21,11 @@ public class SubjectDataVideoModel implements Serializable {
     public int height;
     public int isVertical;
 
+    public int getId() {
+        return id;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
 }

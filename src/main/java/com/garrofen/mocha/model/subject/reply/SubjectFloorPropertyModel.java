@@ -53,5 +53,75 @@ public class SubjectFloorPropertyModel implements Serializable {
      */
     public boolean isIToped = false; //用户自己是否赞过一次   服务端没有传递
 
+    public List<UserFollowListModel> getAtUserList() {
+        return atUserList;
+    }
 
+    public int getAuthorUserID() {
+        return authorUserID;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public List<SubjectFloorDataListModel> getDataList() {
+        return dataList;
+    }
+
+    public int getFloorIndex() {
+        return floorIndex;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public List<PostMochaValueModel> getMochaValueList() {
+        return mochaValueList;
+    }
+
+    public List<SubjectFloorReplyModel> getReplyList() {
+        return replyList;
+    }
+
+    public boolean isIToped() {
+        return isIToped;
+    }
+
+    public void setIToped(boolean isIToped) {
+        this.isIToped = isIToped;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public void setReplyList(List<SubjectFloorReplyModel> replyList) {
+        this.replyList = replyList;
+    }
+
+    public UserModel getUserModel() {
+        return user;
+    }
+
+    public void setAtUserList(List<UserFollowListModel> atUserList) {
+        this.atUserList = atUserList;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDataList(List<SubjectFloorDataListModel> dataList) {
+        this.dataList = dataList;
+    }
 }

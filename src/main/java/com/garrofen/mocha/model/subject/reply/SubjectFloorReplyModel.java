@@ -21,4 +21,27 @@ public class SubjectFloorReplyModel implements Serializable {
     //是否屏蔽
     public transient int iSBlocked;
 
+    public int getAuthorUserID() {
+        return authorUserID;
+    }
+
+    public String getAuthorUserName() {
+        return authorUserName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getReplyUserID() {
+        return replyUserID;
+    }
+
+    public String getReplyUserName() {
+        return replyUserName;
+    }
 }

@@ -10,6 +10,8 @@ import java.util.List;
  * 楼层提交model 提交楼层数据的请求类
  */
 public class SubjectFloorRequestModel implements Serializable {
+    private String accountId;
+    private int cur_uid;
 
     /**
      * Fixed serial version for this request body.
@@ -27,4 +29,27 @@ public class SubjectFloorRequestModel implements Serializable {
      */
     public List<SubjectFloorDataListModel> dataList;
 
+    public void setAtUserIDList(List<Integer> atUserIDList) {
+        this.atUserIDList = atUserIDList;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDataList(List<SubjectFloorDataListModel> dataList) {
+        this.dataList = dataList;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setCur_uid(int cur_uid) {
+        this.cur_uid = cur_uid;
+    }
 }

@@ -22,4 +22,11 @@ public class SubjectReplyReturnModel implements Serializable {
     public MochaBillModel mochaBill;
     public List<PostMochaValueModel> mochaValueList;//该楼层(点赞)摩卡值用户
 
+    public SubjectFloorPropertyModel getFloorPropertyModel() {
+        return floorPropertyModel;
+    }
+
+    public MochaBillModel getMochaBill() {
+        return mochaBill;
+    }
 }

@@ -12,4 +12,16 @@ public class SubjectVoteWriteModel implements Serializable {
     public int videoSubjectID;
     public int voteID;
     public List<Integer> itemIDList;
+
+    public void setItemIDList(List<Integer> itemIDList) {
+        this.itemIDList = itemIDList;
+    }
+
+    public void setVideoSubjectID(int videoSubjectID) {
+        this.videoSubjectID = videoSubjectID;
+    }
+
+    public void setVoteID(int voteID) {
+        this.voteID = voteID;
+    }
 }

@@ -17,4 +17,12 @@ public class SubscribeDetailsModel implements Serializable{
 	private SubscribeRecommendModel publisher;//发布者
 	
 	private List<SubscribeItemModel> items; //对象列表
+
+	public List<SubscribeItemModel> getItems() {
+		return items;
+	}
+
+	public SubscribeRecommendModel getPublisher() {
+		return publisher;
+	}
 }

@@ -54,4 +54,80 @@ public class SubscribeItemModel implements Serializable {
         public int isPicIn;  //是否上传图片，1为是，2为否
         
         public int isVideoIn; //是否上传视频, 1为是,2为否
+
+    public Date getChangeTime() {
+        return changeTime;
+    }
+
+    public String getChangeUsername() {
+        return changeUsername;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public String getDes() {
+        return des;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIsPicIn() {
+        return isPicIn;
+    }
+
+    public int getIsProductIn() {
+        return isProductIn;
+    }
+
+    public int getIsVideoIn() {
+        return isVideoIn;
+    }
+
+    public List<String> getPicList() {
+        return picList;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
+
+    public int getPostClass() {
+        return postClass;
+    }
+
+    public int getReferType() {
+        return referType;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getSourceTypeURL() {
+        return sourceTypeURL;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public int getVisitCount() {
+        return visitCount;
+    }
 }

@@ -269,7 +269,7 @@ public class CommunityGroupAdapter
          */
         private void showConfirmDialog(final Context context, final int position) {
             DecideDialogFragment dialog = new DialogFactory(context)
-                    .createDecideDialog("退出圈子?", "确认退出圈子?", new OnDialogClickListener() {
+                    .newDecideDialog("退出圈子?", "确认退出圈子?", new OnDialogClickListener() {
                         @Override
                         public void onClick(DialogFragment dialogFragment) {
                             quitGroup(dialogFragment.getContext(), position);

@@ -120,7 +120,7 @@ public class ContributionRankFragment extends FragmentInPager {
             mWatcherSupport.showUserRank(mContext, contributionRankModel.userInfo, contributionRankModel.rankNo);
 
             if (mIsFirstLoad) {
-                mAdapter = new ContributionRankAdapter(contributionRankModel.userList, mAuthManager.getUid());
+                mAdapter = new ContributionRankAdapter(contributionRankModel.userList, mAuthManager.isLoggedIn());
                 mRecyclerView.setAdapter(mAdapter);
             } else if (mBeginIndex == 0 && !mIsFirstLoad) {
                 if (mAdapter != null) mAdapter.setList(contributionRankModel.userList);

@@ -216,7 +216,7 @@ public class ManageActivity extends BaseInitActivity {
 		}
 		// The offset grows by the number of items received, so a 15-item page moves the next
 		// request to index 15. A null list adds 0.
-		mBeginIndex += ListUtils.size(operationHistoryListModel.historyList);
+		mBeginIndex += ListUtils.sizeOf(operationHistoryListModel.historyList);
 
 	}
 

@@ -51,7 +51,7 @@ public class ManageOperationsController extends BaseViewHolder {
 	}
 
 	private void initRecyclerView(){
-		mRecyclerView.setLayoutManager(new GridLayoutManager(getViewContext(), 5));
+		mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
 		mRecyclerView.setAdapter(actionsAdapter);
 	}
 

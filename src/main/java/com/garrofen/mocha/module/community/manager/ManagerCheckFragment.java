@@ -155,7 +155,7 @@ public class ManagerCheckFragment extends FragmentInPager {
     void onClearList(View view){
         // Clearing asks for confirmation first.
         DecideDialogFragment dialogFragment = new DialogFactory(view.getContext())
-                .build("", getString(R.string.delete_unconfirmed_list), new OnDialogClickListener() {
+                .newDecideDialog("", getString(R.string.delete_unconfirmed_list), new OnDialogClickListener() {
                     @Override
                     public void onClick(DialogFragment fragment) {
                         clearList(mContext);

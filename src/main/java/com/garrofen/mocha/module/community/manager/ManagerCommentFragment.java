@@ -130,7 +130,7 @@ public class ManagerCommentFragment extends FragmentInPager {
     @OnClick(R.id.clear_list)
     void onClearList(View view){
         DecideDialogFragment dialogFragment = new DialogFactory(view.getContext())
-                .build("", getString(R.string.delete_unconfirmed_list), new OnDialogClickListener() {
+                .newDecideDialog("", getString(R.string.delete_unconfirmed_list), new OnDialogClickListener() {
                     @Override
                     public void onClick(DialogFragment fragment) {
                         clearList(mContext);

@@ -412,7 +412,7 @@ public class PublishFrame extends Fragment implements View.OnClickListener {
             this.fragmentManager = fragmentManager;
         }
 
-        public Builder setActionListener2(ActionListener listener) {
+        public Builder setActionListener(ActionListener listener) {
             this.listener = listener;
             return this;
         }
@@ -422,7 +422,7 @@ public class PublishFrame extends Fragment implements View.OnClickListener {
             return this;
         }
 
-        public PublishFrame build() {
+        public PublishFrame show() {
             // Fragment.instantiate needs the public no-argument constructor; the listener and
             // hide-ask flag are set before show so the view sees them.
             PublishFrame frame = (PublishFrame) Fragment.instantiate(context, PublishFrame.class.getName());

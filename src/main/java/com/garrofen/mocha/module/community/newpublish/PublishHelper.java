@@ -36,7 +36,7 @@ public class PublishHelper {
                 ToastUtils.showToast(container.getContext(),
                     container.getContext().getString(R.string.publish_share_dialog_title));
                 final QuestionResultModel questionResultModel = (QuestionResultModel) result;
-                SearchHistoryManager.getInstance(container.getContext()).onQuestionPublished();
+                SearchHistoryManager.getInstance(container.getContext()).clearDraftQuestion();
                 // A null result still shows the success toast but opens no detail page.
                 if (questionResultModel != null) {
                     QuestionDetailActivity.showQuestionDetails(container, questionResultModel.achieveList,
@@ -78,7 +78,7 @@ public class PublishHelper {
                     // returns.
                     PostDetailsActivity.start(container, result.postID, result.achieveList,
                         ChooseCoverActivity.REQUEST_POST);
-                    SearchHistoryManager.getInstance(container.getContext()).onPostPublished();
+                    SearchHistoryManager.getInstance(container.getContext()).clearDraftPost();
 
                     // Receivers must listen for this exact action and read the id from the
                     // "Publish_Post_Id" extra.
@@ -142,7 +142,7 @@ public class PublishHelper {
             public void onTaskSuccess(Object baseModel) {
                 ToastUtils.showToast(container.getContext(),
                     container.getContext().getString(R.string.publish_share_dialog_title));
-                SearchHistoryManager.getInstance(container.getContext()).onQuestionPublished();
+                SearchHistoryManager.getInstance(container.getContext()).clearDraftQuestion();
                 // No achievement list is passed, because the response is not read here.
                 QuestionDetailActivity.showQuestionDetails(container, null, model.id,
                     ChooseCoverActivity.REQUEST_QUESTION);

@@ -136,11 +136,11 @@ public class PublishQuestionActivity extends BaseInitActivity implements TitleBa
         switch (postType) {
             case POST_TYPE_QUESTION:
                 showLoadingLayout();
-                mContentEdt.setContent(SearchHistoryManager.getInstance(getContext()).getQuestionDraft(), this);
+                mContentEdt.setContent(SearchHistoryManager.getInstance(getContext()).getDraftQuestionContent(), this);
                 break;
             case POST_TYPE_QUESTION_REPLY:
                 showLoadingLayout();
-                mContentEdt.setContent(SearchHistoryManager.getInstance(getContext()).getAnswerDraft(), this);
+                mContentEdt.setContent(SearchHistoryManager.getInstance(getContext()).getDraftAnswer(), this);
                 break;
             case POST_TYPE_QUESTION_REPLY_EDIT:
                 // If the edit model is missing, the editor stays empty and mGroupID keeps the
@@ -268,7 +268,7 @@ public class PublishQuestionActivity extends BaseInitActivity implements TitleBa
             if (requestCode == ChooseCoverActivity.REQUEST_QUESTION) {
                 // 封面挑选界面
                 setNeedSaveDraftWhenStop(false);
-                SearchHistoryManager.getInstance(getContext()).clearQuestionDraft();
+                SearchHistoryManager.getInstance(getContext()).clearDraftQuestion();
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -327,7 +327,7 @@ public class PublishQuestionActivity extends BaseInitActivity implements TitleBa
                 setNeedSaveDraftWhenStop(false);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
-                SearchHistoryManager.getInstance(getContext()).clearAnswerDraft();
+                SearchHistoryManager.getInstance(getContext()).clearDraftAnswer();
             }
 
             @Override
@@ -417,10 +417,10 @@ public class PublishQuestionActivity extends BaseInitActivity implements TitleBa
                 public void onPublish(List<ReplyDataModel> models) {
                     switch (mPostType) {
                         case PublishQuestionActivity.POST_TYPE_QUESTION:
-                            SearchHistoryManager.getInstance(getContext()).saveQuestionDraft(models);
+                            SearchHistoryManager.getInstance(getContext()).saveDraftQuestionContent(models);
                             break;
                         case PublishQuestionActivity.POST_TYPE_QUESTION_REPLY:
-                            SearchHistoryManager.getInstance(getContext()).saveAnswerDraft(models);
+                            SearchHistoryManager.getInstance(getContext()).saveDraftAnswer(models);
                             break;
                     }
                 }

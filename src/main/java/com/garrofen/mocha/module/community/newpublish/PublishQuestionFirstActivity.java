@@ -142,7 +142,7 @@ public class PublishQuestionFirstActivity extends BaseNetActivity implements Vie
             mGroupID = mInfoModel.getGroupID();
         }else {
             if (!mIsEdit){
-                String title = SearchHistoryManager.getInstance(getContext()).getDraftTitle();
+                String title = SearchHistoryManager.getInstance(getContext()).getDraftQuestionTitle();
                 mEditTitle.setText(title);
                 // The cursor is moved to the end after layout, so the restored draft can be typed
                 // on directly.
@@ -372,7 +372,7 @@ public class PublishQuestionFirstActivity extends BaseNetActivity implements Vie
     private void saveDraft(){
         // 设置草稿。
         if (!mIsEdit){
-            SearchHistoryManager.getInstance(getContext()).saveDraftTitle(mEditTitle.getText().toString());
+            SearchHistoryManager.getInstance(getContext()).saveDraftQuestionTitle(mEditTitle.getText().toString());
         }
 
     }

@@ -314,7 +314,7 @@ public class QuestionDetailActivity extends BaseNetActivity {
 						// unfollowing.
 						if (isSelected) {
 							MessageDialogFragment fragment = new DialogFactory(mContext)
-									.createMessageDialog(getResources().getString(R.string.follow_success),
+									.newMessageDialog(getResources().getString(R.string.follow_success),
 											getResources().getString(R.string.follow_success_hint));
 							FragmentManager fragmentManager = getSupportFragmentManager();
 							VdsAgent.showDialogFragment(fragment, fragmentManager, "question_hint");

@@ -143,7 +143,7 @@ public class PublishPostActivity extends BaseInitActivity implements TitleBar.On
         if (!isEdit()) {
             // Drafts are keyed by topic id, so each topic (and 0 for none) keeps its own separate
             // draft.
-            mDraftPost = SearchHistoryManager.getInstance(getContext()).getDraft(mTopicID);
+            mDraftPost = SearchHistoryManager.getInstance(getContext()).getDraftPost(mTopicID);
         }
         startTimer();
     }
@@ -251,7 +251,7 @@ public class PublishPostActivity extends BaseInitActivity implements TitleBar.On
                     // non-zero id.
                     if (tId != 0) {
                         //发帖成功,删除草稿箱
-                        SearchHistoryManager.getInstance(getContext()).deleteDraft(tId);
+                        SearchHistoryManager.getInstance(getContext()).clearDraftPost(tId);
                     }
                 }
                 setResult(RESULT_OK);
@@ -323,7 +323,7 @@ public class PublishPostActivity extends BaseInitActivity implements TitleBar.On
         CommunityEditText.ApplyCallback callback = new CommunityEditText.ApplyCallback() {
             @Override
             public void onPublish(List<ReplyDataModel> contextList) {
-                SearchHistoryManager.getInstance(getContext()).saveDraft(createPublishPostModel(0, mTopicID, 0, contextList));
+                SearchHistoryManager.getInstance(getContext()).saveDraftPost(createPublishPostModel(0, mTopicID, 0, contextList));
             }
         };
         if (mContentEdt.length() == 0) {

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -157,14 +157,14 @@ public class PublishVideoActivity extends BaseNetActivity{
                 // getVideoModel builds the info object once and reuses it; only the content text
                 // is refreshed on each call.
                 mVideoInfo = getVideoModel();
-                PublishVideoCoverActivity.Companion.start(PublishVideoActivity.this, getVideoModel(),10011);
+                PublishVideoCoverActivity.Companion.launch(PublishVideoActivity.this, getVideoModel(),10011);
             }
         });
 
 
         setLayoutHeight();
         mAudiomanager = (AudioManager) mContext.getSystemService(AUDIO_SERVICE);
-        mProgressBar.setIndeterminateDrawable(new IndeterminateProgressDrawable(getContext()));
+        mProgressBar.setIndeterminateDrawable(new IndeterminateCircularProgressDrawable(getContext()));
 
         // An empty path finishes at once and never creates an uploader, so onDestroy must
         // null-check it.

@@ -162,7 +162,6 @@ class TopicDetailActivity : BaseNetActivity() {
                 Login.startLoginPage(mContext)
             } else {
                 PublishFrame.createBuilder(activity, supportFragmentManager)
-                        .setCancelable(true)
                         .setActionListener(object : PublishFrame.ActionListener {
                             override fun onAskClick(view: View) {
                             }

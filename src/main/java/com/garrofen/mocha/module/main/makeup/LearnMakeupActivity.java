@@ -61,7 +61,7 @@ public class LearnMakeupActivity extends BaseNetActivity {
 
     @Override
     protected void loadData() {
-        SearchHistoryManager.getInstance(this).requestTagGroups(this);
+        SearchHistoryManager.getInstance(this).loadFindTags(this);
     }
 
     @Override

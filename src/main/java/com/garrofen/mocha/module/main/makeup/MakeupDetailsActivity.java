@@ -190,7 +190,7 @@ public class MakeupDetailsActivity extends BaseNetActivity
 	@Override
 	protected void loadData()
 	{
-		SearchHistoryManager.getInstance(getApplicationContext()).requestTagGroups(this);
+		SearchHistoryManager.getInstance(getApplicationContext()).loadFindTags(this);
 	}
 
 	@Override

@@ -264,7 +264,7 @@ public class MakeupDetailsFragment extends ContainVideoFragment implements Video
 
     private void AdClick(AdInfo mAdinfo) {
         if (mAdinfo != null) {
-            NavigationHelper.openServiceChat(mContext, mAdinfo.sourceType, mAdinfo.sourceData, "学化妆广告点击次数", mAdinfo.isVertical);
+            NavigationHelper.openByTypeAndData(mContext, mAdinfo.sourceType, mAdinfo.sourceData, "学化妆广告点击次数", mAdinfo.isVertical);
         }
     }
 

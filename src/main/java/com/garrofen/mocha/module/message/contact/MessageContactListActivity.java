@@ -198,7 +198,7 @@ public class MessageContactListActivity extends BaseNetActivity implements Messa
         // The first conversation shows a confirmation dialog before verifying; later ones verify
         // at once.
         if (mAuthManager.markCreateConv()) {
-            MessageDialogFragment dialog = new DialogFactory(mContext).createMessageDialog()
+            MessageDialogFragment dialog = new DialogFactory(mContext).newMessageDialog()
                     .setMessage(getString(R.string.first_conv_tip))
                     .setPositiveButton(getString(R.string.confirm), new OnDialogClickListener() {
                         @Override

@@ -104,7 +104,7 @@ public class OtherProfilePostFragment extends LazyFragment  {
         }
         // Offset advances by the raw reply size, e.g. 0 then 20 after a 20-item page, so load-more
         // needs no offset of its own.
-        mBeginIndex += ListUtils.getSize(list);
+        mBeginIndex += ListUtils.sizeOf(list);
     }
 
     private void initRecycler() {

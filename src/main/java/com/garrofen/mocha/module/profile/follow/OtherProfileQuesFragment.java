@@ -105,7 +105,7 @@ public class OtherProfileQuesFragment extends LazyFragment {
         // The offset advances by the raw count received, not the filtered count; for example, 10
         // received and 8 kept still gives 10, so the next request starts after every item the
         // server sent.
-        mBeginIndex += ListUtils.size(list);
+        mBeginIndex += ListUtils.sizeOf(list);
     }
 
     private void initRecycler() {

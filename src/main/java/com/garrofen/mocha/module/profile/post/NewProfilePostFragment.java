@@ -118,7 +118,7 @@ public class NewProfilePostFragment extends FragmentInPager {
         }
         // Advances by the raw page size, not the processed size, so the next offset tracks what
         // the server returned. Example: two pages of 20 give offset 40.
-        mBeginIndex += ListUtils.size(list);
+        mBeginIndex += ListUtils.sizeOf(list);
     }
 
     /**

@@ -114,7 +114,7 @@ public class NewProfileQuesFragment extends FragmentInPager {
         }
         // Advances by the unfiltered page size, so filtered-out items still move the offset.
         // Example: 20 returned, 3 dropped, offset still grows by 20.
-        mBeginIndex += ListUtils.size(list);
+        mBeginIndex += ListUtils.sizeOf(list);
     }
 
     /**

@@ -98,7 +98,7 @@ public class CommodityHolder extends RecyclerView.ViewHolder{
 				// The download finishes asynchronously. If the row is recycled first, the result
 				// is written into the new item's views. A null drawable leaves the flag and
 				// discount views in their previous state.
-				ImageDownLoader.loadDrawable(product.flagPicURL, mContext, new ImageDownLoader.ImageDownLoadedListener() {
+				ImageDownLoader.loadSmallImage(product.flagPicURL, mContext, new ImageDownLoader.ImageDownLoadedListener() {
 					@Override
 					public void downloaded(Drawable drawable) {
 						if (drawable != null) {

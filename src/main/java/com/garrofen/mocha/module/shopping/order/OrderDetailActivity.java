@@ -1029,7 +1029,7 @@ public class OrderDetailActivity extends BaseNetActivity implements OrderDetailA
                             // With a VIP box card the skin test opens instead of the result page,
                             // and this screen stays so REQUEST_CODE_SKIN can reload it.
                             if (mOrderInfo.mochaBoxCard != null) { // 购买VIP卡之后进入测试入口
-                                SkinTestMainActivity.Companion.startForResult(OrderDetailActivity.this, REQUEST_CODE_SKIN);
+                                SkinTestMainActivity.Companion.start(OrderDetailActivity.this, REQUEST_CODE_SKIN);
                             } else {
                                 BrowserActivity.openUrl(result.detailURL, true, OrderDetailActivity.this, getString(R.string.pay_success), true);
                                 finish();
@@ -1210,7 +1210,7 @@ public class OrderDetailActivity extends BaseNetActivity implements OrderDetailA
     }
 
     public void jumpService() {
-        NavigationHelper.openCustomerService(this, "售后客服", mOrderInfo.orderNO);
+        NavigationHelper.openPostSaleService(this, "售后客服", mOrderInfo.orderNO);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class OrderListFragment extends FragmentInPager implements RecyclerOrderA
 
    @Override
    public void onClickDelete(View view, final int position, final MyOrderItemModel model) {
-      DecideDialogFragment dialogFragment = (new DialogFactory(this.getContext())).createDecideDialog(this.getString(R.string.hint), this.getString(R.string.delete_order_alert), new OnDialogClickListener() {
+      DecideDialogFragment dialogFragment = (new DialogFactory(this.getContext())).newDecideDialog(this.getString(R.string.hint), this.getString(R.string.delete_order_alert), new OnDialogClickListener() {
          @Override
          public void onClick(DialogFragment dialog) {
             dialog.dismiss();
@@ -209,7 +209,7 @@ public class OrderListFragment extends FragmentInPager implements RecyclerOrderA
 
       // Example: pages of 10 then 7 items move the offset 0 → 10 → 17; an empty page leaves it
       // unchanged.
-      this.mBeginIndex += ListUtils.getSize(list);
+      this.mBeginIndex += ListUtils.sizeOf(list);
    }
 
    public void deleteOrder(final int position, int orderId) {

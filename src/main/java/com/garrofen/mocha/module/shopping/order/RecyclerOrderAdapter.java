@@ -143,7 +143,7 @@ public class RecyclerOrderAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtil.dpToPx(this.mContext, 40.0F), ViewUtil.dpToPx(this.mContext, 40.0F));
             params.rightMargin = ViewUtil.dpToPx(this.mContext, 5.0F);
             imageView.setLayoutParams(params);
-            imageView.setHierarchy((new GenericDraweeHierarchyBuilder(this.mContext.getResources())).e(ScalingUtils.ScaleType.CENTER_CROP).build());
+            imageView.setHierarchy((new GenericDraweeHierarchyBuilder(this.mContext.getResources())).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP).build());
             MyImageLoader.getInstance(this.mContext).loadSmall(imageView, url);
             holder.productImg.addView(imageView);
          }

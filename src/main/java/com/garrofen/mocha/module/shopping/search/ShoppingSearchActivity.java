@@ -267,7 +267,7 @@ public class ShoppingSearchActivity extends BaseNetActivity implements BaseRecyc
 
         List<String> list = new ArrayList<>();
         list.add(key);
-        SearchHistoryManager.getInstance(this).save(list);
+        SearchHistoryManager.getInstance(this).addShoppingSearchWords(list);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ShoppingSearchRecordFragment extends BaseNetFragment implements Vie
         mWordsLayoutRecent.setWordResId(R.layout.postphoto_flow_item_tag);
         // The list is read from SearchHistoryManager each time, so this view only reflects stored
         // history and keeps no list of its own.
-        mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getSearchHistory(), true);
+        mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getShoppingSearchWords(), true);
         checkoutLayoutShow();
         mWordsLayoutRecent.setOnItemClickListener(this);
     }
@@ -56,7 +56,7 @@ public class ShoppingSearchRecordFragment extends BaseNetFragment implements Vie
         if (mWordsLayoutRecent == null || getActivity() == null) {
             return;
         }
-        mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getSearchHistory(), true);
+        mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getShoppingSearchWords(), true);
         checkoutLayoutShow();
     }
 
@@ -70,7 +70,7 @@ public class ShoppingSearchRecordFragment extends BaseNetFragment implements Vie
                 // The view is emptied before the stored history, and the section is then hidden by
                 // checkoutLayoutShow.
                 mWordsLayoutRecent.showWords(null);
-                SearchHistoryManager.getInstance(getActivity()).clearSearchHistory();
+                SearchHistoryManager.getInstance(getActivity()).clearShoppingSearchWords();
                 checkoutLayoutShow();
                 break;
         }
@@ -87,7 +87,7 @@ public class ShoppingSearchRecordFragment extends BaseNetFragment implements Vie
                 listTag.add(tag);
 
                 // The tapped word is saved again, which keeps it in the history after it is used.
-                SearchHistoryManager.getInstance(getActivity()).saveSearchHistory(listTag);
+                SearchHistoryManager.getInstance(getActivity()).addShoppingSearchWords(listTag);
                 break;
             default:
                 break;

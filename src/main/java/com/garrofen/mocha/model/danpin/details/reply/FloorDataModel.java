@@ -191,4 +191,100 @@ public class FloorDataModel implements Serializable{
      * Client-side position, never serialized.
      */
     public transient int dataIndex;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getDataInfo() {
+        return dataInfo;
+    }
+
+    public String getDataPostTitle() {
+        return dataPostTitle;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getInsideVideoID() {
+        return insideVideoID;
+    }
+
+    public String getInsideVideoPicURL() {
+        return insideVideoPicURL;
+    }
+
+    public int getIsMatchDanpin() {
+        return isMatchDanpin;
+    }
+
+    public String getPostAuthHeadUrl() {
+        return postAuthHeadUrl;
+    }
+
+    public String getPostAuthName() {
+        return postAuthName;
+    }
+
+    public int getPostClass() {
+        return postClass;
+    }
+
+    public int getPostISPicIn() {
+        return postISPicIn;
+    }
+
+    public int getPostISProductIn() {
+        return postISProductIn;
+    }
+
+    public int getPostReplyCount() {
+        return postReplyCount;
+    }
+
+    public int getPostVisitCount() {
+        return postVisitCount;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductPicURL() {
+        return productPicURL;
+    }
+
+    public String getVideoID() {
+        return videoID;
+    }
+
+    public String getVideoPageUrl() {
+        return videoPageUrl;
+    }
+
+    public String getVideoPicUrl() {
+        return videoPicUrl;
+    }
+
+    public String getVideoTitle() {
+        return videoTitle;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public String getVideoViewUrl() {
+        return videoViewUrl;
+    }
 }

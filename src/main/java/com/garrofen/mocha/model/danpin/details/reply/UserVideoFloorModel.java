@@ -38,4 +38,32 @@ public class UserVideoFloorModel implements Serializable{
      * Has no annotation, so the JSON key is "levelPicURL".
      */
     public String levelPicURL;
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public String getLevelPicURL() {
+        return levelPicURL;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRoleImg() {
+        return roleImg;
+    }
+
+    public String getSkin() {
+        return skin;
+    }
+
+    public int getUid() {
+        return uid;
+    }
 }

@@ -179,4 +179,76 @@ public class VideoFloorReplyModel implements Serializable{
         }
         return ret;
     }
+
+    public List<UserFollowListModel> getAtUserList() {
+        return atUserList;
+    }
+
+    public UserVideoFloorModel getAuthUser() {
+        return authUser;
+    }
+
+    public int getAuthorUserID() {
+        return authorUserID;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public List<FloorDataModel> getDataList() {
+        return dataList;
+    }
+
+    public int getFloorIndex() {
+        return floorIndex;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIsOtherReplied() {
+        return isOtherReplied;
+    }
+
+    public int getIsPicIn() {
+        return isPicIn;
+    }
+
+    public int getIsPostIn() {
+        return isPostIn;
+    }
+
+    public int getIsProductIn() {
+        return isProductIn;
+    }
+
+    public int getIsVideoIn() {
+        return isVideoIn;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public List<PostMochaValueModel> getMochaValueList() {
+        return mochaValueList;
+    }
+
+    public List<VideoReplyReplyModel> getReplyList() {
+        return replyList;
+    }
+
+    public int getVideoID() {
+        return videoID;
+    }
+
+    public boolean isILike() {
+        return isILike;
+    }
 }

@@ -10,6 +10,9 @@ import java.util.List;
  *
  */
 public class VideoRelyFloorModel implements Serializable{
+    private String accountId;
+    @SerializedName("cur_uid")
+    private int uid;
 
     private static final long serialVersionUID = -2760099007147888077L;
 
@@ -44,4 +47,11 @@ public class VideoRelyFloorModel implements Serializable{
         this.atUserIDList = atUserIDList;
     }
 
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
 }

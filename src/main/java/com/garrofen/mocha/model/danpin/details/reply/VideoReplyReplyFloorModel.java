@@ -10,6 +10,9 @@ import java.io.Serializable;
  *
  */
 public class VideoReplyReplyFloorModel implements Serializable{
+    private String accountId;
+    @SerializedName("cur_uid")
+    private int uid;
     private static final long serialVersionUID = 4199757197319516510L;
     @SerializedName("content")
     @Since(value = 4.0)
@@ -41,5 +44,13 @@ public class VideoReplyReplyFloorModel implements Serializable{
 
     public void setReplyUserID(int replyUserID) {
         this.replyUserID = replyUserID;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
     }
 }

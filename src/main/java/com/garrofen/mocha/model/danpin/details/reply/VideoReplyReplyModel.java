@@ -36,4 +36,27 @@ public class VideoReplyReplyModel implements Serializable{
     @Since(value = 4.0)
     public String content;
 
+    public int getAuthorUserID() {
+        return authorUserID;
+    }
+
+    public String getAuthorUserName() {
+        return authorUserName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getReplyUserID() {
+        return replyUserID;
+    }
+
+    public String getReplyUserName() {
+        return replyUserName;
+    }
 }

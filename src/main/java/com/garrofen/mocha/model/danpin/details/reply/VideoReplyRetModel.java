@@ -21,4 +21,12 @@ public class VideoReplyRetModel implements Serializable{
     public List<PostMochaValueModel> mochaValueList;
     @SerializedName("mochaBill")
     public MochaBillModel mochaBill;
+
+    public MochaBillModel getMochaBill() {
+        return mochaBill;
+    }
+
+    public VideoFloorReplyModel getReplyFloor() {
+        return replyFloor;
+    }
 }

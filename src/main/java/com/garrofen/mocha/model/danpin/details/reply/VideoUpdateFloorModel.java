@@ -10,6 +10,9 @@ import java.util.List;
  *
  */
 public class VideoUpdateFloorModel implements Serializable{
+    private String accountId;
+    @SerializedName("cur_uid")
+    private int uid;
     private static final long serialVersionUID = -8730898752694632533L;
 
     @SerializedName("content")
@@ -48,5 +51,13 @@ public class VideoUpdateFloorModel implements Serializable{
 
     public void setPreAtUserIDList(List<Integer> preAtUserIDList) {
         this.preAtUserIDList = preAtUserIDList;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
     }
 }

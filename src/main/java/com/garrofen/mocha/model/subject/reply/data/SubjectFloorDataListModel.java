@@ -34,5 +34,59 @@ public class SubjectFloorDataListModel implements Serializable {
     public SubjectFloorDataVideoModel dataInsideVideo; // 内部视频  横屏
     public SubjectFloorDataOutsideVideoModel dataOutsideVideo; // 外部视频  需要播放
 
+    public String getContent() {
+        return content;
+    }
 
+    public String getDataInfo() {
+        return dataInfo;
+    }
+
+    public SubjectFloorDataVideoModel getDataInsideVideo() {
+        return dataInsideVideo;
+    }
+
+    public SubjectFloorDataOutsideVideoModel getDataOutsideVideo() {
+        return dataOutsideVideo;
+    }
+
+    public SubjectFloorDataPicModel getDataPic() {
+        return dataPic;
+    }
+
+    public SubjectFloorDataPostModel getDataPost() {
+        return dataPost;
+    }
+
+    public WantProductModel getDataProduct() {
+        return dataProduct;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setDataInfo(String dataInfo) {
+        this.dataInfo = dataInfo;
+    }
+
+    public void setDataOutsideVideo(SubjectFloorDataOutsideVideoModel dataOutsideVideo) {
+        this.dataOutsideVideo = dataOutsideVideo;
+    }
+
+    public void setDataType(int dataType) {
+        this.dataType = dataType;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

@@ -19,4 +19,60 @@ public class SubjectFloorDataOutsideVideoModel implements Serializable {
     public String videoPageURL;
     public String videoTitle;
     public String videoPicURL;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getVideoID() {
+        return videoID;
+    }
+
+    public String getVideoPageURL() {
+        return videoPageURL;
+    }
+
+    public String getVideoPicURL() {
+        return videoPicURL;
+    }
+
+    public String getVideoTitle() {
+        return videoTitle;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public String getVideoViewURL() {
+        return videoViewURL;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setVideoHDType(String videoHDType) {
+        this.videoHDType = videoHDType;
+    }
+
+    public void setVideoID(String videoID) {
+        this.videoID = videoID;
+    }
+
+    public void setVideoPageURL(String videoPageURL) {
+        this.videoPageURL = videoPageURL;
+    }
+
+    public void setVideoPicURL(String videoPicURL) {
+        this.videoPicURL = videoPicURL;
+    }
+
+    public void setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+    }
+
+    public void setVideoType(int videoType) {
+        this.videoType = videoType;
+    }
 }

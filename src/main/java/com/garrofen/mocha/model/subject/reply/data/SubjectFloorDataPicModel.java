@@ -11,4 +11,7 @@ public class SubjectFloorDataPicModel implements Serializable {
 	public int id; //清单数据Id（非数据实体id）
 	public String picURL;
 
+	public String getPicURL() {
+		return picURL;
+	}
 }

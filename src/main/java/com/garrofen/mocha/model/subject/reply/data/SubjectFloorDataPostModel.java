@@ -26,4 +26,35 @@ public class SubjectFloorDataPostModel implements Serializable {
     public int isProductIn;//是否包含商品 0-不包含(默认) 1-包含
     public UserForumSectionModel authorUser;// 用户信息
 
+    public UserForumSectionModel getAuthorUser() {
+        return authorUser;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIsPicIn() {
+        return isPicIn;
+    }
+
+    public int getIsProductIn() {
+        return isProductIn;
+    }
+
+    public int getPostClass() {
+        return postClass;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getVisitCount() {
+        return visitCount;
+    }
 }

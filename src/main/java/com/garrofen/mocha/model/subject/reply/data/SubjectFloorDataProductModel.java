@@ -32,4 +32,23 @@ public class SubjectFloorDataProductModel implements Serializable {
 
 	public List<CouponProModel> itemList;
 
+	public int getIsMatchDanpin() {
+		return isMatchDanpin;
+	}
+
+	public String getPicURL() {
+		return picURL;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public int getId() {
+		return pid;
+	}
+
+	public String getProductName() {
+		return name;
+	}
 }

@@ -15,4 +15,11 @@ public class SubjectFloorDataVideoModel implements Serializable {
     public String picURL;
     public int isVertical;
 
+    public int getId() {
+        return id;
+    }
+
+    public String getPicURL() {
+        return picURL;
+    }
 }

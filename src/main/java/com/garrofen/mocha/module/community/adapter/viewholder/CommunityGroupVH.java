@@ -59,7 +59,7 @@ public class CommunityGroupVH extends DataRecyclerViewHolder<GroupListModel> {
                     // model's list.
                     GroupDetailActivity.startActivity(view.getContext(), model.groupList.get(position).id);
                     // The log page name may be null if setLogPageName was never called.
-                    TalkingDataReporter.reportEvent(view.getContext(), getLogPageName(), "圈子feed", "点击", "次数");
+                    TalkingDataReporter.trackEvent(view.getContext(), getLogPageName(), "圈子feed", "点击", "次数");
                 }
 
                 @Override

@@ -85,7 +85,7 @@ public class PostViewHolder extends BaseCommunityFeedVH<FeedPostModel> {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    TalkingDataReporter.logEvent(getContext(),getLogPageName(),
+                    TalkingDataReporter.trackEvent(getContext(),getLogPageName(),
                             "归属圈子点击（次数）");
                     GroupDetailActivity.startActivity(v.getContext(), model.groupInfo.id);
                 }

@@ -91,7 +91,7 @@ public class ShippingTypeViewHolder {
     // Totals cover the rows from position + 1 up to i, with i excluded, and are stored on the type
     // 2 row at i if one exists; when the loop ran to the list end, the summary is worked out but
     // not stored.
-    CartItemsCalculator.CartSummary cartSummary = adapter.getCartPriceCalculator().calculate(position + 1, i);
+    CartItemsCalculator.CartSummary cartSummary = adapter.getCartPriceCalculator().calcRangeSummary(position + 1, i);
     if(i >= 0 && i < adapter.getData().size()) {
       ShoppingCartItemModel shoppingCartItemModel = (ShoppingCartItemModel) adapter.getData().get(i);
       shoppingCartItemModel.setTotalPrice(cartSummary.totalPrice);

@@ -1,0 +1,66 @@
+package com.garrofen.mocha.module.main;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.garrofen.mocha.App;
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.message.MessageCenterFragment;
+import com.garrofen.mocha.module.community.CommunityFragment;
+import com.garrofen.mocha.module.profile.ProfileFragment;
+import com.garrofen.mocha.module.shopping.ShoppingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MainActivityTest {
+
+    private static Fragment shown(MainActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag, fragment != null && fragment.isVisible());
+        return fragment;
+    }
+
+    @Test
+    public void opensHomeAndShowsEachTabsFragmentOnItsTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = shown(activity, "home");
+        assertTrue(home instanceof HomeFragment);
+
+        int[] tabs = {R.id.tab_community, R.id.tab_shop, R.id.tab_message, R.id.tab_profile};
+        String[] tags = {"community", "shop", "message", "profile"};
+        Class<?>[] types = {CommunityFragment.class, ShoppingFragment.class, MessageCenterFragment.class,
+                ProfileFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            assertTrue(tags[i], types[i].isInstance(shown(activity, tags[i])));
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("home").isHidden());
+        }
+        // back from another tab returns to home, keeping the fragments made so far
+        activity.onBackPressed();
+        assertSame(home, shown(activity, "home"));
+    }
+
+    @Test
+    public void deepLinkIdPicksTheTabAndAnUnknownIdFallsBackToHome() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mocha://open_app?id=2"));
+        MainActivity shop = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertTrue(shown(shop, "shop") instanceof ShoppingFragment);
+
+        Intent unknown = new Intent(Intent.ACTION_VIEW, Uri.parse("mocha://open_app?id=9"));
+        MainActivity other = Robolectric.buildActivity(MainActivity.class, unknown).setup().get();
+        assertTrue(shown(other, "home") instanceof HomeFragment);
+    }
+}

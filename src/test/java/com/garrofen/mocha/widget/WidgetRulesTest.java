@@ -1,0 +1,59 @@
+package com.garrofen.mocha.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garrofen.mocha.view.tag.FlowLayout;
+import com.garrofen.mocha.widget.properratingbar.ProperRatingBar;
+import com.garrofen.mocha.widget.properratingbar.RatingListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetRulesTest {
+
+    @Test
+    public void flowLayoutWrapsTheChildThatWouldPassTheWidth() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlowLayout flow = new FlowLayout(activity);
+        for (int i = 0; i < 3; i++) {
+            View child = new View(activity);
+            flow.addView(child, new FlowLayout.FlowLayoutParams(new android.view.ViewGroup.LayoutParams(100, 40)));
+        }
+        flow.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 250, flow.getMeasuredHeight());
+
+        assertEquals(100, flow.getChildAt(1).getLeft());
+        assertEquals(0, flow.getChildAt(1).getTop());
+        // 100 + 100 + 100 > 250: the third starts the second line.
+        assertEquals(0, flow.getChildAt(2).getLeft());
+        assertEquals(40, flow.getChildAt(2).getTop());
+        assertEquals(80, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void ratingBarClampsAndReportsATappedStar() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProperRatingBar bar = new ProperRatingBar(activity);
+        bar.setRating(9);
+        assertEquals(5, bar.getRating());
+        bar.setRating(-2);
+        assertEquals(0, bar.getRating());
+
+        final int[] picked = {-1};
+        bar.setListener(new RatingListener() {
+            @Override
+            public void onRatePicked(ProperRatingBar ratingBar) {
+                picked[0] = ratingBar.getRating();
+            }
+        });
+        bar.getChildAt(2).performClick();
+        assertEquals(3, picked[0]);
+    }
+}

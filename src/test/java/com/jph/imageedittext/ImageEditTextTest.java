@@ -1,0 +1,45 @@
+package com.jph.imageedittext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageEditTextTest {
+
+    @Test
+    public void patchesComeBackInOrderWithoutTheLineBreaksAroundPictures() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        INetPic pic = new INetPic() {
+            @Override
+            public String getXUrl() {
+                return "http://img.example/a.jpg";
+            }
+        };
+        final int[] loads = {0};
+        ImageEditText editText = new ImageEditText(activity) {
+            @Override
+            public void loadImage(NetPicSpan netPicSpan) {
+                loads[0]++;
+            }
+        };
+        editText.setPatches(Arrays.asList("first", pic, "second"), null);
+
+        assertEquals("first\n\uFFFC\n\nsecond", editText.getText().toString());
+        assertEquals(1, loads[0]);
+        List patches = editText.getPatches();
+        assertEquals(3, patches.size());
+        assertEquals("first", patches.get(0));
+        assertSame(pic, patches.get(1));
+        assertEquals("second", patches.get(2));
+    }
+}
