@@ -51,6 +51,13 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         return position / spanCount == (itemCount - 1) / spanCount;
     }
 
+    /**
+     * Whether the item at position gets the divider below it; by default every row but the last.
+     */
+    protected boolean isAllowShowDivider(int position, RecyclerView parent) {
+        return !isLastRow(position, spanCount(parent), parent.getAdapter().getItemCount());
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
@@ -63,7 +70,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         // Each cell gives up the same width: the two edge spaces and the column gaps shared out.
         int perCell = (2 * mSpace + (spanCount - 1) * mVerticalSize) / spanCount;
         int left = mSpace + column * (mVerticalSize - perCell);
-        int bottom = isLastRow(position, spanCount, parent.getAdapter().getItemCount()) ? 0 : mHorizontalSize;
+        int bottom = isAllowShowDivider(position, parent) ? mHorizontalSize : 0;
         outRect.set(left, 0, perCell - left, bottom);
     }
 
@@ -73,14 +80,13 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int spanCount = spanCount(parent);
-        int itemCount = parent.getAdapter().getItemCount();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION) {
                 continue;
             }
-            if (!isLastRow(position, spanCount, itemCount)) {
+            if (isAllowShowDivider(position, parent)) {
                 mHorizontalDrawable.setBounds(child.getLeft(), child.getBottom(),
                         child.getRight() + mVerticalSize, child.getBottom() + mHorizontalSize);
                 mHorizontalDrawable.draw(c);

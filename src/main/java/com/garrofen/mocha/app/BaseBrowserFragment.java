@@ -570,7 +570,7 @@ public class BaseBrowserFragment extends NewBaseFragment {
                 final String func = alert.func;
                 switch (type) {
                     case 1:
-                        MessageDialogFragment dialog = new DialogFactory(getContext()).setMessage(title, message).setPositiveListener(new OnDialogClickListener() {
+                        MessageDialogFragment dialog = new DialogFactory(getContext()).newMessageDialog(title, message).setPositiveListener(new OnDialogClickListener() {
                             @Override
                             public void onClick(DialogFragment dialog) {
                                 dialog.dismiss();
@@ -592,7 +592,7 @@ public class BaseBrowserFragment extends NewBaseFragment {
                         }
                         break;
                     case 2:
-                        DecideDialogFragment decideDialog = new DialogFactory(getContext()).decide(title, message, null)
+                        DecideDialogFragment decideDialog = new DialogFactory(getContext()).newDecideDialog(title, message, null)
                                 .setPositiveListener(new OnDialogClickListener() {
                                     @Override
                                     public void onClick(DialogFragment dialog) {

@@ -1,9 +1,11 @@
 package com.garrofen.mocha.app;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,14 @@ import butterknife.ButterKnife;
 public abstract class BaseDialogFragment extends DialogFragment {
 
     private boolean mCanceledOnTouchOutside = true;
+    private OnKeyBackListener mOnKeyBackListener;
+
+    /**
+     * 返回键监听：返回true表示已处理
+     */
+    public interface OnKeyBackListener {
+        boolean onKeyBack(DialogInterface dialog, int keyCode, KeyEvent event);
+    }
 
     protected abstract int getContentViewLayoutId();
 
@@ -44,7 +54,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onStart();
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(mCanceledOnTouchOutside);
+            getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    return keyCode == KeyEvent.KEYCODE_BACK && mOnKeyBackListener != null
+                            && mOnKeyBackListener.onKeyBack(dialog, keyCode, event);
+                }
+            });
         }
+    }
+
+    public void setOnKeyBackListener(OnKeyBackListener listener) {
+        mOnKeyBackListener = listener;
     }
 
     public BaseDialogFragment setCanceledOnTouchOutside(boolean cancel) {

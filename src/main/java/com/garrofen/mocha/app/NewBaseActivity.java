@@ -44,7 +44,7 @@ public class NewBaseActivity extends AppCompatActivity implements IUIContainer {
     protected void onStart() {
         super.onStart();
         if (!isCurrentRunningForeground) { // 从后台唤醒,进入前台
-            EventLogger.onEnterForeground(this);
+            EventLogger.logEnterActive(this);
         }
     }
 
@@ -53,7 +53,7 @@ public class NewBaseActivity extends AppCompatActivity implements IUIContainer {
         super.onStop();
         isCurrentRunningForeground = isRunningForeground();
         if (!isCurrentRunningForeground) {
-            EventLogger.onEnterBackground(this);
+            EventLogger.logEnterBackground(this);
         }
     }
 
@@ -140,7 +140,7 @@ public class NewBaseActivity extends AppCompatActivity implements IUIContainer {
      * 上传数据到服务器，在onResume方法中调用.
      */
     protected void uploadMochalog() {
-        EventLogger.uploadMochaLog(this, getMochaLogDataId());
+        EventLogger.logActivityWithData(this, getMochaLogDataId());
     }
 
     @Override

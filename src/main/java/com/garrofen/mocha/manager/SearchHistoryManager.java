@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -518,6 +519,26 @@ public class SearchHistoryManager {
 
     public String getDefaultTab() {
         return getObject("default_tab", String.class);
+    }
+
+    /**
+     * Contacts that have been shown the first-chat tip, keyed and valued by user id.
+     */
+    public void saveConversationUserIds(Map<String, String> userIds) {
+        putObject("key_conversation_user_ids", userIds);
+    }
+
+    public Map<String, String> getConversationUserIds() {
+        Type mapType = new TypeToken<HashMap<String, String>>() {
+        }.getType();
+        return getObject("key_conversation_user_ids", mapType);
+    }
+
+    public void removeConversationUserId(String userId) {
+        Map<String, String> userIds = getConversationUserIds();
+        if (userIds != null && userIds.remove(userId) != null) {
+            saveConversationUserIds(userIds);
+        }
     }
 
     public void saveAreaInfo(String areaInfo) {

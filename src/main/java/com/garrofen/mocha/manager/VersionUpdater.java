@@ -63,7 +63,7 @@ public class VersionUpdater {
                 if (apkFile.exists() && Md5Utils.checkMd5(md5, apkFile)) {
                     final File currentApkFile = apkFile;
                     DialogFactory factory = new DialogFactory(context);
-                    BaseDialogFragment dialog = factory.create()
+                    BaseDialogFragment dialog = factory.newDecideDialog()
                             .setTitle("新版本来噜")
                             .setPositiveText("马上更新")
                             .setNegativeText("下次提醒")

@@ -670,7 +670,7 @@ public class NavigationHelper {
             // reappear even if the dialog is dismissed early or the process dies.
             editor.commit();
             //提示用户显示录音或者麦克风的权限
-            BaseDialogFragment dialogFragment = new DialogFactory(context).setMessage("如果系统弹出请求录音或者麦克风权限的话，请允许，否则的话进入房间之后听不到声音哦~").setPositiveButton("我知道啦", new OnDialogClickListener() {
+            BaseDialogFragment dialogFragment = new DialogFactory(context).newMessageDialog().setMessage("如果系统弹出请求录音或者麦克风权限的话，请允许，否则的话进入房间之后听不到声音哦~").setPositiveButton("我知道啦", new OnDialogClickListener() {
                 @Override
                 public void onClick(DialogFragment dialogFragment) {
                     dialogFragment.dismiss();

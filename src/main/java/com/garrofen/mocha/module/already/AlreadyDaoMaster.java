@@ -70,4 +70,8 @@ public class AlreadyDaoMaster extends AbstractDaoMaster {
     public AlreadyDaoSession newSession() {
         return new AlreadyDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
+
+    public AlreadyDaoSession newSession(IdentityScopeType type) {
+        return new AlreadyDaoSession(db, type, daoConfigMap);
+    }
 }

@@ -37,7 +37,7 @@ public class AlreadyManager {
     private AlreadyManager(Context context) {
         // Uses the application context so the singleton does not hold an Activity. The dev helper
         // drops all data when the schema version rises.
-        Database db = new AlreadyDaoMaster.AlreadyDevOpenHelper(context.getApplicationContext(), "already-db").a();
+        Database db = new AlreadyDaoMaster.AlreadyDevOpenHelper(context.getApplicationContext(), "already-db").getWritableDb();
         AlreadyDaoMaster daoMaster = new AlreadyDaoMaster(db);
         AlreadyDaoSession daoSession = daoMaster.newSession();
         dao = daoSession.getAlreadySourceModelDao();
@@ -66,7 +66,7 @@ public class AlreadyManager {
         }
 
         if (!hasRecord(record.sourceType, record.sourceId, record.other))
-            dao.a(record);
+            dao.insert(record);
     }
 
     public boolean isStored(IAlreadyModel model) {
@@ -74,19 +74,19 @@ public class AlreadyManager {
     }
 
     protected boolean hasRecord(int sourceType, int sourceId, String other) {
-        WhereCondition sourceTypeCondition = AlreadySourceModelDao.Properties.sourceType.a(sourceType);
-        WhereCondition sourceIdCondition = AlreadySourceModelDao.Properties.sourceId.a(sourceId);
+        WhereCondition sourceTypeCondition = AlreadySourceModelDao.Properties.sourceType.eq(sourceType);
+        WhereCondition sourceIdCondition = AlreadySourceModelDao.Properties.sourceId.eq(sourceId);
         // A null other is not used as a condition, so a lookup with null other matches any stored
         // other for that type and id.
-        WhereCondition otherCondition = AlreadySourceModelDao.Properties.other.a(other);
+        WhereCondition otherCondition = AlreadySourceModelDao.Properties.other.eq(other);
 
         QueryBuilder<AlreadySourceModel> query;
         if (other != null)
-            query = dao.queryBuilder().a(sourceTypeCondition, sourceIdCondition, otherCondition);
+            query = dao.queryBuilder().where(sourceTypeCondition, sourceIdCondition, otherCondition);
         else
-            query = dao.queryBuilder().a(sourceTypeCondition, sourceIdCondition);
+            query = dao.queryBuilder().where(sourceTypeCondition, sourceIdCondition);
 
-        return query.b() != null;
+        return query.unique() != null;
     }
 
     /**

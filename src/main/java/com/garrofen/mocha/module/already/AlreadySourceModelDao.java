@@ -89,7 +89,29 @@ public class AlreadySourceModelDao extends AbstractDao<AlreadySourceModel, Void>
     }
 
     @Override
+    public void readEntity(Cursor cursor, AlreadySourceModel entity, int offset) {
+        entity.setSourceType(cursor.getInt(offset + 0));
+        entity.setSourceId(cursor.getInt(offset + 1));
+        entity.setOther(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
     protected final Void updateKeyAfterInsert(AlreadySourceModel entity, long rowId) {
         return null;
+    }
+
+    @Override
+    public Void getKey(AlreadySourceModel entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(AlreadySourceModel entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -32,11 +32,11 @@ public class AwardsGroupManager {
         }
         groupStarts = new ArrayList<>();
         groupStarts.add(0);
-        int size = ListUtils.size(awardsTags);
+        int size = ListUtils.sizeOf(awardsTags);
         for (int i = 0; i < size; ++i) {
             // Each group starts right after the previous one ends: start + feed count + 1 title
             // row.
-            int start = groupStarts.get(ListUtils.size(groupStarts) - 1);
+            int start = groupStarts.get(ListUtils.sizeOf(groupStarts) - 1);
             assignGroupInfo(awardsTags.get(i), i, start);
             // No start is recorded after the last group, so groupStarts.size() always equals the
             // tag count.
@@ -44,7 +44,7 @@ public class AwardsGroupManager {
                 return;
             }
 
-            int nextStart = start + ListUtils.size(awardsTags.get(i).feedList) + 1;
+            int nextStart = start + ListUtils.sizeOf(awardsTags.get(i).feedList) + 1;
             groupStarts.add(nextStart);
         }
 
@@ -101,7 +101,7 @@ public class AwardsGroupManager {
      */
     public int getGroupIndex(int position) {
         int out = -1;
-        int size = ListUtils.size(groupStarts);
+        int size = ListUtils.sizeOf(groupStarts);
         for (int i = 0; i < size; i++) {
             // The last group is open-ended: any position at or after its start belongs to it. The
             // method returns -1 for negative positions or when there are no groups.

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.awards.Awards;
+import com.garrofen.mocha.model.Tab;
 import com.garrofen.mocha.model.awards.AwardsTag;
 import com.garrofen.mocha.model.selected.VideoListModel;
 import com.garrofen.mocha.module.selected.adapter.SelectedRecyclerAdapter;
@@ -65,7 +66,7 @@ public class AwardsRecyclerAdapter extends SelectedRecyclerAdapter {
     @Override
     public int getAdapterItemCount() {
         // 头部分割条 + 每组的标题
-        return super.getAdapterItemCount() + ListUtils.getSize(mAwards.tagList) + 1;
+        return super.getAdapterItemCount() + ListUtils.sizeOf(mAwards.tagList) + 1;
     }
 
     @Override
@@ -119,9 +120,9 @@ public class AwardsRecyclerAdapter extends SelectedRecyclerAdapter {
             // Title rows are picked by holder type, not position, so this relies on
             // getNewItemViewType and onNewCreateViewHolder agreeing.
             if (holder instanceof GroupTitleViewHolder) {
-                AwardsTag tab = mGroupManager.getTab(itemPos);
+                Tab tab = mGroupManager.getTab(itemPos);
                 GroupTitleViewHolder titleHolder = (GroupTitleViewHolder) holder;
-                titleHolder.mTitleTxt.setText(tab.tag.name);
+                titleHolder.mTitleTxt.setText(tab.name);
             } else {
                 // Passes itemPos with the header removed, while group titles stay counted in it.
                 super.onNewBindViewHolder(holder, itemPos);

@@ -379,7 +379,7 @@ public class NewAwardsActivity extends ContainVideoActivity implements VideoFull
     private List<Tab> getTabs(Awards awards) {
         List<Tab> tabs = new ArrayList<>();
         // ListUtils.size is used so a null tagList yields no tabs.
-        int size = ListUtils.size(awards.tagList);
+        int size = ListUtils.sizeOf(awards.tagList);
         for (int i = 0; i < size; i++) {
             tabs.add(awards.tagList.get(i).tag);
         }

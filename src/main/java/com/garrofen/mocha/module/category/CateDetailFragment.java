@@ -213,7 +213,7 @@ public class CateDetailFragment extends ContainVideoFragment implements VideoFul
         }
         // The offset advances by the count actually received, so an empty page leaves it unchanged
         // and the next load-more asks for the same offset again.
-        mBeginIndex += ListUtils.getSize(modelList);
+        mBeginIndex += ListUtils.sizeOf(modelList);
 
         if (mAuthManager.isVideoAutoPlay()) {
             VideoAutoPlayUtil.autoPlayVideo(mContext, mRecyclerView.getRecyclerView(), mRecyclerAdapter.getList(), isRefresh);

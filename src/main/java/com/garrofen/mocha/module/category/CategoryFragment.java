@@ -29,7 +29,7 @@ public class CategoryFragment extends FragmentInPager {
         super.initData(savedInstanceState);
         // The tabs are read once when the data is set up; the list does not change until the
         // fragment is recreated.
-        mCategoryRecyclerAdapter = new CategoryRecyclerAdapter(SearchHistoryManager.getInstance(mContext).getCategoryTabs());
+        mCategoryRecyclerAdapter = new CategoryRecyclerAdapter(SearchHistoryManager.getInstance(mContext).getHomeCates());
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TopCategoryViewHolder extends DataRecyclerViewHolder<TabModel> {
         mNameTxt.setText(topTabModel.name);
         // The icon arrives asynchronously and is drawn to the left of the name; a recycled holder
         // may receive an image loaded for a tab it showed earlier.
-        ImageDownLoader.loadDrawable(topTabModel.picURL, itemView.getContext(),
+        ImageDownLoader.loadImage(topTabModel.picURL, itemView.getContext(),
                 new ImageDownLoader.ImageDownLoadedListener() {
                     @Override
                     public void downloaded(Drawable drawable) {

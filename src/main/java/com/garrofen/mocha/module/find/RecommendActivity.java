@@ -89,7 +89,7 @@ public class RecommendActivity extends BaseInitActivity implements CustomRefresh
         super.loadData();
 
         // The result comes back through onTaskSuccess, with this activity as the callback.
-        SearchHistoryManager.getInstance(this).requestTagGroups(this);
+        SearchHistoryManager.getInstance(this).loadFindTags(this);
     }
 
     @Override

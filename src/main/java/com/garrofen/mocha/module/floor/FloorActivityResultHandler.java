@@ -80,7 +80,7 @@ public class FloorActivityResultHandler {
 	private void replaceFloor(FloorModel floor) {
 		if (adapter != null){
 			List<FloorModel> list = adapter.getList();
-			int size = ListUtils.size(list);
+			int size = ListUtils.sizeOf(list);
 			for (int i = 0; i < size; i++) {
 				FloorModel curFloor = list.get(i);
 				if (curFloor.floorIndex == floor.floorIndex){

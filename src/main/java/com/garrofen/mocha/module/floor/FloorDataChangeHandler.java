@@ -36,7 +36,7 @@ public class FloorDataChangeHandler implements IFloorDataChangeListener {
 
         if(adapter != null){
             List<FloorModel> data = adapter.getList();
-            int listSize = ListUtils.size(data);
+            int listSize = ListUtils.sizeOf(data);
             for(int i = 0; i< listSize;i++){
                 FloorModel targetModel =  data.get(i);
                 if(targetModel.id == targetFloorId){
@@ -62,9 +62,9 @@ public class FloorDataChangeHandler implements IFloorDataChangeListener {
             FloorModel title = new FloorModel();
             title.setFilterTitle(context.getResources().getString(R.string.new_recommend));
             title.setFilterType(1);
-            ListUtils.add(title, list);
-            index = ListUtils.size(list);
-            ListUtils.add(model.targetFloor, list);
+            ListUtils.addIfNotNull(title, list);
+            index = ListUtils.sizeOf(list);
+            ListUtils.addIfNotNull(model.targetFloor, list);
         } else {
             // The new floor goes directly under the existing newest title, at the top of that
             // section.

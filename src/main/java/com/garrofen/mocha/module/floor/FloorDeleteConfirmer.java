@@ -30,7 +30,7 @@ public class FloorDeleteConfirmer {
 
 	public void showDeleteDialog(final int sourceId, final int sourceType, final FloorModel floor) {
 		DialogFactory dialogFactory = new DialogFactory(uiContainer.getContext());
-		DecideDialogFragment deleteDialog = dialogFactory.createDecideDialog(uiContainer.getContext().getString(R.string.hint),
+		DecideDialogFragment deleteDialog = dialogFactory.newDecideDialog(uiContainer.getContext().getString(R.string.hint),
 				uiContainer.getContext().getString(R.string.floor_confirm_delete),
 				new OnDialogClickListener() {
 					@Override

@@ -93,7 +93,7 @@ public class FloorReplyListener implements ReplyInputManager.ReplyInputListener 
 
     @Override
     public void onClickReplySource(String content) {
-        TalkingDataReporter.reportEvent(uiContainer.getContext(), trackPage,
+        TalkingDataReporter.trackEvent(uiContainer.getContext(), trackPage,
                 trackSource, "点击", "次数");
         sendSourceReply(content);
     }

@@ -34,7 +34,7 @@ public class SubFloorDeleter {
      */
     public void confirmDeleteSubFloor(final int sourceId, final int sourceType, final FloorModel floor, final SubFloorModel subFloor) {
 
-        DecideDialogFragment dialogFragment = new DialogFactory(uiContainer.getContext()).createConfirmDialog(uiContainer.getContext().getString(R.string.hint),
+        DecideDialogFragment dialogFragment = new DialogFactory(uiContainer.getContext()).newDecideDialog(uiContainer.getContext().getString(R.string.hint),
                 uiContainer.getContext().getString(R.string.floor_confirm_delete_sub_floor),
                 new OnDialogClickListener() {
                     @Override

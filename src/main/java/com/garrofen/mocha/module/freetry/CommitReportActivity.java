@@ -125,7 +125,7 @@ public class CommitReportActivity extends BaseNetActivity implements View.OnClic
             ApiManager.getInstance(getApplicationContext()).submitReport(new ApiManager.ResultCallBack() {
                 @Override
                 public void onTaskSuccess(Object obj) {
-                    setResult(Activity.RESULT_OK);
+                    CommitReportActivity.this.setResult(Activity.RESULT_OK);
                     finish();
                 }
 
@@ -343,7 +343,7 @@ public class CommitReportActivity extends BaseNetActivity implements View.OnClic
                     UserLinkModel linkModel = (UserLinkModel) data
                             .getSerializableExtra("extra_address");
                     String msg = data.getStringExtra("extra_address_message");
-                    MessageDialogFragment dialog = new DialogFactory(this).createMessageDialog(msg);
+                    MessageDialogFragment dialog = new DialogFactory(this).newMessageDialog(msg);
                     FragmentManager     fm     = getSupportFragmentManager();
                     String              tag    = "add_succeed";
                     if (!(dialog instanceof DialogFragment)) {
@@ -369,7 +369,7 @@ public class CommitReportActivity extends BaseNetActivity implements View.OnClic
         if (mReportModel != null && mStatus == REPORT_NO_ADDRESS) {
             String string = getString(R.string.fill_address_tip);
 
-            DecideDialogFragment fragment = new DialogFactory(this).createDecideDialog()
+            DecideDialogFragment fragment = new DialogFactory(this).newDecideDialog()
                     .setContent(string.substring(1))
                     .setPositiveButton(getString(R.string.leave_anyway), new OnDialogClickListener() {
                         @Override

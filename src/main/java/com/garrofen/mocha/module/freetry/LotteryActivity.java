@@ -302,7 +302,7 @@ public class LotteryActivity extends BaseNetActivity {
                     mUserWonList = (List<FreeTryUserModel>) result;
                     showWinnerListDialog();
                 } else {
-                    MessageDialogFragment messageDialogFragment = new DialogFactory(LotteryActivity.this).createMessageDialog(getString(R.string.winning_list_tip));
+                    MessageDialogFragment messageDialogFragment = new DialogFactory(LotteryActivity.this).newMessageDialog(getString(R.string.winning_list_tip));
                     messageDialogFragment.show(getSupportFragmentManager(),"winning_list_tip");
                 }
             }
@@ -406,7 +406,7 @@ public class LotteryActivity extends BaseNetActivity {
      */
     private void showLotteryInfoDialog() {
         if( mLuckyDrawModel != null ) {
-            LotteryDialogFragment lotteryDialogFragment = new DialogFactory(this).createLotteryDialog(mLuckyDrawModel, new OnDialogClickListener() {
+            LotteryDialogFragment lotteryDialogFragment = new DialogFactory(this).newLotteryDialog(mLuckyDrawModel, new OnDialogClickListener() {
                 @Override
                 public void onClick(DialogFragment dialogFragment) {
                     dialogFragment.dismiss();

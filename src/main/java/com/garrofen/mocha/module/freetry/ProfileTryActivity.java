@@ -26,6 +26,8 @@ import com.garrofen.mocha.widget.TitleBar;
 public class ProfileTryActivity extends BrowserBaseActivity {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
+    // Page name for statistics; this screen's base class has no such field.
+    protected String mDataID;
 
 
     /**

@@ -280,7 +280,7 @@ public class LetterCommentActivity extends BaseInitActivity {
                 }else{ //多选
                     commentItem = new MultiChoiceVC(mChoiceLayout,model);
                 }
-                mChoiceLayout.addView(commentItem.getView());
+                mChoiceLayout.addView(commentItem.getRootView());
             }
         }
     }

@@ -187,7 +187,7 @@ public class LiveAdvanceActivity extends BaseNetActivity{
                 if (!mAuthManager.isLoggedIn()) {
                     Login.startLoginPage(this);
                 } else {
-                    DecideDialogFragment dialog = new DialogFactory(this).createDecideDialog("删除预告", "确定删除？", new OnDialogClickListener() {
+                    DecideDialogFragment dialog = new DialogFactory(this).newDecideDialog("删除预告", "确定删除？", new OnDialogClickListener() {
                         @Override
                         public void onClick(DialogFragment dialogFragment) {
                             // mPosition is read when the dialog is confirmed, not when the long

@@ -274,7 +274,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
         super.initView(parentView);
         initViewPager();
         mLoadingLayoutControl = new LoadingLayoutControl(mLoadingLayout);
-        mLoadingLayoutControl.bindLiveInfo(mLiveInfoModel);
+        mLoadingLayoutControl.bindInfo(mLiveInfoModel);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
         if (mLiveHelper != null)
             mLiveHelper.registerMessageListener();
         if (mPacketManager != null) {
-            mPacketManager.reset();
+            mPacketManager.resume();
             mPacketManager.startDispatching();
         }
         AvControllerHub.getInstance().resumeAv();
@@ -566,7 +566,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
             mLiveHelper.unregisterMessageListener(isFinishing());  //activity处于finishing状态时直接去del回调监听
         }
         if (mPacketManager != null) {
-            mPacketManager.pauseDispatching();
+            mPacketManager.pause();
         }
         AvControllerHub.getInstance().pauseAv();
 
@@ -591,7 +591,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
     private void releaseResources() {
 
         clearDelayMessage();
-        mLoadingLayoutControl.release();
+        mLoadingLayoutControl.stopLoadingAnimation();
         clearTimerTask();
 
         this.unregisterReceiver();
@@ -697,7 +697,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
     @Override
     public void quiteLiveByPurpose() {
 
-        if (mLoadingLayoutControl.isLoading()) {
+        if (mLoadingLayoutControl.isVisible()) {
             // 结束视频加载画面
             if (mEnterRoomHelper != null) {
                 setForceClose(true);
@@ -709,7 +709,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
             return;
         } else if (isHost()) {
             if (mExitConfirmDialogFragment == null) {
-                mExitConfirmDialogFragment = new DialogFactory(this).createDecideDialog(getString(R.string.hint),
+                mExitConfirmDialogFragment = new DialogFactory(this).newDecideDialog(getString(R.string.hint),
                         getString(R.string.live_dialog_confim_exit),
                         new OnDialogClickListener() {
                             @Override
@@ -1781,7 +1781,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
         super.onTaskSuccess(data);
         if (!isFinishing()) {
             mLiveInfoModel = (LiveInfoModel) data;
-            mLoadingLayoutControl.bindLiveInfo(mLiveInfoModel);
+            mLoadingLayoutControl.bindInfo(mLiveInfoModel);
             SingleLivePromiser.getInstance().quitLiveWithCallback(
                     new SingleLivePromiser.ClearLiveCallback() {
                         @Override
@@ -2201,9 +2201,9 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
                         @Override
                         public void onTaskSuccess(Object data) {
                             LivingModel livingModel = (LivingModel) data;
-                            mHostLayoutControl.updateUserCount(livingModel.currUserCount);
+                            mHostLayoutControl.setViewerCount(livingModel.currUserCount);
                             mControlViewHolder.mIntimacyValue.setText(String.valueOf(livingModel.intimacyValue));
-                            mIntimacyListHelper.updateList(livingModel.intimacyList);
+                            mIntimacyListHelper.setList(livingModel.intimacyList);
 
                             if (mEnterRoomHelper != null && mEnterRoomHelper.isInAvRoom()
                                     && mLiveInfoModel.liveState <= 20
@@ -2257,7 +2257,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
     @Override
     public void showUserCard(int userId) {
         UserInfoDialogHelper helper = new UserInfoDialogHelper(this);
-        helper.show(new UserInfoDialogFragment.UserInfoCardListener() {
+        helper.showUserInfoDialog(new UserInfoDialogFragment.UserInfoCardListener() {
                         @Override
                         public void onGag(int gagTime) {
                             onClickGag(gagTime);
@@ -2275,7 +2275,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
         if (!mAuthManager.isVipPrivilege() && !isHost()) { //没有权限操作
             // do nothing.
         } else {
-            DecideDialogFragment decideDialogFragment = new DialogFactory(this).createDecideDialog(
+            DecideDialogFragment decideDialogFragment = new DialogFactory(this).newDecideDialog(
                     getString(R.string.hint),
                     getString(R.string.live_dialog_confim_gag),
                     new OnDialogClickListener() {
@@ -2371,7 +2371,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
      * 异常退出弹窗提示
      */
     private void showExceptionQuiteDialog() {
-        MessageDialogFragment dialogFragment = new DialogFactory(this).createMessageDialog()
+        MessageDialogFragment dialogFragment = new DialogFactory(this).newMessageDialog()
                 .setMessage(getString(R.string.live_exception_quite))
                 .setPositiveButton(getString(R.string.confirm), new OnDialogClickListener() {
                     @Override
@@ -2381,8 +2381,8 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
                     }
                 });
         dialogFragment.setCancelable(false);
-        dialogFragment.showAllowingStateLoss(getSupportFragmentManager(),
-                "Exception_Quite_Dialog");
+        getSupportFragmentManager().beginTransaction().add(dialogFragment,
+                "Exception_Quite_Dialog").commitAllowingStateLoss();
         LogUtils2.debug(TAG, "Show exception dialog");
     }
 
@@ -2390,7 +2390,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
 
     private void showStatusFinishDialog() {
         if (mStatusFinishDialogFragment == null) {
-            mStatusFinishDialogFragment = new DialogFactory(this).createMessageDialog()
+            mStatusFinishDialogFragment = new DialogFactory(this).newMessageDialog()
                     .setMessage(getString(R.string.live_exception_quite))
                     .setPositiveButton(getString(R.string.confirm), new OnDialogClickListener() {
                         @Override

@@ -200,7 +200,7 @@ public class LiveListActivity extends BaseInitActivity {
             @Override
             public void onItemClick(View convertView, int position) {
                 LiveItemModel data = mLiveRecyclerAdapter.getItem(position);
-                NavigationHelper.openLiveItem(convertView.getContext(), data, getSupportFragmentManager());
+                NavigationHelper.openLiveByStatus(convertView.getContext(), data, getSupportFragmentManager());
                 TCAgent.onEvent(convertView.getContext(), "直播列表_具体直播");
             }
 
@@ -222,7 +222,7 @@ public class LiveListActivity extends BaseInitActivity {
 
     @OnClick(R.id.live_list_txt_publish)
     public void onClickPublish(View view) {
-        NavigationHelper.startPublish(this, this);
+        NavigationHelper.publishLiveCheck(this, this);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class LiveListActivity extends BaseInitActivity {
 
             // The offset advances by the number of items actually received. For example, after 20
             // items the next request starts at 20. An empty or null page leaves it unchanged.
-            mBeginIndex += ListUtils.getSize(liveHomeModel.liveList);
+            mBeginIndex += ListUtils.sizeOf(liveHomeModel.liveList);
         }
         // Banners are refreshed only when the response carries any, so an empty banner list keeps
         // the ones already shown.

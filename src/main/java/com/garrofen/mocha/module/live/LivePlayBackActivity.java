@@ -1147,7 +1147,7 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
 
     @Override
     public void showUserCard(int userId) {
-        new UserInfoDialogHelper(LivePlayBackActivity.this).showDialog(new UserInfoDialogFragment.UserInfoCardListener() {
+        new UserInfoDialogHelper(LivePlayBackActivity.this).showUserInfoDialog(new UserInfoDialogFragment.UserInfoCardListener() {
             @Override
             public void onGag(int userId) {
 

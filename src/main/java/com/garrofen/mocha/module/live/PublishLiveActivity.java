@@ -437,7 +437,7 @@ public class PublishLiveActivity extends BaseNetActivity {
                 createCameraPreview();
             }
         } catch (Exception e) {
-            MessageDialogFragment messageDialogFragment = new DialogFactory(this).setMessage("请到设置->权限管理\n添加摄像头权限哦~")
+            MessageDialogFragment messageDialogFragment = new DialogFactory(this).newMessageDialog("请到设置->权限管理\n添加摄像头权限哦~")
                     .setPositiveButton("确定", new OnDialogClickListener() {
                         @Override
                         public void onClick(DialogFragment dialog) {

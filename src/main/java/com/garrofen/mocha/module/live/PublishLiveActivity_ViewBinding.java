@@ -57,7 +57,7 @@ public class PublishLiveActivity_ViewBinding<T extends PublishLiveActivity> impl
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onQQClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onQQClick", 0));
+        target.onQQClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onQQClick", 0, RadioButton.class));
       }
     });
     target.mTitleEdt = Utils.findRequiredViewAsType(view, R.id.live_publish_edt_title_name, "field 'mTitleEdt'", EditText.class);
@@ -71,7 +71,7 @@ public class PublishLiveActivity_ViewBinding<T extends PublishLiveActivity> impl
     view2.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View p0, MotionEvent p1) {
-        return target.onWeiboClick(Utils.<RadioButton>castParam(p0, "onTouch", 0, "onWeiboClick", 0), p1);
+        return target.onWeiboClick(Utils.<RadioButton>castParam(p0, "onTouch", 0, "onWeiboClick", 0, RadioButton.class), p1);
       }
     });
     target.mUpPhotoTxt = Utils.findRequiredViewAsType(view, R.id.live_publish_txt_up_photo, "field 'mUpPhotoTxt'", TextView.class);
@@ -96,7 +96,7 @@ public class PublishLiveActivity_ViewBinding<T extends PublishLiveActivity> impl
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onFriendClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onFriendClick", 0));
+        target.onFriendClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onFriendClick", 0, RadioButton.class));
       }
     });
     view2 = Utils.findRequiredView(view, R.id.radio_button_space, "method 'onSpaceClick'");
@@ -104,7 +104,7 @@ public class PublishLiveActivity_ViewBinding<T extends PublishLiveActivity> impl
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSpaceClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onSpaceClick", 0));
+        target.onSpaceClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onSpaceClick", 0, RadioButton.class));
       }
     });
     view2 = Utils.findRequiredView(view, R.id.radio_button_wechat, "method 'onWeChatClick'");
@@ -112,7 +112,7 @@ public class PublishLiveActivity_ViewBinding<T extends PublishLiveActivity> impl
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onWeChatClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onWeChatClick", 0));
+        target.onWeChatClick(Utils.<RadioButton>castParam(p0, "doClick", 0, "onWeChatClick", 0, RadioButton.class));
       }
     });
   }

@@ -349,6 +349,14 @@ public class RedPacketManager {
         paused = false;
     }
 
+    public void hide() {
+        container.setVisibility(View.GONE);
+    }
+
+    public void show() {
+        container.setVisibility(View.VISIBLE);
+    }
+
     /**
      * 向上滑
      */

@@ -244,7 +244,7 @@ public class BindPhoneActivity extends BaseNetActivity {
 
     private void showConfirmRebindDialog(String text) {
         DialogFactory factory = new DialogFactory(this);
-        DecideDialogFragment dialogFragment = factory.createDecideDialog()
+        DecideDialogFragment dialogFragment = factory.newDecideDialog()
                 .setContent(text)
                 .setPositiveButton(getString(R.string.confirm), new OnDialogClickListener() {
                     @Override

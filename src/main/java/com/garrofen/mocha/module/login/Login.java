@@ -772,7 +772,7 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
     private void showLoginCallBackDialog(int type) {
         // Only server code 34 shows the hint dialog; the fragment tag is the class name.
         if (type == 34) {
-            MessageDialogFragment fragment = new DialogFactory(this).withMessage(getResources().getString(R.string.login_callback_hint));
+            MessageDialogFragment fragment = new DialogFactory(this).newMessageDialog(getResources().getString(R.string.login_callback_hint));
             fragment.show(getSupportFragmentManager(), this.getClass().getName());
         }
     }

@@ -20,12 +20,10 @@ import com.garrofen.mocha.widget.TabBar;
  */
 public class FragmentSwitcher {
     private final FragmentManager mFragmentManager;
-    private final Context mContext;
     private String mCurrentTag;
 
     public FragmentSwitcher(FragmentManager fragmentManager, Context context) {
         mFragmentManager = fragmentManager;
-        mContext = context;
     }
 
     public String getCurrentTag() {
@@ -49,7 +47,9 @@ public class FragmentSwitcher {
         } else {
             transaction.show(fragment);
         }
-        transaction.commitAllowingStateLoss();
+        // Run now, so that a second switch in the same turn (onNewIntent's page, then its id) finds
+        // this one's fragment to hide.
+        transaction.commitNowAllowingStateLoss();
         mCurrentTag = tag;
         return fragment;
     }

@@ -421,7 +421,7 @@ public class MessageClickHandler {
             model = (MessageModel) argments[0];
             // dataID and dataIDParam are sent to the server. They are reused below as conv_pk_id
             // and history_id.
-            return WebServiceHelper.getReportChatInfo(model.dataID, model.dataIDParam);
+            return WebServiceHelper.getConvReportInfo(model.dataID, model.dataIDParam);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class MessageNotifier {
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(MessageNotifier.formatTag(meiqiaMessage.d()), builder.build());
+        manager.notify(MessageNotifier.formatTag(meiqiaMessage.d()), 0, builder.build());
     }
 
     /**

@@ -176,7 +176,7 @@ public class AddTagActivity extends BaseInitActivity implements
 			setResult(RESULT_OK, intent);
 			finish();
 			// finish() does not end this method, so recent tags are still saved.
-			SearchHistoryManager.getInstance((Context) this).saveRecentTags(mTagsLayoutAdded.getListTag());
+			SearchHistoryManager.getInstance((Context) this).addRecentTag(mTagsLayoutAdded.getListTag());
 		}
 	}
 	
@@ -200,7 +200,7 @@ public class AddTagActivity extends BaseInitActivity implements
 			finish();
 			List<Tag> listTag = new ArrayList<>();
 			listTag.add(tag);
-			SearchHistoryManager.getInstance((Context) this).saveRecentTags(listTag);
+			SearchHistoryManager.getInstance((Context) this).addRecentTag(listTag);
 		} else {
 			// Duplicates are detected with Tag.equals; a duplicate only shows a toast, yet true is
 			// still returned.
@@ -244,7 +244,7 @@ public class AddTagActivity extends BaseInitActivity implements
 				// Clears both the shown recent tags and the stored history, then updates section
 				// visibility.
 				mTagsLayoutRecent.showTags(null);
-				SearchHistoryManager.getInstance((Context) this).clearRecentTags();
+				SearchHistoryManager.getInstance((Context) this).clearRecentTag();
 				checkoutLayoutShow();
 				break;
 		}

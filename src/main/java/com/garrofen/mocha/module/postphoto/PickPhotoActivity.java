@@ -323,7 +323,7 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
         TCAgent.onEvent(this,"拍照按钮点击次数");
         // A saved photo draft triggers a prompt to continue or discard it, unless the caller wants
         // a result. Giving up clears the draft before the camera opens.
-        if(mIsNeedResult || SearchHistoryManager.getInstance(this).getPostPhotoDraft() == null)
+        if(mIsNeedResult || SearchHistoryManager.getInstance(this).getDraftPostPhoto() == null)
             CameraUtils.startCamera(this, mFileTemp);
         else
         {
@@ -333,7 +333,7 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
                 {
                     VdsAgent.onClick(this, dialog, which);
                     dialog.dismiss();
-                    SearchHistoryManager.getInstance(PickPhotoActivity.this).setPostPhotoDraft(null);
+                    SearchHistoryManager.getInstance(PickPhotoActivity.this).saveDraftPostPhoto(null);
                     CameraUtils.startCamera(PickPhotoActivity.this, mFileTemp);
                 }
             });
@@ -375,7 +375,7 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
 
         // Same draft rule as the camera: result mode or no draft crops at once; otherwise the user
         // chooses to continue the draft or discard it first.
-        if(mIsNeedResult || SearchHistoryManager.getInstance(this).getPostPhotoDraft() == null)
+        if(mIsNeedResult || SearchHistoryManager.getInstance(this).getDraftPostPhoto() == null)
             cropPickPhoto(uri);
         else
         {
@@ -385,7 +385,7 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
                 {
                     VdsAgent.onClick(this, dialog, which);
                     dialog.dismiss();
-                    SearchHistoryManager.getInstance(PickPhotoActivity.this).setPostPhotoDraft(null);
+                    SearchHistoryManager.getInstance(PickPhotoActivity.this).saveDraftPostPhoto(null);
                     cropPickPhoto(uri);
                 }
             });

@@ -202,7 +202,7 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
         // A false flag means the set was published or the user declined to save, so the stored
         // draft is cleared with null instead of being written.
         if (!mSaveDraft) {
-            SearchHistoryManager.getInstance(this).savePostPhotoDraft(null);
+            SearchHistoryManager.getInstance(this).saveDraftPostPhoto(null);
         } else {
             if (isNeedSaveDraft()) {
                 saveDraft();
@@ -670,7 +670,7 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
      */
     private void saveDraft() {
         AllPostPhoto allPostPhoto = generateData();
-        SearchHistoryManager.getInstance(this).savePostPhotoDraft(allPostPhoto);
+        SearchHistoryManager.getInstance(this).saveDraftPostPhoto(allPostPhoto);
     }
 
     /**
@@ -749,7 +749,7 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
         // returns null, and initData then builds an empty set.
         AllPostPhoto allPostPhoto = (AllPostPhoto) getIntent().getSerializableExtra(EXTRA_ALLPOSTPHOTO);
         if (allPostPhoto == null)
-            allPostPhoto = SearchHistoryManager.getInstance(this).getPostPhotoDraft();
+            allPostPhoto = SearchHistoryManager.getInstance(this).getDraftPostPhoto();
         return allPostPhoto;
     }
 }

@@ -296,7 +296,7 @@ public class SearchAddProductTagActivity extends BaseInitActivity implements Bas
         if(requestCode == REQUEST_CODE_UPLOAD_PRODUCT){
             ViewUtil.hideKeyboard(this);
             if(resultCode == RESULT_OK){
-                MessageDialogFragment dialogFragment = new DialogFactory(mContext)
+                MessageDialogFragment dialogFragment = new DialogFactory(mContext).newMessageDialog()
                         .setMessage(getString(R.string.upload_product_toast_success))
                         .setPositiveText(getString(R.string.confirm));
                 FragmentManager fragmentManager = getSupportFragmentManager();

@@ -1532,7 +1532,7 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
             // The URL is stored as the tag so the asynchronous download only applies its drawable
             // if the view still shows the same label.
             shopTypeImg.setTag(labelUrl);
-            ImageDownLoader.downloadImage(labelUrl, mContext, new ImageDownLoader.ImageDownLoadedListener() {
+            ImageDownLoader.loadImage(labelUrl, mContext, new ImageDownLoader.ImageDownLoadedListener() {
                 @Override
                 public void downloaded(final Drawable mImgDrawable) {
                     // The download callback is posted to the main thread before it touches the
@@ -1622,7 +1622,7 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
         TextView offerText = (TextView) view.findViewById(R.id.price_offer);
         // The discount is shown with one decimal, for example 8.5 followed by the discount suffix,
         // and only when PriceRules accepts it.
-        if (PriceRules.isDiscountValid(priceInfo.discount)) {
+        if (PriceRules.isWithinRange(priceInfo.discount)) {
             offerText.setText(new DecimalFormat("0.#").format(priceInfo.discount) + mContext.getResources().getString(R.string.discount_text));
             offerText.setVisibility(View.VISIBLE);
         } else {

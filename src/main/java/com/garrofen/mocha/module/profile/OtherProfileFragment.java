@@ -58,7 +58,7 @@ import com.garrofen.mocha.module.profile.achieve.AchieveFlowHelper;
 import com.garrofen.mocha.module.profile.follow.OtherProfilePostFragment;
 import com.garrofen.mocha.module.profile.follow.OtherProfileQuesFragment;
 import com.garrofen.mocha.module.profile.follow.OtherProfileVideoFragment;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.settings.FollowListActivity;
 import com.garrofen.mocha.utils.BitmapUtils;
 import com.garrofen.mocha.utils.ListUtils;
@@ -367,7 +367,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
                     if (mAuthManager.markCreateConv()) {
                         //弹出dialog提示
                         DialogFactory factory = new DialogFactory(v.getContext());
-                        MessageDialogFragment fragment = factory.createMessageDialog()
+                        MessageDialogFragment fragment = factory.newMessageDialog()
                                 .setMessage(getString(R.string.first_conv_tip))
                                 .setPositiveButton(getString(R.string.confirm), new OnDialogClickListener() {
                                     @Override

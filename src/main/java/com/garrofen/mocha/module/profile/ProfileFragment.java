@@ -56,7 +56,7 @@ import com.garrofen.mocha.module.main.IChildPageMochaLog;
 import com.garrofen.mocha.module.main.IMessageCountManage;
 import com.garrofen.mocha.module.profile.achieve.AchieveDetailActivity;
 import com.garrofen.mocha.module.profile.follow.ProfileFollowActivity;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.profile.post.ProfilePublishActivity;
 import com.garrofen.mocha.module.profile.pulltozoomview.PullToZoomScrollViewEx;
 import com.garrofen.mocha.module.settings.AddressListActivity;
@@ -1186,7 +1186,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
      */
     private void showImage(Intent data) {
         // An empty path from the picker means nothing usable was chosen.
-        String imgPath = MediaPicker.getImagePath(data);
+        String imgPath = MediaPicker.getFirstSelectedPath(data);
         if (TextUtils.isEmpty(imgPath)) {
             ToastUtils.showToast(mContext, mContext.getString(R.string.add_img_error));
         } else {
@@ -1441,7 +1441,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                     String url1 = PreferenceUtils.getString(mContext, "LETTER_MAIN_SUBSCRIBED_URL", "http://bl.app.example/user/subscribe");
                     // The url goes to the in-app handler first, and opens in the browser only when
                     // nothing handles it.
-                    if (!NavigationHelper.handleUrl(mContext, url1)) {
+                    if (!NavigationHelper.showLetterUpdateIfNeeded(mContext, url1)) {
                         BrowserActivity.openUrl(url1, true, mContext);
                     }
 
@@ -1516,7 +1516,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.profile_txt_feedback:
-                NavigationHelper.openFeedback(mContext,"建议反馈");
+                NavigationHelper.openFeedbackService(mContext,"建议反馈");
                 break;
         }
     }

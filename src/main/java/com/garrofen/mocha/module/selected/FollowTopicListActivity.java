@@ -97,7 +97,7 @@ public class FollowTopicListActivity extends BaseNetActivity {
     mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
       @Override public void onItemClick(View view, int position) {
         TopicFeedModel topicFeedModel = mAdapter.getItem(position);
-        TopicDetailActivity.Companion.show(mContext, topicFeedModel.id);
+        TopicDetailActivity.Companion.start(mContext, topicFeedModel.id);
       }
 
       @Override

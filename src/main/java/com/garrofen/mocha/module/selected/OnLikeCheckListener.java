@@ -80,7 +80,7 @@ public class OnLikeCheckListener implements CompoundButton.OnCheckedChangeListen
         }
         // This report fires only when liking, not when unliking.
         if(isChecked && MainUiHelper.isSpecialType(feedModel.sourceType)) {
-            TalkingDataReporter.report(buttonView.getContext(), getLogPageName(), "视频赞点击（次数）");
+            TalkingDataReporter.trackEvent(buttonView.getContext(), getLogPageName(), "视频赞点击（次数）");
         }
     }
 

@@ -448,7 +448,7 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
      * 更新列表
      */
     private void updateDataList(List<VideoListModel> result) {
-        ListUtils.addAll(result, mVideoList);
+        ListUtils.addAllIfNotNull(result, mVideoList);
         mSelectedAdapter.notifyDataSetChanged();
     }
 

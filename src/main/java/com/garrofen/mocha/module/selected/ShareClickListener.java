@@ -28,10 +28,10 @@ public class ShareClickListener implements SelectedRecyclerAdapter.OnItemShareCl
                 manager.sharePost(videoListModel.id);
                 break;
             case 6://分享专题
-                manager.shareSubject(videoListModel.id);
+                manager.shareVideoSubject(videoListModel.id);
                 break;
             case 15://分享大奖
-                manager.shareAwards(videoListModel.id);
+                manager.shareBaiDaShang(videoListModel.id);
                 break;
             default:
                 manager.shareVideo(videoListModel.id);

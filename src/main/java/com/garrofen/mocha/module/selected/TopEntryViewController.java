@@ -59,7 +59,7 @@ public class TopEntryViewController extends BaseViewHolder<SectionListModel> {
         // view has been rebound to another entry.
         mNameTxt.setTag(picUrl);
 
-        ImageDownLoader.download(picUrl, getContext(), new ImageDownLoader.ImageDownLoadedListener() {
+        ImageDownLoader.loadImage(picUrl, getContext(), new ImageDownLoader.ImageDownLoadedListener() {
             @Override
             public void downloaded(final Drawable drawable) {
 
@@ -98,7 +98,7 @@ public class TopEntryViewController extends BaseViewHolder<SectionListModel> {
         // A non-empty link takes priority over dataType; links the app cannot route itself fall
         // back to the in-app browser.
         if (!TextUtils.isEmpty(model.linkURL)) {
-            boolean isHandled = NavigationHelper.handleUrl(getContext(), model.linkURL);
+            boolean isHandled = NavigationHelper.showLetterUpdateIfNeeded(getContext(), model.linkURL);
             if (!isHandled) {
                 BrowserActivity.openUrl(model.linkURL, true, getContext());
             }
@@ -117,7 +117,7 @@ public class TopEntryViewController extends BaseViewHolder<SectionListModel> {
                     // Sign-in opens only when checkLogin returns true, and the event is counted
                     // only in that case.
                     if (ViewUtil.checkLogin(getContext())) {
-                        NavigationHelper.openSignIn(getContext());
+                        NavigationHelper.openSign(getContext());
                         TCAgent.onEvent(getContext(), "首页签到点击次数");
                     }
                     break;

@@ -151,7 +151,7 @@ public class TopViewHolder {
                 } else {
                     BannerListModel model = banners.get(i);
                     trackBannerClick(i, model);
-                    NavigationHelper.openBanner(context, model, "头条");
+                    NavigationHelper.openBannerByDataType(context, model, "头条");
                 }
             }
 

@@ -170,7 +170,7 @@ public class WearActivity extends BaseInitActivity implements VideoFullClickList
         }
         // Advances by the received count, e.g. 20 items then 15 gives an offset of 35; an empty
         // page leaves it unchanged.
-        mBeginIndex += ListUtils.size(list);
+        mBeginIndex += ListUtils.sizeOf(list);
 
         if(mAuthManager.isVideoAutoPlay()){
             //自动播放视频

@@ -78,7 +78,7 @@ public class ChooseAreaActivity extends NewBaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         initData();
-        String areaJson = SearchHistoryManager.getInstance(mContext).getAreaJson();
+        String areaJson = SearchHistoryManager.getInstance(mContext).getArea();
 
         // With no stored JSON the list stays empty and nothing can be chosen.
         if (areaJson != null) {

@@ -455,7 +455,7 @@ class NewSettings : BaseNetActivity(), View.OnClickListener {
                 mAuthManager.clearAll()
 
                 // 退出IM登录
-                IMLoginChatHelper.getInstance().logoutIM()
+                IMLoginChatHelper.getInstance().logout2()
 
                 // 直播登出
                 LiveRoomManager.getInstance().logout(this@NewSettings)
@@ -476,7 +476,7 @@ class NewSettings : BaseNetActivity(), View.OnClickListener {
                         mAuthManager.clearAll()
 
                         // 退出IM登录
-                        IMLoginChatHelper.getInstance().logoutIM()
+                        IMLoginChatHelper.getInstance().logout2()
 
                         setResult(Activity.RESULT_OK)
                         finish()

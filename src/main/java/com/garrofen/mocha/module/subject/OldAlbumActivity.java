@@ -560,7 +560,7 @@ public class OldAlbumActivity extends NewBaseCoinActivity {
             
             Context context = sdv.getContext();
             int screenWidth = ViewUtil.getScreenWidth(context);
-            MyImageLoader.getInstance(context).loadWithScaleType(sdv, imageurl, screenWidth, ScalingUtils.ScaleType.FIT_CENTER);
+            MyImageLoader.getInstance(context).loadResizedWithScaleType(sdv, imageurl, screenWidth, ScalingUtils.ScaleType.FIT_CENTER);
         }
         
         return isSuccess;

@@ -48,7 +48,7 @@ public class DraftDialogHelper {
 
 
     public PublishVideoInfo getDraft() {
-        final PublishVideoInfo draft = SearchHistoryManager.getInstance(activity).getPublishVideoInfo();
+        final PublishVideoInfo draft = SearchHistoryManager.getInstance(activity).getDraftVideo();
         return draft;
     }
 
@@ -58,14 +58,14 @@ public class DraftDialogHelper {
      */
     public void saveDraft(PublishVideoInfo draft) {
         if (isSaveDraft()) {
-            SearchHistoryManager.getInstance(activity).setPublishVideoInfo(draft);
+            SearchHistoryManager.getInstance(activity).saveDraftVideo(draft);
         } else {
-            SearchHistoryManager.getInstance(activity).setPublishVideoInfo((PublishVideoInfo) null);
+            SearchHistoryManager.getInstance(activity).saveDraftVideo((PublishVideoInfo) null);
         }
     }
 
     public void clearDraft() {
-        SearchHistoryManager.getInstance(activity).setPublishVideoInfo((PublishVideoInfo) null);
+        SearchHistoryManager.getInstance(activity).saveDraftVideo((PublishVideoInfo) null);
     }
 
     /**

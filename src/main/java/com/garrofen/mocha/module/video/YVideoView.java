@@ -383,7 +383,7 @@ public class YVideoView extends RelativeLayout implements GestureDetector.OnGest
                     // Only a touch with no gesture scroll counts as a tap. VideoDoubleClick then
                     // decides between the first-click and second-click actions.
                     if (mShouldPause) {
-                        mDoubleClick.click();
+                        mDoubleClick.handleClick();
                     }
                     if (mCanAdjust) {
                         if (mBVideoView != null) {

@@ -50,7 +50,7 @@ public abstract class ReplyListRenderer
         else
         {
             parent.setVisibility(View.VISIBLE);
-            int count = ListUtils.size(subFloors);
+            int count = ListUtils.sizeOf(subFloors);
             for(int i = 0; i < count; i++)
             {
                 final SubFloorModel subFloorModel = subFloors.get(i);
@@ -239,7 +239,7 @@ public abstract class ReplyListRenderer
         else
         {
             parent.setVisibility(View.VISIBLE);
-            int count = ListUtils.size(scores);
+            int count = ListUtils.sizeOf(scores);
             for(int i = 0; i < count; i++)
             {
                 ScoreRecordModel score = scores.get(i);

@@ -11,7 +11,7 @@ import com.sina.weibo.sdk.auth.b;
  * through the open API can use it later. isAuthorized is true while the stored token is valid.
  */
 public class WeiboTokenStore {
-    private static final String PREFERENCES_NAME = "com_weibo_sdk_android";
+    private static final String PREFERENCES_NAME = "weibo_token";
     private static final String KEY_UID = "uid";
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_EXPIRES_TIME = "expires_time";

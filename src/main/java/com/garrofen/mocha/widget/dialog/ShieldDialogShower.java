@@ -126,7 +126,7 @@ public class ShieldDialogShower {
 
     private String[] getReasonTexts() {
         // ListUtils.size is used for the count, so the array length follows the reasons list.
-        int size = ListUtils.size(reasons);
+        int size = ListUtils.sizeOf(reasons);
         String[] texts = new String[size];
         for (int i = 0; i < size; i++) {
             texts[i] = reasons.get(i).content;

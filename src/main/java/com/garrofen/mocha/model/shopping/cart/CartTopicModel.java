@@ -40,7 +40,7 @@ public class CartTopicModel implements Serializable {
      * entry's resultCount * salePrice. commodityCount must not be 0.
      */
     public double getRealTotalPrice() {
-        int realCommodityCount = ListUtils.size(cartList);
+        int realCommodityCount = ListUtils.sizeOf(cartList);
         double realTotalPrice = 0;
         // Integer division, so only complete groups count here.
         realTotalPrice += (realCommodityCount / commodityCount) * totalPrice;

@@ -19,7 +19,7 @@ import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.web.BaseRequestTask;
 import com.garrofen.mocha.web.WebServiceHelper;
-import com.garrofen.mocha.widget.MyListView;
+import com.garrofen.mocha.view.MyListView;
 
 import java.lang.reflect.Type;
 import java.util.List;

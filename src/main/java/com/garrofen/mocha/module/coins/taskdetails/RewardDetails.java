@@ -26,7 +26,7 @@ import com.garrofen.mocha.utils.CustomDialogUtil;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.BaseRequestTask;
 import com.garrofen.mocha.web.WebServiceHelper;
-import com.garrofen.mocha.widget.ImagePagerAdapter;
+import com.garrofen.mocha.view.ImagePagerAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ public class ImageTagAdapter extends BaseRecyclerAdapter<ImageTagAdapter.ViewHol
         // The download finishes later, and the listener writes to whichever holder this is at that
         // time. If the row has been recycled meanwhile, the drawable can land on another item's
         // row.
-        ImageDownLoader.downloadImage(item.picURL, holder.itemView.getContext(), new ImageDownLoader.ImageDownLoadedListener() {
+        ImageDownLoader.loadImage(item.picURL, holder.itemView.getContext(), new ImageDownLoader.ImageDownLoadedListener() {
             @Override
             public void downloaded(Drawable drawable) {
                 holder.mPic.setImageDrawable(drawable);

@@ -356,7 +356,7 @@ public class SearchActivity extends BaseInitActivity implements BaseRecyclerAdap
         keys.add(key);
         // Each executed key is saved to history, including repeats and keys chosen from
         // suggestions.
-        SearchHistoryManager.getInstance((Context) this).saveKeywords(keys);
+        SearchHistoryManager.getInstance((Context) this).addRecentWord(keys);
     }
 
     @Override

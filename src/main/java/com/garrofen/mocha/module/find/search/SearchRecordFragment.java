@@ -72,7 +72,7 @@ public class SearchRecordFragment extends BaseInitFragment implements View.OnCli
         mWordsLayoutRecent.setWordResId(R.layout.postphoto_flow_item_tag);
         // Recent words are read from local history, synchronously. Hot words come later from the
         // server.
-        mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getSearchHistory(), true);
+        mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getRecentWords(), true);
         // Hides sections that have no words, so an empty history shows no recent block.
         checkoutLayoutShow();
     }
@@ -122,7 +122,7 @@ public class SearchRecordFragment extends BaseInitFragment implements View.OnCli
                 // The view is cleared before the stored history. Then the visibility check sees an
                 // empty list and hides the section.
                 mWordsLayoutRecent.showWords(null);
-                SearchHistoryManager.getInstance(getActivity()).clearSearchHistory();
+                SearchHistoryManager.getInstance(getActivity()).clearRecentWord();
                 checkoutLayoutShow();
                 break;
         }
@@ -151,7 +151,7 @@ public class SearchRecordFragment extends BaseInitFragment implements View.OnCli
         ((Search) getActivity()).onSearch(key);
         List<String> list = new ArrayList<>();
         list.add(key);
-        SearchHistoryManager.getInstance(getActivity()).addSearchHistory(list);
+        SearchHistoryManager.getInstance(getActivity()).addRecentWord(list);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SearchRecordFragment extends BaseInitFragment implements View.OnCli
      */
     public void refreshRecentWordsLayout() {
         if (mWordsLayoutRecent != null && getActivity() != null) {
-            mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getSearchHistory(), true);
+            mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getRecentWords(), true);
             checkoutLayoutShow();
         }
     }

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 @MLinkRouter(keys = "freetry_details")
 public class TryDetailActivity extends NewBaseCoinActivity {
@@ -675,7 +675,7 @@ public class TryDetailActivity extends NewBaseCoinActivity {
         mLoadText = view.findViewById(R.id.load_text);
         mLoadText.setVisibility(View.GONE);
         mProgressBar = (ProgressBar) view.findViewById(R.id.listview_header_progressbar);
-        IndeterminateProgressDrawable drawable = new IndeterminateProgressDrawable(this);
+        IndeterminateCircularProgressDrawable drawable = new IndeterminateCircularProgressDrawable(this);
         mProgressBar.setIndeterminateDrawable(drawable);
         mProgressBar.setVisibility(View.GONE);
         return view;

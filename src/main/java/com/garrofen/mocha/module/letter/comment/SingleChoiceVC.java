@@ -134,7 +134,7 @@ public class SingleChoiceVC extends CommentItemVC {
             // An "other" choice with an empty box counts as incomplete and is logged rather than
             // sent.
             if (otherEdt.length() == 0) {
-                LogUtils.log("Not_complete_comment", "null other content in single choice");
+                LogUtils.e("Not_complete_comment", "null other content in single choice");
                 return null;
             }
             selectedText = otherEdt.getText().toString();

@@ -38,8 +38,8 @@ public class SelectTypeVC extends BaseViewHolder<List<LetterTypeModel>> implemen
     public SelectTypeVC(View rootView) {
         super(rootView);
         mAdapter = new SelectTypeRecyclerAdapter(new ArrayList<LetterTypeModel>());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext2(), R.drawable.letter_pay_divider_select_type, R.dimen.divider_height));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.drawable.letter_pay_divider_select_type, R.dimen.divider_height));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemSelectedListener(new SelectTypeRecyclerAdapter.OnItemSelectedListener() {
             @Override

@@ -74,7 +74,7 @@ public class UseCouponVC extends BaseViewHolder {
 
     private void showCoupons(List<Coupon> coupons) {
         mCheckBox.setChecked(true);
-        mCouponTxt.setText(OrderTextHelper.getCouponSummary(getContext2(), coupons));
+        mCouponTxt.setText(OrderTextHelper.getCouponSummary(getContext(), coupons));
     }
 
     /**

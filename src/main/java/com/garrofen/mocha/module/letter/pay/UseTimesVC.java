@@ -49,7 +49,7 @@ public class UseTimesVC extends BaseViewHolder<BoxCard> {
      */
     public void showRemainTimes(@Nullable BoxCard boxCard) {
         int remainTimes = boxCard == null ? 0 : boxCard.leftTimes;
-        mBoxVipTimesTxt.setText(String.format(getContext2().getString(R.string.order_detail_format_box_times), remainTimes));
+        mBoxVipTimesTxt.setText(String.format(getContext().getString(R.string.order_detail_format_box_times), remainTimes));
     }
 
     public void showUseTimes(boolean useTimes) {

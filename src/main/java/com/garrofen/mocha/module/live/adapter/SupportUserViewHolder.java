@@ -34,7 +34,7 @@ public class SupportUserViewHolder extends DataRecyclerViewHolder<PraiseModel> {
     public void showViewContent(int pos,PraiseModel model) {
         super.showViewContent(model);
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(5.0f);
-        roundingParams.a(true);
+        roundingParams.setRoundAsCircle(true);
        // Indexes 0, 1 and 2 get distinct badge drawables and border colours; everything after
        // shares the "other" style.
        switch (pos){

@@ -282,7 +282,7 @@ public class FollowFragment extends LazyFragment {
                 }
 
                 // 新增的动态提示
-                mTopTipsViewController.setUnreadCount(data.unreadCount);
+                mTopTipsViewController.showTips(data.unreadCount);
 
                 //关注话题更新动态
                 refreshActiveCount(data.themeNewCount);
@@ -304,7 +304,7 @@ public class FollowFragment extends LazyFragment {
             // The offset grows by the raw activeList size, not by videoList, so skipped items
             // still advance paging. For example, 10 items with 2 skipped show 8 rows but move the
             // offset by 10.
-            mBeginIndex += ListUtils.size(data.activeList);
+            mBeginIndex += ListUtils.sizeOf(data.activeList);
         }
     }
 

@@ -208,7 +208,7 @@ public class IMChattingUI extends IMChattingPageUI {
     }
 
     private void showNoPermissionDialog(final Fragment fragment, Context context, String msg) {
-        mDialog = new DialogFactory(context).create().setMessage(msg)
+        mDialog = new DialogFactory(context).newMessageDialog().setMessage(msg)
                 .setPositiveButton(context.getString(R.string.confirm), new OnDialogClickListener() {
                     @Override
                     public void onClick(DialogFragment dialog) {

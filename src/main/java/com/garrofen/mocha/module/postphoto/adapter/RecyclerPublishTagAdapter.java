@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
-import com.garrofen.mocha.widget.tag.Tag;
+import com.garrofen.mocha.model.Tag;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class RecyclerPublishTagAdapter extends BaseRecyclerAdapter<RecyclerPubli
     public void onNewBindViewHolder(ViewHolder holder, int position) {
         super.onNewBindViewHolder(holder, position);
         // Each row shows only the tag title from the item at that position.
-        holder.mTxtTag.setText(getItem(position).getTitle());
+        holder.mTxtTag.setText(getItem(position).name);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

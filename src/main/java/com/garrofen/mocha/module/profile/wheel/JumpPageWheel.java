@@ -141,7 +141,7 @@ public class JumpPageWheel extends RelativeLayout implements Animation.Animation
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleCloseAnimation.setDuration(800l);
 		scaleCloseAnimation.setInterpolator(new AccelerateInterpolator());
-		scaleCloseAnimation.setAnimationListener(new AnimationListener() {
+		scaleCloseAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {}
 			@Override

@@ -893,7 +893,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             mVideoView.start();
         } else {
             //非wifi
-            DecideDialogFragment fragment = new DialogFactory(this).createDecideDialog()
+            DecideDialogFragment fragment = new DialogFactory(this).newDecideDialog()
                     .setTitle(getString(R.string.hint))
                     .setContent(getString(R.string.network_paly_video_hint))
                     .setPositiveButton(getString(R.string.confirm), new OnDialogClickListener() {

@@ -565,7 +565,7 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
             mVideoView.start();
         } else {
             DialogFactory factory = new DialogFactory(this);
-            DecideDialogFragment dialog = factory.createDecideDialog()
+            DecideDialogFragment dialog = factory.newDecideDialog()
                     .setTitle(getString(R.string.hint))
                     .setContent(getString(R.string.network_paly_video_hint))
                     .setPositiveButton(getString(R.string.confirm), new OnDialogClickListener() {

@@ -64,7 +64,7 @@ public class GroupSectionViewHolder extends BaseSelectedItemVH<VideoListModel> {
     @Override
     public void showViewContent(VideoListModel model) {
         super.showViewContent(model);
-        TalkingDataReporter.logEvent(getContext(), getLogPageName(), "推荐圈子曝光（次数）");
+        TalkingDataReporter.trackEvent(getContext(), getLogPageName(), "推荐圈子曝光（次数）");
         // The same adapter is reused across binds, so its list is replaced here rather than a new
         // adapter being created.
         mGroupAdapter.setList(model.groupList);
@@ -72,7 +72,7 @@ public class GroupSectionViewHolder extends BaseSelectedItemVH<VideoListModel> {
         mGroupAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                TalkingDataReporter.logEvent(getContext(), getLogPageName(), "推荐圈子点击（次数）");
+                TalkingDataReporter.trackEvent(getContext(), getLogPageName(), "推荐圈子点击（次数）");
                 GroupEntryModel item = mGroupAdapter.getItem(position);
                 //跳转详情页
                 GroupDetailActivity.startActivity(v.getContext(), item.id);

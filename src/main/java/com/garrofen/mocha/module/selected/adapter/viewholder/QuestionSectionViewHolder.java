@@ -56,13 +56,13 @@ public class QuestionSectionViewHolder extends BaseSelectedItemVH<VideoListModel
     public void showViewContent(VideoListModel data) {
         super.showViewContent(data);
         // Reports one exposure per bind, so a recycled holder that is bound again counts again.
-        TalkingDataReporter.report(getContext(), getLogPageName(), "推荐问答曝光（次数）");
+        TalkingDataReporter.trackEvent(getContext(), getLogPageName(), "推荐问答曝光（次数）");
         // data must not be null here, because questionList is read without a check.
         mGroupAdapter.setList(data.questionList);
         mGroupAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TalkingDataReporter.report(getContext(), getLogPageName(), "推荐问答点击（次数）");
+                TalkingDataReporter.trackEvent(getContext(), getLogPageName(), "推荐问答点击（次数）");
                 // A position of list size + 1 forwards the click to the whole item view. Every
                 // other position is read as a question item, whose dataQuestion must not be null.
                 if (position == mGroupAdapter.getList().size() + 1) {

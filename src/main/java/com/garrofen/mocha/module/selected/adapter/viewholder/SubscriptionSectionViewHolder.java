@@ -49,7 +49,7 @@ public class SubscriptionSectionViewHolder extends BaseSelectedItemVH<VideoListM
         // Null data leaves the previous list in place and reports no exposure.
         if (data != null) {
             // Reports one exposure per non-null bind, so recycled holders count again.
-            TalkingDataReporter.report(getContext(), getLogPageName(), "推荐达人曝光（次数）");
+            TalkingDataReporter.trackEvent(getContext(), getLogPageName(), "推荐达人曝光（次数）");
             mRecyclerAdapter.setList(data.publisherList);
         }
     }

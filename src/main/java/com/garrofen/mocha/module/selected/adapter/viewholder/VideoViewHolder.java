@@ -177,7 +177,7 @@ public class VideoViewHolder extends BaseSelectedItemVH<VideoListModel> implemen
                 // With no share listener registered, a tap does nothing.
                 if (mSelectedAdapter.getOnItemShareClickListener() != null) {
                     if (MainUiHelper.isSpecialType(model.sourceType)) {
-                        TalkingDataReporter.report(getContext(), getLogPageName(), "视频转发点击（次数）");
+                        TalkingDataReporter.trackEvent(getContext(), getLogPageName(), "视频转发点击（次数）");
                     }
                     mSelectedAdapter.getOnItemShareClickListener().onItemShareClick(position, model);
                 }

@@ -1,0 +1,37 @@
+package com.garrofen.mocha.module.community.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.community.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupDetailActivityTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void loadsTheGroupItIsStartedWithAndShowsItsName() {
+        backend.reply("/group/info", "{\"groupName\":\"Skin care\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        GroupDetailActivity.startActivity(app, 12);
+        GroupDetailActivity activity = Robolectric.buildActivity(GroupDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        assertTrue(backend.await("/group/info").contains("\"groupId\":12"));
+        Backend.settle();
+        assertEquals("Skin care", ((TextView) activity.findViewById(R.id.group_txt_name)).getText().toString());
+    }
+}

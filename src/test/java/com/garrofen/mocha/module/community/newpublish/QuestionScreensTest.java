@@ -1,0 +1,81 @@
+package com.garrofen.mocha.module.community.newpublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.SearchHistoryManager;
+import com.garrofen.mocha.module.community.Backend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionScreensTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void questionDetailLoadsTheQuestionAndShowsItsFollowCount() {
+        backend.reply("/question/info", "{\"id\":5,\"title\":\"Why?\",\"followCount\":3,\"dataList\":[],\"answerList\":[]}");
+        QuestionDetailActivity.showQuestionDetails(app, 5);
+        QuestionDetailActivity activity = open(QuestionDetailActivity.class);
+
+        assertTrue(backend.await("/question/info").contains("\"quesID\":5"));
+        Backend.settle();
+        assertTrue(((TextView) activity.findViewById(R.id.follow_num)).getText().toString().startsWith("3"));
+    }
+
+    @Test
+    public void answerDetailAsksForTheAnswerIdsAroundTheAnswer() {
+        backend.reply("/answer/idlist", "null");
+        AnswerDetailActivity.showAnswerDetails(app, 8);
+        open(AnswerDetailActivity.class);
+        assertTrue(backend.await("/answer/idlist").contains("\"id\":8"));
+    }
+
+    @Test
+    public void answerCommentsLoadTheAnswerAndThePageAroundTheFloorFromANotification() {
+        AnswerCommentListActivity.showCommentActivity(app, 8, 3, null);
+        open(AnswerCommentListActivity.class);
+        assertTrue(backend.await("/answer/info").contains("\"id\":8"));
+        String page = backend.await("/source/reply/home");
+        assertTrue(page, page.contains("\"sourceId\":\"8\"") && page.contains("\"floorIndex\":3"));
+    }
+
+    @Test
+    public void inviteAnswerSearchesUsersForTheQuestion() {
+        InviteAnswerActivity.showInvite(app, 6);
+        open(InviteAnswerActivity.class);
+        assertTrue(backend.await("/question/invite/users").contains("\"questionID\":6"));
+    }
+
+    @Test
+    public void askingRestoresTheDraftTitleAndCountsTheCharactersLeft() {
+        SearchHistoryManager.getInstance(app).saveDraftQuestionTitle("Best toner?");
+        PublishQuestionFirstActivity.showPublish(app, 3);
+        PublishQuestionFirstActivity activity = open(PublishQuestionFirstActivity.class);
+
+        EditText title = (EditText) activity.findViewById(R.id.publish_edt_title);
+        assertEquals("Best toner?", title.getText().toString());
+        title.setText("Best toner for dry skin?");
+        assertEquals(activity.getString(R.string.publish_title_hint, PublishQuestionFirstActivity.MAX_TITLE_WORDS - 24),
+                ((TextView) activity.findViewById(R.id.question_title)).getText().toString());
+    }
+}

@@ -1,0 +1,74 @@
+package com.garrofen.mocha.module.community.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.app.IUIContainer;
+import com.garrofen.mocha.manager.SearchHistoryManager;
+import com.garrofen.mocha.model.community.PublishPostModel;
+import com.garrofen.mocha.model.postphoto.floor.ReplyDataModel;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private EditText openTitle() {
+        PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        return (EditText) activity.findViewById(R.id.publish_edt_title);
+    }
+
+    @Test
+    public void aNewPostRestoresItsDraftAndATopicPostShowsTheFixedTopicTitle() {
+        PublishPostModel draft = new PublishPostModel();
+        draft.title = "My routine";
+        draft.dataList = new ArrayList<ReplyDataModel>();
+        SearchHistoryManager.getInstance(app).saveDraftPost(draft);
+
+        PublishPostActivity.start(app);
+        assertEquals("My routine", openTitle().getText().toString());
+
+        // drafts are kept per topic, and a topic's title replaces the post title and is locked
+        PublishPostActivity.start(app, 9, "#Sunscreen");
+        EditText title = openTitle();
+        assertEquals("#Sunscreen", title.getText().toString());
+        assertFalse(title.isEnabled());
+    }
+
+    @Test
+    public void aFloorReplyOffersPicturesExceptForSourceTypeSix() {
+        final FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        IUIContainer container = new IUIContainer() {
+            public android.content.Context getContext() { return host; }
+            public Activity getActivity() { return host; }
+            public void startActivityForResult(Intent intent, int requestCode) { host.startActivityForResult(intent, requestCode); }
+            public FragmentManager getUIFragmentManager() { return host.getSupportFragmentManager(); }
+        };
+        int[] expected = {View.VISIBLE, View.GONE};
+        int[] sourceTypes = {1, 6};
+        for (int i = 0; i < 2; i++) {
+            PublishFloorActivity.start(container, 1, 77, sourceTypes[i]);
+            PublishFloorActivity floor = Robolectric.buildActivity(PublishFloorActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup().get();
+            assertEquals(expected[i], floor.findViewById(R.id.publish_img_add_pic).getVisibility());
+        }
+    }
+}

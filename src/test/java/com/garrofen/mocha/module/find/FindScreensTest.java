@@ -1,0 +1,65 @@
+package com.garrofen.mocha.module.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrofen.mocha.App;
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.SearchHistoryManager;
+import com.garrofen.mocha.module.find.search.SearchActivity;
+import com.garrofen.mocha.module.shopping.ShopServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class FindScreensTest {
+    private final ShopServer server = new ShopServer();
+    private final Application app = RuntimeEnvironment.application;
+
+    public FindScreensTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void categoriesShowOneGroupPerTagGroup() throws Exception {
+        server.reply("/front/explorev6/taggroup", "[{\"id\":5,\"name\":\"Skin care\",\"tagList\":[]},{\"id\":6,\"name\":\"Make-up\",\"tagList\":[]}]");
+        RecommendActivity.startActivity(app, 6);
+        RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/front/explorev6/taggroup");
+
+        ViewGroup groups = (ViewGroup) activity.findViewById(R.id.tags_container);
+        assertEquals(2, groups.getChildCount());
+        assertEquals("Make-up", ((TextView) groups.getChildAt(1).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void searchOpenedWithAKeySearchesItAndKeepsItInTheHistory() {
+        SearchActivity.showSearch(app, "lipstick");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("lipstick", ((EditText) activity.findViewById(R.id.search_edt_content)).getText().toString());
+        assertTrue(SearchHistoryManager.getInstance(app).getRecentWords().contains("lipstick"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.garrofen.mocha.module.selected;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garrofen.mocha.App;
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.main.MainActivity;
+import com.garrofen.mocha.module.shopping.ShopServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SelectedScreensTest {
+    private final ShopServer server = new ShopServer();
+    private final Application app = RuntimeEnvironment.application;
+
+    public SelectedScreensTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void homeTabShowsTheTopNewsFeed() throws Exception {
+        server.reply("/v5/topnews/list", "{\"videoList\":[{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":4}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.await("/v5/topnews/list");
+
+        TextView count = (TextView) main.findViewById(R.id.time_txt_count);
+        assertEquals(app.getString(R.string.selected_format_daily_count, "4"), count.getText().toString());
+    }
+
+    @Test
+    public void wearScreenListsTheOutfits() throws Exception {
+        server.reply("/v6/home/wearlist", "[{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":2}},"
+                + "{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":3}}]");
+        WearActivity activity = Robolectric.buildActivity(WearActivity.class,
+                new Intent(app, WearActivity.class)).setup().get();
+        server.await("/v6/home/wearlist");
+
+        TextView count = (TextView) activity.findViewById(R.id.time_txt_count);
+        assertEquals(app.getString(R.string.selected_format_daily_count, "2"), count.getText().toString());
+    }
+}

@@ -1,0 +1,109 @@
+package com.garrofen.mocha.module.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrofen.mocha.App;
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.main.MainActivity;
+import com.garrofen.mocha.module.shopping.adapter.NewTopicDetailAdapter;
+import com.garrofen.mocha.module.shopping.search.ShoppingSearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ShoppingScreensTest {
+    private final ShopServer server = new ShopServer();
+    private final Application app = RuntimeEnvironment.application;
+
+    public ShoppingScreensTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private Intent started() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void productDetailShowsTheProductFromTheServer() throws Exception {
+        server.reply("/v5/market/commodity/info", "{\"id\":3,\"name\":\"Lip balm\",\"totalStockCount\":5,"
+                + "\"propPrice\":{\"propValueList\":[{\"isDefault\":1,\"salePrice\":59,\"originPrice\":79}]}}");
+        ShoppingDetailActivity.openDetail(app, 3);
+        ShoppingDetailActivity activity = Robolectric.buildActivity(ShoppingDetailActivity.class, started()).setup().get();
+        server.await("/v5/market/commodity/info");
+
+        assertEquals("Lip balm", text(activity, R.id.shopping_detail_name));
+        assertEquals(app.getString(R.string.yuan_s, "59"), text(activity, R.id.shopping_detail_sale_price));
+        assertEquals(app.getString(R.string.drop_to_cart), text(activity, R.id.shopping_detail_drop_to_cart));
+    }
+
+    @Test
+    public void cartShowsItsRowsAndTheTotalOfTheCheckedProducts() throws Exception {
+        server.reply("/v5/market/cart/info", "{\"shippingTypeList\":[{\"shippingBasic\":10,\"shippingFreePrice\":0,"
+                + "\"cartList\":[{\"id\":1,\"commodityName\":\"Mask\",\"resultCount\":2,\"propPrice\":{\"salePrice\":30,\"originPrice\":40}}]}]}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(app, ShoppingCartActivity.class)).setup().get();
+        server.await("/v5/market/cart/info");
+
+        assertEquals(app.getString(R.string.pay, 2), text(activity, R.id.shopping_cart_pay));
+        assertTrue(text(activity, R.id.shopping_cart_total_pay).endsWith("60"));
+        assertEquals(app.getString(R.string.shopping_cart_save, "20"), text(activity, R.id.shopping_cart_save));
+    }
+
+    @Test
+    public void topicDetailShowsTheHeaderTextAndOnlyProductRows() throws Exception {
+        server.reply("/v6/market/topic/info", "{\"id\":8,\"dataList\":[{\"dataType\":0,\"dataText\":{\"textData\":\"Spring sale\",\"colour\":\"#333333\"}},"
+                + "{\"dataType\":11,\"dataCommodity\":{\"id\":5,\"name\":\"Mask\"}},{\"dataType\":11}]}");
+        NewTopicDetailActivity.start(app, 8);
+        NewTopicDetailActivity activity = Robolectric.buildActivity(NewTopicDetailActivity.class, started()).setup().get();
+        server.await("/v6/market/topic/info");
+
+        assertEquals("Spring sale", text(activity, R.id.shopping_item_topic_detail_header_txt));
+        RecyclerView feed = (RecyclerView) activity.findViewById(R.id.shopping_topic_detail_feed);
+        assertEquals(1, ((NewTopicDetailAdapter) feed.getAdapter()).getAdapterItemCount());
+    }
+
+    @Test
+    public void searchOpenedWithAKeySearchesForItAtOnce() throws Exception {
+        ShoppingSearchActivity.showSearch(app, "lipstick");
+        ShoppingSearchActivity activity = Robolectric.buildActivity(ShoppingSearchActivity.class, started()).setup().get();
+        server.await("/v5/market/search/commodity");
+
+        assertEquals("lipstick", ((EditText) activity.findViewById(R.id.search_edt_content)).getText().toString());
+        assertTrue(server.paths.contains("/v5/market/search/commodity"));
+    }
+
+    @Test
+    public void shopTabOpensTheSearchFromItsTitle() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_shop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("shop") instanceof ShoppingFragment);
+
+        main.findViewById(R.id.shopping_search_title).performClick();
+        assertEquals(ShoppingSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

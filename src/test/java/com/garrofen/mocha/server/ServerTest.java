@@ -1,0 +1,142 @@
+package com.garrofen.mocha.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.GsonModel;
+import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.community.FeedModel;
+import com.garrofen.mocha.model.community.PostDetailModel;
+import com.garrofen.mocha.model.reply.ReplySourceContentModel;
+import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
+import com.garrofen.mocha.net.MochaApi;
+import com.garrofen.mocha.web.ApiManager;
+import com.garrofen.mocha.web.WebServiceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.Server;
+
+/** The backend's stand-in, driven through the app's own clients via the JVM's proxy settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTest {
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Server.start(0);
+        for (Map.Entry<Object, Object> e : server.proxyProperties().entrySet()) {
+            System.setProperty((String) e.getKey(), (String) e.getValue());
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        for (Object key : server.proxyProperties().keySet()) {
+            System.clearProperty((String) key);
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<Object> events = new ArrayList<Object>();
+
+    private final ApiManager.ResultCallBack callBack = new ApiManager.ResultCallBack() {
+        @Override
+        public void onTaskSuccess(Object data) {
+            events.add(data);
+        }
+
+        @Override
+        public void onTaskFailed(GsonModel result) {
+            events.add(result);
+        }
+
+        @Override
+        public void onTaskFinish() {
+        }
+    };
+
+    /** The result of the next reply: its data, or the GsonModel of an error. */
+    private Object next() throws InterruptedException {
+        int wanted = events.size() + 1;
+        for (int i = 0; i < 200 && events.size() < wanted; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return events.get(wanted - 1);
+    }
+
+    private void logIn(String phone) throws InterruptedException {
+        ApiManager api = ApiManager.getInstance(context);
+        api.getVerifyCode(callBack, phone);
+        next();
+        api.loginByPhone(phone, server.sentCode(phone), "", callBack);
+        PreferenceStore.getInstance(context).saveUser((UserModel) next());
+    }
+
+    @Test
+    public void communityTabPagesPostsFromTheStore() throws Exception {
+        ApiManager.getInstance(context).getCommunityNewData(0, callBack);
+        List<FeedModel> page = (List<FeedModel>) next();
+        assertEquals(3, page.size());
+        assertEquals("Lina", page.get(0).dataPost.userInfo.name);
+
+        ApiManager.getInstance(context).getCommunityNewData(3, callBack);
+        assertEquals(2, ((GsonModel) next()).code);
+    }
+
+    @Test
+    public void writesAreSeenByLaterReads() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        ReplySourceContentModel reply = new ReplySourceContentModel();
+        reply.setSourceID("2");
+        reply.setSourceType(1);
+        reply.setContent("The cushion wins for me");
+        api.sourceReply(callBack, reply);
+        next();
+        api.getPostDetail(2, 0, callBack);
+        PostDetailModel post = (PostDetailModel) next();
+        assertEquals("The cushion wins for me", post.normalReplyList.get(0).content);
+        assertEquals("Yan", post.normalReplyList.get(0).user.name);
+
+        api.shoppingCartAdd(2, 22, 3, null, callBack);
+        next();
+        api.loadShoppingCartData(callBack);
+        ShoppingCartModel cart = (ShoppingCartModel) next();
+        assertEquals(3, cart.shippingTypeList.get(0).cartList.get(0).resultCount);
+        api.shoppingCartAdd(2, 22, 6, null, callBack);
+        assertEquals("only 8 in stock", ((GsonModel) next()).data.getAsString());
+    }
+
+    @Test
+    public void badRequestsGetTheAppsErrorCodes() throws Exception {
+        ApiManager.getInstance(context).getPostDetail(99, 0, callBack);
+        assertEquals(1, ((GsonModel) next()).code);
+        PreferenceStore.getInstance(context).saveUser(new UserModel());
+        ApiManager.getInstance(context).signIn(callBack);
+        assertEquals(4, ((GsonModel) next()).code);
+    }
+
+    @Test
+    public void olderClientsReadMessageCountsOverHttpAndHttps() throws Exception {
+        logIn("13800000001");
+        assertEquals(2, MochaApi.getMessageCount(1, null).getCount());
+        assertEquals(2, WebServiceHelper.getMessageCount().getCount());
+    }
+}

@@ -1,0 +1,1304 @@
+/*
+ * Stand-in for the app's backend (the hosts api.app.example, api.shop-app.example,
+ * api.videoapp.example, api.forum.example, ... that web.ApiManager, net.MochaApi and
+ * web.WebServiceHelper call). No such server can be had, so this one keeps a store in memory,
+ * loaded at start from the JSON files in stubs/server/data (one array of records per collection,
+ * in the shapes of the app's models), and answers each endpoint from it through one table from
+ * path to store operation. Replies are the app's code/data envelope (GsonModel): code 0 with the
+ * data, 1 for a bad request (missing field, unknown id, bad signature), 2 for a list page past the
+ * end, 4 when the request needs a signed-in user and has none.
+ *
+ * It is reached as the JVM's HTTP(S) proxy, so the app's URLs stay as they are: plain requests
+ * arrive with absolute URIs, HTTPS ones as CONNECT tunnels, whose TLS ends here with a
+ * self-signed certificate for the backend hosts (made with the JDK's keytool into the key store
+ * file named by -Dstub.server.keystore, default target/stub-server.p12). The app's JVM takes
+ * the flags that proxyProperties() lists (main prints them).
+ *
+ *   java stubs/server/src/stub/server/Server.java 8080
+ */
+package stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+public final class Server {
+    /** The backend hosts answered here; a request for any other host gets 502. */
+    static final Set<String> HOSTS = new LinkedHashSet<>(Arrays.asList("api.app.example",
+            "api.shop-app.example", "api.shop.example", "api.store.example", "api.service.example",
+            "api.videoapp.example", "api.forum.example", "api.chatapp.example", "api.skinapp.example",
+            "api.backend.example", "api.example-app.example", "app-server.example"));
+
+    static final int OK = 0, FAILED = 1, NO_MORE = 2, NOT_LOGGED_IN = 4;
+    /** Items in a list page when the request names no count. */
+    static final int PAGE = 10;
+    /** The collection of the sources that replies (floors) hang on, by SourceType. */
+    static final Map<Integer, String> SOURCES = new HashMap<>();
+    static {
+        SOURCES.put(1, "posts");
+        SOURCES.put(2, "videos");
+    }
+
+    interface Op {
+        Object run(Call c);
+    }
+
+    /** A record of the given keys and values. */
+    static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The endpoints: path to store operation. */
+    static final Map<String, Op> TABLE = new HashMap<>();
+
+    static void on(String path, Op op) {
+        TABLE.put(path, op);
+    }
+
+    static {
+        // sign-in by phone and the session
+        on("/user/phone/code", c -> c.obj("seconds", c.store.sendCode(c.str("phone"))));
+        on("/user/add/phone", c -> c.store.login(c.str("phone"), c.str("code")));
+        on("/user/logout", c -> c.store.logout(c.me()));
+        on("/user/login", c -> c.store.put("logins", c.obj("uid", c.uid(), "date", Store.today())));
+        // home (selected) tab
+        on("/v5/topnews/list", c -> c.obj("bannerList", c.index("beginIndex") == 0 ? c.all("banners") : null,
+                "videoList", c.page("videos", "beginIndex", null, null), "subUnReadCount", 0));
+        on("/v6/home/recommend", c -> c.obj("videoList", c.page("videos", "recommendBeginIndex", null, c.most("likeCount"))));
+        on("/v7/community/admin/confirm/num/total", c -> c.obj("confirmListTotalNum", c.store.table("reports").size()));
+        on("/user/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("targetID"),
+                "type", c.num("type"), "content", c.in.get("content"))));
+        // community tab
+        on("/v7/community/home/newlist", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", null, null)));
+        on("/v7/community/home/rec", c -> c.obj("postDataList", c.wrap(1, "dataPost", c.page("posts", "beginIndex", null, c.most("likeCount"))),
+                "questionDataList", c.index("beginIndex") == 0 ? c.wrap(8, "dataQuestion", c.all("questions")) : null));
+        on("/v7/community/home/qa", c -> c.obj(
+                "questionHotDataList", c.wrap(8, "dataQuestion", c.page("questions", "tempHotIndex", null, c.most("followCount"))),
+                "questionNewDataList", c.wrap(8, "dataQuestion", c.page("questions", "newBeginIndex", null, null))));
+        on("/v7/community/home/rec/themes", c -> c.obj("themeList", c.page("themes", "topicBeginIndex", null, null)));
+        on("/v7/active/home/list", c -> {
+            int uid = c.uid();
+            return c.obj("unreadCount", 0, "activeList", c.active(c.page("posts", "beginIndex",
+                    r -> c.store.has("follows", uid, "users", Store.id(c.store.author(r))), null)));
+        });
+        // details, replies, likes, follows
+        on("/v7/community/forum/post/info", c -> c.detail("posts", "postId", "articleInfo", "normalReplyList", "topReplyList"));
+        on("/youpin/video/info", c -> c.detail("videos", "videoId", null, "replyList", "hotReplyList"));
+        on("/v6/source/reply", c -> c.obj("targetFloor", c.reply()));
+        on("/v6/source/reply/home", c -> c.obj("floorList", c.floors(c.source(), 0), "hotFloorList", c.hot(c.source())));
+        on("/v6/source/reply/page", c -> c.floors(c.source(), c.num("lastFloorIndex")));
+        on("/v6/source/reply/like", c -> c.toggle("likes", c.floor(), c.num("likeType") == 1, "likeCount"));
+        on("/forum/post/like", c -> c.toggle("likes", c.one("posts", "id"), c.bool("isChecked"), "likeCount"));
+        on("/forum/post/collect", c -> c.toggle("collects", c.one("posts", "postId"), c.bool("isCollect"), "collectCount"));
+        on("/youpin/video/like", c -> c.toggle("likes", c.one("videos", "id"), c.bool("isChecked"), "likeCount"));
+        on("/youpin/video/collect", c -> {
+            Map<String, Object> video = c.one("videos", "videoId");
+            return c.obj("status", c.toggle("collects", video, c.bool("isSelected"), "collectCount"), "count", video.get("collectCount"));
+        });
+        on("/follow/user", c -> c.follow(c.in.containsKey("authorId") ? c.num("authorId") : c.num("userID"), c.bool("follow")));
+        on("/v7/community/forum/post/add", c -> c.obj("postID", Store.id(c.publish())));
+        // profile
+        on("/user/profile", c -> c.profile(c.num("uid") != 0 ? c.num("uid") : c.uid()));
+        on("/v7/user/post/list", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", c.by(c.num("uid")), null)));
+        on("/v7/user/video/list", c -> c.page("videos", "beginIndex", c.by(c.num("uid")), null));
+        // shop tab, cart and orders
+        on("/v5/market/home/tag", c -> c.all("tags"));
+        on("/v6/market/home", c -> c.obj("bannerList", c.index("beginIndex") == 0 ? c.all("banners") : null,
+                "commodityList", c.wrap(1, "dataCommodity", c.page("commodities", "beginIndex", c.inTag(c.num("id")),
+                        c.num("orderByListChoice") == 1 ? c.most("soldCount") : null))));
+        on("/v5/market/commodity/info", c -> c.one("commodities", "id"));
+        on("/v5/market/cart/count", c -> c.mine("carts").size());
+        on("/v5/market/cart/add", c -> c.store.addToCart(c.uid(), c.one("commodities", "commodityId"), c.num("priceId"), c.num("count")));
+        on("/v5/market/cart/update", c -> c.store.setCount(c.own("carts", "id"), c.num("resultCount")));
+        on("/v5/market/cart/delete", c -> c.store.table("carts").remove(c.own("carts", "cartId")));
+        on("/v5/market/cart/info", c -> c.obj("isFirstTimeOrder", c.mine("orders").isEmpty(),
+                "shippingTypeList", Collections.singletonList(c.obj("shippingPlace", "", "cartList", c.store.cartLines(c.mine("carts"))))));
+        on("/v5/market/order/create", c -> c.store.order(c.uid(), c.list("commodities"), c.bool("fromCart")));
+        on("/v5/market/order/info", c -> c.own("orders", "orderId"));
+        on("/v5/market/order/list", c -> c.page("orders", "beginIndex", c.by(c.uid()), null));
+        on("/v5/market/order/cancel", c -> c.store.cancel(c.own("orders", "id")));
+        on("/v5/market/order/coupon/valid", c -> c.store.coupons(c.own("orders", "orderID")));
+        on("/v5/market/order/price", c -> c.obj("orderPrice", c.store.pay(c.own("orders", "id"), (List<?>) c.in.get("coupons"))));
+        // product reviews
+        on("/product/info", c -> c.store.product(c.one("products", "productId")));
+        on("/comment/write", c -> c.store.review(c.me(), c.one("products", "productId"), c.str("content"), c.num("starNum")));
+        on("/comment/page", c -> c.page("reviews", "offset", r -> Store.num(r.get("pid")) == c.num("productId"), null));
+        // messages
+        on("/message/home", c -> c.obj("commentCount", c.unread(1), "likeCount", c.unread(2), "newFansCount", c.unread(3), "xiaochaCount", c.unread(4)));
+        on("/message/count", c -> c.obj("count", c.unread(0)));
+        on("/unread/count", c -> c.obj("tongzhiCount", c.unread(1) + c.unread(2) + c.unread(3), "xiaochaCount", c.unread(4)));
+        on("/message/like", c -> c.page("messages", "startIndex", c.to(2), null));
+        on("/message/messageView", c -> c.store.read(c.mine("messages"), c.bool("all") ? null : c.str("messageID")));
+        // coins and daily sign-in
+        on("/user/level/sign/info", c -> c.obj("mochaValue", c.me().get("mochaValue"), "isTodaySign", c.store.signedOn(c.uid(), Store.today()), "isSignPush", false));
+        on("/user/level/sign", c -> c.store.signIn(c.me()));
+    }
+
+    // ---------------------------------------------------------------- request
+
+    /** One request: its payload fields and the store, with the operations the table composes. */
+    static final class Call {
+        final Store store;
+        final Map<String, Object> in;
+
+        Call(Store store, Map<String, Object> in) {
+            this.store = store;
+            this.in = in;
+        }
+
+        Object get(String key) {
+            Object value = in.get(key);
+            if (value == null) {
+                throw new Fail(FAILED, "missing field " + key);
+            }
+            return value;
+        }
+
+        int num(String key) {
+            Object value = get(key);
+            try {
+                return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString().trim());
+            } catch (NumberFormatException e) {
+                throw new Fail(FAILED, "bad field " + key);
+            }
+        }
+
+        String str(String key) {
+            String value = get(key).toString().trim();
+            if (value.isEmpty()) {
+                throw new Fail(FAILED, "empty field " + key);
+            }
+            return value;
+        }
+
+        boolean bool(String key) {
+            Object value = get(key);
+            return Boolean.TRUE.equals(value) || "true".equals(value.toString()) || "1".equals(value.toString());
+        }
+
+        @SuppressWarnings("unchecked")
+        List<Object> list(String key) {
+            Object value = get(key);
+            if (!(value instanceof List) || ((List<Object>) value).isEmpty()) {
+                throw new Fail(FAILED, "empty field " + key);
+            }
+            return (List<Object>) value;
+        }
+
+        int index(String key) {
+            return in.get(key) == null ? 0 : Math.max(0, num(key));
+        }
+
+        /** The signed-in user: the session of the payload's tToken, which must be cur_uid's. */
+        Map<String, Object> me() {
+            Map<String, Object> session = store.first("sessions", r -> r.get("token").equals(in.get("tToken")));
+            if (session == null || Store.num(session.get("uid")) != Store.num(in.get("cur_uid"))) {
+                throw new Fail(NOT_LOGGED_IN, "not logged in");
+            }
+            return store.find("users", Store.num(session.get("uid")));
+        }
+
+        int uid() {
+            return Store.id(me());
+        }
+
+        /** The viewer for per-user flags: the signed-in user, or 0. */
+        int viewer() {
+            try {
+                return uid();
+            } catch (Fail e) {
+                return 0;
+            }
+        }
+
+        Map<String, Object> obj(Object... keyValues) {
+            return map(keyValues);
+        }
+
+        /** A record of a collection by the id in the given field; code 1 when there is none. */
+        Map<String, Object> one(String table, String idField) {
+            Map<String, Object> record = store.find(table, num(idField));
+            if (record == null) {
+                throw new Fail(FAILED, "no such " + table + " " + in.get(idField));
+            }
+            return record;
+        }
+
+        /** A record of the signed-in user's own. */
+        Map<String, Object> own(String table, String idField) {
+            Map<String, Object> record = one(table, idField);
+            if (Store.num(record.get("uid")) != uid()) {
+                throw new Fail(FAILED, "no such " + table + " " + in.get(idField));
+            }
+            return record;
+        }
+
+        List<Map<String, Object>> all(String table) {
+            return store.table(table);
+        }
+
+        List<Map<String, Object>> mine(String table) {
+            int uid = uid();
+            return store.select(table, by(uid));
+        }
+
+        Predicate<Map<String, Object>> by(int uid) {
+            return r -> Store.num(r.get("uid")) == uid || Store.id(store.author(r)) == uid;
+        }
+
+        Predicate<Map<String, Object>> to(int type) {
+            int uid = uid();
+            return r -> Store.num(r.get("uid")) == uid && (type == 0 || Store.num(r.get("messageType")) == type);
+        }
+
+        Predicate<Map<String, Object>> inTag(int tag) {
+            Map<String, Object> tab = store.find("tags", tag);
+            return r -> tag == 0 || tab != null && Boolean.TRUE.equals(tab.get("isIndex")) || Store.num(r.get("tagID")) == tag;
+        }
+
+        Comparator<Map<String, Object>> most(String field) {
+            return Comparator.comparingInt((Map<String, Object> r) -> Store.num(r.get(field))).reversed();
+        }
+
+        /** A page of a collection from the index in the given field: code 2 past the end. */
+        List<Map<String, Object>> page(String table, String indexField, Predicate<Map<String, Object>> filter,
+                                       Comparator<Map<String, Object>> order) {
+            List<Map<String, Object>> rows = store.select(table, filter);
+            if (order != null) {
+                rows.sort(order);
+            }
+            int from = index(indexField);
+            int count = in.get("count") == null ? PAGE : Math.max(1, num("count"));
+            if (from > 0 && from >= rows.size()) {
+                throw new Fail(NO_MORE, "no more data");
+            }
+            return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + count, rows.size())));
+        }
+
+        /** Feed entries (FeedModel) holding each record under the key of its dataType. */
+        List<Map<String, Object>> wrap(int dataType, String key, List<Map<String, Object>> records) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : records) {
+                out.add(obj("id", r.get("id"), "dataType", dataType, key, r));
+            }
+            return out;
+        }
+
+        /** Activity entries (ActiveModel) of followed users' posts. */
+        List<Map<String, Object>> active(List<Map<String, Object>> posts) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : posts) {
+                out.add(obj("id", r.get("id"), "dataType", 1, "createTime", r.get("createTime"),
+                        "activeUser", store.author(r), "dataPost", r));
+            }
+            return out;
+        }
+
+        /** A source's detail, seen once more, with its replies and its most liked replies. */
+        Map<String, Object> detail(String table, String idField, String into, String floorsKey, String hotKey) {
+            Map<String, Object> record = one(table, idField);
+            record.put("viewCount", Store.num(record.get("viewCount")) + 1);
+            Map<String, Object> out = into == null ? new LinkedHashMap<>(record) : obj(into, record);
+            out.put(floorsKey, floors(record, 0));
+            out.put(hotKey, hot(record));
+            return out;
+        }
+
+        Map<String, Object> source() {
+            String table = SOURCES.get(num("sourceType"));
+            Object id = in.containsKey("sourceId") ? in.get("sourceId") : in.get("sourceID");
+            Map<String, Object> record = table == null ? null : store.find(table, Store.num(id));
+            if (record == null) {
+                throw new Fail(FAILED, "no such source " + id);
+            }
+            return record;
+        }
+
+        List<Map<String, Object>> floors(Map<String, Object> source, int after) {
+            List<Map<String, Object>> floors = store.select("floors", onSource(source));
+            floors.removeIf(r -> Store.num(r.get("floorIndex")) <= after);
+            floors.sort(Comparator.comparingInt(r -> Store.num(r.get("floorIndex"))));
+            return floors.subList(0, Math.min(PAGE, floors.size()));
+        }
+
+        List<Map<String, Object>> hot(Map<String, Object> source) {
+            List<Map<String, Object>> floors = store.select("floors", onSource(source).and(r -> Store.num(r.get("likeCount")) > 0));
+            floors.sort(most("likeCount"));
+            return floors.subList(0, Math.min(3, floors.size()));
+        }
+
+        Predicate<Map<String, Object>> onSource(Map<String, Object> source) {
+            String table = store.tableOf(source);
+            return r -> table.equals(SOURCES.get(Store.num(r.get("sourceType")))) && Store.num(r.get("sourceID")) == Store.id(source);
+        }
+
+        Map<String, Object> floor() {
+            Map<String, Object> source = source();
+            int index = num("floorIndex");
+            Map<String, Object> floor = store.first("floors", onSource(source).and(r -> Store.num(r.get("floorIndex")) == index));
+            if (floor == null) {
+                throw new Fail(FAILED, "no such floor " + index);
+            }
+            return floor;
+        }
+
+        /** A new floor on a source; the source's author gets a comment message. */
+        Map<String, Object> reply() {
+            Map<String, Object> user = me();
+            Map<String, Object> source = source();
+            String content = str("content");
+            Map<String, Object> floor = store.put("floors", obj("sourceType", num("sourceType"), "sourceID", String.valueOf(Store.id(source)),
+                    "floorIndex", store.select("floors", onSource(source)).size() + 1, "user", Store.ref(user),
+                    "content", content, "dataList", in.get("dataList"), "likeCount", 0, "isIToped", false));
+            source.put("replyCount", Store.num(source.get("replyCount")) + 1);
+            store.notify(store.author(source), user, 1, content);
+            return floor;
+        }
+
+        /** Sets the viewer's relation to a record, keeping its count; the new state. */
+        boolean toggle(String relation, Map<String, Object> record, boolean on, String countField) {
+            Map<String, Object> user = me();
+            if (store.relate(relation, Store.id(user), store.tableOf(record), Store.id(record), on)) {
+                record.put(countField, Math.max(0, Store.num(record.get(countField)) + (on ? 1 : -1)));
+                if (on && relation.equals("likes")) {
+                    store.notify(store.author(record), user, 2, String.valueOf(record.get("title")));
+                }
+            }
+            return on;
+        }
+
+        Map<String, Object> follow(int target, boolean on) {
+            Map<String, Object> user = me();
+            Map<String, Object> other = store.find("users", target);
+            if (other == null || other == user) {
+                throw new Fail(FAILED, "no such user " + target);
+            }
+            if (store.relate("follows", Store.id(user), "users", target, on)) {
+                other.put("fansCount", Math.max(0, Store.num(other.get("fansCount")) + (on ? 1 : -1)));
+                user.put("followCount", Math.max(0, Store.num(user.get("followCount")) + (on ? 1 : -1)));
+                if (on) {
+                    store.notify(other, user, 3, "");
+                }
+            }
+            return obj("status", true, "info", "", "followType", store.followType(Store.id(user), target));
+        }
+
+        Map<String, Object> publish() {
+            Map<String, Object> user = me();
+            String title = str("title");
+            List<?> data = (List<?>) in.get("dataList");
+            StringBuilder text = new StringBuilder();
+            for (Object item : data == null ? Collections.emptyList() : data) {
+                Object content = item instanceof Map ? ((Map<?, ?>) item).get("content") : null;
+                text.append(content == null ? "" : content);
+            }
+            return store.put("posts", obj("postClass", 1, "title", title, "description", text.toString(), "content", text.toString(),
+                    "dataList", data, "userInfo", Store.ref(user), "likeCount", 0, "collectCount", 0, "replyCount", 0,
+                    "viewCount", 0, "isLiked", false, "isCollected", false, "groupID", in.get("groupID"), "themeID", in.get("themeID")));
+        }
+
+        Map<String, Object> profile(int uid) {
+            Map<String, Object> user = store.find("users", uid);
+            if (user == null) {
+                throw new Fail(FAILED, "no such user " + uid);
+            }
+            return obj("userID", uid, "userName", user.get("name"), "photoURL", user.get("headUrl"), "levelName", user.get("levelName"),
+                    "fansCount", user.get("fansCount"), "followCount", user.get("followCount"), "mochaValue", user.get("mochaValue"),
+                    "followType", store.followType(viewer(), uid), "isSigned", store.signedOn(uid, Store.today()) ? 1 : 0,
+                    "publishPostCount", store.select("posts", by(uid)).size(),
+                    "collectPostCount", store.select("collects", r -> Store.num(r.get("uid")) == uid && "posts".equals(r.get("kind"))).size(),
+                    "likeVideoCount", store.select("likes", r -> Store.num(r.get("uid")) == uid && "videos".equals(r.get("kind"))).size(),
+                    "collectVideoCount", store.select("collects", r -> Store.num(r.get("uid")) == uid && "videos".equals(r.get("kind"))).size());
+        }
+
+        int unread(int type) {
+            return store.select("messages", to(type).and(r -> !Boolean.TRUE.equals(r.get("isRead")))).size();
+        }
+    }
+
+    /** An error reply: the code and the message the app shows. */
+    static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    // ---------------------------------------------------------------- store
+
+    /** The collections in memory; records are maps in the app's model shapes. */
+    static final class Store {
+        final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
+        final SecureRandom random = new SecureRandom();
+
+        @SuppressWarnings("unchecked")
+        Store(File dir) throws IOException {
+            File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+            if (files == null) {
+                throw new IOException("no data directory " + dir);
+            }
+            for (File file : files) {
+                String name = file.getName().replace(".json", "");
+                for (Object record : (List<Object>) Json.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))) {
+                    ((Map<String, Object>) record).put("$of", name);
+                    table(name).add((Map<String, Object>) record);
+                }
+            }
+        }
+
+        static String today() {
+            return LocalDate.now(ZoneOffset.UTC).toString();
+        }
+
+        static int num(Object value) {
+            if (value instanceof Number) {
+                return ((Number) value).intValue();
+            }
+            try {
+                return value == null ? 0 : Integer.parseInt(value.toString().trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        static int id(Map<String, Object> record) {
+            return record == null ? 0 : num(record.containsKey("uid") && !record.containsKey("id") ? record.get("uid") : record.get("id"));
+        }
+
+        static Map<String, Object> ref(Map<String, Object> user) {
+            return map("$ref", "users/" + id(user));
+        }
+
+        List<Map<String, Object>> table(String name) {
+            return tables.computeIfAbsent(name, k -> new ArrayList<>());
+        }
+
+        /** The collection a record (or a copy of it) is in: its "$of" field (replies leave out "$" fields). */
+        String tableOf(Map<String, Object> record) {
+            return (String) record.get("$of");
+        }
+
+        List<Map<String, Object>> select(String table, Predicate<Map<String, Object>> filter) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : table(table)) {
+                if (filter == null || filter.test(r)) {
+                    out.add(r);
+                }
+            }
+            return out;
+        }
+
+        Map<String, Object> first(String table, Predicate<Map<String, Object>> filter) {
+            List<Map<String, Object>> rows = select(table, filter);
+            return rows.isEmpty() ? null : rows.get(0);
+        }
+
+        Map<String, Object> find(String table, int id) {
+            return first(table, r -> id(r) == id);
+        }
+
+        /** Adds a record in front (lists show the newest first), with a new id and a time. */
+        Map<String, Object> put(String table, Map<String, Object> record) {
+            int id = 0;
+            for (Map<String, Object> r : table(table)) {
+                id = Math.max(id, id(r));
+            }
+            record.put("id", id + 1);
+            record.putIfAbsent("createTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            record.put("$of", table);
+            table(table).add(0, record);
+            return record;
+        }
+
+        /** The user a record is by: its author reference, or its uid. */
+        @SuppressWarnings("unchecked")
+        Map<String, Object> author(Map<String, Object> record) {
+            for (String key : new String[]{"userInfo", "authorUser", "authUser", "user"}) {
+                if (record.get(key) instanceof Map) {
+                    return find("users", num(String.valueOf(((Map<String, Object>) record.get(key)).get("$ref")).replace("users/", "")));
+                }
+            }
+            return find("users", num(record.get("uid")));
+        }
+
+        boolean has(String relation, int uid, String kind, int target) {
+            return first(relation, r -> num(r.get("uid")) == uid && kind.equals(r.get("kind")) && num(r.get("target")) == target) != null;
+        }
+
+        /** Adds or removes a relation; whether that changed anything. */
+        boolean relate(String relation, int uid, String kind, int target, boolean on) {
+            if (has(relation, uid, kind, target) == on) {
+                return false;
+            }
+            if (on) {
+                put(relation, map("uid", uid, "kind", kind, "target", target));
+            } else {
+                table(relation).removeIf(r -> num(r.get("uid")) == uid && kind.equals(r.get("kind")) && num(r.get("target")) == target);
+            }
+            return true;
+        }
+
+        int followType(int uid, int other) {
+            boolean mine = has("follows", uid, "users", other);
+            return mine ? (has("follows", other, "users", uid) ? 2 : 1) : 0;
+        }
+
+        /** A message to a user (1 comment, 2 like, 3 new fan, 4 notice), unless it is from them. */
+        void notify(Map<String, Object> to, Map<String, Object> from, int type, String content) {
+            if (to != null && to != from) {
+                put("messages", map("uid", id(to), "messageType", type, "sendUserID", id(from), "userName", from.get("name"),
+                        "messageContent", content, "isRead", false));
+            }
+        }
+
+        Object read(List<Map<String, Object>> messages, String id) {
+            for (Map<String, Object> m : messages) {
+                if (id == null || id.equals(String.valueOf(id(m)))) {
+                    m.put("isRead", true);
+                }
+            }
+            return null;
+        }
+
+        int sendCode(String phone) {
+            String code = String.format("%04d", random.nextInt(10000));
+            table("codes").removeIf(r -> phone.equals(r.get("phone")));
+            put("codes", map("phone", phone, "code", code));
+            System.out.println("stub server: sign-in code for " + phone + " is " + code);
+            return 60;
+        }
+
+        /** Signs in the user of a phone (a new user for a new phone) with its code. */
+        Map<String, Object> login(String phone, String code) {
+            Map<String, Object> sent = first("codes", r -> phone.equals(r.get("phone")));
+            if (sent == null || !code.equals(sent.get("code"))) {
+                throw new Fail(FAILED, "wrong code");
+            }
+            table("codes").remove(sent);
+            Map<String, Object> user = first("users", r -> phone.equals(r.get("$phone")));
+            if (user == null) {
+                int uid = 0;
+                for (Map<String, Object> r : table("users")) {
+                    uid = Math.max(uid, id(r));
+                }
+                user = map("uid", uid + 1, "name", "user" + phone.substring(Math.max(0, phone.length() - 4)), "$phone", phone,
+                        "fansCount", 0, "followCount", 0, "mochaValue", 0, "followType", 0, "$of", "users");
+                table("users").add(0, user);
+            }
+            Map<String, Object> session = put("sessions", map("uid", id(user),
+                    "token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong())));
+            Map<String, Object> out = new LinkedHashMap<>(user);
+            out.put("tToken", session.get("token"));
+            out.put("phoneBound", true);
+            return out;
+        }
+
+        Object logout(Map<String, Object> user) {
+            table("sessions").removeIf(r -> num(r.get("uid")) == id(user));
+            return null;
+        }
+
+        boolean signedOn(int uid, String day) {
+            return first("signins", r -> num(r.get("uid")) == uid && day.equals(r.get("date"))) != null;
+        }
+
+        /** Today's sign-in: coins for the run of days signed in a row (5 + 1 a day, 10 at most). */
+        Map<String, Object> signIn(Map<String, Object> user) {
+            int uid = id(user);
+            LocalDate day = LocalDate.now(ZoneOffset.UTC);
+            if (signedOn(uid, day.toString())) {
+                throw new Fail(FAILED, "already signed in today");
+            }
+            int run = 1;
+            while (signedOn(uid, day.minusDays(run).toString())) {
+                run++;
+            }
+            int coins = Math.min(10, 4 + run);
+            user.put("mochaValue", num(user.get("mochaValue")) + coins);
+            put("signins", map("uid", uid, "date", day.toString(), "coins", coins));
+            int rank = 1;
+            for (Map<String, Object> other : table("users")) {
+                rank += num(other.get("mochaValue")) > num(user.get("mochaValue")) ? 1 : 0;
+            }
+            return map("mochaRank", rank, "signContinueCount", run,
+                    "mochaBill", map("actionValue", coins, "actionContent", "sign-in day " + run, "currentValue", user.get("mochaValue")));
+        }
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> price(Map<String, Object> commodity, int priceId) {
+            Object prices = commodity.get("propPrice") instanceof Map ? ((Map<String, Object>) commodity.get("propPrice")).get("propValueList") : null;
+            for (Object p : prices instanceof List ? (List<Object>) prices : Collections.emptyList()) {
+                if (id((Map<String, Object>) p) == priceId) {
+                    return (Map<String, Object>) p;
+                }
+            }
+            throw new Fail(FAILED, "no such price " + priceId);
+        }
+
+        Object addToCart(int uid, Map<String, Object> commodity, int priceId, int count) {
+            int stock = num(price(commodity, priceId).get("currStock"));
+            Map<String, Object> line = first("carts", r -> num(r.get("uid")) == uid && num(r.get("commodityID")) == id(commodity)
+                    && num(r.get("commodityPropValueID")) == priceId);
+            int total = count + (line == null ? 0 : num(line.get("resultCount")));
+            if (count < 1 || total > stock) {
+                throw new Fail(FAILED, "only " + stock + " in stock");
+            }
+            if (line == null) {
+                line = put("carts", map("uid", uid, "commodityID", id(commodity), "commodityPropValueID", priceId));
+            }
+            line.put("resultCount", total);
+            return null;
+        }
+
+        Object setCount(Map<String, Object> line, int count) {
+            if (count < 1) {
+                throw new Fail(FAILED, "bad count " + count);
+            }
+            line.put("resultCount", count);
+            return null;
+        }
+
+        /** Cart lines (CartModel) with their commodity's name, picture and price. */
+        List<Map<String, Object>> cartLines(List<Map<String, Object>> lines) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> line : lines) {
+                Map<String, Object> commodity = find("commodities", num(line.get("commodityID")));
+                Map<String, Object> price = price(commodity, num(line.get("commodityPropValueID")));
+                Map<String, Object> m = new LinkedHashMap<>(line);
+                m.putAll(map("commodityName", commodity.get("name"), "commodityPicURL", commodity.get("picURL"),
+                        "propContent", price.get("propName"), "propStatus", 1, "propPrice", price));
+                out.add(m);
+            }
+            return out;
+        }
+
+        /** An unpaid order of the given lines; from the cart, the lines leave it. */
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order(int uid, List<Object> items, boolean fromCart) {
+            double total = 0;
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Object item : items) {
+                Map<String, Object> want = (Map<String, Object>) item;
+                Map<String, Object> commodity = find("commodities", num(want.get("commodityID")));
+                if (commodity == null) {
+                    throw new Fail(FAILED, "no such commodity " + want.get("commodityID"));
+                }
+                Map<String, Object> price = price(commodity, num(want.get("commodityPropValueID")));
+                int count = num(want.get("resultCount"));
+                if (count < 1 || count > num(price.get("currStock"))) {
+                    throw new Fail(FAILED, "only " + price.get("currStock") + " in stock");
+                }
+                total += count * ((Number) price.get("salePrice")).doubleValue();
+                lines.add(map("commodityID", id(commodity), "name", commodity.get("name"), "picURL", commodity.get("picURL"),
+                        "count", count, "price", price.get("salePrice")));
+            }
+            for (Object item : items) {
+                Map<String, Object> want = (Map<String, Object>) item;
+                Map<String, Object> commodity = find("commodities", num(want.get("commodityID")));
+                Map<String, Object> price = price(commodity, num(want.get("commodityPropValueID")));
+                price.put("currStock", num(price.get("currStock")) - num(want.get("resultCount")));
+                commodity.put("soldCount", num(commodity.get("soldCount")) + num(want.get("resultCount")));
+                if (fromCart) {
+                    table("carts").removeIf(r -> num(r.get("uid")) == uid && id(r) == num(want.get("cartID")));
+                }
+            }
+            Map<String, Object> order = put("orders", map("uid", uid, "orderPrice", total, "orderShipping", 0,
+                    "orderStatus", 1, "orderStatusContent", "unpaid", "itemList", lines));
+            order.put("orderNO", String.format("%d%06d", uid, id(order)));
+            return order;
+        }
+
+        /** The buyer's unused coupons (Coupon), valid when the order reaches their minimum. */
+        Map<String, Object> coupons(Map<String, Object> order) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            int valid = 0;
+            for (Map<String, Object> coupon : select("coupons", r -> num(r.get("uid")) == num(order.get("uid")) && !Boolean.TRUE.equals(r.get("used")))) {
+                Map<String, Object> c = new LinkedHashMap<>(coupon);
+                c.put("valid", ((Number) order.get("orderPrice")).doubleValue() >= ((Number) coupon.get("minPrice")).doubleValue());
+                valid += Boolean.TRUE.equals(c.get("valid")) ? 1 : 0;
+                list.add(c);
+            }
+            return map("couponList", list, "validCount", valid, "invalidCount", list.size() - valid);
+        }
+
+        /** The order's price less the chosen coupons; one that isn't valid for it is refused. */
+        @SuppressWarnings("unchecked")
+        double pay(Map<String, Object> order, List<?> chosen) {
+            double price = ((Number) order.get("orderPrice")).doubleValue();
+            for (Object item : chosen == null ? Collections.emptyList() : chosen) {
+                int id = id((Map<String, Object>) item);
+                Map<String, Object> coupon = first("coupons", r -> id(r) == id && num(r.get("uid")) == num(order.get("uid")));
+                if (coupon == null || Boolean.TRUE.equals(coupon.get("used")) || price < ((Number) coupon.get("minPrice")).doubleValue()) {
+                    throw new Fail(FAILED, "coupon " + id + " can't be used");
+                }
+                price -= ((Number) coupon.get("couponPrice")).doubleValue();
+            }
+            return Math.max(0, price);
+        }
+
+        Object cancel(Map<String, Object> order) {
+            if (num(order.get("orderStatus")) != 1) {
+                throw new Fail(FAILED, "order can't be cancelled");
+            }
+            order.put("orderStatus", 0);
+            order.put("orderStatusContent", "cancelled");
+            return null;
+        }
+
+        /** A product with the figures of its reviews. */
+        Map<String, Object> product(Map<String, Object> product) {
+            Map<String, Object> out = new LinkedHashMap<>(product);
+            List<Map<String, Object>> reviews = select("reviews", r -> num(r.get("pid")) == id(product));
+            int[] stars = new int[6];
+            int sum = 0;
+            for (Map<String, Object> r : reviews) {
+                int star = Math.max(1, Math.min(5, num(r.get("star"))));
+                stars[star]++;
+                sum += star;
+            }
+            for (int s = 1; s <= 5; s++) {
+                out.put("star" + s + "Count", stars[s]);
+                out.put("star" + s + "Percent", reviews.isEmpty() ? 0 : (float) stars[s] / reviews.size());
+            }
+            out.put("commentNum", reviews.size());
+            out.put("averageStar", reviews.isEmpty() ? 0 : (float) sum / reviews.size());
+            out.put("favorableCommentCount", stars[4] + stars[5]);
+            out.put("poorCommentCount", stars[1] + stars[2]);
+            out.put("favorableCommentsList", select("reviews", r -> num(r.get("pid")) == id(product) && num(r.get("star")) >= 4));
+            out.put("poorCommentsList", select("reviews", r -> num(r.get("pid")) == id(product) && num(r.get("star")) <= 2));
+            return out;
+        }
+
+        Map<String, Object> review(Map<String, Object> user, Map<String, Object> product, String content, int star) {
+            if (star < 1 || star > 5) {
+                throw new Fail(FAILED, "bad star " + star);
+            }
+            Map<String, Object> r = put("reviews", map("pid", id(product), "uid", id(user), "userName", user.get("name"),
+                    "userHeadUrl", user.get("headUrl"), "textContent", content, "star", star));
+            r.put("cid", id(r));
+            r.put("publishTime", r.get("createTime"));
+            return map("id", id(r), "content", content, "star", star, "userID", id(user), "productID", id(product),
+                    "userName", user.get("name"), "photoURL", user.get("headUrl"), "createTime", r.get("createTime"));
+        }
+
+        /**
+         * A record as a reply shows it to a viewer: user references resolved, and the viewer's
+         * like, collect and follow flags set in the fields the record has (keeping their type).
+         */
+        @SuppressWarnings("unchecked")
+        Object render(Object value, int viewer) {
+            if (value instanceof List) {
+                List<Object> out = new ArrayList<>();
+                for (Object v : (List<Object>) value) {
+                    out.add(render(v, viewer));
+                }
+                return out;
+            }
+            if (!(value instanceof Map)) {
+                return value;
+            }
+            Map<String, Object> record = (Map<String, Object>) value;
+            if (record.containsKey("$ref")) {
+                String[] ref = String.valueOf(record.get("$ref")).split("/");
+                return render(find(ref[0], num(ref[1])), viewer);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : record.entrySet()) {
+                if (!e.getKey().startsWith("$")) {
+                    out.put(e.getKey(), render(e.getValue(), viewer));
+                }
+            }
+            String kind = tableOf(record);
+            if (kind != null) {
+                for (String flag : new String[]{"isLiked", "isILike", "isILiked", "isCollected", "isICollect", "followType"}) {
+                    if (out.containsKey(flag)) {
+                        boolean on = flag.equals("followType") ? false : has(flag.contains("ollect") ? "collects" : "likes", viewer, kind, id(record));
+                        out.put(flag, flag.equals("followType") ? followType(viewer, id(record))
+                                : out.get(flag) instanceof Boolean ? (Object) on : (Object) (on ? 1 : 0));
+                    }
+                }
+            }
+            return out;
+        }
+    }
+
+    // ---------------------------------------------------------------- JSON
+
+    /** Reads and writes JSON as maps, lists, strings, numbers, booleans and null. */
+    static final class Json {
+        private final String s;
+        private int i;
+
+        private Json(String s) {
+            this.s = s;
+        }
+
+        static Object parse(String text) {
+            Json json = new Json(text);
+            Object value = json.value();
+            json.space();
+            if (json.i != text.length()) {
+                throw new IllegalArgumentException("text after the JSON value at " + json.i);
+            }
+            return value;
+        }
+
+        private void space() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        private boolean eat(char c) {
+            space();
+            if (i < s.length() && s.charAt(i) == c) {
+                i++;
+                return true;
+            }
+            return false;
+        }
+
+        private void expect(char c) {
+            if (!eat(c)) {
+                throw new IllegalArgumentException("'" + c + "' expected at " + i);
+            }
+        }
+
+        private Object value() {
+            space();
+            if (i >= s.length()) {
+                throw new IllegalArgumentException("value expected at " + i);
+            }
+            char c = s.charAt(i);
+            if (c == '{') {
+                i++;
+                Map<String, Object> map = new LinkedHashMap<>();
+                if (eat('}')) {
+                    return map;
+                }
+                do {
+                    space();
+                    String key = string();
+                    expect(':');
+                    map.put(key, value());
+                } while (eat(','));
+                expect('}');
+                return map;
+            }
+            if (c == '[') {
+                i++;
+                List<Object> list = new ArrayList<>();
+                if (eat(']')) {
+                    return list;
+                }
+                do {
+                    list.add(value());
+                } while (eat(','));
+                expect(']');
+                return list;
+            }
+            if (c == '"') {
+                return string();
+            }
+            for (String word : new String[]{"true", "false", "null"}) {
+                if (s.startsWith(word, i)) {
+                    i += word.length();
+                    return word.equals("null") ? null : Boolean.valueOf(word);
+                }
+            }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
+                i++;
+            }
+            String number = s.substring(start, i);
+            if (number.isEmpty()) {
+                throw new IllegalArgumentException("value expected at " + i);
+            }
+            return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
+        }
+
+        private String string() {
+            if (i >= s.length() || s.charAt(i) != '"') {
+                throw new IllegalArgumentException("string expected at " + i);
+            }
+            StringBuilder out = new StringBuilder();
+            for (i++; ; ) {
+                char c = s.charAt(i++);
+                if (c == '"') {
+                    return out.toString();
+                }
+                if (c == '\\') {
+                    char e = s.charAt(i++);
+                    if (e == 'u') {
+                        out.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
+                        i += 4;
+                    } else {
+                        out.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e == 'b' ? '\b' : e == 'f' ? '\f' : e);
+                    }
+                } else {
+                    out.append(c);
+                }
+            }
+        }
+
+        static String write(Object value) {
+            StringBuilder out = new StringBuilder();
+            write(value, out);
+            return out.toString();
+        }
+
+        private static void write(Object value, StringBuilder out) {
+            if (value instanceof Map) {
+                out.append('{');
+                String sep = "";
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                    out.append(sep);
+                    write(String.valueOf(e.getKey()), out);
+                    out.append(':');
+                    write(e.getValue(), out);
+                    sep = ",";
+                }
+                out.append('}');
+            } else if (value instanceof Iterable) {
+                out.append('[');
+                String sep = "";
+                for (Object v : (Iterable<?>) value) {
+                    out.append(sep);
+                    write(v, out);
+                    sep = ",";
+                }
+                out.append(']');
+            } else if (value instanceof String) {
+                out.append('"');
+                for (char c : ((String) value).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        out.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+                }
+                out.append('"');
+            } else {
+                out.append(value);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private final Store store;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final ServerSocket front;
+    private final HttpServer http;
+    private final File keyStore;
+    private final Map<String, SSLContext> contexts = new HashMap<>();
+
+    private Server(int port, File data, File keyStore) throws Exception {
+        this.store = new Store(data);
+        this.keyStore = keyStore;
+        tls();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        pool.execute(this::accept);
+    }
+
+    /** Starts the server on a port of this machine (0: any free one), the proxy of the app. */
+    public static Server start(int port) throws Exception {
+        return new Server(port, new File(System.getProperty("stub.server.data", "stubs/server/data")),
+                new File(System.getProperty("stub.server.keystore", "target/stub-server.p12")));
+    }
+
+    public int port() {
+        return front.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // closed already
+        }
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The JVM properties that route the app's requests here and make it trust this server. */
+    public Properties proxyProperties() {
+        Properties p = new Properties();
+        for (String scheme : new String[]{"http", "https"}) {
+            p.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            p.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+        }
+        p.setProperty("javax.net.ssl.trustStore", keyStore.getAbsolutePath());
+        p.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        p.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return p;
+    }
+
+    /** The last sign-in code sent to a phone (the text message it would get), or null. */
+    public String sentCode(String phone) {
+        synchronized (store) {
+            Map<String, Object> sent = store.first("codes", r -> phone.equals(r.get("phone")));
+            return sent == null ? null : (String) sent.get("code");
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        Server server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        StringBuilder flags = new StringBuilder();
+        for (String name : new java.util.TreeSet<>(server.proxyProperties().stringPropertyNames())) {
+            flags.append(" -D").append(name).append('=').append(server.proxyProperties().getProperty(name));
+        }
+        System.out.println("stub server on 127.0.0.1:" + server.port() + "; the app's JVM takes:" + flags);
+    }
+
+    private static final String PASSWORD = "stubserver";
+
+    /**
+     * TLS with the key store's certificate for the backend hosts (made by keytool if missing), by
+     * the first TLS provider there is when a tunnel opens: under Robolectric that is Conscrypt,
+     * and the JDK's own TLS can't start beside it (its curve probe fails on Conscrypt's EC).
+     */
+    private SSLContext tls() throws Exception {
+        SSLContext context = SSLContext.getInstance("TLS");
+        synchronized (contexts) {
+            SSLContext cached = contexts.get(context.getProvider().getName());
+            if (cached != null) {
+                return cached;
+            }
+            if (!keyStore.exists()) {
+                keyStore.getAbsoluteFile().getParentFile().mkdirs();
+                StringBuilder names = new StringBuilder("SAN=dns:localhost");
+                for (String host : HOSTS) {
+                    names.append(",dns:").append(host);
+                }
+                Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                        "-genkeypair", "-alias", "stub-server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=stub-server", "-ext", names.toString(), "-storetype", "PKCS12",
+                        "-keystore", keyStore.getAbsolutePath(), "-storepass", PASSWORD, "-keypass", PASSWORD)
+                        .redirectErrorStream(true).start();
+                String output = new String(readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed: " + output);
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore)) {
+                keys.load(in, PASSWORD.toCharArray());
+            }
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, PASSWORD.toCharArray());
+            context.init(factory.getKeyManagers(), null, null);
+            contexts.put(context.getProvider().getName(), context);
+            return context;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** The proxy side: plain requests go on to the HTTP server, CONNECT tunnels to the TLS one. */
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                pool.execute(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            String line = readLine(in);
+            if (line == null) {
+                return;
+            }
+            Socket from = c;
+            if (line.startsWith("CONNECT ")) {
+                String host = line.split(" ")[1].replaceAll(":\\d+$", "");
+                while (!readLine(in).trim().isEmpty()) {
+                    // the proxy request's headers
+                }
+                if (!HOSTS.contains(host)) {
+                    c.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    return;
+                }
+                c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                SSLSocket tls = (SSLSocket) tls().getSocketFactory().createSocket(c, null, c.getPort(), true);
+                tls.setUseClientMode(false);
+                from = tls;
+                in = tls.getInputStream();
+                line = readLine(in);
+            }
+            try (Socket s = from; Socket back = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+                if (line != null) {
+                    back.getOutputStream().write((line + "\n").getBytes(StandardCharsets.ISO_8859_1));
+                }
+                InputStream source = in;
+                pool.execute(() -> pump(source, back));
+                pump(back.getInputStream(), s);
+            }
+        } catch (Exception e) {
+            // the peer went away, or TLS failed
+        }
+    }
+
+    private static void pump(InputStream in, Socket to) {
+        try {
+            OutputStream out = to.getOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException | UnsupportedOperationException e) {
+            // either side closed
+        }
+    }
+
+    /** A line of the request head, with its '\r' but without its '\n'; null at the end. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) {
+                return line.size() == 0 ? null : line.toString("ISO-8859-1");
+            }
+            line.write(b);
+        }
+        return line.toString("ISO-8859-1");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            host = host != null ? host.replaceAll(":\\d+$", "") : exchange.getRequestURI().getHost();
+            Op op = TABLE.get(exchange.getRequestURI().getPath());
+            if (host == null || !HOSTS.contains(host) || op == null) {
+                exchange.sendResponseHeaders(host != null && HOSTS.contains(host) ? 404 : 502, -1);
+                return;
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            synchronized (store) {
+                try {
+                    Call call = new Call(store, payload(exchange));
+                    Object data = op.run(call);
+                    reply.put("code", OK);
+                    reply.put("data", store.render(data, call.viewer()));
+                } catch (Fail e) {
+                    reply.put("code", e.code);
+                    reply.put("data", e.getMessage());
+                }
+            }
+            byte[] body = Json.write(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /**
+     * The request's fields: the JSON of a JSON body, or of the form's data field, whose signature
+     * s must be the hex MD5 of data + device + diao (as the app's signing library makes it).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> payload(HttpExchange exchange) throws IOException {
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        try {
+            if (type != null && type.startsWith("application/json")) {
+                return (Map<String, Object>) Json.parse(body);
+            }
+            Map<String, String> form = new HashMap<>();
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+                if (!part.isEmpty()) {
+                    int eq = part.indexOf('=');
+                    form.put(URLDecoder.decode(eq < 0 ? part : part.substring(0, eq), "UTF-8"),
+                            eq < 0 ? null : URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+                }
+            }
+            if (form.containsKey("s") && !md5(form.get("data") + form.get("device") + form.get("diao")).equals(form.get("s"))) {
+                throw new Fail(FAILED, "bad signature");
+            }
+            if (form.get("data") == null) {
+                return new HashMap<>(form);
+            }
+            return (Map<String, Object>) Json.parse(form.get("data"));
+        } catch (IllegalArgumentException | ClassCastException | StringIndexOutOfBoundsException e) {
+            throw new Fail(FAILED, "bad request");
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
