@@ -2,11 +2,12 @@
  * Stand-in for the app's backend (the hosts api.app.example, api.shop-app.example,
  * api.videoapp.example, api.forum.example, ... that web.ApiManager, net.MochaApi and
  * web.WebServiceHelper call). No such server can be had, so this one keeps a store in memory,
- * loaded at start from the JSON files in stubs/server/data (one array of records per collection,
- * in the shapes of the app's models), and answers each endpoint from it through one table from
- * path to store operation. Replies are the app's code/data envelope (GsonModel): code 0 with the
+ * loaded at start from the JSON files in stubs/server/data (-Dstub.server.data; one array of
+ * records per collection, in the shapes of the app's models; "$" fields stay out of replies), and
+ * answers each endpoint from it through one table from path to store operation. Replies are the app's code/data envelope (GsonModel): code 0 with the
  * data, 1 for a bad request (missing field, unknown id, bad signature), 2 for a list page past the
- * end, 4 when the request needs a signed-in user and has none.
+ * end, 4 when the request needs a signed-in user and has none. A sign-in code "sent" to a phone
+ * is printed on the console (and read by tests through sentCode).
  *
  * It is reached as the JVM's HTTP(S) proxy, so the app's URLs stay as they are: plain requests
  * arrive with absolute URIs, HTTPS ones as CONNECT tunnels, whose TLS ends here with a
@@ -142,6 +143,9 @@ public final class Server {
         // profile
         on("/user/profile", c -> c.profile(c.num("uid") != 0 ? c.num("uid") : c.uid()));
         on("/v7/user/post/list", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", c.by(c.num("uid")), null)));
+        on("/follow/list", c -> c.page("users", "beginIndex", c.num("type") == 1
+                ? r -> c.store.has("follows", c.num("viewID"), "users", Store.id(r))
+                : r -> c.store.has("follows", Store.id(r), "users", c.num("viewID")), null));
         on("/v7/user/video/list", c -> c.page("videos", "beginIndex", c.by(c.num("uid")), null));
         // shop tab, cart and orders
         on("/v5/market/home/tag", c -> c.all("tags"));
@@ -155,6 +159,10 @@ public final class Server {
         on("/v5/market/cart/delete", c -> c.store.table("carts").remove(c.own("carts", "cartId")));
         on("/v5/market/cart/info", c -> c.obj("isFirstTimeOrder", c.mine("orders").isEmpty(),
                 "shippingTypeList", Collections.singletonList(c.obj("shippingPlace", "", "cartList", c.store.cartLines(c.mine("carts"))))));
+        on("/user/link/list", c -> c.mine("links"));
+        on("/user/link/add", c -> c.obj("linkID", Store.id(c.store.addLink(c.uid(), new Call(c.store, c.record("model"))))));
+        on("/user/link/delete", c -> c.store.table("links").remove(c.own("links", "id")));
+        on("/user/link/default", c -> c.store.setDefault(c.mine("links"), c.own("links", "aid")));
         on("/v5/market/order/create", c -> c.store.order(c.uid(), c.list("commodities"), c.bool("fromCart")));
         on("/v5/market/order/info", c -> c.own("orders", "orderId"));
         on("/v5/market/order/list", c -> c.page("orders", "beginIndex", c.by(c.uid()), null));
@@ -216,6 +224,14 @@ public final class Server {
         boolean bool(String key) {
             Object value = get(key);
             return Boolean.TRUE.equals(value) || "true".equals(value.toString()) || "1".equals(value.toString());
+        }
+
+        @SuppressWarnings("unchecked")
+        Map<String, Object> record(String key) {
+            if (!(get(key) instanceof Map)) {
+                throw new Fail(FAILED, "bad field " + key);
+            }
+            return (Map<String, Object>) get(key);
         }
 
         @SuppressWarnings("unchecked")
@@ -694,6 +710,21 @@ public final class Server {
             return null;
         }
 
+        /** A new address of a user's (its first one is the default), from its fields in a call. */
+        Map<String, Object> addLink(int uid, Call link) {
+            return put("links", map("uid", uid, "userID", uid, "name", link.str("name"), "phoneNo", link.str("phoneNo"),
+                    "province", link.in.get("province"), "city", link.in.get("city"), "district", link.in.get("district"),
+                    "address", link.str("address"), "zipCode", link.in.get("zipCode"),
+                    "isDefault", select("links", r -> num(r.get("uid")) == uid).isEmpty() ? 1 : 0));
+        }
+
+        Object setDefault(List<Map<String, Object>> links, Map<String, Object> link) {
+            for (Map<String, Object> r : links) {
+                r.put("isDefault", r == link ? 1 : 0);
+            }
+            return null;
+        }
+
         Object setCount(Map<String, Object> line, int count) {
             if (count < 1) {
                 throw new Fail(FAILED, "bad count " + count);
@@ -746,8 +777,11 @@ public final class Server {
                     table("carts").removeIf(r -> num(r.get("uid")) == uid && id(r) == num(want.get("cartID")));
                 }
             }
+            Map<String, Object> link = first("links", r -> num(r.get("uid")) == uid && num(r.get("isDefault")) == 1);
             Map<String, Object> order = put("orders", map("uid", uid, "orderPrice", total, "orderShipping", 0,
-                    "orderStatus", 1, "orderStatusContent", "unpaid", "itemList", lines));
+                    "orderStatus", 1, "orderStatusContent", "unpaid", "itemList", lines, "isUserLinkExist", link != null,
+                    "addressID", id(link), "contactName", link == null ? null : link.get("name"),
+                    "contactPhone", link == null ? null : link.get("phoneNo"), "contactAddress", link == null ? null : link.get("address")));
             order.put("orderNO", String.format("%d%06d", uid, id(order)));
             return order;
         }

@@ -21,6 +21,7 @@ public class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected PreferenceStore mAuthManager;
     protected Dialog mLoadingDialog;
+    protected String mDataID = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,7 @@ import com.garrofen.mocha.module.live.LivePlayBackActivity;
 import com.garrofen.mocha.module.live.PublishLiveActivity;
 import com.garrofen.mocha.module.message.MessageClickHandler;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.settings.Browser;
 import com.garrofen.mocha.module.shopping.ShoppingDetailActivity;
 import com.garrofen.mocha.module.subject.OldAlbumActivity;

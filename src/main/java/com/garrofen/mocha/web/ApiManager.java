@@ -127,6 +127,7 @@ import com.garrofen.mocha.model.reply.ReplyFloorContentModel;
 import com.garrofen.mocha.model.reply.ReplyFloorResultModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.reply.ReplySourceResultModel;
+import com.garrofen.mocha.model.selected.TopicFeedModel;
 import com.garrofen.mocha.model.selected.TopicModel;
 import com.garrofen.mocha.model.selected.YouPinHomeModel;
 import com.garrofen.mocha.model.share.AllShareModel;
@@ -673,7 +674,7 @@ public class ApiManager {
     }
 
     public void getFollowTopicList(int beginIndex, ResultCallBack callBack) {
-        enqueue(service.getFollowTopicList(form("beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getFollowTopicList(form("beginIndex", beginIndex)), new TypeToken<List<TopicFeedModel>>() {}.getType(), callBack);
     }
 
     public void getFollowUserList(int type, int beginIndex, int viewID, ResultCallBack callBack) {

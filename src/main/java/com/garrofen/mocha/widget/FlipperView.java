@@ -145,13 +145,13 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 			// views with the same id.
 			view.setId(bannerModel.id);
 			imageView.setTag(R.id.view_tag_url, url);
-			Drawable bitmapDrawable = ImageDownLoader.getDrawable(url,
+			Drawable bitmapDrawable = ImageDownLoader.loadDiskDrawable(url,
 					getContext());
 			if (bitmapDrawable == null) {
 				imageView.setImageResource(R.drawable.banner_none);
 				// Shows a placeholder now; when the download finishes the handler is sent message
 				// 3 with the url in msg.obj and replaces the image.
-				ImageDownLoader.requestDrawable(url, mHandler, getContext());
+				ImageDownLoader.downloadToCache(url, mHandler, getContext());
 			} else {
 				imageView.setImageDrawable(bitmapDrawable);
 
@@ -287,7 +287,7 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 					// Pages are matched by the url tag set in init; only the first matching page
 					// with a loaded drawable is updated, then the handler returns.
 					if (url.equals(tmpUrl)) {
-						Drawable drawable = ImageDownLoader.getDrawable(url,
+						Drawable drawable = ImageDownLoader.loadDiskDrawable(url,
 								getContext());
 						if (drawable != null && iv != null) {
 							iv.setImageDrawable(drawable);

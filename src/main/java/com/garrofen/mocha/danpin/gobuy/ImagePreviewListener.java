@@ -1,6 +1,6 @@
 /*
  * Click handler that copies the stored raw list into a new ArrayList of strings and passes it,
- * with the clicked view's id, to ImagePreviewActivity.a. The list must hold only strings, because
+ * with the clicked view's id, to ImagePreviewActivity.start. The list must hold only strings, because
  * the copy is unchecked.
  */
 package com.garrofen.mocha.danpin.gobuy;
@@ -26,6 +26,6 @@ final class ImagePreviewListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ArrayList<String> images = new ArrayList<String>();
 		images.addAll(items);
-		ImagePreviewActivity.a(details.context, v.getId(), images);
+		ImagePreviewActivity.start(details.context, v.getId(), images);
 	}
 }

@@ -102,7 +102,7 @@ class SkinTestOptionActivity : BaseNetActivity() {
             // Going past the last page submits the answers instead of paging. For example, with 5
             // questions, next on page index 4 gives 5, which is not below 5, so the test is
             // submitted.
-            if (position < skin_view_pager.adapter.count) {
+            if (position < skin_view_pager.adapter!!.count) {
                 skin_view_pager.setCurrentItem(position)
             } else {
                 finishUserSkinTest()
@@ -120,7 +120,7 @@ class SkinTestOptionActivity : BaseNetActivity() {
 
     fun finishUserSkinTest() {
         showLoadingLayout()
-        val adapter = skin_view_pager!!.adapter
+        val adapter = skin_view_pager!!.adapter!!
 
         var skinTestResultModel: SkinTestResultModel? = null
         val list = ArrayList<SkinTestResultQuesModel>()
@@ -128,7 +128,7 @@ class SkinTestOptionActivity : BaseNetActivity() {
         // answers are collected from every page, including pages not on screen.
         for (i in 0..adapter.count - 1) {
             val fragment = adapter.instantiateItem(skin_view_pager, i) as SkinTestOptionFragment
-            list.add(fragment.quesModel)
+            list.add(fragment.getQuesModel())
         }
 
         skinTestResultModel = SkinTestResultModel()

@@ -35,9 +35,9 @@ class SkinTestOptionFragment : BaseNetFragment() {
        return R.layout.skintest_option_fragment
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val model = arguments.getSerializable("question_model") as SkinTestQuesModel
+        val model = arguments!!.getSerializable("question_model") as SkinTestQuesModel
         view!!.findViewById<TextView>(R.id.question_name).text = model.question
 
        // Only the value 1 means multi-choice; any other value gives single-choice.
@@ -116,7 +116,7 @@ class SkinTestOptionFragment : BaseNetFragment() {
             return   quesModel.optionList.get(position).optionType
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             val view :View
             if(quesModel.type ==1){
                 view = LayoutInflater.from(parent?.context).inflate(R.layout.skintest_item_txt,parent,false)
@@ -127,7 +127,7 @@ class SkinTestOptionFragment : BaseNetFragment() {
             }
         }
 
-        override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val option = quesModel.optionList!!.get(position)
             if(quesModel.type ==1){
                 val viewHolder = holder as TxtViewHolder

@@ -66,7 +66,7 @@ import com.garrofen.mocha.model.video.NewVideoListModel;
 import com.garrofen.mocha.module.community.PostDetailsActivity;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.settings.Browser;
 import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.module.shopping.PriceRules;
@@ -1708,7 +1708,7 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
         public void onClick(View v) {
             // The cast requires the list to be an ArrayList, because the preview takes an
             // ArrayList extra.
-            ImagePreviewActivity.showImageBrower(context, index, (ArrayList<String>) imageUrls);
+            ImagePreviewActivity.start(context, index, (ArrayList<String>) imageUrls);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.model.AreaModeal;
 
 import java.util.Map;
@@ -26,14 +26,14 @@ public class LocationMatcher {
     }
 
     /**
-     * Looks up province, city and area one level at a time in a nested map parsed from config
-     * text. Each name first has 省, 市, 区 and 县 removed, so "广东省" becomes "广东". If any level is
+     * Looks up province, city and area one level at a time in a nested map parsed from the stored
+     * area list. Each name first has 省, 市, 区 and 县 removed, so "广东省" becomes "广东". If any level is
      * missing, the call reports failure.
      */
     public void matchLocation(String province, String city, String area, Callback callback) {
         // Each call stores its own callback and replaces the one from the previous match.
         this.callback = callback;
-        String text = PreferenceStore.getInstance(context).getSharePlatform();
+        String text = SearchHistoryManager.getInstance(context).getArea();
         // Empty config text fails at once, before any parsing.
         if (TextUtils.isEmpty(text)) {
             reportFailure();

@@ -70,7 +70,7 @@ import com.garrofen.mocha.module.community.publish.PublishPostActivity;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.module.shopping.order.OrderDetailActivity;
 import com.garrofen.mocha.module.subject.SubjectDetailsActivity;

@@ -34,7 +34,7 @@ import com.garrofen.mocha.model.shopping.ShippingDesModel;
 import com.garrofen.mocha.model.shopping.ShoppingDetailDataModel;
 import com.garrofen.mocha.model.shopping.ShoppingDetailItemModel;
 import com.garrofen.mocha.model.shopping.ShoppingDetailModel;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.settings.Browser;
 import com.garrofen.mocha.utils.ImageDownLoader;
 import com.garrofen.mocha.utils.TimeUtils;
@@ -562,7 +562,7 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 			// The analytics hook is called before the preview opens, so every tap is recorded.
 			VdsAgent.onClick(this, v);
 			// The cast requires that the picture list is an ArrayList.
-			ImagePreviewActivity.showImageBrower(context, position, (ArrayList<String>) urls);
+			ImagePreviewActivity.start(context, position, (ArrayList<String>) urls);
 		}
 	}
 	

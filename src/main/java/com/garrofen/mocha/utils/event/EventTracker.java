@@ -80,7 +80,7 @@ public class EventTracker
             public void run()
             {
                 SearchHistoryManager manager = SearchHistoryManager.getInstance(ctx);
-                List<EventModel> list = manager.loadHistory();
+                List<EventModel> list = manager.getMochaEvents();
                 if(list == null) {
                     list = new ArrayList<>();
                 }
@@ -97,7 +97,7 @@ public class EventTracker
                     list.clear();
                 }
 
-                manager.saveHistory(list);
+                manager.saveMochaEvents(list);
             }
         });
     }

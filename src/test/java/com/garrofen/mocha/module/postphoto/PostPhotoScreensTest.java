@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.Tag;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -67,5 +72,45 @@ public class PostPhotoScreensTest {
         EditPhotoActivity delete = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
         delete.findViewById(R.id.post_edit_delete).performClick();
         assertEquals(EditPhotoActivity.RESULT_DELETE, shadowOf(delete).getResultCode());
+    }
+
+    @Test
+    public void addTagRefusesEmptyAndRepeatedTagsAndReturnsTheAddedOnes() {
+        AddTagActivity activity = Robolectric.buildActivity(AddTagActivity.class,
+                new Intent(app, AddTagActivity.class).putExtra(AddTagActivity.EXTRA_SINGLE_TAG, false)).setup().get();
+        EditText input = (EditText) activity.findViewById(R.id.addtag_edt_customtag);
+        View add = activity.findViewById(R.id.addtag_btn_addcustomtag);
+        add.performClick();
+        assertEquals(app.getString(R.string.addtag_toast_null), ShadowToast.getTextOfLatestToast());
+        input.setText("Matte");
+        add.performClick();
+        input.setText("#Matte#");
+        add.performClick();
+        assertEquals(app.getString(R.string.addtag_repeattag), ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        List<Tag> tags = (List<Tag>) shadowOf(activity).getResultIntent().getSerializableExtra(AddTagActivity.RESULT_LIST_TAG);
+        assertEquals(1, tags.size());
+        assertEquals("Matte", tags.get(0).name);
+    }
+
+    @Test
+    public void inputReturnsTheTextAndTheCallersPosition() {
+        InputActivity activity = Robolectric.buildActivity(InputActivity.class, new Intent(app, InputActivity.class)
+                .putExtra(InputActivity.EXTRA_PRECONTENT, "Note").putExtra(InputActivity.EXTRA_POSITION, 4)).setup().get();
+        assertEquals("Note", ((EditText) activity.findViewById(R.id.input_edt_content)).getText().toString());
+        activity.onRightBtnClick(null);
+
+        assertEquals("Note", shadowOf(activity).getResultIntent().getStringExtra(InputActivity.RESULT_CONTENT));
+        assertEquals(4, shadowOf(activity).getResultIntent().getIntExtra(InputActivity.EXTRA_POSITION, -1));
+    }
+
+    @Test
+    public void uploadProductAsksForThePhotoBeforeTheFields() {
+        UploadProductActivity activity = Robolectric.buildActivity(UploadProductActivity.class,
+                new Intent(app, UploadProductActivity.class).putExtra("product_name", "Balm")).setup().get();
+        assertEquals("Balm", ((EditText) activity.findViewById(R.id.product_name)).getText().toString());
+        activity.findViewById(R.id.confirm_upload_product).performClick();
+        assertEquals(app.getString(R.string.upload_product_null_photo), ShadowToast.getTextOfLatestToast());
     }
 }

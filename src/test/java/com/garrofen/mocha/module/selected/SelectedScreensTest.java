@@ -1,6 +1,8 @@
 package com.garrofen.mocha.module.selected;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -53,5 +55,17 @@ public class SelectedScreensTest {
 
         TextView count = (TextView) activity.findViewById(R.id.time_txt_count);
         assertEquals(app.getString(R.string.selected_format_daily_count, "2"), count.getText().toString());
+    }
+
+    @Test
+    public void followedTopicsListTheTopicTitles() throws Exception {
+        server.reply("/v7/theme/myfollows", "[{\"id\":4,\"tittle\":\"Spring looks\"}]");
+        FollowTopicListActivity.show(app);
+        FollowTopicListActivity activity = Robolectric.buildActivity(FollowTopicListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/v7/theme/myfollows");
+
+        TextView title = (TextView) activity.findViewById(R.id.title);
+        assertTrue(title.getText().toString().contains("Spring looks"));
     }
 }

@@ -19,7 +19,7 @@ import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.postphoto.floor.ReplyDataModel;
 import com.garrofen.mocha.model.question.AnswerIDListModel;
 import com.garrofen.mocha.model.question.AnswerInfoModel;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.web.ApiManager;
 
 import java.util.ArrayList;

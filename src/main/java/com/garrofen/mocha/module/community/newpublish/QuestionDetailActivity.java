@@ -38,7 +38,7 @@ import com.garrofen.mocha.module.community.QuestionActionListener;
 import com.garrofen.mocha.module.community.manager.ManageActivity;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.module.profile.achieve.AchieveFlowHelper;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.utils.ImageUrlUtils;
 import com.garrofen.mocha.utils.ListUtils;

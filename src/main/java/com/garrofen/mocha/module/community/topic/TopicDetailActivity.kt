@@ -27,7 +27,7 @@ import com.garrofen.mocha.module.community.newpublish.PublishFrame
 import com.garrofen.mocha.module.community.publish.PublishPostActivity
 import com.garrofen.mocha.module.community.publish.PublishVideoActivity
 import com.garrofen.mocha.module.login.Login
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity
 import com.garrofen.mocha.utils.ListUtils
 import com.garrofen.mocha.utils.ViewUtil
 import com.garrofen.mocha.utils.ImageUrlUtils

@@ -43,7 +43,7 @@ import com.garrofen.mocha.module.freetry.LotteryActivity;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;

@@ -19,7 +19,7 @@ import com.garrofen.mocha.module.community.PostDetailsActivity;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.utils.TimeUtils;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.web.ApiManager;
@@ -238,7 +238,7 @@ public class TryEndDetailAdapter extends BaseAdapter {
 
     private void openImagePreviewActivity(Context context, int photoIndex, List<String> urls){
         // The cast needs the list to be an ArrayList at runtime, or it throws ClassCastException.
-        ImagePreviewActivity.showImageBrower(context, photoIndex, (ArrayList<String>) urls);
+        ImagePreviewActivity.start(context, photoIndex, (ArrayList<String>) urls);
     }
 
     /**

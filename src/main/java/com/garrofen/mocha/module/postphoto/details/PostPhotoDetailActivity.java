@@ -71,7 +71,7 @@ import com.garrofen.mocha.module.floor.FloorActivityResultHandler;
 import com.garrofen.mocha.module.floor.FloorReplyListener;
 import com.garrofen.mocha.module.floor.scroll.FloorScroller;
 import com.garrofen.mocha.module.login.Login;
-import com.garrofen.mocha.module.profile.imagepreview.ImagePreviewActivity;
+import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.module.shopping.WantProductViews;
 import com.garrofen.mocha.utils.ListUtils;

@@ -1,0 +1,64 @@
+package com.garrofen.mocha.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garrofen.mocha.App;
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.live.LiveEndModel;
+import com.garrofen.mocha.model.live.LiveInfoModel;
+import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.module.login.Login;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LiveScreensTest {
+    private final Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void finishScreenShowsTheHostAndTheTotalsItIsGiven() {
+        LiveInfoModel live = new LiveInfoModel();
+        live.liveUserInfo = new AuthorUser();
+        live.liveUserInfo.name = "Mia";
+        live.endInfo = new LiveEndModel();
+        live.endInfo.duration = 75;
+        live.endInfo.viewCount = 12000;
+        FinishLiveActivity.startActivity(caller, live);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        FinishLiveActivity screen = Robolectric.buildActivity(FinishLiveActivity.class, intent).setup().get();
+
+        assertEquals("Mia", ((TextView) screen.findViewById(R.id.live_finish_txt_name)).getText().toString());
+        assertEquals("01:15", ((TextView) screen.findViewById(R.id.live_finish_txt_time)).getText().toString());
+        assertEquals("1.2万", ((TextView) screen.findViewById(R.id.live_finish_txt_watch)).getText().toString());
+    }
+
+    @Test
+    public void praiseBoardsShowTheMonthAndTotalTabsOfAGroup() {
+        TotalPraiseActivity.startActivity(caller, TotalPraiseActivity.PAGE_STATUS_CONTRIBUTION, 7);
+        TotalPraiseActivity screen = Robolectric.buildActivity(TotalPraiseActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) screen.findViewById(R.id.profile_post_pager)).getAdapter();
+        assertEquals(screen.getString(R.string.month_rank), pages.getPageTitle(0));
+        assertEquals(screen.getString(R.string.total_rank), pages.getPageTitle(1));
+    }
+
+    @Test
+    public void roomActionsAskAGuestToLogInAndComeBack() {
+        assertFalse(LiveAuthChecker.checkLiveAuth(caller, 42));
+        Intent login = shadowOf(caller).getNextStartedActivity();
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertEquals(42, login.getIntExtra("extra_live_id", 0));
+    }
+}
