@@ -1,7 +1,7 @@
 /*
- * Links the lottery popup back to UpgradeActivity. A spin starts an UpgradeTask only once
+ * Links the lottery popup back to UpgradeActivity. A spin starts a LotteryResultTask only once
  * upgradeModel is loaded. When the popup closes, the flag its buttons set chooses between
- * refreshWelfare and loadWelfare.
+ * a reload on the next resume (needToRefresh) and loadWelfare.
  */
 package com.garrofen.mocha.bonus;
 
@@ -12,14 +12,14 @@ final class UpgradeCallback implements LotteryPopup.PopupListener {
     @Override
     public final void onSpin() {
         if (activity.upgradeModel != null) {
-            activity.new UpgradeTask(activity).execute();
+            activity.new LotteryResultTask(activity).execute();
         }
     }
 
     @Override
     public final void onDismissed(boolean shouldRefresh) {
         if (shouldRefresh) {
-            UpgradeActivity.refreshWelfare(activity);
+            activity.needToRefresh = true;
         } else {
             activity.loadWelfare();
         }

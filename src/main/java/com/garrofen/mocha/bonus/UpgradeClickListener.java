@@ -1,7 +1,7 @@
 /*
  * Routes taps on task buttons of the upgrade screen, choosing the target from the Integer tag that
- * UpgradeItemViews.createTaskView sets from each task's jump type. Every tap first refreshes the
- * welfare data through UpgradeActivity.refreshWelfare, then starts the matching activity or
+ * UpgradeItemViews.createTaskView sets from each task's jump type. Every tap first marks the
+ * welfare data for a reload when the screen resumes (needToRefresh), then starts the matching activity or
  * launches WeChat.
  */
 package com.garrofen.mocha.bonus;
@@ -21,7 +21,7 @@ final class UpgradeClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        UpgradeActivity.refreshWelfare(activity);
+        activity.needToRefresh = true;
         // A tag with no case here, anything but 1, 2, 3, 5 and 14, still triggers the refresh
         // above but opens nothing.
         switch ((Integer)v.getTag()) {

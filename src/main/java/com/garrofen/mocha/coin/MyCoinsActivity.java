@@ -28,6 +28,7 @@ import com.garrofen.mocha.model.coin.ProductPrizeExchangeModel;
 import com.garrofen.mocha.model.coin.ProductPrizeModel;
 import com.garrofen.mocha.model.coin.TaskJumpModel;
 import com.garrofen.mocha.model.coin.UserMochaValueTaskModel;
+import com.garrofen.mocha.module.coins.TaskListAdapter;
 import com.garrofen.mocha.net.JsonRequestTask;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.selfie.SelfieActivity;
@@ -103,7 +104,7 @@ public class MyCoinsActivity extends BaseCoinActivity {
         startActivity(new Intent(getApplicationContext(), SignActivity.class));
         break;
       case 2:
-        Home.open(this);
+        Home.openForum(this);
         finish();
         break;
       case 3:
@@ -115,7 +116,7 @@ public class MyCoinsActivity extends BaseCoinActivity {
         if (shareHelper == null) {
           shareHelper = new ShareManager(this);
         }
-        shareHelper.showSharePanel();
+        shareHelper.shareInvite();
         break;
       case 5:
         WeChatLauncher.launchWeChat(this);
@@ -145,20 +146,20 @@ public class MyCoinsActivity extends BaseCoinActivity {
           Login.startLoginPage(this);
           break;
         }
-        SelfieRankPage.start(getApplicationContext(), 0);
+        SelfieRankPage.launchNewTask(getApplicationContext(), 0);
         break;
       case 9:
-        Home.openAlternate(this);
+        Home.openYoupin(this);
         finish();
         break;
       case 10:
-        YouPinVideoActivity.start(getApplicationContext(), false);
+        YouPinVideoActivity.launch(getApplicationContext(), false);
         break;
       case 11:
         startActivity(new Intent(getApplicationContext(), FreeTryActivity.class));
         break;
       case 12:
-        YouPinVideoActivity.start(getApplicationContext(), true);
+        YouPinVideoActivity.launch(getApplicationContext(), true);
         break;
       case 13:
         startActivity(new Intent(getApplicationContext(), CourseActivity.class));
@@ -172,12 +173,12 @@ public class MyCoinsActivity extends BaseCoinActivity {
     if (shareHelper == null) {
       shareHelper = new ShareManager(this);
     }
-    // shareType and shareId are set on the shared manager just before share, so they replace
+    // shareType and prizeId are set on the shared manager just before share, so they replace
     // whatever an earlier share left there.
     ShareManager manager = shareHelper;
     manager.shareType = 10;
-    manager.shareId = prizeId;
-    manager.share("分享奖品");
+    manager.prizeId = prizeId;
+    manager.showShareDialog("分享奖品");
   }
   
   @Override

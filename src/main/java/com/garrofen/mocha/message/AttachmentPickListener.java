@@ -20,7 +20,7 @@ final class AttachmentPickListener implements AdapterView.OnItemClickListener {
             activity.startActivityForResult(intent, 2000);
         } else if (position == 1) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", PrivateChatActivity.access$3800(activity));
+            intent.putExtra("output", PrivateChatActivity.createPhotoUri(activity));
             activity.startActivityForResult(intent, 2001);
         }
     }

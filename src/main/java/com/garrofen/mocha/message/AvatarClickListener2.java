@@ -16,7 +16,7 @@ final class AvatarClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view.getTag() != null) {
-            NewProfileActivity.start9(this.adapter.context, (Integer) view.getTag());
+            NewProfileActivity.start(this.adapter.context, (Integer) view.getTag());
         }
 
     }

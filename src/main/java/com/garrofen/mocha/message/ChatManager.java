@@ -110,6 +110,7 @@ public  final  class ChatManager {
 
     Handler handler     = new Handler();
     boolean pending;
+    boolean connected;
     public boolean pushEnabled;
 
     MessageCenterActivity messageCenter;
@@ -122,9 +123,8 @@ public  final  class ChatManager {
 
     // A notification is shown only when push is on and neither the message center nor this chat is in front
     boolean shouldNotify(String chatId) {
-        return pushEnabled && !MessageCenterActivity.isInForeground() && (!PrivateChatActivity.isOpen()
-                || chatId == null || !chatId.equals(PrivateChatActivity.getCurrentChatId())
-                || !PrivateChatActivity.isInForeground());
+        return pushEnabled && !MessageCenterActivity.isInForeground() && (chatId == null
+                || !chatId.equals(PrivateChatActivity.getConvId()) || !PrivateChatActivity.isChatVisible());
     }
 
     /**
@@ -224,6 +224,7 @@ public  final  class ChatManager {
      * doInBackground because it blocks on a latch, and the result is handled on the UI thread.
      */
     final class CreateConversationTask extends AsyncTask {
+        final ChatManager chatManager = ChatManager.this;
 
         String userId;
         UserInfo userInfo;
@@ -335,6 +336,7 @@ public  final  class ChatManager {
      * member info from a profile, then opens the chat screen.
      */
     final class CreatePrivateChatTask extends AsyncTask {
+        final ChatManager chatManager = ChatManager.this;
 
         String userId;
         NewUserProfileModel profile;
@@ -573,6 +575,7 @@ public  final  class ChatManager {
      * reply has isOK true.
      */
     final class SendTextMessageTask extends JsonRequestTask {
+        final ChatManager chatManager = ChatManager.this;
         AVIMTextMessage message;
         private String text;
         String messageId;
@@ -612,12 +615,12 @@ public  final  class ChatManager {
                 } else {
                     message.setMessageStatus(AVIMMessage.AVIMMessageStatus.AVIMMessageStatusFailed);
                     messageStore.updateMessage(message.getMessageId(), message);
-                    eventBus.c(message);
+                    eventBus.post(message);
                 }
             } catch (Exception ex) {
                 message.setMessageStatus(AVIMMessage.AVIMMessageStatus.AVIMMessageStatusFailed);
                 messageStore.updateMessage(message.getMessageId(), message);
-                eventBus.c(message);
+                eventBus.post(message);
                 ex.printStackTrace();
             }
         }
@@ -626,7 +629,7 @@ public  final  class ChatManager {
         protected final void onErrorCode(int code) {
             message.setMessageStatus(AVIMMessage.AVIMMessageStatus.AVIMMessageStatusFailed);
             messageStore.updateMessage(message.getMessageId(), message);
-            eventBus.c(message);
+            eventBus.post(message);
         }
     }
 
@@ -726,7 +729,7 @@ public  final  class ChatManager {
                     .query("msgs", null, "convid=? and time<?", new String[]{convId, String.valueOf(timestamp)},
                             null, null, "time desc", String.valueOf(limit));
             while (cursor.moveToNext()) {
-                result.add(MessageStore.fromCursor(cursor));
+                result.add(MessageStore.readMessage(cursor));
             }
             cursor.close();
             Collections.reverse(result);

@@ -16,8 +16,8 @@ final class ChatRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh() {
         if (activity.isManage)
-            PrivateChatActivity.access$3600(activity);
+            PrivateChatActivity.loadEarlierHistory(activity);
         else
-            PrivateChatActivity.access$3700(activity);
+            PrivateChatActivity.loadEarlierMessages(activity);
     }
 }

@@ -10,9 +10,9 @@ import com.garrofen.mocha.model.message.ChatRoom;
 
 final class ChatRoomItemClickListener implements AdapterView.OnItemClickListener {
 
-	private final MessageCenterActivity activity;
+	private final MessageCenterFragment activity;
 
-	ChatRoomItemClickListener(MessageCenterActivity messageCenterActivity) {
+	ChatRoomItemClickListener(MessageCenterFragment messageCenterActivity) {
 		activity = messageCenterActivity;
 	}
 
@@ -26,7 +26,7 @@ final class ChatRoomItemClickListener implements AdapterView.OnItemClickListener
 		
 		if(actualPos>=0 && actualPos<this.activity.chatRooms.size()) {
 			ChatRoom chatRoom = (ChatRoom) activity.chatRooms.get(actualPos);
-			PrivateChatActivity.startWithOtherId(activity, chatRoom.getConvId(), chatRoom.getOtherId());
+			PrivateChatActivity.startWithOtherId(activity.getActivity(), chatRoom.getConvId(), chatRoom.getOtherId());
 		}
 	}
 }

@@ -11,7 +11,7 @@ final class ChatSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.holder.chat.login(String.valueOf(this.callback.holder.chat.session.getUserId()), new ChatSendCallback(this));
+        this.callback.holder.chat.login(String.valueOf(this.callback.holder.chat.appPrefs.getUid()), new ChatSendCallback(this));
     }
 
     final ChatClientCallback callback;

@@ -23,7 +23,7 @@ final class ClientMessageHandler extends AVIMTypedMessageHandler {
     public final void onMessage(AVIMTypedMessage message, AVIMConversation conversation, AVIMClient client) {
         if (chat.userId != null && chat.userId.equals(client.getClientId())) {
             if (chat.messageStore != null)
-                chat.messageStore.addMessage(message);
+                chat.messageStore.saveMessage(message);
 
             new StringBuilder("=======message.getFrom()========").append(message.getFrom());
             new StringBuilder("============mClientId===========").append(chat.userId);
@@ -45,7 +45,7 @@ final class ClientMessageHandler extends AVIMTypedMessageHandler {
                             List ids = new ArrayList();
                             ids.add(conversation.getConversationId());
                             query.whereContainsIn("objectId", ids);
-                            query.findInBackground(new AtListTypeToken(manager, message));
+                            query.findInBackground(new TypedMessageSendCallback(manager, message));
                         }
                         return;
                     }
@@ -55,10 +55,10 @@ final class ClientMessageHandler extends AVIMTypedMessageHandler {
                     chat.conversationStore.incrementUnreadCount(conversation.getConversationId());
                 }
             }
-            if (!chat.userId.equals(message.getFrom()) && ChatManager.access$2500(chat, conversation.getConversationId())) {
+            if (!chat.userId.equals(message.getFrom()) && chat.shouldNotify(conversation.getConversationId())) {
                 chat.showNotification();
             }
-            chat.eventBus.dispatch(message);
+            chat.eventBus.post(message);
         }
     }
 }

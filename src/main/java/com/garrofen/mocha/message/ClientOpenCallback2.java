@@ -1,6 +1,6 @@
 /*
  * Callback for opening the chat client from MemberLoadTask. Once the client is open, it starts a
- * new HistoryQueryTask on the activity with externalDirPath as its only argument. On failure it
+ * new HistoryQueryTask on the activity with the open conversation id as its only argument. On failure it
  * only prints the exception.
  */
 package com.garrofen.mocha.message;
@@ -19,7 +19,7 @@ final class ClientOpenCallback2 extends AVIMClientCallback {
         if (e != null) {
             e.printStackTrace();
         } else {
-            this.holder.activity.new HistoryQueryTask((byte) 0).execute(new String[]{PrivateChatActivity.externalDirPath});
+            this.holder.activity.new HistoryQueryTask().execute(new String[]{PrivateChatActivity.convId});
         }
 
     }

@@ -14,7 +14,7 @@ final class ConversationCreatedCallback extends AVIMConversationCreatedCallback 
     @Override
     public final void done(AVIMConversation createdConversation, AVException e) {
         if (createdConversation != null) {
-            PrivateChatActivity.externalDirPath = createdConversation.getConversationId();
+            PrivateChatActivity.convId = createdConversation.getConversationId();
             activity.initConversation();
             activity.refreshMessages();
         }

@@ -2,7 +2,7 @@
  * Completes creating a conversation for a CreateConversationTask. On failure it schedules the
  * welcome step, shows a server-unavailable toast and prints the error. On success it caches the
  * conversation if absent and saves it with the other member's id when conversationStore exists. It
- * then runs a ChatSendCallback task. The task's own callback hears the outcome on both paths.
+ * then runs a NotifyMembersTask. The task's own callback hears the outcome on both paths.
  */
 package com.garrofen.mocha.message;
 
@@ -35,12 +35,12 @@ final class ConversationCreatedCallback2 extends AVIMConversationCreatedCallback
             }
 
             if(holder.chatManager.conversationStore != null) {
-                holder.chatManager.conversationStore.saveConversation(conversation.getConversationId(), ConversationUtil.getOtherMemberId(conversation, holder.chatManager.userId));
+                holder.chatManager.conversationStore.addRoomIfAbsent(conversation.getConversationId(), ConversationUtil.getOtherMemberId(conversation, holder.chatManager.userId));
             }
 
             // execute receives the conversation id followed by the task's target userId; a new
             // Dialog is built for each run.
-            holder.chatManager.new ChatSendCallback(holder.chatManager.context, new Dialog(holder.chatManager.context)).execute(new String[]{conversation.getConversationId(), holder.userId});
+            holder.chatManager.new NotifyMembersTask(holder.chatManager.context, new Dialog(holder.chatManager.context)).execute(new String[]{conversation.getConversationId(), holder.userId});
         }
 
         if(holder.callback != null) {

@@ -28,7 +28,7 @@ final class ConversationListLoadCallback extends AVIMConversationQueryCallback {
             // requested below.
             if (owner.conversationStore != null) {
                 for (AVIMConversation conversation : conversations) {
-                    owner.conversationStore.saveConversation(conversation.getConversationId(),
+                    owner.conversationStore.addRoomIfAbsent(conversation.getConversationId(),
                             ConversationUtil.getOtherMemberId(conversation, owner.userId));
                     ConversationCache.addConversation(conversation);
                 }

@@ -41,7 +41,7 @@ final class ConversationSyncCallback extends AVIMConversationQueryCallback {
                 // Depends on the cache adds above running first; an id still missing after them is
                 // treated as no longer on the server.
                 if (ConversationCache.getConversation(id) == null) {
-                    owner.conversationStore.removeConversation(id);
+                    owner.conversationStore.deleteRoom(id);
                 }
             }
         }

@@ -19,7 +19,7 @@ final class EmptyInputDialogListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         // Setting the dialog's private mShowing flag decides whether dismiss() closes it (true) or leaves it open (false)
         if (!TextUtils.isEmpty(activity.billValueInput.getText().toString())) {
-            PrivateChatActivity.access$3200(activity);
+            PrivateChatActivity.startBillTask(activity);
             try {
                 Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
                 field.setAccessible(true);

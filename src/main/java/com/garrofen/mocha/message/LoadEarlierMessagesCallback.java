@@ -20,7 +20,7 @@ final class LoadEarlierMessagesCallback extends AVIMMessagesQueryCallback {
 
     @Override
     public final void done(List<AVIMMessage> messages, AVException e) {
-        activity.listView.onRefreshComplete();
+        activity.listView.stopRefresh();
         if (e != null) {
             ToastUtil.showShortToast(activity, R.string.error);
             e.printStackTrace();

@@ -10,6 +10,14 @@ import com.garrofen.mocha.app.NewBaseActivity;
 import com.garrofen.mocha.manager.EventLogger;
 
 public class MessageCenterActivity extends NewBaseActivity {
+    /**
+     * True while an instance is resumed; ChatManager shows no notification then.
+     */
+    private static boolean isForeground;
+
+    public static boolean isInForeground() {
+        return isForeground;
+    }
 
     @Override
     protected int getContentViewId() {
@@ -39,5 +47,27 @@ public class MessageCenterActivity extends NewBaseActivity {
             transaction.add(R.id.main_layout, messageCenterFragment, "message_center");
         }
         transaction.commit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
+        // ChatManager's ConnectionEventHandler reports the connection state to the resumed one.
+        ChatManager.getInstance(this).messageCenter = this;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isForeground = false;
+        ChatManager.getInstance(this).messageCenter = null;
+    }
+
+    public void setConnectionPaused(boolean paused) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("message_center");
+        if (fragment instanceof MessageCenterFragment) {
+            ((MessageCenterFragment) fragment).setConnectionPaused(paused);
+        }
     }
 }

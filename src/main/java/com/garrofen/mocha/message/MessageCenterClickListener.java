@@ -9,9 +9,9 @@ import android.view.View;
 import com.garrofen.mocha.R;
 
 final class MessageCenterClickListener implements View.OnClickListener {
-	private final MessageCenterActivity activity;
+	private final MessageCenterFragment activity;
 
-	MessageCenterClickListener(MessageCenterActivity messageCenterActivity) {
+	MessageCenterClickListener(MessageCenterFragment messageCenterActivity) {
 		activity = messageCenterActivity;
 	}
 
@@ -21,11 +21,11 @@ final class MessageCenterClickListener implements View.OnClickListener {
 		// ignored.
 		switch (v.getId()) {
 		case R.id.notify:
-			Intent it = new Intent(activity,OtherMessageActivity.class);
+			Intent it = new Intent(activity.getActivity(),OtherMessageActivity.class);
 			activity.startActivity(it);
 			break;
 		case R.id.cha:
-			activity.startActivity(new Intent(activity,XiaoChaMessageActivity.class));
+			activity.startActivity(new Intent(activity.getActivity(),XiaoChaMessageActivity.class));
 			break;
 		default:
 			break;

@@ -6,9 +6,9 @@ package com.garrofen.mocha.message;
 import com.garrofen.mocha.forum.view.OnRefreshListener;
 
 final class MessageCenterRefreshListener implements OnRefreshListener {
-	private final MessageCenterActivity activity;
+	private final MessageCenterFragment activity;
 
-	MessageCenterRefreshListener(MessageCenterActivity messageCenterActivity) {
+	MessageCenterRefreshListener(MessageCenterFragment messageCenterActivity) {
 		activity = messageCenterActivity;
 	}
 

@@ -9,9 +9,9 @@ import android.view.View;
 import com.garrofen.mocha.view.TitleBar;
 
 final class MessageCenterTitleListener implements TitleBar.TitleBarListener {
-	private final MessageCenterActivity activity;
+	private final MessageCenterFragment activity;
 
-	MessageCenterTitleListener(MessageCenterActivity messageCenterActivity) {
+	MessageCenterTitleListener(MessageCenterFragment messageCenterActivity) {
 		activity = messageCenterActivity;
 	}
 
@@ -21,6 +21,6 @@ final class MessageCenterTitleListener implements TitleBar.TitleBarListener {
 
 	@Override
 	public void onLeftClick() {
-		activity.finish();
+		activity.getActivity().finish();
 	}
 }

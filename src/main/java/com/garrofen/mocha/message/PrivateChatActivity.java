@@ -182,7 +182,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 
 	public interface MessageListener {void onMessage(AVIMTypedMessage message);}
 	MessageListener messageListener = new ActivityMessageListener(this);
-	private MessageListener imageCallback = new ActivityMessageListener2(this);
+	private MessageListener imageCallback = new ActivityMessageListener(this);
 
 	/**
 	 * One loading dialog is kept per activity: it is created on first use and shown again after
@@ -196,10 +196,10 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	// 管理模式下从服务器加载更早的消息
 	static void loadEarlierHistory(PrivateChatActivity activity) {
 		if (activity.messageAdapter.getCount() <= 0) {
-			activity.listView.notifyFinished();
+			activity.listView.stopRefresh();
 		} else {
 			AVIMTypedMessage first = (AVIMTypedMessage) activity.messageAdapter.getItem(0);
-			activity.conversation.queryMessages(first.getMessageId(), first.getTimestamp(), 20, new RemoteHistoryCallback(activity));
+			activity.conversation.queryMessages(first.getMessageId(), first.getTimestamp(), 20, new LoadMessagesCallback(activity));
 		}
 	}
 
@@ -208,7 +208,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 		if (activity.messageAdapter.getCount() <= 0) {
 			AVIMConversation conv = ConversationCache.getConversation(convId);
 			if (conv != null) {
-				conv.queryMessages(null, System.currentTimeMillis() + 100000L, 20, new LatestMessagesCallback(activity));
+				conv.queryMessages(null, System.currentTimeMillis() + 100000L, 20, new LoadLatestMessagesCallback(activity));
 				return;
 			}
 		} else {
@@ -220,7 +220,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 					if (size == 0) {
 						AVIMConversation conv = ConversationCache.getConversation(convId);
 						if (conv != null) {
-							conv.queryMessages(first.getMessageId(), first.getTimestamp(), 20, new EarlierMessagesCallback(activity));
+							conv.queryMessages(first.getMessageId(), first.getTimestamp(), 20, new LoadEarlierMessagesCallback(activity));
 							return;
 						}
 					} else if (activity.messageAdapter.getCount() > 0) {
@@ -238,7 +238,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 		}
 		// Reached only when no remote query was started, so the refresh header must be stopped
 		// here.
-		activity.listView.notifyFinished();
+		activity.listView.stopRefresh();
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 */
 	static void showReportConfirmDialog(PrivateChatActivity activity, int reportType) {
 		(Build.VERSION.SDK_INT > 10 ? new AlertDialog.Builder(activity, R.style.dialog) : new AlertDialog.Builder(activity)).setTitle(R.string.report).setMessage(R.string.confirm_report)
-				.setPositiveButton(R.string.confirm, new ReportConfirmListener(activity, reportType)).setNegativeButton(R.string.cancel, null).create().show();
+				.setPositiveButton(R.string.confirm, new ReportOptionListener(activity, reportType)).setNegativeButton(R.string.cancel, null).create().show();
 	}
 
 	static void startReportTask(PrivateChatActivity activity, String contentId, int reportType) {
@@ -278,8 +278,8 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 */
 	static void showReportInputDialog(PrivateChatActivity activity, int reportType) {
 		AlertDialog dialog = (Build.VERSION.SDK_INT > 10 ? new AlertDialog.Builder(activity, R.style.dialog) : new AlertDialog.Builder(activity)).setTitle(R.string.report_reason)
-				.setPositiveButton(R.string.confirm, new ReportInputConfirmListener(activity, reportType))
-				.setNegativeButton(R.string.cancel, new ReportInputCancelListener(activity)).create();
+				.setPositiveButton(R.string.confirm, new ReportConfirmListener(activity, reportType))
+				.setNegativeButton(R.string.cancel, new ForceDismissListener(activity)).create();
 		View view = dialog.getLayoutInflater().inflate(R.layout.view_direct_floor_dialog, null);
 		activity.floorValueInput = (EditText) view.findViewById(R.id.floor_value);
 		dialog.setView(view);
@@ -291,7 +291,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 */
 	static void showManageDialog(PrivateChatActivity activity) {
 		(Build.VERSION.SDK_INT > 10 ? new AlertDialog.Builder(activity, R.style.dialog) : new AlertDialog.Builder(activity)).setTitle(R.string.manage)
-				.setItems(R.array.chat_manage, new ManageItemClickListener(activity)).setNegativeButton(R.string.cancel, null).create().show();
+				.setItems(R.array.chat_manage, new PrivateChatMenuListener(activity)).setNegativeButton(R.string.cancel, null).create().show();
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 */
 	static void showReportDialog(PrivateChatActivity activity) {
 		(Build.VERSION.SDK_INT > 10 ? new AlertDialog.Builder(activity, R.style.dialog) : new AlertDialog.Builder(activity)).setTitle(R.string.report)
-				.setItems(R.array.report_reason, new ReportReasonClickListener(activity)).setNegativeButton(R.string.cancel, null).create().show();
+				.setItems(R.array.report_reason, new ReplyOptionListener(activity)).setNegativeButton(R.string.cancel, null).create().show();
 	}
 
 	/**
@@ -308,8 +308,8 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 */
 	static void showBillDialog(PrivateChatActivity activity) {
 		AlertDialog dialog = (Build.VERSION.SDK_INT > 10 ? new AlertDialog.Builder(activity, R.style.dialog) : new AlertDialog.Builder(activity)).setTitle(R.string.change_bill)
-				.setPositiveButton(R.string.confirm, new BillConfirmListener(activity))
-				.setNegativeButton(R.string.cancel, new BillCancelListener(activity)).create();
+				.setPositiveButton(R.string.confirm, new EmptyInputDialogListener(activity))
+				.setNegativeButton(R.string.cancel, new ForceDismissListener(activity)).create();
 		View view = dialog.getLayoutInflater().inflate(R.layout.dialog_add_remove_bill, null);
 		activity.addBillRadio = (RadioButton) view.findViewById(R.id.add_mocha_bill);
 		activity.billValueInput = (EditText) view.findViewById(R.id.bill_value);
@@ -323,7 +323,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 */
 	static void showBlockDialog(PrivateChatActivity activity) {
 		(Build.VERSION.SDK_INT > 10 ? new AlertDialog.Builder(activity, R.style.dialog) : new AlertDialog.Builder(activity)).setTitle(R.string.block_device).setMessage(R.string.confirm_block)
-				.setPositiveButton(R.string.confirm, new BlockConfirmListener(activity)).setNegativeButton(R.string.cancel, null).create().show();
+				.setPositiveButton(R.string.confirm, new PrivateChatConfirmListener(activity)).setNegativeButton(R.string.cancel, null).create().show();
 	}
 
 	/**
@@ -350,7 +350,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 		if (messageAdapter.getCount() > 0) {
 			int count = messageAdapter.getCount();
 			int unreadCount;
-			ChatRoomDao roomDao = messageManager.roomDao;
+			ChatRoomDao roomDao = messageManager.conversationStore;
 			if (roomDao == null || TextUtils.isEmpty(convId)) {
 				unreadCount = 0;
 			} else {
@@ -369,8 +369,8 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 			newSize = 20;
 		}
 		// 清空本会话的未读数
-		if (messageManager.roomDao != null) {
-			SQLiteDatabase db = messageManager.roomDao.dbHelper.getWritableDatabase();
+		if (messageManager.conversationStore != null) {
+			SQLiteDatabase db = messageManager.conversationStore.dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("unread_count", 0);
 			db.update("rooms", values, "convid=?", new String[]{convId});
@@ -519,6 +519,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 * opens an IM client as clientId; ClientOpenCallback2 continues from there.
 	 */
 	final class MemberLoadTask extends JsonRequestTask {
+		final PrivateChatActivity activity = PrivateChatActivity.this;
 		protected MemberLoadTask(Context context, Dialog dialog) {
 			super(context, dialog);
 		}
@@ -583,6 +584,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 * request starts, ActivityRefreshRunnable is posted with a 300 ms delay.
 	 */
 	final class BillTask extends JsonRequestTask {
+		final PrivateChatActivity activity = PrivateChatActivity.this;
 		protected BillTask(Context context, Dialog dialog) {
 			super(context, dialog);
 		}
@@ -673,6 +675,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 * a report at 12:00:00 fetches messages up to 12:20:00.
 	 */
 	final class HistoryQueryTask extends AsyncTask<String, Void, Void> {
+		final PrivateChatActivity activity = PrivateChatActivity.this;
 
 		private Void findConversation(String[] params) {
 			AVIMConversationQuery query = avimClient.getQuery();
@@ -720,8 +723,8 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 		AVIMConversation conv = ConversationCache.getConversation(convId);
 		if (conv == null) {
 			// 从 rooms 表读取对方 id
-			if (messageManager.roomDao != null) {
-				Cursor cursor = messageManager.roomDao.dbHelper.getReadableDatabase().query("rooms", new String[]{"other_id"}, "convid=?", new String[]{convId}, null, null, null);
+			if (messageManager.conversationStore != null) {
+				Cursor cursor = messageManager.conversationStore.dbHelper.getReadableDatabase().query("rooms", new String[]{"other_id"}, "convid=?", new String[]{convId}, null, null, null);
 				if (cursor.moveToNext()) {
 					storedOtherId = cursor.getString(cursor.getColumnIndex("other_id"));
 				}
@@ -765,6 +768,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	 * title on the UI thread.
 	 */
 	final class ConversationLoadTask extends AsyncTask<String, Void, Void> {
+		final PrivateChatActivity activity = PrivateChatActivity.this;
 		@Override
 		protected Void doInBackground(String... conversationIds) {
 			List<String> conversationIdList = new ArrayList<String>();

@@ -1,5 +1,5 @@
 /*
- * Dialog button handler that calls startChat on the owning PrivateChatActivity, whichever button
+ * Dialog button handler that starts the block request of the owning PrivateChatActivity, whichever button
  * was pressed.
  */
 package com.garrofen.mocha.message;
@@ -13,7 +13,7 @@ final class PrivateChatConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.startChat();
+        PrivateChatActivity.startBlockTask(this.activity);
     }
 
     final PrivateChatActivity activity;

@@ -1,6 +1,6 @@
 /*
- * Handles a choice from a PrivateChatActivity list dialog by index: item 0 calls access$7400, item
- * 1 calls access$7500, and any other index does nothing.
+ * Handles a choice from a PrivateChatActivity list dialog by index: item 0 opens the bill dialog, item
+ * 1 the block dialog, and any other index does nothing.
  */
 package com.garrofen.mocha.message;
 
@@ -14,9 +14,9 @@ final class PrivateChatMenuListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            PrivateChatActivity.access$7400(this.activity);
+            PrivateChatActivity.showBillDialog(this.activity);
         } else if (which == 1) {
-            PrivateChatActivity.access$7500(this.activity);
+            PrivateChatActivity.showBlockDialog(this.activity);
         }
 
     }

@@ -1,6 +1,6 @@
 /*
  * Routes title-bar taps for PrivateChatActivity. The left button finishes the activity. The right
- * button checks the activity's isManage flag and calls either access$7200 or showAdminMenu.
+ * button checks the activity's isManage flag and opens either the manage dialog or the report dialog.
  */
 package com.garrofen.mocha.message;
 
@@ -21,9 +21,9 @@ final class PrivateChatTitleBarListener implements TitleBar.TitleBarListener {
     @Override
     public final void onRightBtnClick(View view) {
         if (this.activity.isManage) {
-            PrivateChatActivity.access$7200(this.activity);
+            PrivateChatActivity.showManageDialog(this.activity);
         } else {
-            this.activity.showAdminMenu();
+            PrivateChatActivity.showReportDialog(this.activity);
         }
 
     }

@@ -3,7 +3,7 @@
  * welcome step, shows a server-unavailable toast and prints the error, with no callback told.
  * Success caches the conversation if absent and stores it with the other member's id. It then
  * opens PrivateChatActivity for the conversation and the task's userId, and starts a
- * ChatSendCallback task with the same two ids.
+ * NotifyMembersTask with the same two ids.
  */
 package com.garrofen.mocha.message;
 
@@ -35,13 +35,13 @@ final class PrivateConversationCreatedCallback extends AVIMConversationCreatedCa
                 ConversationCache.addConversation(conversation);
             }
             if (holder.chatManager.conversationStore != null) {
-                holder.chatManager.conversationStore.saveConversation(conversation.getConversationId(),
+                holder.chatManager.conversationStore.addRoomIfAbsent(conversation.getConversationId(),
                         ConversationUtil.getOtherMemberId(conversation, holder.chatManager.userId));
             }
-            // The chat screen is started before the ChatSendCallback task, and both use the same
+            // The chat screen is started before the NotifyMembersTask, and both use the same
             // conversation id and userId.
             PrivateChatActivity.startWithOtherId(holder.chatManager.context, conversation.getConversationId(), holder.userId);
-            holder.chatManager.new ChatSendCallback(holder.chatManager.context,
+            holder.chatManager.new NotifyMembersTask(holder.chatManager.context,
                     new Dialog(holder.chatManager.context)).execute(new String[]{conversation.getConversationId(),
                     holder.userId});
         }

@@ -12,8 +12,8 @@ final class ReplyOptionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which != 6)
-            PrivateChatActivity.access$4800(activity, which + 1);
+            PrivateChatActivity.showReportConfirmDialog(activity, which + 1);
         else
-            PrivateChatActivity.access$5300(activity, which + 1);
+            PrivateChatActivity.showReportInputDialog(activity, which + 1);
     }
 }

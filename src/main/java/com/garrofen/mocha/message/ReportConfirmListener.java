@@ -30,7 +30,7 @@ final class ReportConfirmListener implements DialogInterface.OnClickListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            PrivateChatActivity.access$4900(activity, PrivateChatActivity.externalDirPath, reportType);
+            PrivateChatActivity.startReportTask(activity, PrivateChatActivity.convId, reportType);
             activity.handler.postDelayed(new HideKeyboardTask(this), 300L);
         } else {
             try {

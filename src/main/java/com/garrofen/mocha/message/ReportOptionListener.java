@@ -13,6 +13,6 @@ final class ReportOptionListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PrivateChatActivity.access$4900(activity, PrivateChatActivity.externalDirPath, reportType);
+        PrivateChatActivity.startReportTask(activity, PrivateChatActivity.convId, reportType);
     }
 }

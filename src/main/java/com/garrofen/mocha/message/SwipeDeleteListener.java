@@ -8,9 +8,9 @@ import com.garrofen.mocha.model.message.ChatRoom;
 import com.garrofen.mocha.subscribe.swipe.SwipeMenuListView;
 
 final class SwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickListener {
-	private final MessageCenterActivity activity;
+	private final MessageCenterFragment activity;
 
-	SwipeDeleteListener(MessageCenterActivity messageCenterActivity) {
+	SwipeDeleteListener(MessageCenterFragment messageCenterActivity) {
 		activity = messageCenterActivity;
 	}
 
@@ -23,7 +23,7 @@ final class SwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickList
 			String convId = chatRoom.getConvId();
 			// The store is keyed by conversation ID; refreshData runs afterwards so the list no
 			// longer shows the deleted conversation.
-			activity.chatManager.conversationStore.deleteConversation(convId);
+			activity.chatManager.conversationStore.deleteRoom(convId);
 			activity.refreshData();
 		}
 		return false;

@@ -14,9 +14,9 @@ import com.garrofen.mocha.subscribe.swipe.SwipeMenuItem;
 import com.garrofen.mocha.util.CommonUtils2;
 
 final class SwipeMenuCreatorImpl implements SwipeMenuCreator {
-	private final MessageCenterActivity activity;
+	private final MessageCenterFragment activity;
 
-	SwipeMenuCreatorImpl(MessageCenterActivity messageCenterActivity) {
+	SwipeMenuCreatorImpl(MessageCenterFragment messageCenterActivity) {
 		activity = messageCenterActivity;
 	}
 
@@ -24,11 +24,11 @@ final class SwipeMenuCreatorImpl implements SwipeMenuCreator {
 	public void createMenu(SwipeMenu menu) {
 		// The menu item is created with the application context, while sizes and strings come from
 		// the activity.
-		SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getApplicationContext());
+		SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getActivity().getApplicationContext());
 		deleteItem.background = new ColorDrawable(Color.rgb(255, 59, 48));
 		// 90 dp is converted to pixels so the button has the same physical width on every screen
 		// density.
-		deleteItem.width = CommonUtils2.dipToPx(this.activity, 90.0F);
+		deleteItem.width = CommonUtils2.dipToPx(this.activity.getActivity(), 90.0F);
 		deleteItem.title = this.activity.getResources().getString(R.string.delete);
 		deleteItem.titleSize = 16;
 		deleteItem.titleColor = Color.WHITE;

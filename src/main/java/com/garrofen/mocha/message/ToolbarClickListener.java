@@ -41,7 +41,7 @@ final class ToolbarClickListener implements View.OnClickListener {
             break;
 
         case R.id.reply_send:
-            activity.messageManager.sendText(PrivateChatActivity.externalDirPath, activity.replyEdit.getText().toString(), activity.messageListener);
+            activity.messageManager.sendText(PrivateChatActivity.convId, activity.replyEdit.getText().toString(), activity.messageListener);
             break;
 
         default:

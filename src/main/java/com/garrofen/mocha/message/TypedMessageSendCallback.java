@@ -37,11 +37,11 @@ final class TypedMessageSendCallback extends AVIMConversationQueryCallback {
                 if (otherId == null) {
                     return;
                 }
-                owner.conversationStore.saveConversation(conversation.getConversationId(), otherId);
+                owner.conversationStore.addRoomIfAbsent(conversation.getConversationId(), otherId);
                 // A sender equal to userId means the user's own message, which never counts as
                 // unread or triggers a notification.
                 if (!owner.userId.equals(message.getFrom())) {
-                    owner.conversationStore.increaseUnreadCount(conversation.getConversationId());
+                    owner.conversationStore.incrementUnreadCount(conversation.getConversationId());
                 }
             }
             if (!owner.userId.equals(message.getFrom())) {

@@ -10,11 +10,11 @@ import com.garrofen.mocha.model.message.UserInfo;
 import java.util.List;
 import java.util.Map;
 
-final class UserInfoLoadCallback implements UserInfoLoader.Callback {
-	private final MessageCenterActivity activity;
+final class UserInfoLoadCallback implements UserInfoLoader.UserInfoCallback {
+	private final MessageCenterFragment activity;
 	private final Map map;
 
-	UserInfoLoadCallback(MessageCenterActivity messageCenterActivity, Map map) {
+	UserInfoLoadCallback(MessageCenterFragment messageCenterActivity, Map map) {
 		activity = messageCenterActivity;
 		this.map = map;
 	}
@@ -29,7 +29,7 @@ final class UserInfoLoadCallback implements UserInfoLoader.Callback {
 		// Chat rooms and users are assigned together before the redraw, so the adapter never draws
 		// rooms without their user map.
 		activity.messageAdapter.chatRooms = activity.chatRooms;
-		activity.messageAdapter.userMap = map;
+		activity.messageAdapter.users = map;
 		activity.messageAdapter.notifyDataSetChanged();
 	}
 }

@@ -468,8 +468,8 @@ public final class MochaApi {
         return postEncoded(HOST + "/post/page", fields("uid", uid, "uid2", uid2, "pageOffset", pageOffset, "postType", postType));
     }
 
-    public static String getPrivateConversation(int uid, String accountId, String userId, String userId2) {
-        return postEncoded(HOST + "/private/conversation", fields("uid", uid, "accountId", accountId, "userId", userId, "userId2", userId2));
+    public static String getPrivateConversation(int uid, String accountId, String userId, List<String> members) {
+        return postEncoded(HOST + "/private/conversation", fields("uid", uid, "accountId", accountId, "userId", userId, "members", members));
     }
 
     public static String getPrizeInfo(int uid, String accountId, int pId) {

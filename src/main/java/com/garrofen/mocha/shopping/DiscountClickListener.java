@@ -18,6 +18,6 @@ final class DiscountClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DiscountDetails.start7(activity, activity.topicId, activity.shoppingModel.isShared());
+		DiscountDetails.start(activity, activity.topicId, activity.shoppingModel.isShared());
 	}
 }

@@ -90,6 +90,8 @@ import com.garrofen.mocha.model.letter.LetterCodeInfoModel;
 import com.garrofen.mocha.model.letter.LetterPayInfoModel;
 import com.garrofen.mocha.model.letter.LetterPayModel;
 import com.garrofen.mocha.model.letter.UpdateResultModel;
+import com.garrofen.mocha.model.letter.skintest.SkinTestModel;
+import com.garrofen.mocha.model.letter.skintest.SkinTestResultModel;
 import com.garrofen.mocha.model.live.IntimacyModel;
 import com.garrofen.mocha.model.live.LiveConnectAuthority;
 import com.garrofen.mocha.model.live.LiveInfoModel;
@@ -577,6 +579,10 @@ public class ApiManager {
         enqueue(service.followUser(form("liveId", liveId, "userID", userID, "follow", follow, "source", source, "relatedId", relatedId)), FollowResultModel.class, callBack);
     }
 
+    public void followTopic(int topicId, int type, ResultCallBack callBack) {
+        enqueue(service.followTopic(form("topicId", topicId, "type", type)), GsonModel.class, callBack);
+    }
+
     public void getAchieveInfo(int uid, int groupTagId, ResultCallBack callBack) {
         enqueue(service.getAchieveInfo(form("uid", uid, "groupTagId", groupTagId)), AchieveDetailModel.class, callBack);
     }
@@ -995,6 +1001,22 @@ public class ApiManager {
 
     public void letterUpdate(ResultCallBack callBack) {
         enqueue(service.letterUpdate(form()), UpdateResultModel.class, callBack);
+    }
+
+    public void getSkinTestHomeData(ResultCallBack callBack) {
+        enqueue(service.getSkinTestHomeData(form()), new TypeToken<List<SkinTestModel>>() {}.getType(), callBack);
+    }
+
+    public void getSkinTestInfo(int tagID, ResultCallBack callBack) {
+        enqueue(service.getSkinTestInfo(form("tagID", tagID)), SkinTestModel.class, callBack);
+    }
+
+    public void submitSkinTest(SkinTestResultModel resultModel, ResultCallBack callBack) {
+        enqueue(service.submitSkinTest(formOf(resultModel)), null, callBack);
+    }
+
+    public void submitSkinTestResult(int tagID, int resultID, ResultCallBack callBack) {
+        enqueue(service.submitSkinTestResult(form("tagID", tagID, "resultID", resultID)), null, callBack);
     }
 
     public void likePost(ResultCallBack callBack, int id, boolean isChecked) {

@@ -16,7 +16,7 @@ final class ProductDetailsClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		NewProductDetailsActivity.start8(this.rewardDetails.getApplicationContext(), this.rewardDetails.prizeInfo.getProductID());
+		NewProductDetailsActivity.start(this.rewardDetails.getApplicationContext(), this.rewardDetails.prizeInfo.getProductID());
 		this.rewardDetails.finish();
 	}
 }

@@ -11,7 +11,7 @@ import com.garrofen.mocha.view.TitleBar;
 /**
  * TitleBar Listener
  */
-final class TitleBarListener implements TitleBar.OnBtnClickListener {
+final class TitleBarListener implements TitleBar.TitleBarListener {
 
 	final FreeTryActivity activity;
 

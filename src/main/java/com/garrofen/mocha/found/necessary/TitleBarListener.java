@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.garrofen.mocha.view.TitleBar;
 
-final class TitleBarListener implements TitleBar.OnBtnClickListener {
+final class TitleBarListener implements TitleBar.TitleBarListener {
 	private final NecessaryActivity activity;
 	TitleBarListener(NecessaryActivity activity) {
 		this.activity = activity;

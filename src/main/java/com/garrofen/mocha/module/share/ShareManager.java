@@ -523,6 +523,12 @@ public class ShareManager {
         apiManager.share("commodity", String.valueOf(id), shareCallback);
     }
 
+    //大赏分享
+    public void shareAward(int id) {
+        recordShare("AWARDS", id, "awards");
+        apiManager.share("awards", String.valueOf(id), shareCallback);
+    }
+
     //图文分享
     public void sharePostPhoto(int id) {
         recordShare("POST_PHOTO", id, "postphoto");

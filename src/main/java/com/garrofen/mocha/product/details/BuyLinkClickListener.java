@@ -50,7 +50,7 @@ final class BuyLinkClickListener implements View.OnClickListener {
             // Type 1 opens the details screen by id and type 2 opens the URL; other types do
             // nothing.
             if (info.getDataType() == 1) {
-                DanPinDetails.start(activity.context, info.getId());
+                DanPinDetails.start2(activity.context, info.getId());
             } else if (info.getDataType() == 2) {
                 Browser.openUrl(info.getDataInfo(), activity.context);
             }

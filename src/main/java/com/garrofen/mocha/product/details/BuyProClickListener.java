@@ -20,6 +20,6 @@ final class BuyProClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BuyProDetails.start(activity.context, info.getId());
+        BuyProDetails.start3(activity.context, info.getId());
     }
 }

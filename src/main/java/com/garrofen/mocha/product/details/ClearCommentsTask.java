@@ -1,5 +1,5 @@
 /*
- * When run, calls onLoadMore on the owning comments task's activity list view, and does nothing if
+ * When run, calls stopLoadMore on the owning comments task's activity list view, and does nothing if
  * that view is null.
  */
 package com.garrofen.mocha.product.details;
@@ -15,7 +15,7 @@ final class ClearCommentsTask implements Runnable {
 	@Override
 	public void run() {
 		if (owner.activity.listView != null) {
-			owner.activity.listView.onLoadMore();
+			owner.activity.listView.stopLoadMore();
 		}
 	}
 

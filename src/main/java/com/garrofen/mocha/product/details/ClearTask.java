@@ -1,5 +1,5 @@
 /*
- * When run, calls onRefresh on the owning load task's activity list view, and skips the call if
+ * When run, calls stopRefresh on the owning load task's activity list view, and skips the call if
  * that view is null.
  */
 package com.garrofen.mocha.product.details;
@@ -15,7 +15,7 @@ final class ClearTask implements Runnable {
 	@Override
 	public void run() {
 		if (owner.activity.listView != null) {
-			owner.activity.listView.onRefresh();
+			owner.activity.listView.stopRefresh();
 		}
 	}
 

@@ -17,7 +17,7 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.removeDialog(10001);
-		activity.doReportComment();
+		activity.shieldComment();
 		
 	}
 

@@ -16,12 +16,12 @@ final class ForumCallback implements OnRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		activity.loadDetails();
+		activity.loadProductDetails(false);
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.loadComments(activity.tabType);
+		activity.loadMoreComments(activity.tabType);
 	}
 	
 }

@@ -356,7 +356,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         if (shareHelper == null) {
             shareHelper = new ShareManager(this);
         }
-        shareHelper.share(productId);
+        shareHelper.shareProduct(productId);
     }
 
     /**
@@ -790,9 +790,9 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         @Override
         protected final void onSuccess2(Object comments) {
             VoteResultModel model = (VoteResultModel) comments;
-            // Only a non-null result's coin bill is passed to showBill.
+            // Only a non-null result's coin bill is passed to gainCoins.
             if (model != null) {
-                showBill(model.getMochaBill());
+                gainCoins(model.getMochaBill());
             }
         }
 
@@ -931,6 +931,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
      * 加载评论列表
      */
     final class LoadCommentsTask extends JsonRequestTask {
+        final NewProductDetailsActivity activity = NewProductDetailsActivity.this;
         protected LoadCommentsTask(Context context) {
             super(context, null);
         }
@@ -992,6 +993,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
      * 加载详情
      */
     final class LoadDetailsTask extends JsonRequestTask {
+        final NewProductDetailsActivity activity = NewProductDetailsActivity.this;
         protected LoadDetailsTask(Context context, Dialog dialog) {
             super(context, dialog);
         }

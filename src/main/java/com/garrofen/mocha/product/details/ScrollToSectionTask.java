@@ -1,6 +1,6 @@
 /*
  * Scrolls the activity's list view to a section. Tab 1 scrolls by the recommend layout's top
- * offset and tab 2 by the post layout's, each with duration 600; any other index does nothing.
+ * offset and tab 2 by the comment tab layout's, each with duration 600; any other index does nothing.
  */
 package com.garrofen.mocha.product.details;
 
@@ -23,7 +23,7 @@ final class ScrollToSectionTask implements Runnable {
 			break;
 
 		case 2:
-			activity.listView.smoothScrollBy(activity.postLayout.getTop(), 600);
+			activity.listView.smoothScrollBy(activity.tabLayout.getTop(), 600);
 			break;
 
 		default:

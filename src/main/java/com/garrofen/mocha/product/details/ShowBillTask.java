@@ -1,5 +1,5 @@
 /*
- * Runnable that, when run, hands the stored bill model to the activity's showBill; both are fixed
+ * Runnable that, when run, hands the stored bill model to the activity's gainCoins; both are fixed
  * at construction.
  */
 package com.garrofen.mocha.product.details;
@@ -18,7 +18,7 @@ final class ShowBillTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.showBill(bill);
+		activity.gainCoins(bill);
 	}
 
 }

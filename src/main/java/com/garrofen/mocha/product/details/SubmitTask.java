@@ -1,6 +1,6 @@
 /*
  * Runnable that sends a like for one comment through MochaApi.offerLike. It reads the account id
- * string and the uid from the activity's session when run, while the comment id and page are fixed
+ * string and the uid from the activity's prefs2 when run, while the comment id and page are fixed
  * at construction.
  */
 package com.garrofen.mocha.product.details;
@@ -21,8 +21,8 @@ final class SubmitTask implements Runnable {
 	
 	@Override
 	public void run() {
-		MochaApi.offerLike(activity.session.getString("accountId"),
-				activity.session.getUid(), commentId, page);
+		MochaApi.offerLike(activity.prefs2.getString("accountId"),
+				activity.prefs2.getUid(), commentId, page);
 	}
 
 }

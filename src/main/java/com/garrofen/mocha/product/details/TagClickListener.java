@@ -1,5 +1,5 @@
 /*
- * On a click, passes the clicked view's Integer tag and the activity's picUrls to showPicture;
+ * On a click, passes the clicked view's Integer tag and the activity's picUrls to showImagePreview;
  * nothing happens while picUrls is null.
  */
 package com.garrofen.mocha.product.details;
@@ -16,7 +16,7 @@ final class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.picUrls != null) {
-            activity.showPicture((Integer)view.getTag(), activity.picUrls);
+            activity.showImagePreview((Integer)view.getTag(), activity.picUrls);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Behaves like TagClickListener: passes the view's Integer tag and the activity's picUrls to
- * showPicture, and skips the call while picUrls is null.
+ * showImagePreview, and skips the call while picUrls is null.
  */
 package com.garrofen.mocha.product.details;
 
@@ -16,7 +16,7 @@ final class TagSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.picUrls != null) {
-            activity.showPicture((Integer)view.getTag(), activity.picUrls);
+            activity.showImagePreview((Integer)view.getTag(), activity.picUrls);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Title bar handler: the left button finishes the activity and the right button delegates to its
- * onTitleRightClick.
+ * shareProduct.
  */
 package com.garrofen.mocha.product.details;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.garrofen.mocha.view.TitleBar;
 
-final class TitleBarListener implements TitleBar.OnTitleBarClickListener {
+final class TitleBarListener implements TitleBar.TitleBarListener {
 
 	final NewProductDetailsActivity activity;
 	
@@ -23,7 +23,7 @@ final class TitleBarListener implements TitleBar.OnTitleBarClickListener {
 
 	@Override
 	public void onRightBtnClick(View v) {
-		activity.onTitleRightClick();
+		activity.shareProduct();
 	}
 	
 }

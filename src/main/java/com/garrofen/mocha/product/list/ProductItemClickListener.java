@@ -21,7 +21,7 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
         // Rows at or past the end of products are ignored, so the get and the cast never run out
         // of range.
         if (position < activity.products.size()) {
-            NewProductDetailsActivity.start8(activity.context, ((NewProductListModel) activity.products.get(position)).getPid());
+            NewProductDetailsActivity.start(activity.context, ((NewProductListModel) activity.products.get(position)).getPid());
         }
     }
 }

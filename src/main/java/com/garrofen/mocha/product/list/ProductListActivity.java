@@ -616,7 +616,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     public final void onPageSelected2(int index) {
         if (index < products.size()) {
             NewProductListModel product = products.get(index);
-            NewProductDetailsActivity.start8(this, product.getPid());
+            NewProductDetailsActivity.start(this, product.getPid());
         }
     }
 

@@ -22,7 +22,7 @@ final class DeleteOrderConfirmListener        implements android.content.DialogI
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // The list and position are the ones captured when the dialog opened.
-        parent.activity.deleteOrder(((MyOrderItemModel)orders.get(position.intValue())).getId());
+        MyOrderActivity.requestOrderStatus(parent.activity, ((MyOrderItemModel)orders.get(position.intValue())).getId());
     }
 
     final MyOrderItemClickListener2 parent;

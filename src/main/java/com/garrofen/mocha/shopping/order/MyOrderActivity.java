@@ -27,7 +27,7 @@ public class MyOrderActivity extends BaseActivity {
 	View badNetworkView;
 	boolean refreshing;
 	View emptyView;
-	private View.OnClickListener itemClickListener = new OrderItemViewClickListener(
+	private View.OnClickListener itemClickListener = new MyOrderItemClickListener2(
 			this);
 	private OrderListAdapter adapter;
 	private boolean orderChanged;
@@ -201,7 +201,7 @@ public class MyOrderActivity extends BaseActivity {
 		protected final void onPreUpdate() {
 			listView.stopRefresh();
 			listView.stopLoadMore();
-			handler.postDelayed(new MyOrderRefreshRunnable(this), 100);
+			handler.postDelayed(new MyOrderRefreshRunnable(MyOrderActivity.this), 100);
 		}
 	}
 

@@ -14,11 +14,11 @@ final class MyOrderListCallbacks implements OnRefreshListener {
 	
 	@Override
 	public final void onRefresh() {
-		activity.refresh();
+		MyOrderActivity.refreshOrders(activity);
 	}
 	
 	@Override
 	public final void onLoadMore() {
-		activity.loadMore();
+		MyOrderActivity.loadMoreOrders(activity);
 	}
 }

@@ -1,19 +1,19 @@
 /*
- * Reloads the order list by calling loadOrders on the activity reached through the OrderListTask
- * it was built with.
+ * Posted after an order list load ends: shows or hides the activity's empty view for the loaded
+ * orders.
  */
 package com.garrofen.mocha.shopping.order;
 
 final class MyOrderRefreshRunnable        implements Runnable
 {
-    MyOrderRefreshRunnable(MyOrderActivity.OrderListTask orderlisttask) {
-        loader = orderlisttask;
+    MyOrderRefreshRunnable(MyOrderActivity activity) {
+        this.activity = activity;
     }
 
     public final void run()
     {
-        loader.activity.loadOrders();
+        MyOrderActivity.updateEmptyView(activity);
     }
 
-    final MyOrderActivity.OrderListTask loader;
+    final MyOrderActivity activity;
 }

@@ -71,6 +71,7 @@ public class OrderActivity extends BaseActivity {
     // 应付总额
     TextView payableTotalText;
     int payMode;
+    int orderId;
     /**
      * Whether shipping is paid with mocha coins. refreshOrderViews reads it for the totals, and
      * createOrder sends it as 1 or 0. switchFreeShipping does not set it.

@@ -26,14 +26,14 @@ final class OrderClickListener        implements android.view.View.OnClickListen
         {
         case R.id.receiver_info:
             // Order state is saved before the activity hands over to EditProfileActivity.
-            activity.saveOrderState();
+            activity.needsRefresh = true;
             activity.startActivity(new Intent(activity, EditProfileActivity.class));
             break;
 
         case R.id.go_pay:
             // Records an analytics event first, then submits with the currently selected payMode.
             TCAgent.onEvent(activity, "\u8BA2\u5355\u786E\u8BA4\u53BB\u4ED8\u6B3E\u6309\u94AE\u70B9\u51FB\u6B21\u6570");
-            activity.submitOrder(activity.payMode);
+            activity.createOrder(activity.payMode);
             break;
 
         case R.id.free_shipping:
@@ -54,7 +54,7 @@ final class OrderClickListener        implements android.view.View.OnClickListen
                 else
                     flag = false;
                 orderactivity2.freeShipping = flag;
-                activity.setFreeShipping(activity.freeShipping);
+                activity.switchFreeShipping(activity.freeShipping);
             }
             break;
 

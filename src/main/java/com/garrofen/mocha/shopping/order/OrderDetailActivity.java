@@ -124,7 +124,7 @@ public class OrderDetailActivity extends BaseActivity {
 	/**
 	 * Given to AliPayManager by PayDispatcher when the pay type is 1.
 	 */
-	AliPayManager.PayResultListener payCallback = new OrderDetailPayCallback(this);
+	AliPayManager.PayCallback payCallback = new OrderDetailPayCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -382,6 +382,16 @@ public class OrderDetailActivity extends BaseActivity {
 	 * 底部按钮出现或消失。
 	 * @param visible
 	 */
+	/**
+	 * After a successful pay result, shows the order as paying and hides cancel and pay until the
+	 * check reloads the detail.
+	 */
+	void resetPayStatus() {
+		payStatusText.setText(R.string.order_status_paying);
+		payHintText.setVisibility(View.GONE);
+		setBottomButtonsVisible(false);
+	}
+
 	private void setBottomButtonsVisible(boolean visible) {
 		// The divider and the button row always change visibility together.
 		if (visible) {
@@ -472,9 +482,9 @@ public class OrderDetailActivity extends BaseActivity {
 		orderProps.setRequestParams(aliPayReq);
 		// Shipping, the shipping flag, the price and the item list are copied from the loaded
 		// order, so they match what bindOrderDetail displayed.
-		orderProps.setOrderShipping(orderDetail.getOrder().getOrderShipping());
+		orderProps.setOrderShipping((float) orderDetail.getOrder().getOrderShipping());
 		orderProps.setIsShippingMochaValue(orderDetail.getOrder().getiSShippingMochaValue());
-		orderProps.setOrderPrice(orderDetail.getOrder().getOrderPrice());
+		orderProps.setOrderPrice((float) orderDetail.getOrder().getOrderPrice());
 		orderProps.setItemList(orderDetail.getItemList());
 		
 		AliPayReqParModel aliPayReqPar = new AliPayReqParModel();

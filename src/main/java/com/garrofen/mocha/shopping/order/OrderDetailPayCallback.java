@@ -1,7 +1,7 @@
 /*
  * Alipay result handler for OrderDetailActivity that always hands its work to the activity's
  * handler. Code 0 posts OrderDetailPayRetryRunnable to check the payment, and any other code posts
- * OrderDetailPayFailedRunnable.
+ * RefreshRunnable, which reloads the detail.
  */
 package com.garrofen.mocha.shopping.order;
 
@@ -22,7 +22,7 @@ final class OrderDetailPayCallback
         switch(i)
         {
         default:
-            activity.handler.post(new OrderDetailPayFailedRunnable(this));
+            activity.handler.post(new RefreshRunnable(this));
             break;
 
         case 0:

@@ -33,7 +33,7 @@ final class OrderDetailProductClickListener        implements android.view.View.
             break;
 
         case 2:
-            BuyProDetails.start(activity, Integer.parseInt(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo()));
+            BuyProDetails.start3(activity, Integer.parseInt(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo()));
             break;
 
         case 3:

@@ -209,7 +209,7 @@ public final class OrderListAdapter extends BaseAdapter
         StringBuilder stringbuilder = new StringBuilder("\uFFE5");
         // The pattern 0.## drops trailing zeros, so 12.5 prints as 12.5 and 12.0 prints as 12.
         DecimalFormat decimalformat = new DecimalFormat("0.##");
-        float f = ((MyOrderItemModel)orders.get(i)).getOrderPrice();
+        float f = (float) ((MyOrderItemModel)orders.get(i)).getOrderPrice();
         Object aobj[];
         // Shipping is added to the order price unless getiSShippingMochaValue returns 1. For
         // example, price 99.5 with shipping 10 shows 109.5 when the flag is 0, and 99.5 when the

@@ -33,7 +33,7 @@ final class OrderProductClickListener        implements android.view.View.OnClic
             break;
 
         case 2:
-            BuyProDetails.start(activity, Integer.parseInt(((BoughtItemModel)activity.orderInfo.getOrderItemList().get(integer.intValue())).getDataInfo()));
+            BuyProDetails.start3(activity, Integer.parseInt(((BoughtItemModel)activity.orderInfo.getOrderItemList().get(integer.intValue())).getDataInfo()));
             break;
 
         case 3:

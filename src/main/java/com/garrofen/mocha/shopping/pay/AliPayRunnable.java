@@ -3,6 +3,7 @@ package com.garrofen.mocha.shopping.pay;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.garrofen.mocha.module.shopping.pay.PayResult;
 
 final class AliPayRunnable implements Runnable {
 	final String orderInfo;
@@ -21,8 +22,8 @@ final class AliPayRunnable implements Runnable {
 		PayTask alipay = new PayTask(manager.activity);
 		// 调用支付接口，获取支付结果
 		String result = alipay.pay(orderInfo);
-		AliPayResult payResult = new AliPayResult(result);
-		String resultStatus = payResult.resultStatus;
+		PayResult payResult = new PayResult(result);
+		String resultStatus = payResult.getResultStatus();
 
 		// resultStatus 为“9000”则代表支付成功
 		int code = TextUtils.equals(resultStatus, "9000") ? 0 : -1;

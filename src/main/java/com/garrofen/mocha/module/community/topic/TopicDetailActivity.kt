@@ -417,8 +417,8 @@ class TopicDetailActivity : BaseNetActivity() {
                     setContainerHeight(data_container)
                 }
             }
-            title_bar_right_text_button.isSelected = model.isFollowed
-            title_bar_right_text_button.setText(if (model.isFollowed) resources.getString(R.string.followed) else resources.getString(R.string.follow))
+            title_bar_right_text_button.isSelected = model.isFollowed()
+            title_bar_right_text_button.setText(if (model.isFollowed()) resources.getString(R.string.followed) else resources.getString(R.string.follow))
         }
 
     }

@@ -35,10 +35,15 @@ public abstract class VerticalVideoFragment extends BaseInitFragment {
     }
   }
 
+  /**
+   * A popped layer is removed; an activity that is closing takes its layers down without a dismiss.
+   */
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    notifyDismiss();
+    if (isRemoving()) {
+      notifyDismiss();
+    }
   }
 
   private void notifyDismiss() {

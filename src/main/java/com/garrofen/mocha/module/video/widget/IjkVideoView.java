@@ -120,10 +120,6 @@ public class IjkVideoView extends VideoView implements IMediaPlayer {
         requestLayout();
     }
 
-    public int getRender() {
-        return mRender;
-    }
-
     /** Releases the player and reports the play time. */
     public void release() {
         stopPlayback();

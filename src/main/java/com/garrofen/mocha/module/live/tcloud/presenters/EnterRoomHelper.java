@@ -19,13 +19,11 @@ import com.garrofen.mocha.module.live.tcloud.presenters.viewinface.EnterQuiteRoo
 public class EnterRoomHelper {
     private static final String TAG = EnterRoomHelper.class.getSimpleName();
 
-    private final Context mContext;
     private EnterQuiteRoomView mView;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mInAvRoom;
 
     public EnterRoomHelper(Context context, EnterQuiteRoomView view) {
-        mContext = context;
         mView = view;
     }
 
