@@ -33,6 +33,6 @@ final class CommentImageClickListener implements View.OnClickListener {
         images.addAll(source);
         DanPinDetails target = this.details;
         int id = view.getId();
-        DanPinDetails.access$2800(target, id, images);
+        target.openImagePreview(id, images);
     }
 }

@@ -526,7 +526,7 @@ public class DanPinDetails extends BaseCoinActivity {
                     handler.postDelayed(new ScrollToBottomRunnable(DanPinDetails.this), 300);
                     break;
                 case R.id.to_comment_danpin:
-                    NewProductDetailsActivity.start8(context, info.getMochaProductID());
+                    NewProductDetailsActivity.start(context, info.getMochaProductID());
                     break;
                 case R.id.tab_share:
                     shareIcon.setSelected(true);
@@ -535,7 +535,7 @@ public class DanPinDetails extends BaseCoinActivity {
                     }
                     // shareType and targetId are set on every tap, right before the dialog opens.
                     shareHelper.shareType = 7;
-                    shareHelper.targetId = danpinId;
+                    shareHelper.danpinId = danpinId;
                     shareHelper.showShareDialog("分享单品");
                     break;
                 case R.id.tab_like:

@@ -25,6 +25,6 @@ final class FollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (null != details.info)
-            FollowManager.follow(details.context, details.info.getId(), 2);
+            FollowManager.start(details.context, details.info.getId(), 2);
     }
 }

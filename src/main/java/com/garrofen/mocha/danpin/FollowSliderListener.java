@@ -23,6 +23,6 @@ final class FollowSliderListener implements it.sephiroth.android.library.widget.
     @Override
     public final void a(int index) {
         if (null != details.info)
-            FollowManager.follow(details.context, details.info.getId(), 2);
+            FollowManager.start(details.context, details.info.getId(), 2);
     }
 }

@@ -28,7 +28,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
                                int visibleItemCount, int totalItemCount) {
         this.totalItemCount = totalItemCount;
 
-        DanPinDetails.access$2700(this.details, firstVisibleItem);
+        this.details.updateHeaderTabVisibility(firstVisibleItem);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             int threshold = total - footerCount;
             if ((lastVisible >= threshold)
                     && (!this.details.buyersCommentTab.isEnabled())
-                    && DanPinDetails.access$3100(this.details.commentList,
+                    && DanPinDetails.prepareLoadMore(this.details.commentList,
                     this.details.loadMoreHelper,
                     this.details.listView)) {
                 DanPinDetails.CommentLoadTask loadTask = this.details.new CommentLoadTask(

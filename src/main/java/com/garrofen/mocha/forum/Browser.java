@@ -117,7 +117,7 @@ public class Browser extends BaseCoinActivity {
         CookieSyncManager.getInstance().sync();
     }
 
-    private boolean startExternalIntent(String url) {
+    boolean startExternalIntent(String url) {
         boolean open = true;
         try {
             Intent intent;
@@ -145,7 +145,7 @@ public class Browser extends BaseCoinActivity {
         return open;
     }
 
-    private boolean openTaobao(String url) {
+    boolean openTaobao(String url) {
         externalAppOpened = true;
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -16,6 +16,6 @@ final class BrowserOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Browser.showOptionMenu(browser);
+        browser.shareCurrentPage();
     }
 }

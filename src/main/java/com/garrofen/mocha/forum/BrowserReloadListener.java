@@ -16,7 +16,7 @@ final class BrowserReloadListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Browser.prepareReload(browser);
+        browser.externalAppOpened = false;
         browser.webView.reload();
     }
 }

@@ -22,10 +22,10 @@ final class BrowserWebViewClient extends WebViewClient {
 
             if (uri.contains("ali_trackid")) {
                 TCAgent.onEvent(browser.getApplicationContext(), "带淘宝客信息的跳转次数");
-                return Browser.openTaobao(browser, uri);
+                return browser.openTaobao(uri);
             } else {
                 TCAgent.onEvent(browser.getApplicationContext(), "没有带淘宝客信息的跳转次数");
-                return Browser.openTaobao(browser, uri);
+                return browser.openTaobao(uri);
             }
 
         }
@@ -56,7 +56,7 @@ final class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if ((url == null || url.startsWith("http://") || !Browser.startExternalIntent(browser, url))
+        if ((url == null || url.startsWith("http://") || !browser.startExternalIntent(url))
                 && !handleTaobaoRedirect(url)) {
             return super.shouldOverrideUrlLoading(view, url);
         }

@@ -180,6 +180,7 @@ public class EventsFragment extends ForumListFragment {
 
 
     final class EventInfoLoader extends JsonRequestTask {
+        final EventsFragment outer = EventsFragment.this;
         private int offset = 0;
 
         protected EventInfoLoader(Context context) {
@@ -211,7 +212,7 @@ public class EventsFragment extends ForumListFragment {
         @Override
         protected final void onPreUpdate() {
             if (!isDetached()) {
-                new Handler().postDelayed(new EventsLoadDelayedTask(this), 300L);
+                new Handler().postDelayed(new EventsRefreshRunnable(this), 300L);
                 onLoadFinish();
             }
         }

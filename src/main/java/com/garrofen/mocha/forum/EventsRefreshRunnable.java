@@ -14,8 +14,8 @@ final class EventsRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.outer.mListView.onRefreshComplete();
-        owner.outer.mListView.onLoadMoreComplete();
+        owner.outer.mListView.stopRefresh();
+        owner.outer.mListView.stopLoadMore();
     }
 
 }

@@ -109,13 +109,13 @@ public final class ForumActiveAdapter extends BaseAdapter {
         viewholder.photo.setOnClickListener(new ForumActiveAvatarListener(this, model));
 
         // 设置角色图标
-        ForumPostUtils.setRoleIcon(viewholder.roleIcon, model.getRoleImg());
+        ForumPostUtils.loadImageOrHide(viewholder.roleIcon, model.getRoleImg());
 
         // The role icon is applied first and is replaced by the level picture only when there is
         // no role image.
         if (model.getRoleImg() == null) {
             // 如果获取不到角色图标，则设置为等级图标
-            ForumPostUtils.setRoleIcon(viewholder.roleIcon, model.getLevelPicURL());
+            ForumPostUtils.loadImageOrHide(viewholder.roleIcon, model.getLevelPicURL());
         }
 
         // 是否已读

@@ -66,7 +66,7 @@ final class ForumBannerClickListener implements View.OnClickListener {
             }
             case 2: {
                 TCAgent.onEvent(context, "茶社"+name+"banner点击次数","点击专辑");
-                OldAlbumActivity.start(context, sourceDataInt);
+                OldAlbumActivity.start10(context, sourceDataInt);
                 break;
             }
             case 3: {

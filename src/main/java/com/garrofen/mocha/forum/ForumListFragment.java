@@ -148,7 +148,7 @@ public class ForumListFragment extends ForumBaseFragment {
         // With a null or empty tag list the strip is hidden and mTagListAdapter stays null.
         if(mSectionModel.getTagList() != null && mSectionModel.getTagList().size() > 0){
             mTagListAdapter = new SectionTagAdapter(mSectionModel.getTagList(), mContext);
-            mTagListAdapter.onTagClickListener = mTagListItemClickListener;
+            mTagListAdapter.listener = mTagListItemClickListener;
             mTagListView.setAdapter(mTagListAdapter);
         }else{
             mTagListView.setVisibility(View.GONE);

@@ -88,6 +88,7 @@ public class MainPageFragment extends ForumListFragment {
      * checked again because the fragment can detach between ticks or during the request.
      */
     final class MessageCountTask extends TimerTask {
+        final MainPageFragment outer = MainPageFragment.this;
         @Override
         public void run() {
             if (getActivity() == null) {

@@ -98,7 +98,7 @@ public final class PicModeAdapter extends BaseAdapter {
         holder.replyNumView.setText(post.getReplyCount() + "回复");
         holder.timeView.setText(DateUtil.formatRelativeTime(post.getChangeTime()));
 
-        ForumPostUtils.setPostClassIcon(holder.postTypeIcon, post.getPostClass());
+        ForumPostUtils.setPostTypeIcon(holder.postTypeIcon, post.getPostClass());
         return view;
     }
 

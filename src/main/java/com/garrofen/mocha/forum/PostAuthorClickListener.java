@@ -21,6 +21,6 @@ final class PostAuthorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		NewProfileActivity.start9(adapter.context, item.getAuthorUser().getId());
+		NewProfileActivity.start(adapter.context, item.getAuthorUser().getId());
 	}
 }

@@ -132,9 +132,9 @@ public final class PostListAdapter extends BaseAdapter {
 			imageLoader.displayThumbnail100(holder.photo, user.getPhotoURL());
 			// The role image takes priority; the level picture is shown in the same view only when
 			// the role image is null.
-			ForumPostUtils.showIcon(holder.role, user.getRoleImg());
+			ForumPostUtils.loadImageOrHide(holder.role, user.getRoleImg());
 			if (user.getRoleImg() == null) {
-				ForumPostUtils.showIcon(holder.role, user.getLevelPicURL());
+				ForumPostUtils.loadImageOrHide(holder.role, user.getLevelPicURL());
 			}
 		}
 		// A new listener on each bind captures this row's item, so a recycled row opens the
@@ -188,7 +188,7 @@ public final class PostListAdapter extends BaseAdapter {
 		holder.readNum.setText(item.getVisitCount() + "围观");
 		holder.replyNum.setText(item.getReplyCount() + "回复");
 		holder.time.setText(DateUtil.formatRelativeTime(item.getChangeTime()));
-		ForumPostUtils.showIcon(holder.postType, item.getPostClass());
+		ForumPostUtils.setPostTypeIcon(holder.postType, item.getPostClass());
 
 		// The overlay is always removed before the selection is checked, so a recycled row that
 		// was selected loses it. One ImageView per holder is created lazily and added back only

@@ -91,7 +91,7 @@ public class PostListFragment extends ForumListFragment {
         // section id.
         AnalysisEventModel eventModel = AnalysisEventModel.newInstance(pos + 1,
                 "茶社" + mSectionModel.getName() + "板块帖子列表点击",
-                3, postId, extraParams, mAuthManager.getToken());
+                3, postId, extraParams, mAuthManager.getUid());
         MochaApi.sendAnalysisEvent(eventModel);
     }
 

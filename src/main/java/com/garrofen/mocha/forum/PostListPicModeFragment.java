@@ -78,10 +78,10 @@ public class PostListPicModeFragment extends ForumListFragment {
         mPicModeListView = (RefreshPicListView) view.findViewById(R.id.column_list);
         View layout = getmEmptyFootView(inflater);
         mPicModeEmptyFootView = layout.findViewById(R.id.tips);
-        mPicModeListView.addFooterView(layout, true);
+        mPicModeListView.addFooterView(layout, null, true);
 
         View emptyFootView = inflater.inflate(R.layout.listview_footer_10dp, null);
-        mPicModeListView.addFooterView(emptyFootView, true);
+        mPicModeListView.addFooterView(emptyFootView, null, true);
 
         View loadMoreView = inflater.inflate(R.layout.listview_load_more, null);
         mPicModeListView.setLoadMoreView(loadMoreView);
@@ -89,7 +89,7 @@ public class PostListPicModeFragment extends ForumListFragment {
 
         mPicModeListView.setListViewListener(new PicModeListViewListener(this));
         View flipperHeader = getFlipperHeader(inflater);
-        mPicModeListView.addHeaderView(flipperHeader, true);
+        mPicModeListView.addHeaderView(flipperHeader, null, true);
     }
 
     final void loadMorePicPostList() {
@@ -107,7 +107,7 @@ public class PostListPicModeFragment extends ForumListFragment {
         // pos is zero-based in mPicModePostList; pos + 1 reports the first post as 1.
         AnalysisEventModel m = AnalysisEventModel.newInstance(pos + 1,
                 "茶社" + mSectionModel.getName() + "板块帖子列表点击",
-                3, postId, extraParams, mAuthManager.getToken());
+                3, postId, extraParams, mAuthManager.getUid());
         MochaApi.sendAnalysisEvent(m);
     }
 

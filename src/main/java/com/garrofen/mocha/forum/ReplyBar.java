@@ -162,7 +162,7 @@ public class ReplyBar {
 	 * Called when the edit box is clicked or gains focus, and from resetReplyState. The listener
 	 * is told even when both panels were already gone.
 	 */
-	final void hidePanels() {
+	public final void hidePanels() {
 		if (listener != null) {
 			listener.onPanelHidden();
 		}

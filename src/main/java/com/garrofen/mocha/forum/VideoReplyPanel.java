@@ -129,7 +129,7 @@ public final class VideoReplyPanel extends ReplyBar {
             replyFloorModel.setReplyUserID(replyUserId);
         }
         if (listener != null) {
-            listener.onReplySubmit(replyFloorModel);
+            listener.onVideoReplySubmit(replyFloorModel);
         }
     }
 

@@ -32,7 +32,7 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
             }
             selectedPosition = position;
             activity.brandAdapter.notifyDataSetChanged();
-			activity.showBrandProducts(activity.infoModel, position);
+			activity.showTagGrid(activity.infoModel, position, true);
 		}
 	}
 }

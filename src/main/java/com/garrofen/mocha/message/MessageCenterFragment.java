@@ -1,7 +1,8 @@
 /*
  * The message center: a header with the notice and assistant entries above the list of private
- * chat rooms kept by ChatManager's conversationStore. It is shown inside MessageCenterActivity or,
- * with isTab true, as a tab of the main screen, where the title bar has no back button. The list
+ * chat rooms kept by ChatManager's conversationStore; swiping a room shows its delete button. It
+ * is shown inside MessageCenterActivity or, with isTab true, as a tab of the main screen, where
+ * the title bar has no back button. The list
  * is reloaded on resume, on pull-to-refresh and whenever ChatManager posts a message on the event
  * bus; the other members' user info is fetched before the rows are drawn.
  */
@@ -15,10 +16,10 @@ import android.view.ViewGroup;
 
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.message.chat.UserInfoLoader;
 import com.garrofen.mocha.model.message.ChatRoom;
 import com.garrofen.mocha.model.message.UserInfo;
+import com.garrofen.mocha.subscribe.swipe.SwipeMenuListView;
 import com.garrofen.mocha.view.TitleBar;
 
 import de.greenrobot.event.EventBus;
@@ -32,7 +33,7 @@ public class MessageCenterFragment extends Fragment {
 	ChatManager chatManager;
 	List<ChatRoom> chatRooms = new ArrayList<>();
 	ChatRoomAdapter messageAdapter;
-	RefreshListView listView;
+	SwipeMenuListView listView;
 	private View connectionHint;
 	/**
 	 * User info by uid string, kept between reloads so that known users are not fetched again.
@@ -58,7 +59,7 @@ public class MessageCenterFragment extends Fragment {
 		}
 		titleBar.setOnBtnClickListener(new MessageCenterTitleListener(this));
 		connectionHint = view.findViewById(R.id.connection_hint);
-		listView = (RefreshListView) view.findViewById(R.id.list_view);
+		listView = (SwipeMenuListView) view.findViewById(R.id.list_view);
 		View header = inflater.inflate(R.layout.message_center_header, listView, false);
 		MessageCenterClickListener clickListener = new MessageCenterClickListener(this);
 		header.findViewById(R.id.notify).setOnClickListener(clickListener);
@@ -68,6 +69,8 @@ public class MessageCenterFragment extends Fragment {
 		listView.setAdapter(messageAdapter);
 		listView.setListViewListener(new MessageCenterRefreshListener(this));
 		listView.setOnItemClickListener(new ChatRoomItemClickListener(this));
+		listView.setMenuCreator(new SwipeMenuCreatorImpl(this));
+		listView.setOnMenuItemClickListener(new SwipeDeleteListener(this));
 		return view;
 	}
 

@@ -164,7 +164,7 @@ public class MessageNewFansActivity extends BaseNetActivity {
             public void onItemClick(View view, int position) {
                 // Reads through mAdapter at click time, so the item comes from the adapter
                 // currently shown.
-                MessageModel model = mAdapter.getList().get(position);
+                MessageModel model = (MessageModel) mAdapter.getList().get(position);
                 WebServiceHelper.trackAdClick(model.cpmURL, "新粉丝列表", getApplicationContext());
                 AuthorUser user = model.userInfo;
                 if (user != null) {

@@ -158,7 +158,7 @@ public final class MessageRouter {
 				openPost(context, msgModel);
 				break;
 			case 19: //打开资料页
-				NewProfileActivity.start9(context, msgModel.getSendUserID());				
+				NewProfileActivity.start(context, msgModel.getSendUserID());				
 				break;
 			case 21:
 				Home.openForum(context);
@@ -190,7 +190,7 @@ public final class MessageRouter {
 				break;
 			case 36:
 				if(msgModel.getDataID()!=null) {
-					OldAlbumActivity.start(context, Integer.parseInt(msgModel.getDataID()));
+					OldAlbumActivity.start10(context, Integer.parseInt(msgModel.getDataID()));
 				}
 				break;
 			case 37:
@@ -274,7 +274,7 @@ public final class MessageRouter {
 		break;
 		case 5://美图
 		{
-			OldAlbumActivity.start(context, Integer.parseInt(msgModel.getDataID()));
+			OldAlbumActivity.start10(context, Integer.parseInt(msgModel.getDataID()));
 		}
 		break;
 		case 6:
@@ -288,7 +288,7 @@ public final class MessageRouter {
 		}
 		break;
 		case 8://用户资料
-			NewProfileActivity.start9(context, Integer.parseInt(msgModel.getDataID()));
+			NewProfileActivity.start(context, Integer.parseInt(msgModel.getDataID()));
 		break;
 		case 9://发表美图
 		{

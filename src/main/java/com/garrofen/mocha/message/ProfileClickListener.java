@@ -28,6 +28,6 @@ final class ProfileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Uses the send user ID from the bound message, not the row position, so later list
 		// changes do not redirect the tap.
-		NewProfileActivity.start9(adapter.context, messageModel.getSendUserID());
+		NewProfileActivity.start(adapter.context, messageModel.getSendUserID());
 	}
 }

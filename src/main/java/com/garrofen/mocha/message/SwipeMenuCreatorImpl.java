@@ -21,7 +21,7 @@ final class SwipeMenuCreatorImpl implements SwipeMenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu menu) {
+	public void create(SwipeMenu menu) {
 		// The menu item is created with the application context, while sizes and strings come from
 		// the activity.
 		SwipeMenuItem deleteItem = new SwipeMenuItem(this.activity.getActivity().getApplicationContext());

@@ -28,9 +28,9 @@ final class CollectOptionListener implements OptionButton.OnOptionCheckedListene
                 activity.likeButton.setOptionSelected(false);
                 if (activity.userProductModel != null) {
                     activity.currentList = activity.userProductModel.getCollectList();
-                    activity.setAdapter(activity.currentList);
+                    activity.updateList(activity.currentList);
                 } else {
-                    activity.loadProductList();
+                    activity.new FetchUserProductTask(activity.context, activity.progressDialog).execute();
                 }
             }
         } else {

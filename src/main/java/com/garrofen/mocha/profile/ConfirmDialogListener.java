@@ -1,5 +1,5 @@
 /*
- * Removes dialog 2016 before calling reportUser, so the dialog is gone by the time the report is
+ * Removes dialog 2016 before calling blockDevice, so the dialog is gone by the time the block is
  * sent.
  */
 package com.garrofen.mocha.profile;
@@ -21,6 +21,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         activity.removeDialog(2016);
-        activity.reportUser();
+        activity.blockDevice();
     }
 }

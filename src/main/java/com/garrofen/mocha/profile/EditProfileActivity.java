@@ -219,7 +219,7 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 				progressDialog.show();
 				new SaveProfileTask(context, progressDialog).execute(new String[0]);
 			} else {
-				ToastUtil.showToast(getApplicationContext(), "没有网络");
+				ToastUtil.showShortToast(getApplicationContext(), "没有网络");
 			}
 		}
 	}

@@ -30,7 +30,7 @@ final class EditProfileDialogListener implements DialogInterface.OnClickListener
                 break;
             //拍摄
             case 1:
-                activity.capture();
+                activity.takePhoto();
                 break;
             default:
                 break;

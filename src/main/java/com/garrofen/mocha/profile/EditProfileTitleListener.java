@@ -1,6 +1,6 @@
 /*
  * Routes title bar clicks for EditProfileActivity: the left button finishes the activity, and the
- * right button is passed to EditProfileActivity.onTitleRightClick with that activity.
+ * right button saves the profile.
  */
 package com.garrofen.mocha.profile;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.garrofen.mocha.view.TitleBar;
 
-final class EditProfileTitleListener implements TitleBar.OnBtnClickListener {
+final class EditProfileTitleListener implements TitleBar.TitleBarListener {
 
     final EditProfileActivity activity;
 
@@ -23,6 +23,6 @@ final class EditProfileTitleListener implements TitleBar.OnBtnClickListener {
 
     @Override
     public final void onRightBtnClick(final View v) {
-        EditProfileActivity.onTitleRightClick(activity);
+        activity.saveProfile();
     }
 }

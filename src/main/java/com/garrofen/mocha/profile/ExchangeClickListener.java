@@ -1,6 +1,6 @@
 /*
  * Handles the confirm button of the exchange-code dialog. A non-empty code in the activity's
- * codeInput is passed to NewProfileActivity.exchangeCode and the field is then cleared; an empty
+ * codeInput is passed to NewProfileActivity.sendVerifyCode and the field is then cleared; an empty
  * field only shows the exchange_fail toast.
  */
 package com.garrofen.mocha.profile;
@@ -18,7 +18,7 @@ final class ExchangeClickListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int which) {
         if (!profileActivity.codeInput.getText().toString().equals("")) {
-            com.garrofen.mocha.profile.NewProfileActivity.exchangeCode(profileActivity, profileActivity.codeInput.getText().toString());
+            profileActivity.sendVerifyCode(profileActivity.codeInput.getText().toString());
             // Cleared only after the code has been read and sent, so the next time the dialog
             // opens it starts empty.
             profileActivity.codeInput.setText("");

@@ -28,9 +28,9 @@ final class LikeOptionListener implements OptionButton.OnOptionCheckedListener {
                 activity.wantButton.setOptionSelected(false);
                 if (activity.userProductModel != null) {
                     activity.currentList = activity.userProductModel.getLikeList();
-                    activity.setAdapter(activity.currentList);
+                    activity.updateList(activity.currentList);
                 } else {
-                    activity.loadProductList();
+                    activity.new FetchUserProductTask(activity.context, activity.progressDialog).execute();
                 }
             }
         } else {

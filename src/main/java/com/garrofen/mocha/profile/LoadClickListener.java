@@ -1,5 +1,5 @@
 /*
- * Click handler that asks the profile activity to load more posts through requestMorePost.
+ * Click handler that asks the profile activity to load its profile again.
  */
 package com.garrofen.mocha.profile;
 
@@ -19,6 +19,6 @@ final class LoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.requestMorePost();
+        activity.loadProfile(true);
     }
 }

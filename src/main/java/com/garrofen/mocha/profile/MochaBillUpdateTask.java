@@ -1,6 +1,6 @@
 /*
  * Runnable that, when run, passes the bill value of the UserMochaBilModel captured at construction
- * to the activity's showBill.
+ * to the activity's gainCoins.
  */
 package com.garrofen.mocha.profile;
 
@@ -19,6 +19,6 @@ final class MochaBillUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.showBill(model.getMochaBill());
+        activity.gainCoins(model.getMochaBill());
     }
 }

@@ -48,9 +48,9 @@ import com.garrofen.mocha.coin.MyCoinsActivity;
 import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
 import com.garrofen.mocha.forum.post.ImageStreamHelper;
-import com.garrofen.mocha.forum.post.upload.FormUploader;
-import com.garrofen.mocha.forum.post.upload.UploadException;
-import com.garrofen.mocha.forum.post.upload.UploadPolicyHelper;
+import com.garrofen.mocha.forum.post.upyun.CloudUploader;
+import com.garrofen.mocha.forum.post.upyun.UpYunException;
+import com.garrofen.mocha.forum.post.upyun.UpYunImageHelper;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.message.ChatManager;
 import com.garrofen.mocha.model.forum.UserFollowListModel;
@@ -642,7 +642,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 
 				//显示用户身份图标
 				roleView.setVisibility(View.VISIBLE);
-				ForumPostUtils.setRoleImage(roleView, model.getRoleImg());
+				ForumPostUtils.loadImageOrHide(roleView, model.getRoleImg());
 
                 //更新badgeView
 				if (viewMode) {
@@ -692,9 +692,9 @@ public class NewProfileActivity extends BaseCoinActivity {
 				setCountText(videoRelatedCountView, model.getRelatedVideoCount(), resource.getString(R.string.profile_related_text));
 				setCountText(videoLikeCountView, model.getLikeVideoCount(), resource.getString(R.string.profile_like_text));
 
-				// The written-video count arrives as a string. null, "" and "0" all count as
+				// A written-video count of 0 counts as
 				// empty, which hides the counter and sets writeVideoEmpty for openVideos.
-				if (model.getWriteVideoCount() == null || model.getWriteVideoCount().equals("") || model.getWriteVideoCount().equals("0"))
+				if (model.getWriteVideoCount() == 0)
 				{
 					writeVideoEmpty = true;
 					videoPublishCountView.setVisibility(View.GONE);						
@@ -839,7 +839,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 	 * @param imgPath 本地图片路径
 	 */
 	private String uploadBackground(String imgPath) {
-		// Returns null when offline or when any step throws. UploadException is dropped without a
+		// Returns null when offline or when any step throws. UpYunException is dropped without a
 		// trace, while other exceptions are printed.
 		String url = null;
 		if (CommonUtils2.isNetworkConnected(getApplicationContext())) {
@@ -852,15 +852,15 @@ public class NewProfileActivity extends BaseCoinActivity {
 			// background URL.
 			try {
 				//组织 Policy 参数
-				String policy = UploadPolicyHelper.createPolicy(path, "user"
+				String policy = UpYunImageHelper.buildImagePolicy(path, "user"
 						+ File.separator + "bg");
 				//生成对 Policy 的签名
-				String signature = UploadPolicyHelper.sign(policy);
+				String signature = UpYunImageHelper.sign(policy);
 
 				fileStream = ImageStreamHelper.openImageStream(path, inputPath);
 				//表单上传
-				url = FormUploader.upload(policy, signature, "mocha-image", "1", fileStream);
-			} catch (UploadException e) {
+				url = CloudUploader.upload(policy, signature, "mocha-image", "1", fileStream);
+			} catch (UpYunException e) {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -1128,7 +1128,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 					if (profileModel != null)
 					{
 						ChatManager.getInstance(context)
-								.openChat(NewProfileActivity.this, String.valueOf(profileModel.getUserID()), profileModel);
+								.startPrivateChat(NewProfileActivity.this, String.valueOf(profileModel.getUserID()), profileModel);
 					}
 					break;
 				case R.id.follow_text_botton:
@@ -1199,7 +1199,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 	protected void onDestroy() {
 		// Releases the avatar view first. The receiver unregistered next is the one registered in
 		// initMessageEntry.
-		if (this.photoView != null) this.photoView.release();
+		if (this.photoView != null) this.photoView.recycle();
 		unregisterReceiver(profileUpdateReceiver);
 		super.onDestroy();
 	}
@@ -1311,7 +1311,6 @@ public class NewProfileActivity extends BaseCoinActivity {
 		// shows the follow and private-message controls, then loads the profile with a dialog.
 		if (viewMode)
 		{
-			goToLoginPlaceholderCheck();
 
             //////////视图相关////////////
 			videoCommentView.setText(context.getResources().getString(R.string.profile_video_text));

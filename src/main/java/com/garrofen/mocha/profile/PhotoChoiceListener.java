@@ -22,7 +22,7 @@ final class PhotoChoiceListener implements DialogInterface.OnClickListener
         case 1: 
             // Stored on the activity before the camera opens so the path outlives this listener.
             profileActivity.photoPath = com.garrofen.mocha.profile.NewProfileActivity.createPhotoPath();
-            com.garrofen.mocha.profile.NewProfileActivity.openCamera(profileActivity, Uri.parse((new StringBuilder("file://")).append(profileActivity.photoPath).toString()));
+            profileActivity.startCamera(Uri.parse((new StringBuilder("file://")).append(profileActivity.photoPath).toString()));
             break;
         }
     }

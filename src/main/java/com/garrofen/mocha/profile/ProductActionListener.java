@@ -1,8 +1,8 @@
 /*
  * Carries out the product screen's actions on the activity. A product tap records the product id,
- * shows a loading dialog and starts a ProductDetailTask. A share action sets up a ShareManager,
+ * shows a loading dialog and starts a LoadProductDetailTask. A share action sets up a ShareManager,
  * created on first use, and shows its dialog. A load-more request passes straight to
- * updateListView.
+ * loadMoreProducts.
  */
 package com.garrofen.mocha.profile;
 
@@ -14,7 +14,7 @@ import it.sephiroth.android.library.widget.HListView;
 
 import java.util.List;
 
-final class ProductActionListener implements ProfileProductActivity.ProductListener {
+final class ProductActionListener implements ProfileProductActivity.ProductListListener {
 
     final ProfileProductActivity activity;
 
@@ -33,9 +33,9 @@ final class ProductActionListener implements ProfileProductActivity.ProductListe
         } else {
             activity.loadingDialog = DialogUtils.createLoadingDialog(activity);
         }
-        // ProductDetailTask is a non-static inner class of the activity, so it is created through
+        // LoadProductDetailTask is a non-static inner class of the activity, so it is created through
         // the activity instance.
-        activity.new ProductDetailTask(activity.context, activity.loadingDialog).execute();
+        activity.new LoadProductDetailTask(activity.context, activity.loadingDialog).execute();
     }
 
     @Override
@@ -54,6 +54,6 @@ final class ProductActionListener implements ProfileProductActivity.ProductListe
     @Override
     public final void loadMoreItems(String lastTime, String type, List<UserProduct> items ,
                                     LoadingView loading, HListView listView) {
-        activity.updateListView(lastTime, type, items, loading, listView);
+        activity.loadMoreProducts(lastTime, type, items, loading, listView);
     }
 }

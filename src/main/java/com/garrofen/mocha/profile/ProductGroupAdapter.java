@@ -1,6 +1,6 @@
 /*
  * Shows grouped products. Each row is one entry of a map from title to product list, showing the
- * title and a horizontal HListView backed by its own ProductShelfAdapter. Row order comes from a
+ * title and a horizontal HListView backed by its own ProductListAdapter. Row order comes from a
  * key snapshot that collectKeys takes whenever a map is set, so setProductMap must be called again
  * after the map changes. Binding a row passes the shared listener into the inner adapter and
  * attaches scroll and share handlers that carry the group's list.
@@ -34,7 +34,7 @@ public final class ProductGroupAdapter extends BaseAdapter
 	private AppPrefs userSession;
 
 	/**
-	 * Handed to each row's ProductShelfAdapter when that row is bound; a row picks up a later
+	 * Handed to each row's ProductListAdapter when that row is bound; a row picks up a later
 	 * value only when it is bound again.
 	 */
 	ProfileProductActivity.ProductListListener listener;
@@ -145,7 +145,7 @@ public final class ProductGroupAdapter extends BaseAdapter
 		
 		// A fresh inner adapter on every bind keeps a recycled row from showing another group's
 		// products; for an empty group it receives a null list.
-		ProductShelfAdapter productadapter = new ProductShelfAdapter(context, productlist);
+		ProductListAdapter productadapter = new ProductListAdapter(context, productlist);
 		groupviewholder.shelfList.setAdapter(productadapter);
 		if (listener != null) {
 			productadapter.productListener = listener;

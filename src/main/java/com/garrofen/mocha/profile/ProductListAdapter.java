@@ -36,7 +36,7 @@ public final class ProductListAdapter extends BaseAdapter {
     /**
      * Read by ProductClickListener on every tap; it stays null unless the owning code assigns it.
      */
-    ProfileProductActivity.ProductListener productListener;
+    ProfileProductActivity.ProductListListener productListener;
 
     public ProductListAdapter(Context context, List<UserProduct> products) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -71,6 +71,24 @@ public class ProfilePostListActivity extends BaseActivity {
         new LoadMorePostsTask(context).execute();
     }
 
+    /**
+     * Shows a list already held for the selected tab, the way LoadPostListTask shows a loaded one.
+     */
+    final void loadButtonState(List<PostListModel> list) {
+        emptyLayout.setVisibility(list == null || list.size() == 0 ? View.VISIBLE : View.GONE);
+        if (viewMode && emptyLayout.getVisibility() == View.VISIBLE) {
+            emptyButton.setVisibility(View.GONE);
+        }
+        if (null == adapter) {
+            adapter = new PostListAdapter(list, context);
+            listView.setAdapter(adapter);
+        } else {
+            adapter.postList = list;
+        }
+        listView.setCanLoadMore(list != null && list.size() >= 9);
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

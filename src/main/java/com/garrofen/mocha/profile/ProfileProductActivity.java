@@ -269,6 +269,7 @@ public class ProfileProductActivity extends BaseCoinActivity {
      * 处理分享按钮的点击事件
      */
     final class SharePopupClickListener implements View.OnClickListener {
+        final ProfileProductActivity activity = ProfileProductActivity.this;
         SharePopupWindow sharePopup;
 
         @Override
@@ -320,7 +321,7 @@ public class ProfileProductActivity extends BaseCoinActivity {
      * the share button and shows either the tip text (another user's shelf) or the add image
      * (one's own).
      */
-    private void updateList(final List<UserProduct> productList) {
+    void updateList(final List<UserProduct> productList) {
         // Rebuilds the header adapter if it is missing, attaching the same productListener as
         // setupContent.
         if (headerAdapter == null) {
@@ -573,24 +574,24 @@ public class ProfileProductActivity extends BaseCoinActivity {
             String productName = page.product.getProductName();
             boolean isiUsed = page.product.isiUsed();
             boolean isiWanted = page.product.isiWanted();
-            page.commentTips.productId = id;
-            page.commentTips.productName = productName;
-            page.commentTips.usedOption.setOptionSelected(isiUsed);
-            page.commentTips.wantedOption.setOptionSelected(isiWanted);
-            page.maskView.setVisibility(View.VISIBLE);
-            page.contentLayout.setVisibility(View.VISIBLE);
-            page.contentLayout.startAnimation(page.showAnimation);
-            page.productNameText.setText(page.product.getProductName());
+            page.productActions.productId = id;
+            page.productActions.productName = productName;
+            page.productActions.usedButton.setOptionSelected(isiUsed);
+            page.productActions.wantButton.setOptionSelected(isiWanted);
+            page.overlayView.setVisibility(View.VISIBLE);
+            page.pageView.setVisibility(View.VISIBLE);
+            page.pageView.startAnimation(page.slideInAnimation);
+            page.titleText.setText(page.product.getProductName());
             // The price is shown with a fixed unit suffix.
             page.priceText.setText(page.product.getPrice() + "\u5143");
             // The popup's image loader is created on first use, from the application context.
-            if (page.imageLoader == null) {
-                page.imageLoader = ProductImageLoader.getInstance(page.context.getApplicationContext());
+            if (page.productImageLoader == null) {
+                page.productImageLoader = ProductImageLoader.getInstance(page.activity.getApplicationContext());
             }
             String picUrl = model.getPicUrl();
             // 没有有效图片时显示默认图
             if (picUrl != null && !picUrl.contains("default.jpg") && !picUrl.contains("wochacha")) {
-                page.imageLoader.displayImage(page.productImage, picUrl, 100);
+                page.productImageLoader.displayThumbnail100(page.productImage, picUrl);
             } else {
                 page.productImage.setImageResource(R.drawable.product_default_pic_100);
             }
@@ -599,34 +600,34 @@ public class ProfileProductActivity extends BaseCoinActivity {
             // fixed placeholder after its label.
             SuggestionModel suggestionModel = page.product.getSuggestionModel();
             if (suggestionModel != null) {
-                page.imageLoader.displayPhoto(page.suggesterPhoto, suggestionModel.getPhotoUrl());
-                page.levelText.setText(suggestionModel.getLevel());
-                page.suggesterNameText.setText(suggestionModel.getName());
-                page.titleText.setText(suggestionModel.getTitle());
+                page.productImageLoader.displayImage(page.editorImage, suggestionModel.getPhotoUrl());
+                page.editorTitle.setText(suggestionModel.getLevel());
+                page.editorName.setText(suggestionModel.getName());
+                page.editorDescription.setText(suggestionModel.getTitle());
                 page.advantageText.setText("\u4f18\u70b9: " + suggestionModel.getAdvantage());
                 page.disadvantageText.setText("\u7f3a\u70b9: " + suggestionModel.getDisAdvantage());
                 String suitableCrowds = suggestionModel.getSuitableCrowds();
                 if (suitableCrowds != null && !suitableCrowds.equals("")) {
-                    page.suitableText.setText("\u9002\u5408\u4eba\u7fa4: " + suitableCrowds);
+                    page.suitableCrowdText.setText("\u9002\u5408\u4eba\u7fa4: " + suitableCrowds);
                 } else {
-                    page.suitableText.setText("\u9002\u5408\u4eba\u7fa4: \u6682\u65e0");
+                    page.suitableCrowdText.setText("\u9002\u5408\u4eba\u7fa4: \u6682\u65e0");
                 }
                 String unsuitableCrowds = suggestionModel.getUnsuitableCrowds();
                 if (unsuitableCrowds != null && !unsuitableCrowds.equals("")) {
-                    page.unsuitableText.setText("\u4e0d\u9002\u5408\u4eba\u7fa4: " + unsuitableCrowds);
+                    page.unsuitableCrowdText.setText("\u4e0d\u9002\u5408\u4eba\u7fa4: " + unsuitableCrowds);
                 } else {
-                    page.unsuitableText.setText("\u4e0d\u9002\u5408\u4eba\u7fa4: \u6682\u65e0");
+                    page.unsuitableCrowdText.setText("\u4e0d\u9002\u5408\u4eba\u7fa4: \u6682\u65e0");
                 }
                 String warmPrompt = suggestionModel.getWarmPrompt();
                 if (warmPrompt != null && !warmPrompt.equals("")) {
-                    page.warmPromptText.setText("\u6e29\u99a8\u63d0\u793a: " + warmPrompt);
+                    page.tipsText.setText("\u6e29\u99a8\u63d0\u793a: " + warmPrompt);
                 } else {
-                    page.warmPromptText.setText("\u6e29\u99a8\u63d0\u793a: \u6682\u65e0");
+                    page.tipsText.setText("\u6e29\u99a8\u63d0\u793a: \u6682\u65e0");
                 }
-                page.starView.setStarNumber(Float.valueOf(suggestionModel.getStar()));
-                page.suggestionLayout.setVisibility(View.VISIBLE);
+                page.editorStar.setStarNumber(Float.valueOf(suggestionModel.getStar()));
+                page.commentLayout.setVisibility(View.VISIBLE);
             } else {
-                page.suggestionLayout.setVisibility(View.GONE);
+                page.commentLayout.setVisibility(View.GONE);
             }
         }
 

@@ -34,7 +34,7 @@ final class ReportReasonDialogListener implements DialogInterface.OnClickListene
             int type = args.getInt("report_type");
             int modelId = args.getInt("report_id");
             int reason_type = args.getInt("which");
-            activity.reportShenBao(type, modelId, activity.floorValueInput.getText().toString(), reason_type);
+            activity.reportUser(type, modelId, activity.floorValueInput.getText().toString(), reason_type);
         } else {
             ToastUtil.showShortToast(activity.context, "请输入举报理由");
         }

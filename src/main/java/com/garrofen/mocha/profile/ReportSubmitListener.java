@@ -1,6 +1,6 @@
 /*
  * Submits a report without typed text. It removes dialog 2016, reads report_type, report_id and
- * the chosen reason under "which" from the shared Bundle, and passes them to reportShenBao with an
+ * the chosen reason under "which" from the shared Bundle, and passes them to reportUser with an
  * empty reason string. A missing key reads as 0 through Bundle.getInt.
  */
 package com.garrofen.mocha.profile;
@@ -28,6 +28,6 @@ final class ReportSubmitListener implements DialogInterface.OnClickListener {
         int type = args.getInt("report_type");
         int modelId = args.getInt("report_id");
         int reason_type = args.getInt("which");
-        activity.reportShenBao(type, modelId, "", reason_type);
+        activity.reportUser(type, modelId, "", reason_type);
     }
 }

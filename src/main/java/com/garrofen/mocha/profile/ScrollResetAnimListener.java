@@ -1,7 +1,7 @@
 /*
  * Ends the content reset animation of ElasticScrollView. Elastic handling is off while it runs. At
  * the end, the content view is laid out at contentRect, that rect is emptied, and elastic handling
- * resumes. If a pull was triggered and a scroll listener exists, it starts the grow step and
+ * resumes. If a pull was triggered and a scroll listener exists, it makes the view's handler and
  * schedules a position check on the view's handler.
  */
 package com.garrofen.mocha.profile;
@@ -46,7 +46,7 @@ final class ScrollResetAnimListener  implements Animation.AnimationListener {
         // only if the view is then at its top and not at its bottom.
         if (scrollView.pullTriggered && scrollView.contentView != null
                 && scrollView.scrollListener != null) {
-            scrollView.startGrow();
+            scrollView.getView();
             // 延时检查滚动位置
             scrollView.handler.sendMessageDelayed(
                     scrollView.handler.obtainMessage(1),

@@ -1,6 +1,6 @@
 /*
  * Called when the elastic scroll view is released at its top. Only for a logged-in user with
- * viewMode off, it shows the progress bar and loads the next page.
+ * viewMode off, it shows the progress bar and reloads the profile.
  */
 package com.garrofen.mocha.profile;
 
@@ -23,7 +23,7 @@ final class ScrollToBottomListener implements ElasticScrollView.ScrollListener {
         if (activity.accountStore.isLoggedIn()
                 && !activity.viewMode) {// 已登录
             activity.progressBar.setVisibility(View.VISIBLE);
-            activity.loadNextPage();
+            activity.loadProfile(false);
         }
     }
 }

@@ -18,7 +18,7 @@ final class SearchClearClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		page.searchHistoryManager.saveHistory(null);
-		page.initTags();
+		page.initTags(false);
 	}
 
 }

@@ -202,6 +202,7 @@ public class SearchPostFragment extends YouPinBaseFragment {
     }
 
     final class SearchPostTask extends JsonRequestTask {
+        final SearchPostFragment fragment = SearchPostFragment.this;
         protected SearchPostTask(Context context) {
             super(context, null);
         }

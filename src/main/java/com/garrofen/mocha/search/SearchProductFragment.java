@@ -179,6 +179,7 @@ public class SearchProductFragment extends YouPinBaseFragment {
     }
 
     final class SearchProductTask extends JsonRequestTask {
+        final SearchProductFragment fragment = SearchProductFragment.this;
         protected SearchProductTask(Context context) {
             super(context, null);
         }

@@ -183,6 +183,7 @@ public class SearchUserFragment extends YouPinBaseFragment {
     }
 
     final class SearchUserTask extends JsonRequestTask {
+        final SearchUserFragment fragment = SearchUserFragment.this;
         protected SearchUserTask(Context context) {
             super(context, null);
         }

@@ -151,6 +151,7 @@ public class SearchVideoFragment extends YouPinBaseFragment{
 
 	// 视频最新列表
 	final class VideoSearchTask extends JsonRequestTask {
+		final SearchVideoFragment outer = SearchVideoFragment.this;
 
 		protected VideoSearchTask(Context context) {
 			super(context, null);

@@ -224,6 +224,14 @@ public class SelectedSearchPage extends FragmentActivity {
 
 	
 	/**
+	 * Hides the tag panel; before initTags has run there is none to hide.
+	 */
+	final void hideTags() {
+		if (tagLayout != null)
+			tagLayout.setVisibility(View.GONE);
+	}
+
+	/**
 	 * Toggles every history-section view together, including bgImage. initTags must have run first
 	 * so that these fields are set.
 	 */

@@ -15,7 +15,7 @@ final class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SearchTabIndicator.TabView tabView = (SearchTabIndicator.TabView) v;
+		SearchTabIndicator.TabView2 tabView = (SearchTabIndicator.TabView2) v;
 		// Read before switching, so comparing it with the target tells whether the already
 		// selected tab was tapped again.
 		int currentItem = indicator.viewPager.getCurrentItem();

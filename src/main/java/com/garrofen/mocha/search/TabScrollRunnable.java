@@ -1,12 +1,13 @@
 /*
- * Smoothly scrolls the tab strip relative to the given tab's position, then calls resetNoScroll.
+ * Smoothly scrolls the tab strip relative to the given tab's position, then clears the pending
+ * scroll.
  */
 package com.garrofen.mocha.search;
 
 final class TabScrollRunnable implements Runnable {
-	final SearchTabIndicator.TabView tab;
+	final SearchTabIndicator.TabView2 tab;
 	final SearchTabIndicator indicator;
-	TabScrollRunnable(SearchTabIndicator tabIndicator, SearchTabIndicator.TabView tabView) {
+	TabScrollRunnable(SearchTabIndicator tabIndicator, SearchTabIndicator.TabView2 tabView) {
 		indicator = tabIndicator;
 		tab = tabView;
 	}
@@ -18,6 +19,6 @@ final class TabScrollRunnable implements Runnable {
 		int scrollPos = this.tab.getLeft()
 				- (indicator.getWidth() - 3 * this.tab.getWidth());
 		indicator.smoothScrollTo(scrollPos, 0);
-		indicator.resetNoScroll();
+		indicator.scrollRunnable = null;
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Row click handler for AppRecommend: records an analytics event tagged with the tapped app's
  * name, then opens its download url through AppStoreUtils. The position indexes
- * recommend.recommendList directly, so that list must match the adapter's rows.
+ * recommend.appRecommends directly, so that list must match the adapter's rows.
  */
 package com.garrofen.mocha.settings;
 
@@ -23,8 +23,8 @@ final class AppRecommendItemListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> adapter, View view,
 			int position, long id) {
 		String str = "推荐应用点击次数";
-		TCAgent.onEvent(recommend.getApplicationContext(), str, recommend.recommendList.get(position).getAppName());
-		AppStoreUtils.openDownloadUrl(recommend.getApplicationContext(), recommend.recommendList.get(position).getDownloadUrl());
+		TCAgent.onEvent(recommend.getApplicationContext(), str, recommend.appRecommends.get(position).getAppName());
+		AppStoreUtils.openDownloadUrl(recommend.getApplicationContext(), recommend.appRecommends.get(position).getDownloadUrl());
 	}
 
 }

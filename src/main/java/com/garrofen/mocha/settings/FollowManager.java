@@ -87,7 +87,7 @@ public class FollowManager extends BaseActivity {
 		}else{
 			emptyView.setVisibility(View.GONE);
 		}
-		adapter.list = items;
+		adapter.followList = items;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -173,8 +173,8 @@ public class FollowManager extends BaseActivity {
 					.get("list");
 			if (message != null) {
 				if(fromType == 1){
-					leftList = message.getLeftList();
-					rightList = message.getRightList();
+					leftList = (List) message.getLeftList();
+					rightList = (List) message.getRightList();
 					if (message.isLeftTitleSelect()) {
 						titleBar.setLeftTabSelected(true);
 						titleBar.setRightTabSelected(false);
@@ -185,7 +185,7 @@ public class FollowManager extends BaseActivity {
 						showList(rightList);
 					}
 				}else{
-					items = message.getList();
+					items = (List) message.getList();
 					showList(items);
 				}
 				
@@ -211,9 +211,9 @@ public class FollowManager extends BaseActivity {
 		fromType = savedInstanceState.getInt("from_type");
 		dataId = savedInstanceState.getInt("data_id");
 		if (message != null) {
-			leftList = message.getLeftList();
-			rightList = message.getRightList();
-			items = message.getList();
+			leftList = (List) message.getLeftList();
+			rightList = (List) message.getRightList();
+			items = (List) message.getList();
 		}
 	}
 
@@ -221,9 +221,9 @@ public class FollowManager extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		FollowManagerMessage message = new FollowManagerMessage();
-		message.setLeftList(leftList);
-		message.setRightList(rightList);
-		message.setList(items);
+		message.setLeftList((List) leftList);
+		message.setRightList((List) rightList);
+		message.setList((List) items);
 		message.setLeftTitleSelect(titleBar.getLeftTabSelected());
 		outState.putBoolean("load", loaded);
 		outState.putInt("type", tab);
@@ -258,7 +258,7 @@ public class FollowManager extends BaseActivity {
 
 		@Override
 		protected final Type getResultType() {
-			return new FollowManagerTypeToken(this).getType();
+			return new FollowListTypeToken(this).getType();
 		}
 
 		@Override

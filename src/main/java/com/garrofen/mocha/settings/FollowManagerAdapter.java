@@ -90,7 +90,7 @@ public final class FollowManagerAdapter extends BaseAdapter {
 		if (model != null) {
 			// The name goes to KeywordHighlighter with the "<h>" tag, which writes the result into
 			// nameView.
-			KeywordHighlighter.highlightKeyword(holder.nameView, model.getUserName(), "<h>");
+			KeywordHighlighter.highlight(holder.nameView, model.getUserName(), "<h>");
 			holder.followCountView.setText(model.getFollowCount() + "关注");
 			holder.fansCountView.setText(model.getFansCount() + "粉丝");
 			// Visibility is set both ways because rows are recycled; a row once hidden for the

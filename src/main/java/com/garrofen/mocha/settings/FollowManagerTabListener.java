@@ -1,7 +1,7 @@
 /*
  * Title tab listener for FollowManager: back returns RESULT_OK and finishes, the left tab sets
- * currentTab to 1 and loads followUrl, the right tab sets it to 2, and the center tab and right
- * text do nothing.
+ * tab to 1 and shows the follow list, the right tab sets it to 2 and loads or shows the fans, and
+ * the center tab and right text do nothing.
  */
 package com.garrofen.mocha.settings;
 
@@ -31,9 +31,9 @@ final class FollowManagerTabListener implements TitleTabBar.TitleTabBarListener 
 	//选中关注
 	@Override
 	public final void onLeftTab() {
-		manager.currentTab = 1;
+		manager.tab = 1;
 		//加载关注列表
-		manager.loadList(manager.followUrl);
+		manager.showList(manager.leftList);
 	}
 
 	@Override
@@ -42,17 +42,17 @@ final class FollowManagerTabListener implements TitleTabBar.TitleTabBarListener 
 	//选中粉丝
 	@Override
 	public final void onRightTab() {
-		manager.currentTab = 2;
-		// Until fansLoaded is set, both the primary and secondary lists are loaded; afterwards
-		// only fansUrl is reloaded.
-		if (!manager.fansLoaded)  
+		manager.tab = 2;
+		// Until loaded is set, the first page of the fans list is requested; afterwards the
+		// fans already loaded are shown again.
+		if (!manager.loaded)  
 		{
-			manager.loadPrimaryList();
-			manager.loadSecondaryList();
+			manager.loaded = true;
+			manager.requestList(true, 0);
 		}
 		else
 		{
-			manager.loadList(manager.fansUrl);
+			manager.showList(manager.rightList);
 		}
 	}
 

@@ -26,7 +26,7 @@ final class FollowProfileClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		NewProfileActivity.start9(adapter.context, model.getUId());  //跳转到个人页面
+		NewProfileActivity.start(adapter.context, model.getUId());  //跳转到个人页面
 	}
 
 }

@@ -151,11 +151,11 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 			// The loader's inner imageLoader can be null; then only the directories above are
 			// cleared.
 			if (null != loader.imageLoader) {
-				loader.imageLoader.c();
-				loader.imageLoader.b.o.b();
-				loader.imageLoader.d();
+				loader.imageLoader.clearMemoryCache();
+				loader.imageLoader.getDiskCache().clear();
+				loader.imageLoader.clearDiskCache();
 			}
-			ToastUtil.showShortToast(cleaner.context,"清除成功");
+			ToastUtil.showShortToast(context,"清除成功");
 			break;
 		// 意见反馈
 		case R.id.feedback:

@@ -104,7 +104,7 @@ public class PrizeRecordActivity extends BaseActivity {
 				adapter = new PrizeRecordAdapter(this, prizeRecord.getOrderList());
 				listView.setAdapter(adapter);
 			} else {
-				adapter.prizeList = prizeRecord.getOrderList();
+				adapter.prizeRecords = prizeRecord.getOrderList();
 				adapter.notifyDataSetChanged();
 			}
 

@@ -84,7 +84,7 @@ public final class PrizeRecordAdapter extends BaseAdapter {
         holder.roleView.setImageDrawable(null);
 
         if (prizeRecords.get(position).getUserHeadModel() != null) {
-            imageLoader.displayThumbnail100(holder.avatarView, prizeRecords.get(position).getUserHeadModel().getHeadUrl());
+            imageLoader.displayThumbnail100(holder.avatarView, prizeRecords.get(position).getUserHeadModel().getPhotoURL());
             String roleUrl = prizeRecords.get(position).getUserHeadModel().getRoleImg();
             if (roleUrl != null)
                 imageLoader.displayThumbnail100(holder.roleView, roleUrl);
@@ -92,12 +92,12 @@ public final class PrizeRecordAdapter extends BaseAdapter {
                 roleUrl = prizeRecords.get(position).getUserHeadModel().getLevelPicURL();
                 imageLoader.displayThumbnail100(holder.roleView, roleUrl);
             }
-            holder.contentView.setText(prizeRecords.get(position).getUserHeadModel().getName());
+            holder.contentView.setText(prizeRecords.get(position).getUserHeadModel().getUserName());
         }
 
         holder.nameView.setText(prizeRecords.get(position).getPrizeInfo());
         // The relative time text is followed by a fixed suffix string from resources.
-        holder.timeView.setText(DateUtil.formatRelativeTime(prizeRecords.get(position).getOrderTime())
+        holder.timeView.setText(DateUtil.formatDateString(prizeRecords.get(position).getOrderTime())
                 + context.getResources().getString(R.string.prize_record_time_text));
         // Roulette type 2 shows the lucky roulette label; any other value, such as 1, shows the
         // normal one.

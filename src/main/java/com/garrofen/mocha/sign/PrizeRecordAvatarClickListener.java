@@ -23,6 +23,6 @@ final class PrizeRecordAvatarClickListener implements View.OnClickListener {
         // Records without a user have an empty avatar
         if (record.getUserHeadModel() == null)
             return;
-        NewProfileActivity.start(adapter.context, record.getUserHeadModel().getUid());
+        NewProfileActivity.start(adapter.context, record.getUserHeadModel().getId());
     }
 }

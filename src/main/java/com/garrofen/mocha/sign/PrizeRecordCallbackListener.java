@@ -3,7 +3,7 @@ package com.garrofen.mocha.sign;
 import com.garrofen.mocha.forum.view.OnRefreshListener;
 
 /**
- * Links the record list's pull actions to the activity. Refresh calls reloadRecords, and load more
+ * Links the record list's pull actions to the activity. Refresh calls refreshRecords, and load more
  * calls loadRecords with the number of records already held.
  */
 final class PrizeRecordCallbackListener implements OnRefreshListener {
@@ -15,12 +15,12 @@ final class PrizeRecordCallbackListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        PrizeRecordActivity.reloadRecords(activity);
+        PrizeRecordActivity.refreshRecords(activity);
     }
 
     @Override
     public final void onLoadMore() {
         // With 20 records loaded, this calls loadRecords(20).
-        activity.loadRecords(activity.recordResult.getOrderList().size());
+        activity.loadRecords(activity.prizeRecord.getOrderList().size());
     }
 }

@@ -23,9 +23,9 @@ final class PrizeRecordItemClickListener implements AdapterView.OnItemClickListe
 
         // A negative result is a header tap, and a value at or past the list size has no record,
         // so both are ignored.
-        if (position < 0 || position >= activity.recordResult.getOrderList().size())
+        if (position < 0 || position >= activity.prizeRecord.getOrderList().size())
             return;
 
-        NewProductDetailsActivity.start(activity, activity.recordResult.getOrderList().get(position).getProductID());
+        NewProductDetailsActivity.start(activity, activity.prizeRecord.getOrderList().get(position).productID);
     }
 }

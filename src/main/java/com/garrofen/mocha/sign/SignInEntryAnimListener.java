@@ -1,6 +1,6 @@
 /*
- * Chains a second animation after a first one. When the watched animation ends, the activity's
- * content is hidden, the success image is made visible, and it starts the animation set given at
+ * Chains a second animation after a first one. When the watched animation ends, the coin sound
+ * plays, the success image is made visible, and it starts the animation set given at
  * construction.
  */
 package com.garrofen.mocha.sign;
@@ -20,8 +20,7 @@ final class SignInEntryAnimListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // Content is hidden before the image appears, so the success image plays alone.
-        SignInActivity.hideContent(activity);
+        SignInActivity.playCoinSound(activity);
         activity.successImage.setVisibility(View.VISIBLE);
         activity.successImage.startAnimation(animationSet);
     }

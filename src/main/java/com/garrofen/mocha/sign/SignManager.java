@@ -31,7 +31,7 @@ public class SignManager {
         // path is the package name, used as a relative path.
         DiskCacheConfig diskCacheConfig =
                 DiskCacheConfig.newBuilder(context).setBaseDirectoryPath(cacheDirectory).setBaseDirectoryName("MochaImageCache")
-                        .a(100 * 1024 * 1024).b(MAX_CACHE_SIZE).c(LOW_DISK_CACHE_SIZE).build();
+                        .setMaxCacheSize(100 * 1024 * 1024).setMaxCacheSizeOnLowDiskSpace(MAX_CACHE_SIZE).setMaxCacheSizeOnVeryLowDiskSpace(LOW_DISK_CACHE_SIZE).build();
 
         // After scan 1 the next decodes are scans 3, 5, 7. A scan of 5 or later counts as good
         // enough but never as full quality.
@@ -51,7 +51,7 @@ public class SignManager {
         };
 
         ImagePipelineConfig imagePipelineConfig =
-                ImagePipelineConfig.newBuilder(context).a(diskCacheConfig).setProgressiveJpegConfig(progressiveJpegConfig).b();
+                ImagePipelineConfig.newBuilder(context).setMainDiskCacheConfig(diskCacheConfig).setProgressiveJpegConfig(progressiveJpegConfig).build();
 
         // This must run before any Fresco view is inflated or any image is requested.
         Fresco.initialize(context, imagePipelineConfig);

@@ -61,7 +61,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// killed.
 				Thread.sleep(3000); // 如果处理了，等待3秒再退出
 			} catch (InterruptedException e) {
-				LogUtils.log("CrashHandler",e.toString());
+				LogUtils.e("CrashHandler",e.toString());
 			}
 			Process.killProcess(Process.myPid());
 			System.exit(1);
@@ -93,7 +93,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 
 		} catch (PackageManager.NameNotFoundException e) {
-			LogUtils.log("CrashHandler","CrashHandleran.NameNotFoundException---> error occured when collect package info \n" + e);
+			LogUtils.e("CrashHandler","CrashHandleran.NameNotFoundException---> error occured when collect package info \n" + e);
 		}
 
 		Field[] fields = Build.class.getDeclaredFields();
@@ -104,7 +104,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				field.setAccessible(true);
 				deviceInfo.put(field.getName(), field.get(null).toString());
 			} catch (Exception e) {
-				LogUtils.log("CrashHandler","CrashHandler.NameNotFoundException---> an error occured when collect crash info \n" + e);
+				LogUtils.e("CrashHandler","CrashHandler.NameNotFoundException---> an error occured when collect crash info \n" + e);
 			}
 
 		}
@@ -139,7 +139,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		String result = writer.toString();
 		info.append(result);
 		info.append("--------------------end---------------------------");
-		LogUtils.log("CrashHandler",info.toString());
+		LogUtils.e("CrashHandler",info.toString());
 		return null;
 	}
 

@@ -165,7 +165,7 @@ public class YVideoView extends RelativeLayout implements GestureDetector.OnGest
     public YVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        inflatedView = LayoutInflater.from(context).inflate(R.layout.view_video_view, this, true);
+        inflatedView = LayoutInflater.from(context).inflate(R.layout.legacy_video_view, this, true);
         root = inflatedView.findViewById(R.id.root_view);
         initViews(inflatedView);
     }

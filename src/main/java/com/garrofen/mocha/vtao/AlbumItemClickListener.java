@@ -1,5 +1,5 @@
 /*
- * On an album tap, stores that album's id as the activity's labelId, then refreshes the video list
+ * On an album tap, stores that album's id as the activity's labelId, then closes the album chooser
  * and reloads the albums with both flags false, in that order.
  */
 package com.garrofen.mocha.vtao;
@@ -19,7 +19,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.labelId = ((AlbumModel) activity.albums.get(position)).getId();
-		activity.refreshVideoList();
+		activity.toggleAlbumLayout();
 		activity.loadAlbums(false, false);
 	}
 }

@@ -87,7 +87,7 @@ public class VideoSaleActivity extends BaseActivity
 		if (dimBackground != null && dimBackground.getVisibility() == View.VISIBLE)
 		{
 			AnimationHelper.fadeOut(dimBackground);
-			AnimationHelper.slideUp(albumGrid, albumLayout);
+			AnimationHelper.fadeOutSlideTop(albumGrid, albumLayout);
 		}
 		else
 		{
@@ -95,7 +95,7 @@ public class VideoSaleActivity extends BaseActivity
 			// animation runs on it.
 			setHomeTabVisible(false);
 			albumLayout.setVisibility(View.VISIBLE);
-			AnimationHelper.slideDown(albumGrid, albumLayout);
+			AnimationHelper.fadeInSlideTop(albumGrid, albumLayout);
 			AnimationHelper.fadeIn(dimBackground);
 		}
 	}
@@ -107,6 +107,7 @@ public class VideoSaleActivity extends BaseActivity
 
 	final class LoadAlbumTask extends JsonRequestTask
 	{
+		final VideoSaleActivity activity = VideoSaleActivity.this;
 		private boolean refreshing;
 		private boolean reload;
 
@@ -146,7 +147,7 @@ public class VideoSaleActivity extends BaseActivity
 				albumGrid.setAdapter(new AlbumGridAdapter(albums, getApplicationContext()));
 
 				TextView caption = (TextView) titleBar.findViewById(R.id.page_title);
-				caption.setCompoundDrawablesWithIntrinsicBounds(null, null, titleBar.titleRightDrawable, null);
+				caption.setCompoundDrawablesWithIntrinsicBounds(null, null, titleBar.rightDrawable, null);
 				titleBar.setTitleOnClickListener(new VideoSaleReloadClickListener(this));
 			}
 			else

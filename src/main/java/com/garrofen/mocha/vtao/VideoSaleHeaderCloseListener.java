@@ -16,6 +16,6 @@ final class VideoSaleHeaderCloseListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.badNetworkView.setVisibility(View.GONE);
-		activity.reloadVideos();
+		activity.refreshVideos();
 	}
 }

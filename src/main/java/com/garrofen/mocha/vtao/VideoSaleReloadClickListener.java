@@ -1,6 +1,6 @@
 /*
  * Reload handler that reaches VideoSaleActivity through the LoadAlbumTask's activity field and
- * refreshes its video list.
+ * opens or closes its album chooser.
  */
 package com.garrofen.mocha.vtao;
 
@@ -15,6 +15,6 @@ final class VideoSaleReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		holder.activity.refreshVideoList();
+		holder.activity.toggleAlbumLayout();
 	}
 }

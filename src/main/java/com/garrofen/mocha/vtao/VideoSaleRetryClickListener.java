@@ -1,5 +1,5 @@
 /*
- * Retry handler that asks VideoSaleActivity to refresh its video list when the view is tapped.
+ * Tap on the dimmed background: VideoSaleActivity closes its album chooser.
  */
 package com.garrofen.mocha.vtao;
 
@@ -14,6 +14,6 @@ final class VideoSaleRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.refreshVideoList();
+		activity.toggleAlbumLayout();
 	}
 }

@@ -1,5 +1,10 @@
 package com.garrofen.mocha.web;
 
+import com.garrofen.mocha.web.resultprocess.DataListResultProcessor;
+import com.garrofen.mocha.web.resultprocess.IDataListWrapper;
+import com.garrofen.mocha.web.resultprocess.IResourceDetail;
+import com.garrofen.mocha.web.resultprocess.ReplyDataResultProcessor;
+import com.garrofen.mocha.web.resultprocess.ResourceDetailResultProcessor;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -157,6 +162,7 @@ import org.json.JSONObject;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -300,7 +306,30 @@ public class ApiManager {
         return model;
     }
 
-    private void enqueue(Call<GsonModel> call, final Type type, final ResultCallBack callBack) {
+    /**
+     * The callback that a reply of this type goes through: details, floor lists and reply
+     * wrappers first have their reply data flattened by the web.resultprocess processors.
+     */
+    private static ResultCallBack processorFor(Type type, ResultCallBack callBack) {
+        if (callBack == null || type == null) {
+            return callBack;
+        }
+        if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == List.class) {
+            Type item = ((ParameterizedType) type).getActualTypeArguments()[0];
+            boolean wrappers = item instanceof Class && IDataListWrapper.class.isAssignableFrom((Class<?>) item);
+            return wrappers ? new DataListResultProcessor(callBack) : callBack;
+        }
+        if (type instanceof Class && IResourceDetail.class.isAssignableFrom((Class<?>) type)) {
+            return new ResourceDetailResultProcessor(callBack);
+        }
+        if (type instanceof Class && IDataListWrapper.class.isAssignableFrom((Class<?>) type)) {
+            return new ReplyDataResultProcessor(callBack);
+        }
+        return callBack;
+    }
+
+    private void enqueue(Call<GsonModel> call, final Type type, ResultCallBack resultCallBack) {
+        final ResultCallBack callBack = processorFor(type, resultCallBack);
         call.enqueue(new Callback<GsonModel>() {
             @Override
             public void onResponse(Call<GsonModel> call, Response<GsonModel> response) {
@@ -773,6 +802,10 @@ public class ApiManager {
 
     public void getMessageContactData(ResultCallBack callBack) {
         enqueue(service.getMessageContactData(form()), new TypeToken<List<UserInfo>>() {}.getType(), callBack);
+    }
+
+    public void getMessageCommentData(int startIndex, ResultCallBack callBack) {
+        enqueue(service.getMessageCommentData(form("startIndex", startIndex)), new TypeToken<List<MessageModel>>() {}.getType(), callBack);
     }
 
     public void getMessageLikeData(int startIndex, ResultCallBack callBack) {

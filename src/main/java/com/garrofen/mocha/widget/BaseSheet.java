@@ -7,6 +7,7 @@ package com.garrofen.mocha.widget;
 import android.content.Context;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 public abstract class BaseSheet {
     private final BottomSheetDialog mDialog;
@@ -18,7 +19,8 @@ public abstract class BaseSheet {
 
     public abstract View createView(Context context);
 
-    public void show() {
+    /** Shows the sheet over the screen whose root layout is given. */
+    public void show(ViewGroup root) {
         mDialog.show();
     }
 

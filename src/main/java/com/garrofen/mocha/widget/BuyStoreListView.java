@@ -144,7 +144,7 @@ public class BuyStoreListView extends RelativeLayout {
 		if(info.getPicList()!= null && info.getPicList().size()!=0){
 			picUrl = ((BuyProductPicModel) info.getPicList().get(0)).picURL;
 		}
-		mImageLoader.loadImage(img, picUrl);
+		mImageLoader.loadSmall(img, picUrl);
 		// 折后价
 		TextView priceAfterDiscount = (TextView) view.findViewById(R.id.product_price);
 		// The pattern "0.##" drops trailing zeros and keeps at most two decimals, so 12.5 shows as
@@ -216,7 +216,7 @@ public class BuyStoreListView extends RelativeLayout {
 		SimpleDraweeView img = (SimpleDraweeView)view.findViewById(R.id.product_img);
 		img.setImageResource(R.drawable.task_detail_moren);
 		img.setTag(Integer.valueOf(position));
-		mImageLoader.loadImage(img, info.picURL);
+		mImageLoader.loadSmall(img, info.picURL);
 		TextView priceAfterDiscount = (TextView) view.findViewById(R.id.product_price);
 		priceAfterDiscount.setText("￥" + info.salePrice);
 		TextView priceOffer = (TextView) view.findViewById(R.id.price_offer);
@@ -241,7 +241,7 @@ public class BuyStoreListView extends RelativeLayout {
 		SimpleDraweeView shopType = (SimpleDraweeView) view.findViewById(R.id.shop_icon);
 		// With no logo the icon keeps whatever the layout gives it.
 		if (info.shopTypeLogo != null) {
-            mImageLoader.displayImage(shopType, info.shopTypeLogo);
+            mImageLoader.loadUrl(shopType, info.shopTypeLogo);
         }
 		TextView shopName = (TextView) view.findViewById(R.id.shop_name);
 		
@@ -258,7 +258,7 @@ public class BuyStoreListView extends RelativeLayout {
 		if (info.creditLevel != null) {
             if(info.creditLevel.contains("http")){
             	shopLevel.setVisibility(VISIBLE);
-            	 mImageLoader.displayImage(shopLevel, info.creditLevel);
+            	 mImageLoader.loadUrl(shopLevel, info.creditLevel);
             }else{
             	shopLevel.setVisibility(GONE);
             }
@@ -278,7 +278,7 @@ public class BuyStoreListView extends RelativeLayout {
 			// The tag records which URL this view expects, and it is checked when the download
 			// completes.
 			shopTypeImg.setTag(labelPicUrl);
-			ImageDownLoader.loadDrawable(labelPicUrl, mContext, new ImageDownLoader.ImageDownLoadedListener(){
+			ImageDownLoader.loadImage(labelPicUrl, mContext, new ImageDownLoader.ImageDownLoadedListener(){
 				@Override
 				public void downloaded(final Drawable drawable) {
 					// mHandler was created on the thread that built this view, so posting to it

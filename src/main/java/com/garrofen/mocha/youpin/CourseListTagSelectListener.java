@@ -13,9 +13,9 @@ import com.garrofen.mocha.view.tag.TagView;
 
 final class CourseListTagSelectListener implements TagListView.OnTagClickListener {
   final CourseListFragment fragment;
-  final CourseListFragment.CourseListFilterGroup group;
+  final CourseListFragment.FilterState group;
   
-  CourseListTagSelectListener(CourseListFragment fragment, CourseListFragment.CourseListFilterGroup group) {
+  CourseListTagSelectListener(CourseListFragment fragment, CourseListFragment.FilterState group) {
     this.fragment = fragment;
     this.group = group;
   }

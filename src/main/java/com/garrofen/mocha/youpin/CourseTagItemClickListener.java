@@ -16,9 +16,9 @@ final class CourseTagItemClickListener implements View.OnClickListener {
   final TextView view;
   final List list;
   final int index;
-  final CourseActivity.CourseActivityFilterGroup group;
+  final CourseActivity.FilterGroup group;
   
-  CourseTagItemClickListener(CourseActivity activity, TextView view, List list, int index, CourseActivity.CourseActivityFilterGroup group) {
+  CourseTagItemClickListener(CourseActivity activity, TextView view, List list, int index, CourseActivity.FilterGroup group) {
     this.activity = activity;
     this.view = view;
     this.list = list;
@@ -30,11 +30,11 @@ final class CourseTagItemClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Every group is reset before the new selection is applied, whichever group the tag belongs
     // to.
-    activity.setSelectedNull(activity.caizhuangFilter);
-    activity.setSelectedNull(activity.hufuFilter);
-    activity.setSelectedNull(activity.meitiFilter);
+    CourseActivity.resetFilter(activity.caizhuangFilter);
+    CourseActivity.resetFilter(activity.hufuFilter);
+    CourseActivity.resetFilter(activity.meitiFilter);
 
-    activity.selectedNormalFilter(view, (TagInfo) list.get(index), group);
+    CourseActivity.onTagSelected(activity, view, (TagInfo) list.get(index), group);
     activity.popupWindow.dismiss();
 
     if (activity.listView != null) {

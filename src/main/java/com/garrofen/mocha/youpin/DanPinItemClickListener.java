@@ -26,7 +26,7 @@ final class DanPinItemClickListener implements OnClickListener {
         if (danpin.getId() == 0) {
             NewProductDetailsActivity.start(adapter.context, danpin.getProductID());
         } else {
-            DanPinDetails.start(adapter.context, danpin.getId());
+            DanPinDetails.start2(adapter.context, danpin.getId());
         }
     }
 

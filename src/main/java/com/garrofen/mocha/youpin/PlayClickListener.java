@@ -9,7 +9,7 @@ import com.garrofen.mocha.video.YVideoView;
 /**
  * 播放按钮点击事件
  */
-final class PlayClickListener implements YVideoView.OnPlayClickListener {
+final class PlayClickListener implements YVideoView.PlayClickListener {
     final VideoListAdapter adapter;
     final int position;
     final VideoListAdapter.VideoViewHolder holder;

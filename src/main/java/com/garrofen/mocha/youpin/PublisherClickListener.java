@@ -23,6 +23,6 @@ final class PublisherClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TCAgent.onEvent(adapter.context, "达人订阅展示位点击数");
-        SubscribeDetails.launch(adapter.context, publisher.getPublisherUserID());
+        SubscribeDetails.start(adapter.context, publisher.getPublisherUserID());
     }
 }

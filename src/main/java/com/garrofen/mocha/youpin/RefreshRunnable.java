@@ -15,9 +15,9 @@ final class RefreshRunnable implements Runnable {
     public final void run() {
         if (holder.fragment.mLoadMore) {
             holder.fragment.mLoadMore = false;
-            holder.fragment.mVideoListView.onLoadMoreComplete();
+            holder.fragment.mVideoListView.stopLoadMore();
         } else {
-            holder.fragment.mVideoListView.onRefreshComplete();
+            holder.fragment.mVideoListView.stopRefresh();
         }
     }
 }

@@ -17,6 +17,6 @@ final class ScrollToTabRunnable implements Runnable {
     public final void run() {
         final int scrollPos = tabView.getLeft() - (indicator.getWidth() - indicator.visibleTabCount * tabView.getWidth() + tabView.getWidth());
         indicator.smoothScrollTo(scrollPos, 0);
-        indicator.populateTabs();
+        indicator.pendingScroll = null;
     }
 }

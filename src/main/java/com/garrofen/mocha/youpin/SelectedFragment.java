@@ -56,7 +56,7 @@ public class SelectedFragment extends YouPinBaseFragment{
 	private LinearLayout mHeadView;
 	private FlipperView mFlipperView;
 
-	private SelectedVideoAdapter mVideoAdapter;
+	private FollowAdapter mVideoAdapter;
 
 	/**
 	 * 图标数据模型
@@ -227,7 +227,7 @@ public class SelectedFragment extends YouPinBaseFragment{
 			mVideoList = mYouPinHomeModel.getVideoList();
 			shouldShowEmptyTip(mVideoList, mEmptyFootView);
 			mVideoListView.setCanLoadMore(shouldLoadMore(mVideoList));
-			mVideoAdapter = new SelectedVideoAdapter(mVideoList, mContext);
+			mVideoAdapter = new FollowAdapter(mVideoList, mContext);
 			mVideoListView.setAdapter(mVideoAdapter);
 			mVideoListView
 					.setOnItemClickListener(new VideoItemClickListener(this));
@@ -310,6 +310,7 @@ public class SelectedFragment extends YouPinBaseFragment{
 	};
 
 	final class YouPinHomeTask extends JsonRequestTask {
+		final SelectedFragment fragment = SelectedFragment.this;
 
 		protected YouPinHomeTask(Context context) {
 			super(context, null);

@@ -20,6 +20,6 @@ final class SubscribeMoreClickListener implements View.OnClickListener {
               @Override
               public final void onClick(View v) {
                             TCAgent.onEvent(adapter.context, "达人订阅展示位点击数");
-                            SubscribeMoreActivity.launch(adapter.context);
+                            SubscribeMoreActivity.start(adapter.context);
               }
 }

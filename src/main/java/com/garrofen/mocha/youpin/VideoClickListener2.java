@@ -35,7 +35,7 @@ final class VideoClickListener2 implements View.OnClickListener {
             ShoppingActivity.launch(adapter.context, model.getId());
         } else if (model.getSourceType() == 10) {// 嘉人美妆百大赏
             TCAgent.onEvent(adapter.context, "嘉人美妆百大赏展示位点击数");
-            JiarenActivity.start5(adapter.context, model.isTerminated());
+            JiarenActivity.start(adapter.context, model.isTerminated());
         }
     }
 }

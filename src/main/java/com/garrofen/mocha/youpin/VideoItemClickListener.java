@@ -49,7 +49,7 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 DanPinVideoDetails.startVideo(fragment.mContext, model.getId());
             } else if (model.getSourceType() == 3) { // 旧专辑
                 TCAgent.onEvent(fragment.mContext, "头条大图旧专辑点击次数");
-                OldAlbumActivity.start(fragment.mContext, model.getId());
+                OldAlbumActivity.start10(fragment.mContext, model.getId());
             } else if (model.getSourceType() == 4) { // 帖子
                 TCAgent.onEvent(fragment.mContext, "头条大图帖子点击次数");
                 PostDetailsActivity.startPostById(fragment.mContext, model.getId());

@@ -142,7 +142,7 @@ public final class VideoListAdapter extends BaseAdapter {
         // from the row's earlier use.
         holder.userHeadImage.setOnClickListener(new AuthorClickListener(this, author));
         holder.userLevel.setText(author.getLevelName());
-        ForumPostUtils.setRoleImage(
+        ForumPostUtils.loadImageOrHide(
                 holder.userRole, author.getRoleImg());
 
         holder.userFansNum.setText(author.getFansCount() + "茶粉");

@@ -219,7 +219,7 @@ public class YPFollowFragment extends YouPinBaseFragment {
             // attached after setAdapter.
             this.mAdapter = new VideoListAdapter(this.mVideoList, getActivity().getApplicationContext(), this.mServerUrl);
             this.mListView.setAdapter(this.mAdapter);
-            this.mAdapter.videoListener = new FollowVideoListener(this);
+            this.mAdapter.listener = new FollowVideoListener(this);
         }
     }
 
@@ -235,8 +235,8 @@ public class YPFollowFragment extends YouPinBaseFragment {
         this.mPlayingVideoPosition = -1;
         if (this.mAdapter != null) {
             VideoListAdapter videoListAdapter = this.mAdapter;
-            if (videoListAdapter.currentPlayer != null) {
-                videoListAdapter.currentPlayer.stopPlay();
+            if (videoListAdapter.playingVideo != null) {
+                videoListAdapter.playingVideo.stop();
             }
         }
     }
@@ -418,6 +418,7 @@ public class YPFollowFragment extends YouPinBaseFragment {
      * YouPinCustomModel. Its result either appends to mVideoList or replaces the whole model.
      */
     final class LoadVideoListTask extends JsonRequestTask {
+        final YPFollowFragment fragment = YPFollowFragment.this;
         protected LoadVideoListTask(Context context) {
             super(context, null);
         }

@@ -394,7 +394,7 @@ public class YPRecommendFragment extends YouPinBaseFragment {
     mPlayingVideoPosition = -1;
     // Clears the position first, then stops the adapter's current video if there is one.
     if (mAdapter != null && mAdapter.playingVideo != null) {
-      mAdapter.playingVideo.stopPlayback();
+      mAdapter.playingVideo.stop();
     }
   }
 
@@ -502,6 +502,7 @@ public class YPRecommendFragment extends YouPinBaseFragment {
    * 
    */
   final class LoadVideoListTask extends JsonRequestTask {
+    final YPRecommendFragment fragment = YPRecommendFragment.this;
 
     protected LoadVideoListTask(Context context) {
       super(context, null);

@@ -260,7 +260,7 @@ public abstract class YouPinBaseFragment extends Fragment {
   }
 
   /** 刷新列表 */
-  public void refreshList() {
+  protected void refreshList() {
     // The timestamp is taken when the request starts, not when it finishes, and mRefreshing stays
     // true until onLoadFinish. The loading layout is shown only before the first successful load.
     hideEmptyTips();
@@ -284,7 +284,7 @@ public abstract class YouPinBaseFragment extends Fragment {
   /**
    * No-op by default; subclasses override it to trigger their list's own refresh.
    */
-  public void refreshListManully() {
+  protected void refreshListManully() {
   }
 
 
@@ -306,13 +306,13 @@ public abstract class YouPinBaseFragment extends Fragment {
 
   /**
    * Setup for subclasses that use the shared loading and error layouts; the retry button goes
-   * through RetryClickListener.
+   * through BaseRefreshClickListener.
    */
   public void onInitViews(View view) {
     mLoadingLayout = view.findViewById(R.id.loading);
     mBadNetworkLayout = view.findViewById(R.id.bad_network_layout);
     mBadNetworkLayout.findViewById(R.id.retry).setOnClickListener(
-        new RetryClickListener(this));
+        new BaseRefreshClickListener(this));
   }
 
   public void onLoadFinish() {

@@ -13,9 +13,9 @@ import com.garrofen.mocha.view.tag.TagInfo;
 
 final class YouPinGridItemClickListener implements AdapterView.OnItemClickListener {
   final YouPinListFragment fragment;
-  final YouPinListFragment.YouPinFilterGroup group;
+  final YouPinListFragment.FilterState group;
   
-  YouPinGridItemClickListener(YouPinListFragment fragment, YouPinListFragment.YouPinFilterGroup group) {
+  YouPinGridItemClickListener(YouPinListFragment fragment, YouPinListFragment.FilterState group) {
     this.fragment = fragment;
     this.group = group;
   }

@@ -20,17 +20,17 @@ final class YouPinPageChangeListener implements ViewPager.OnPageChangeListener {
     switch (state) {
       case ViewPager.SCROLL_STATE_IDLE: {
         // When the pager settles on another page, hide the old one and refresh the new one
-        int currentItem = page.viewPager.getCurrentItem();
+        int currentItem = page.mViewPager.getCurrentItem();
         // Settling back on the same page changes nothing.
-        if (currentItem != page.currentPage) {
-          YouPinBaseFragment previous = page.pagerAdapter.getFragment(page.currentPage);
+        if (currentItem != page.mPageIndex) {
+          YouPinBaseFragment previous = page.mAdapter.getFragment(page.mPageIndex);
           // Each fragment lookup is null-checked, so a missing fragment only skips its own update
           // while currentPage still advances.
           if (previous != null) {
             previous.setVisibleState(false);
           }
-          page.currentPage = currentItem;
-          YouPinBaseFragment current = page.pagerAdapter.getFragment(currentItem);
+          page.mPageIndex = currentItem;
+          YouPinBaseFragment current = page.mAdapter.getFragment(currentItem);
           if (current != null) {
             current.setVisibleState(true);
             current.scrollPage2Refresh(false);
@@ -39,7 +39,7 @@ final class YouPinPageChangeListener implements ViewPager.OnPageChangeListener {
         break;
       }
       case ViewPager.SCROLL_STATE_DRAGGING:
-        page.currentPage = page.viewPager.getCurrentItem();
+        page.mPageIndex = page.mViewPager.getCurrentItem();
         break;
       case ViewPager.SCROLL_STATE_SETTLING:
         break;

@@ -54,6 +54,8 @@ public class YouPinPage_old extends FragmentActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_selected_page);
+    mViewPager = (MyViewPager) findViewById(R.id.pager);
+    mIndicator = (TabTextIndicator) findViewById(R.id.indicator);
 
     findViewById(R.id.title_right_img).setOnClickListener(
         new YouPinSearchClickListener(this));

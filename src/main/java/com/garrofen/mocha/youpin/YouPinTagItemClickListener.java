@@ -14,7 +14,7 @@ import java.util.List;
 
 final class YouPinTagItemClickListener implements View.OnClickListener {
   final YouPinListFragment fragment;
-  final YouPinListFragment.YouPinFilterGroup group;
+  final YouPinListFragment.FilterState group;
   final TextView view;
   /**
    * A raw list of tags; index picks the entry this view stands for, which is cast to TagInfo on
@@ -23,7 +23,7 @@ final class YouPinTagItemClickListener implements View.OnClickListener {
   final List list;
   final int index;
   
-  YouPinTagItemClickListener(YouPinListFragment fragment, YouPinListFragment.YouPinFilterGroup group, TextView view, List list, int index) {
+  YouPinTagItemClickListener(YouPinListFragment fragment, YouPinListFragment.FilterState group, TextView view, List list, int index) {
     this.fragment = fragment;
     this.group = group;
     this.view = view;

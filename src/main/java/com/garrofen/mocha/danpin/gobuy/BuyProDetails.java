@@ -171,7 +171,7 @@ public class  BuyProDetails extends BaseCoinActivity {
 		// Type and id are written onto the reused manager before every dialog, so each dialog
 		// carries the current item.
 		share.shareType = 16;
-		share.shareId = itemId;
+		share.buyItemId = itemId;
 		share.showShareDialog("\u5206\u4eab\u5b9d\u8d1d");
 	}
 

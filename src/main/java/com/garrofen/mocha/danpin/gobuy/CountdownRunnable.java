@@ -1,6 +1,6 @@
 /*
  * Passes the remaining milliseconds, interval minus the time elapsed since startTime, to
- * updateTimeLabel. For example, interval 60000 with 15000 ms elapsed gives 45000, and the value
+ * updateCountdown. For example, interval 60000 with 15000 ms elapsed gives 45000, and the value
  * goes negative once the interval has passed.
  */
 package com.garrofen.mocha.danpin.gobuy;
@@ -15,6 +15,6 @@ final class CountdownRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		task.details.updateTimeLabel(task.details.interval - (System.currentTimeMillis() - task.details.startTime));
+		task.details.updateCountdown(task.details.interval - (System.currentTimeMillis() - task.details.startTime));
 	}
 }

@@ -16,7 +16,7 @@ final class FollowListener implements it.sephiroth.android.library.widget.e.c_2 
 
 	@Override
 	public final void a(int position) {
-		FollowManager.a(details.context, details.entityId, 4);
+		FollowManager.start(details.context, details.entityId, 4);
 	}
 
 }

@@ -1,6 +1,6 @@
 /*
  * Title bar callbacks for BuyProDetails: the left button finishes the screen, and the right button
- * calls followPostTask with the screen's proId.
+ * calls shareProduct with the screen's proId.
  */
 package com.garrofen.mocha.danpin.gobuy;
 
@@ -22,6 +22,6 @@ final class TitleBarListener implements TitleBar.TitleBarListener {
 
 	@Override
 	public final void onRightBtnClick(View v) {
-		details.followPostTask(details.proId);
+		details.shareProduct(details.proId);
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Refresh callback for BuyProDetails: a refresh calls refreshData, and load-more requests do
+ * Refresh callback for BuyProDetails: a refresh calls reload, and load-more requests do
  * nothing because onLoadMore is empty.
  */
 package com.garrofen.mocha.danpin.gobuy;
@@ -16,7 +16,7 @@ final class ViewCallbackListener implements OnRefreshListener {
 
 	@Override
 	public final void onRefresh() {
-		details.refreshData();
+		details.reload();
 	}
 
 	@Override

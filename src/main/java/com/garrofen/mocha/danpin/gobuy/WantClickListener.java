@@ -1,5 +1,5 @@
 /*
- * Click handler that logs a TCAgent event on the screen's context, then calls wantPost on the
+ * Click handler that logs a TCAgent event on the screen's context, then calls toggleLike on the
  * owning BuyProDetails.
  */
 package com.garrofen.mocha.danpin.gobuy;
@@ -19,6 +19,6 @@ final class WantClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		TCAgent.onEvent(details.context, "购了宝贝详情想要点击次数");
-		details.wantPost();
+		details.toggleLike();
 	}
 }

@@ -21,12 +21,12 @@ final class CharCountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		selectionStart = upload.descriptionEdit.getSelectionStart();
-		selectionEnd = upload.descriptionEdit.getSelectionEnd();
+		selectionStart = upload.describeEdit.getSelectionStart();
+		selectionEnd = upload.describeEdit.getSelectionEnd();
 		if(lastText.length()>=0){
 			// The count is taken from 801, so 300 characters show 501 remaining.
 			Integer num = 801-lastText.length();
-			upload.descriptionHint.setText("还剩余"+num+"个字符");
+			upload.describeHint.setText("还剩余"+num+"个字符");
 		}
 
 		// Beyond 1000 characters, the character before the cursor through the selection end is
@@ -34,8 +34,8 @@ final class CharCountWatcher implements TextWatcher {
 		if (lastText.length() > 1000) {
 			s.delete(selectionStart - 1, selectionEnd);
 			int tempSelection = selectionStart;
-			upload.descriptionEdit.setText(s);
-			upload.descriptionEdit.setSelection(tempSelection);
+			upload.describeEdit.setText(s);
+			upload.describeEdit.setSelection(tempSelection);
 		}
 	}
 

@@ -18,7 +18,7 @@ final class ChooseUploadBackListener implements TitleBar.TitleBarListener {
 	@Override
 	public final void onLeftClick() {
 		activity.finish();
-		ChooseUploadV.releaseResources(activity);
+		activity.releaseResources();
 		activity.killFfmpegProcesses();
 	}
 

@@ -230,6 +230,14 @@ public class ChooseUploadV extends BaseActivity implements View.OnClickListener 
 		finish();
 	}
 	
+	/** Drops the video processor and deletes the temp output file made in onCreate. */
+	void releaseResources() {
+		videoProcessor = null;
+		if (outputFile != null) {
+			outputFile.delete();
+		}
+	}
+	
 	void dismissProgressDialog() {
 		if (progressDialog == null) {
 			progressDialog = DialogUtils.createLoadingDialog(this);
@@ -357,7 +365,7 @@ public class ChooseUploadV extends BaseActivity implements View.OnClickListener 
 					.append(" - killing now...").toString();
 
 			try {
-				new KillCallback(this);
+				new ProcessOutputListener(this);
 				ProcessUtils.runCommand(new String[] { "kill -9 "
 						+ processID });
 				Thread.sleep(300);

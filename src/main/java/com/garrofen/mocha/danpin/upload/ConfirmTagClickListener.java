@@ -1,5 +1,5 @@
 /*
- * Confirms the tag screen. A non-empty edit text is stored under "tag" in prefs, with saveTags
+ * Confirms the tag screen. A non-empty edit text is stored under "tag" in prefs, with mergeTags
  * called first when savedTags has content.
  */
 package com.garrofen.mocha.danpin.upload;
@@ -19,7 +19,7 @@ final class ConfirmTagClickListener implements android.view.View.OnClickListener
 		activity.tagText = activity.tagEdit.getText().toString();
 		if (activity.tagText != null && activity.tagText.length() > 0) { // 标签不为空
 			if (activity.savedTags != null && activity.savedTags.length() > 0) {
-				activity.saveTags();
+				activity.mergeTags();
 			}
 			if (activity.tagText == null) {
 				activity.prefs.remove("tag");

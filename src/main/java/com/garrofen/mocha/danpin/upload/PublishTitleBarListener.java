@@ -26,12 +26,12 @@ final class PublishTitleBarListener implements TitleBar.TitleBarListener {
 		if(upload.tagText.getText().toString().equals("")){
 			ToastUtil.showShortToast(upload.appContext, "必须加标签哦~");
 		}else{
-			// videoInfo is checked before videoUri, so publishVideo runs when both are set;
+			// videoInfo is checked before videoUri, so updateVideo runs when both are set;
 			// videoUri is set only by a successful upload.
 			if(upload.videoInfo!=null){
-                upload.publishVideo();
+                VideoUpload.updateVideo(upload);
             }else if (upload.videoUri != null) {
-                upload.submitVideo();
+                VideoUpload.writeVideo(upload);
             } else {
                 ToastUtil.showShortToast(upload.appContext, "正在上传视频~");
             }

@@ -4,7 +4,7 @@
  */
 package com.garrofen.mocha.danpin.upload;
 
-import com.garrofen.mocha.danpin.upload.UploadHandler;
+import com.garrofen.mocha.danpin.upload.upyun.UploadHandler;
 import com.garrofen.mocha.danpin.upload.transfer.error.UploadError;
 import com.garrofen.mocha.util.ToastUtil;
 

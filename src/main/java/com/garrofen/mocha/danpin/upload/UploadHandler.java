@@ -22,13 +22,13 @@ final class UploadHandler extends Handler {
 				break;
 			}
 			case 2: {
-				ChooseUploadV.releaseResources(activity);
+				activity.releaseResources();
 				activity.killFfmpegProcesses();
 				break;
 			}
 			case 3: {
-				ChooseUploadV.startVideoUpload(activity, activity.outputFile.getAbsolutePath());
-				ChooseUploadV.finishUpload(activity);
+				activity.startVideoUpload(activity.outputFile.getAbsolutePath());
+				activity.dismissProgressDialog();
 				break;
 			}
 			default: {

@@ -62,8 +62,8 @@ public class VideoTagActivity extends BaseActivity {
 		// Example: if the splitter yields b, a for the saved tags and a, c for the current text,
 		// the TreeSet holds a, b, c in natural String order and tagText becomes "a b c". If both
 		// lists are empty, tagText is left null.
-		List<String> saved = TagSplitter.split(savedTags);
-		List<String> current = TagSplitter.split(tagText);
+		List<String> saved = TagTextUtils.splitTags(savedTags);
+		List<String> current = TagTextUtils.splitTags(tagText);
 		Set<String> merged = new TreeSet<String>(saved);
 		for (String tag : current) {
 			merged.add(tag);

@@ -30,6 +30,6 @@ final class AdImpressionRunnable implements Runnable
 		// The ping is handed to a background task, so run returns without waiting for the request.
 		ImpressionTracker.trackUrl(details.appContext, model.getClientIP(), model.getAdvertise().getStatsImpURL());
 		MochaApi.sendAnalysisEvent(AnalysisEventModel.newInstance(0, "视频广告贴片播放", 5, model.getAdvertise().getId() + "",
-				details.appPrefs.getUid()));
+				details.prefs3.getUid()));
 	}
 }

@@ -37,7 +37,7 @@ final class AdTouchListener implements View.OnTouchListener
 		{
 			ImpressionTracker.trackUrl(details.appContext, model.getClientIP(), model.getAdvertise().getStatsClkURL());
 			MochaApi.sendAnalysisEvent(AnalysisEventModel.newInstance(0, "视频广告贴片点击", 5, model.getAdvertise().getId() + "",
-					details.appPrefs.getUid()));
+					details.prefs3.getUid()));
 			Browser.openUrl(clickUrl, details.appContext);
 		}
 		// Returning false leaves the event unconsumed, so the view's own touch handling still

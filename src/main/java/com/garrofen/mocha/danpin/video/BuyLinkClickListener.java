@@ -28,6 +28,6 @@ final class BuyLinkClickListener
     {
         // The event is recorded before navigation starts, so every tap is counted first.
         TCAgent.onEvent(details.appContext, "\u89C6\u9891\u8BE6\u60C5\u9875-\u62B9\u8336\u7F8E\u5986\u8D2D\u4E70\u94FE\u63A5\u7684\u70B9\u51FB\u6570");
-        BuyProDetails.start(details.appContext, info.getId());
+        BuyProDetails.start3(details.appContext, info.getId());
     }
 }

@@ -23,9 +23,9 @@ final class DanPinListClickListener implements View.OnClickListener {
 			// The container's child count is the only state read: exactly three children passes
 			// true, and any other count, including zero, passes false.
 			if (3 == owner.danpinContainer.getChildCount()) {
-				owner.toggleDanpinList(owner.danpinContainer, owner.currentVideoData.getDanpinList(), true);
+				owner.showDanpinList(owner.danpinContainer, owner.currentVideoData.getDanpinList(), true);
 			} else {
-				owner.toggleDanpinList(owner.danpinContainer, owner.currentVideoData.getDanpinList(), false);
+				owner.showDanpinList(owner.danpinContainer, owner.currentVideoData.getDanpinList(), false);
 			}
 		}
 	}

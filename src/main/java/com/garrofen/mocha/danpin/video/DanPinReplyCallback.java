@@ -34,7 +34,7 @@ final class DanPinReplyCallback implements ReplyBar.ReplyListener
 			details.progressDialog = DialogUtils.createLoadingDialog(details);
 		}
 		details.progressDialog.show();
-		details.new TextReplyTask(details.appContext, details.progressDialog).execute();
+		details.new ReplyFloorTask(details.appContext, details.progressDialog).execute();
 	}
 
 	@Override
@@ -61,6 +61,6 @@ final class DanPinReplyCallback implements ReplyBar.ReplyListener
 			details.progressDialog = DialogUtils.createLoadingDialog(details);
 		}
 		details.progressDialog.show();
-		details.new VideoReplyTask(details.appContext, details.progressDialog).execute();
+		details.new ReplyReplyTask(details.appContext, details.progressDialog).execute();
 	}
 }

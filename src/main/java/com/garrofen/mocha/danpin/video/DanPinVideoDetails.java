@@ -480,6 +480,8 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 	 * when the task runs, so that dialog must still be the last one built.
 	 */
 	final class CoinTask extends JsonRequestTask {
+		final DanPinVideoDetails details = DanPinVideoDetails.this;
+
 		protected CoinTask(Context context, Dialog progressDialog) {
 			super(context, progressDialog);
 		}
@@ -514,8 +516,8 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		@Override
 		protected final void onPreUpdate() {
 			super.onPreUpdate();
-			// Posts CoinCloseRunnable with this task, 300 ms after the request starts.
-			handler.postDelayed(new CoinCloseRunnable(this), 300);
+			// Posts DanPinVideoRunnable with this task, 300 ms after the request starts.
+			handler.postDelayed(new DanPinVideoRunnable(this), 300);
 		}
 	}
 
@@ -1083,9 +1085,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		// screenWidth, which was read once at setup.
 		if (fullScreen) {
 			videoView.setVideoLayout(CommonUtils2.getScreenWidth(appContext));
-			if (videoView.controller != null) {
-				videoView.controller.setFullScreen(true);
-			}
+			videoView.setFullScreenIcon(R.drawable.full_screen_back);
 			replyController.setBottomBarVisible(false);
 			backTop.setVisibility(View.GONE);
 		} else {
@@ -1390,7 +1390,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		videoView.setVideoTitle(titleText);
 		videoView.setVideoLayoutHeight(model.getVideoHeight(screenWidth));
 		videoLayout.setVisibility(View.VISIBLE);
-		videoView.setCoverImage(model.getPicURL(), screenWidth);
+		videoView.loadCover(model.getPicURL(), screenWidth);
 		if (model.getVideoViewURL() != null) {
 			// Autoplay depends on the user's preference and is skipped while the activity is
 			// finishing.
@@ -1415,7 +1415,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 				if (currentVideoData.getProductName() != null && !currentVideoData.getProductName().equals("")) {
 					productNameText.setVisibility(View.VISIBLE);
 					productNameText.setText(currentVideoData.getProductName());
-					productNameText.setOnClickListener(new ProductNameClickListener(this));
+					productNameText.setOnClickListener(new ProductClickListener2(this));
 				} else {
 					productNameText.setVisibility(View.GONE);
 				}
@@ -1450,7 +1450,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 							if (info.getPicList() != null && info.getPicList().size() != 0) {
 								picUrl = ((BuyProductPicModel) info.getPicList().get(0)).getPicURL();
 							}
-							picLoader.loadProductImage(iv, picUrl);
+							picLoader.displayImage(iv, picUrl);
 							((TextView) itemView.findViewById(R.id.product_price)).setText(appContext.getResources().getString(R.string.yuan)
 									+ new DecimalFormat("0.##").format(info.getItemDiscountPrice()));
 							TextView oldPriceText = (TextView) itemView.findViewById(R.id.price);
@@ -1474,13 +1474,13 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 							} else {
 								genuineText.setVisibility(View.GONE);
 							}
-							itemView.setOnClickListener(new BuyProductClickListener(this, info));
+							itemView.setOnClickListener(new BuyLinkClickListener(this, info));
 							// Long-press actions are attached only for users with the privilege
 							// flag.
 							if (prefs3.hasPrivilege()) {
-								itemView.setOnLongClickListener(new BuyProductLongClickListener(this, info));
+								itemView.setOnLongClickListener(new BuyLinkLongClickListener(this, info));
 							}
-							iv.setOnClickListener(new BuyImageClickListener(this));
+							iv.setOnClickListener(new TagClickListener(this));
 							if (itemView != null) {
 								parent.addView(itemView);
 							}
@@ -1551,7 +1551,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		
 		// The scroll and the bill popup are delayed 800 ms so the list can lay out the inserted
 		// row first.
-		handler.postDelayed(new ReplyFloorPositionRunnable(this, index), 800);
+		handler.postDelayed(new SelectPositionRunnable(this, index), 800);
 		
 		MochaBillModel bill = retModel.getMochaBill();
 		if (bill!=null) {
@@ -1597,7 +1597,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 				ImageView iv = (ImageView) itemView.findViewById(R.id.product_img);
 				iv.setImageResource(R.drawable.task_detail_moren);
 				iv.setTag(index);
-				picLoader.loadProductImage(iv, model.getPicURL());
+				picLoader.displayImage(iv, model.getPicURL());
 				TextView priceText = (TextView) itemView.findViewById(R.id.product_price);
 				priceText.setText("￥" + model.getSalePrice());
 

@@ -1,5 +1,5 @@
 /*
- * Confirms floor deletion from dialog 2017: the dialog is always removed, but deleteFloor with the
+ * Confirms floor deletion from dialog 2017: the dialog is always removed, but deleteReply with the
  * bundle's "floor_id" runs only while the login helper reports a logged-in user.
  */
 package com.garrofen.mocha.danpin.video;
@@ -25,7 +25,7 @@ final class DeleteFloorListener
     {
         details.removeDialog(2017);
         // When the user is logged out, the tap just closes the dialog.
-        if(details.loginHelper.isLoggedIn())
-            details.deleteFloor(bundle.getInt("floor_id"));
+        if(details.prefs3.isLogin())
+            details.deleteReply(bundle.getInt("floor_id"));
     }
 }

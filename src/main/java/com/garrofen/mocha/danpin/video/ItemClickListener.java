@@ -21,6 +21,6 @@ final class ItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        details.replyController.dismiss();
+        details.replyController.resetReplyState();
     }
 }

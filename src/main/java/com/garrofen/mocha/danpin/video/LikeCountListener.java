@@ -27,7 +27,7 @@ final class LikeCountListener
         if(details.hasReplyText())
         {
             CommonUtils2.hideKeyboard(details);
-            details.submitLikeCount();
+            details.submitLikeCountOperation();
             details.removeDialog(2022);
         } else
         {

@@ -33,7 +33,7 @@ final class OnClickAdTouchListener implements View.OnTouchListener
 		{
 			ImpressionTracker.trackUrl(details.appContext, model.getClientIP(), model.getOnClickAd().getStatsClkURL());
 			MochaApi.sendAnalysisEvent(AnalysisEventModel.newInstance(0, "视频广告正片点击", 5, model.getOnClickAd().getId() + "",
-					details.appPrefs.getUid()));
+					details.prefs3.getUid()));
 			Browser.openUrl(clickUrl, details.appContext);
 		}
 		// Returning false keeps the touch unconsumed, so other handlers on the view still receive

@@ -1,6 +1,6 @@
 /*
  * Enters full screen: it sets the window's fullscreen flag, applies the orientation given at
- * construction, then calls setFullScreenMode(true) on the details screen.
+ * construction, then calls onFullScreenChanged(true) on the details screen.
  */
 package com.garrofen.mocha.danpin.video;
 
@@ -24,6 +24,6 @@ final class OrientationRunnable
         // only that bit changes.
         details.getWindow().setFlags(1024, 1024);
         details.setRequestedOrientation(orientation);
-        details.setFullScreenMode(true);
+        details.onFullScreenChanged(true);
     }
 }

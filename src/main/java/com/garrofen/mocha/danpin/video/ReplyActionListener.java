@@ -30,7 +30,7 @@ final class ReplyActionListener implements FloorReplyAdapter.FloorActionListener
 
         // Reporting requires a logged-in user; otherwise the login screen opens and no dialog is
         // shown.
-        if (!details.userSession.isLogin()) {
+        if (!details.prefs3.isLogin()) {
             Login.startLoginPage(details.appContext);
         } else {
             Bundle data = new Bundle();
@@ -73,7 +73,7 @@ final class ReplyActionListener implements FloorReplyAdapter.FloorActionListener
         // details keeps the floor that the menu belongs to.
         details.replyPosition = position;
         VideoFloorReplyModel model = (VideoFloorReplyModel) details.replyAdapter.getItem(position);
-        details.replyController.openFloorMenu(model.getFloorIndex(), model.getId(), view);
+        details.replyController.replyToFloor(model.getFloorIndex(), model.getId(), view);
 
     }
 
@@ -85,14 +85,14 @@ final class ReplyActionListener implements FloorReplyAdapter.FloorActionListener
         VideoFloorReplyModel model = (VideoFloorReplyModel) details.replyAdapter.getItem(position);
         // As ReplyClickListener fills them, replyId and replyName identify the reply's author; the
         // floor ID comes from the model at position.
-        details.replyController.openReplyMenu(replyId, replyName, model.getId(), alert, click);
+        details.replyController.replyToUser(replyId, replyName, model.getId(), alert, click);
     }
 
     @Override
     public final void onEditFloor(VideoFloorReplyModel model, int position) {
 
         details.replyPosition = position;
-        details.showFloorMenu(model);
+        details.replyToFloor(model);
 
     }
 
@@ -101,7 +101,7 @@ final class ReplyActionListener implements FloorReplyAdapter.FloorActionListener
 
         // Users who cannot delete get dialog 2018 with no data, instead of the confirmation that
         // carries the floor ID.
-        if (details.userSession.canDelete()) {
+        if (details.prefs3.canManage()) {
             Bundle data = new Bundle();
             data.putInt("floor_id", moreStateId);
             details.showDialog(2017, data);

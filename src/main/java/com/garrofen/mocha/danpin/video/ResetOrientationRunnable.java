@@ -21,6 +21,6 @@ final class ResetOrientationRunnable
         details.getWindow().setFlags(2048, 1024);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         details.setRequestedOrientation(1);
-        details.setFullScreenMode(false);
+        details.onFullScreenChanged(false);
     }
 }

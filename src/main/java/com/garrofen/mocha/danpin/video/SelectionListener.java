@@ -34,7 +34,7 @@ final class SelectionListener
             if(details.videoPicAdapter != null)
                 details.videoPicAdapter.notifyDataSetChanged();
             details.selectedIndex = index;
-            details.playSelectedVideo(details.videoDataList, index);
+            details.selectVideoData(details.videoDataList, index);
         }
     }
 }

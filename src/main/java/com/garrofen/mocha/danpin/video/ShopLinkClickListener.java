@@ -57,7 +57,7 @@ final class ShopLinkClickListener
         } else
         if(model.getDataType() == 1)
         {
-            DanPinDetails.start(details.appContext, model.getId());
+            DanPinDetails.start2(details.appContext, model.getId());
         } else
         if(model.getDataType() == 2)
         {

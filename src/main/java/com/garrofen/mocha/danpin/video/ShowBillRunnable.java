@@ -1,5 +1,5 @@
 /*
- * Captures a MochaBillModel so that details.showBill can be called with it later, whenever this
+ * Captures a MochaBillModel so that details.gainCoins can be called with it later, whenever this
  * task is run.
  */
 package com.garrofen.mocha.danpin.video;
@@ -20,6 +20,6 @@ final class ShowBillRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		details.showBill(bill);
+		details.gainCoins(bill);
 	}
 }

@@ -23,7 +23,7 @@ final class SubscribeAnimationListener implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation arg0)
 	{
-		AppPrefs prefs = details.appPrefs;
+		AppPrefs prefs = details.prefs3;
 		// The preferences handle is created lazily from the prefs context on first use, and each
 		// access here repeats that null check before using it.
 		if (prefs.preferences == null)
@@ -34,7 +34,7 @@ final class SubscribeAnimationListener implements Animation.AnimationListener
 		// the dialog.
 		if (prefs.preferences.a("first_subscribe") && position == 1)
 		{
-			AppPrefs editPrefs = details.appPrefs;
+			AppPrefs editPrefs = details.prefs3;
 			if (editPrefs.preferences == null)
 			{
 				editPrefs.preferences = MultiprocessPreferences.a(editPrefs.context);

@@ -21,6 +21,6 @@ final class TagClickListener
     public final void onClick(View view)
     {
         if(details.imageUrls != null)
-            details.showPictureAt((Integer)view.getTag(), details.imageUrls);
+            details.showImagePreview((Integer)view.getTag(), details.imageUrls);
     }
 }

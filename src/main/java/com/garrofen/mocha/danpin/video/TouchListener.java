@@ -20,7 +20,7 @@ final class TouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        details.replyController.dismiss();
+        details.replyController.resetReplyState();
         // Returning false leaves the event unconsumed, so the view's own touch handling still
         // runs.
         return false;

@@ -21,6 +21,6 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        details.replyController.hideReplyBox();
+        details.replyController.hidePanels();
     }
 }

@@ -37,11 +37,11 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
             // once the footer at position 20 is visible.
             isLastItem = (details.listView.getLastVisiblePosition() >= totalItemCount - details.listView.getFooterViewsCount());
             if (isLastItem) {
-                if (DanPinVideoDetails.canLoadMore(details.replyList, details.loadMoreFooter, details.listView)) {
+                if (DanPinVideoDetails.loadMoreIfNeeded(details.replyList, details.loadMoreFooter, details.listView)) {
 
                     // The next page starts after the last loaded floor, so that floor's index is
-                    // passed to LoadFloorsTask.
-                    details.new LoadFloorsTask(details.appContext).execute(((VideoFloorReplyModel) details.replyList.get(details.replyList.size() - 1)).getFloorIndex());
+                    // passed to LoadMoreRepliesTask.
+                    details.new LoadMoreRepliesTask(details.appContext).execute(((VideoFloorReplyModel) details.replyList.get(details.replyList.size() - 1)).getFloorIndex());
                 }
             }
         }

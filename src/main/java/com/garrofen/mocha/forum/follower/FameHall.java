@@ -82,10 +82,10 @@ public class FameHall extends BaseActivity
         profileHelper = new RefreshFooterView();
         gridView = (StaggeredGridView)findViewById(R.id.listview);
         View v = LayoutInflater.from(applicationContext).inflate(R.layout.listview_footer_10dp, null);
-        gridView.b(v, true);
+        gridView.addFooterView(v, null, true);
         RefreshFooterView refreshFooterView = profileHelper;
         View v1 = refreshFooterView.createView(applicationContext);
-        gridView.b(v1, true);
+        gridView.addFooterView(v1, null, true);
         gridView.setOnScrollListener(new FameHallScrollListener(this));
 
         loadData(true);

@@ -88,7 +88,7 @@ public final class FameUserAdapter extends BaseAdapter
         // one loads.
         viewHolder.avatar.setImageDrawable(null);
         imageLoader.displayImage(viewHolder.avatar, user.getHeadUrl());
-        ForumPostUtils.setRoleImage(viewHolder.roleIcon, user.getRoleImg());
+        ForumPostUtils.loadImageOrHide(viewHolder.roleIcon, user.getRoleImg());
 
         // Listeners are rebuilt on every bind because a recycled cell may now hold a different
         // user.

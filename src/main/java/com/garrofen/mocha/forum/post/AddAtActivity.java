@@ -171,10 +171,10 @@ public class AddAtActivity extends BaseActivity  {
 		// scroll listener relies on.
 		followListView.addFooterView(loadingFooter.createView(this));
 		findViewById(R.id.me_follow).setOnClickListener(new ClickHandler(this));
-		findViewById(R.id.follow_me).setOnClickListener(new FollowMeClickListener(this));
+		findViewById(R.id.follow_me).setOnClickListener(new AddAtRightTabListener(this));
 
 		adapter = new FollowAdapter(this);
-		adapter.selectionListener = new AtUserSelectListener(this);
+		adapter.listener = new AtUserSelectListener(this);
 		followListView.setAdapter(adapter);
 		followListView.setOnScrollListener(new ScrollLoadListener());
 
@@ -200,9 +200,9 @@ public class AddAtActivity extends BaseActivity  {
 			FollowManagerMessage restoredAtObj = (FollowManagerMessage) savedInstanceState.getSerializable("atList");
 			isSearch = savedInstanceState.getBoolean("isSearch", false);
 			searchKeyword = savedInstanceState.getString("searchKeyword");
-			leftList = restoredAtObj.getLeftList();
-			rightList = restoredAtObj.getRightList();
-			searchList = restoredAtObj.getSearchList();
+			leftList = (List) restoredAtObj.getLeftList();
+			rightList = (List) restoredAtObj.getRightList();
+			searchList = (List) restoredAtObj.getSearchList();
 			// The saved message holds only whether the left tab was selected, so any other value
 			// comes back as the right tab.
 			selectedTab = restoredAtObj.isLeftTitleSelect() ? 1 : 2;
@@ -230,7 +230,7 @@ public class AddAtActivity extends BaseActivity  {
 			}
 
 			// update selected list
-			List<UserFollowListModel> selectedList = restoredAtObj.getList();
+			List<UserFollowListModel> selectedList = (List) restoredAtObj.getList();
 			for (int i = 0; i < selectedList.size(); i++) {
 				selectNameView.addName(selectedList.get(i));
 				int j;
@@ -287,9 +287,9 @@ public class AddAtActivity extends BaseActivity  {
 	 */
 	@Override protected void onSaveInstanceState(Bundle outState) {
 		FollowManagerMessage message = new FollowManagerMessage();
-		message.setLeftList(leftList);
-		message.setRightList(rightList);
-		message.setSearchList(searchList);
+		message.setLeftList((List) leftList);
+		message.setRightList((List) rightList);
+		message.setSearchList((List) searchList);
 		message.setLeftTitleSelect(selectedTab == 1);
 
 		// save selected list
@@ -298,7 +298,7 @@ public class AddAtActivity extends BaseActivity  {
 			UserFollowListModel model = (UserFollowListModel) selectNameView.getChildAt(i).getTag();
 			list.add(model);
 		}
-		message.setList(list);
+		message.setList((List) list);
 		outState.putSerializable("atList", message);
 		outState.putBoolean("isSearch", isSearch);
 		outState.putString("searchKeyword", searchKeyword);

@@ -17,7 +17,7 @@ final class AddAtSearchClickListener implements View.OnClickListener
 	public final void onClick( View v )
 	{
 		activity.searchKeyword = activity.searchEditText.getText().toString();
-		AddAtActivity.performSearch( activity, activity.searchKeyword );
+		activity.searchUser( activity.searchKeyword );
 	}
 
 	final AddAtActivity activity;

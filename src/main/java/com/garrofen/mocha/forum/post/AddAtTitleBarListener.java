@@ -51,7 +51,7 @@ final class AddAtTitleBarListener implements TitleBar.TitleBarListener {
             }
 
             FollowManagerMessage fmm = new FollowManagerMessage();
-            fmm.setList(models);
+            fmm.setList((List) models);
 
             final Intent intent = new Intent();
             intent.putExtra("at", fmm);

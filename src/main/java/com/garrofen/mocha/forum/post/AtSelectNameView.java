@@ -61,7 +61,7 @@ public class AtSelectNameView extends FlowLayout {
 	 * child's right edge would pass the inner width.
 	 */
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
 		int heightSize = 0; // top of the current line
 

@@ -12,7 +12,7 @@ import com.garrofen.mocha.util.CommonUtils2;
  * 用户选中或则取消选中的回调通知
  * 第一个参数标志着是选中的回调通知还是取消选中的回调通知
  */
-final class AtUserSelectListener implements FollowAdapter.SelectionListener {
+final class AtUserSelectListener implements FollowAdapter.OnSelectChangeListener {
 
     final AddAtActivity activity;
 
@@ -22,7 +22,7 @@ final class AtUserSelectListener implements FollowAdapter.SelectionListener {
 
 
     @Override
-    public void onSelectionChanged(boolean isSelect, UserFollowListModel userFollowListModel) {
+    public void onSelectChanged(boolean isSelect, UserFollowListModel userFollowListModel) {
         CommonUtils2.hideKeyboard(activity);
         if (!isSelect) {
             // 移除 tag 中用户 id 相同的名字

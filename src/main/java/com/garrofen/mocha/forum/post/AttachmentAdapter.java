@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.haarman.listviewanimations.ArrayAdapter;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.image.PlaceholderLoadListener;
 import com.garrofen.mocha.image.ProductImageLoader;
@@ -37,9 +37,9 @@ public final class AttachmentAdapter extends ArrayAdapter<PostAttachmentModel>
         imageLoader = ProductImageLoader.getInstance(context);
 
         if (images != null) {
-            // The list is kept in the inherited field a only when it is non-null; getCount treats
-            // a null a as empty.
-            a = images;
+            // The list is kept in the inherited field mItems only when it is non-null; getCount treats
+            // a null mItems as empty.
+            mItems = images;
         }
 
         this.context = context;
@@ -62,14 +62,14 @@ public final class AttachmentAdapter extends ArrayAdapter<PostAttachmentModel>
     }
 
     final public int getCount() {
-        return a == null ? 0 : a.size();
+        return mItems == null ? 0 : mItems.size();
     }
 
     /**
      * The id is the model's hashCode, and hasStableIds below declares these ids stable.
      */
     final public long getItemId(int position) {
-        return a.get(position).hashCode();
+        return mItems.get(position).hashCode();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class AttachmentAdapter extends ArrayAdapter<PostAttachmentModel>
      * getViewTypeCount. Types 4 and 5 share a layout but are still recycled separately.
      */
     final public int getItemViewType(int position) {
-        PostAttachmentModel attachment = a.get(position);
+        PostAttachmentModel attachment = mItems.get(position);
         return attachment.getType();
     }
 
@@ -91,7 +91,7 @@ public final class AttachmentAdapter extends ArrayAdapter<PostAttachmentModel>
 
     final public View getView(int position, View view, ViewGroup parent)
     {
-        PostAttachmentModel attachment = a.get(position);
+        PostAttachmentModel attachment = mItems.get(position);
         int type = getItemViewType(position);
         ViewHolder holder;
 

@@ -16,6 +16,6 @@ final class AutoSaveTimerTask
 
     @Override
     public final void run() {
-        MakePostActivity.saveDraft(this.activity);
+        this.activity.saveDraft();
     }
 }

@@ -15,6 +15,6 @@ final class BillShowRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        this.activity.showBill(this.bill);
+        this.activity.gainCoins(this.bill);
     }
 }

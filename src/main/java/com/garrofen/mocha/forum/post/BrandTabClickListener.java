@@ -22,7 +22,7 @@ final class BrandTabClickListener implements View.OnClickListener {
         // 记录最后选择的品牌分类
         products.lastBrandTypeIndex = products.selectedBrandTypeIndex;
         products.clearBrandSelection();
-        products.loadBrandsByType(products.brandTypes.get(products.selectedBrandTypeIndex));
-        products.hideBrandList(true);
+        products.onBrandTypeSelected(products.brandTypes.get(products.selectedBrandTypeIndex));
+        products.setSelectAllState(true);
     }
 }

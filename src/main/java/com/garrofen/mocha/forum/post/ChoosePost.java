@@ -259,11 +259,11 @@ public class ChoosePost extends BaseActivity {
             }
             if (postType.equals("search")) {
                 searchAdapter = new com.garrofen.mocha.forum.search.PostListAdapter(posts, appContext);
-                searchAdapter.choosePost = true;
+                searchAdapter.selectMode = true;
                 listView.setAdapter(searchAdapter);
             } else {
                 postAdapter = new PostListAdapter(posts, getApplicationContext());
-                postAdapter.choosePost = true;
+                postAdapter.selectable = true;
                 listView.setAdapter(postAdapter);
             }
             // a full page of 10 means more may follow
@@ -409,7 +409,7 @@ public class ChoosePost extends BaseActivity {
      * Reuses a single loading dialog, creating it only on first use; show=false dismisses it
      * instead.
      */
-    private void loadPosts(boolean show) {
+    void loadPosts(boolean show) {
         if (progressDialog == null) {
             progressDialog = DialogUtils.createLoadingDialog(this);
         }
@@ -452,9 +452,9 @@ public class ChoosePost extends BaseActivity {
         }
         if (searchPanel == null) {
             searchPanel = new SearchBar(searchLayout);
-            searchPanel.searchCallback = new ChoosePostSearchCallback(this);
+            searchPanel.listener = new ChoosePostSearchCallback(this);
         }
-        searchPanel.show();
+        searchPanel.requestSearchFocus();
         CommonUtils2.toggleKeyboard(appContext);
         searchLayout.setVisibility(View.VISIBLE);
     }

@@ -1,5 +1,5 @@
 /*
- * Same captured List<PostListModel> type as ChoosePostListTypeToken, but held by a PostListTask
+ * Same captured List<PostListModel> type as ChoosePostListTypeToken, but held by a SearchPostsTask
  * rather than a UserPostsTask.
  */
 package com.garrofen.mocha.forum.post;
@@ -10,9 +10,9 @@ import com.garrofen.mocha.model.forum.PostListModel;
 import java.util.List;
 
 final class ChoosePostListTypeTokenAlt extends TypeToken<List<PostListModel>> {
-    final ChoosePost.PostListTask owner;
+    final ChoosePost.SearchPostsTask owner;
 
-    ChoosePostListTypeTokenAlt(ChoosePost.PostListTask owner) {
+    ChoosePostListTypeTokenAlt(ChoosePost.SearchPostsTask owner) {
         this.owner = owner;
     }
 }

@@ -17,7 +17,7 @@ final class ChoosePostListener implements OnRefreshListener {
         if (post.postType.equals("search")) {
             post.searchPosts(post.keyword, false);
         } else {
-            post.loadPostsOf(false);
+            post.loadPosts(false);
         }
     }
 
@@ -26,7 +26,7 @@ final class ChoosePostListener implements OnRefreshListener {
             // More search results are requested from the current count, so 20 loaded gives
             // fromIndex 20, and a null list counts as 0.
             int fromIndex = post.searchResults == null ? 0 : post.searchResults.size();
-            post.loadMoreSearchPosts(post.keyword, fromIndex);
+            post.searchMorePosts(post.keyword, fromIndex);
         } else {
             post.loadMorePosts();
         }

@@ -19,7 +19,7 @@ final class ChoosePostSearchCallback implements SearchBar.SearchListener {
 
     @Override
     public final void onDismiss() {
-        owner.loadLocalData();
+        owner.loadPosts(false);
         owner.searchLayout.setVisibility(View.GONE);
     }
 
@@ -35,6 +35,6 @@ final class ChoosePostSearchCallback implements SearchBar.SearchListener {
         owner.postType = "search";
         CommonUtils2.toggleKeyboard(owner.appContext);
         owner.keyword = searchString;
-        owner.loadPosts(owner.keyword, true);
+        owner.searchPosts(owner.keyword, true);
     }
 }

@@ -272,7 +272,7 @@ public class ChooseProducts extends BaseActivity implements
     /**
      * 加载某个一级选项下面的二级选项
      */
-    private void loadTypeSubItems(int parentIndex) {
+    void loadTypeSubItems(int parentIndex) {
     	// parentIndex picks a top-level type from the cached ProductLib; the listener receives the
     	// new adapter so it can restyle the sub-items it shows.
     	List<Type> types = productLib.getType();
@@ -444,7 +444,7 @@ public class ChooseProducts extends BaseActivity implements
 		resetTabById(R.id.tab_price_layout);
 	}
 
-	private void setSelectAllState(boolean focus) {
+	void setSelectAllState(boolean focus) {
 		// The select-all control is highlighted whenever no specific brand is the filter.
 		if (focus) {
 			selectAllView.setBackgroundResource(R.drawable.lib_3level_brand_allchoose_select);

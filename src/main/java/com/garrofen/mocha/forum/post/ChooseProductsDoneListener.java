@@ -26,12 +26,12 @@ final class ChooseProductsDoneListener implements View.OnClickListener {
 		// Selected products are collected only when a category map exists. Unselected ones are
 		// always collected.
 		if (owner.categoryMap != null) {
-			owner.collectSelectedProducts();
+			owner.collectUnselectedUserProducts();
 		}
 		owner.collectUnselectedProducts();
 
-		// The collect calls run first, so owner.postImages is read only after they have run.
-		pim.setList(owner.postImages);
+		// The collect calls run first, so owner.postImageList is read only after they have run.
+		pim.setList(owner.postImageList);
 		int resultCode = Activity.RESULT_OK;
 		Intent result = new Intent();
 		// With a null list the result intent carries no extras but is still RESULT_OK.

@@ -23,20 +23,20 @@ final class ChooseProductsHeaderClickListener extends PinnedHeaderListView.OnSec
 			// With a count of 2, tapping an enabled row gives 3 and the label "完成(3)".
 			if (paramView.isEnabled()) {
 				this.lastView.setEnabled(false);
-				owner.markProduct(paramInt1, paramInt2, false);
+				owner.setUserProductSelected(paramInt1, paramInt2, false);
 				owner.selectedCount = (1 + owner.selectedCount);
 			} else {
 				this.lastView.setEnabled(true);
-				owner.markProduct(paramInt1, paramInt2, true);
+				owner.setUserProductSelected(paramInt1, paramInt2, true);
 				owner.selectedCount = (-1 + owner.selectedCount);
 			}
 		} else if (paramView.isEnabled()) {
 			paramView.setEnabled(false);
-			owner.markProduct(paramInt1, paramInt2, false);
+			owner.setUserProductSelected(paramInt1, paramInt2, false);
 			owner.selectedCount = (1 + owner.selectedCount);
 		}else {
 			paramView.setEnabled(true);
-			owner.markProduct(paramInt1, paramInt2, true);
+			owner.setUserProductSelected(paramInt1, paramInt2, true);
 			owner.selectedCount = (-1 + owner.selectedCount);
 		}
 

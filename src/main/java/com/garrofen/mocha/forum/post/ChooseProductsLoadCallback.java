@@ -23,7 +23,7 @@ final class ChooseProductsLoadCallback implements SearchBar.SearchListener {
 
     @Override
     public final void onDismiss() {
-        products.hideSoftInput();
+        products.hideKeyboard();
         products.searchLayout.setVisibility(View.GONE);
     }
 
@@ -31,6 +31,6 @@ final class ChooseProductsLoadCallback implements SearchBar.SearchListener {
     public final void onSearch(String keyword) {
         products.collectUnselectedProducts();
         CommonUtils2.toggleKeyboard(products.context);
-        products.loadBySearch(keyword);
+        products.searchProducts(keyword);
     }
 }

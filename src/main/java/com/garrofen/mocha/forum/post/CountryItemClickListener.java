@@ -22,13 +22,13 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         if (products.selectedBrandTypeIndex != position) {
-            // Tapping the category recorded by BrandTabClickListener passes true to hideBrandList;
+            // Tapping the category recorded by BrandTabClickListener passes true to setSelectAllState;
             // any other new category passes false.
             if (position == products.lastBrandTypeIndex) {
                 // 和最后一次相同
-                products.hideBrandList(true);
+                products.setSelectAllState(true);
             } else {
-                products.hideBrandList(false);
+                products.setSelectAllState(false);
             }
 
             // 更新选中的品牌分类并重新加载品牌
@@ -44,23 +44,23 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
 
             switch (position) {
                 case 0:
-                    products.loadBrandsByCondition(products.allBrands);
+                    products.showBrandList(products.allBrands);
                     return;
                 case 1:
-                    products.loadBrandsByCondition(products.countryOneBrands);
+                    products.showBrandList(products.countryOneBrands);
                     return;
                 case 2:
-                    products.loadBrandsByCondition(products.countryTwoBrands);
+                    products.showBrandList(products.countryTwoBrands);
                     return;
                 case 3:
-                    products.loadBrandsByCondition(products.countryThreeBrands);
+                    products.showBrandList(products.countryThreeBrands);
                     return;
                 case 4:
                     // Position 4 overrides the values just set. Any position above 4 updates focus
                     // and the request but loads no brands.
                     products.request.setCountryType(0);
                     products.request.setBrandType(1);
-                    products.loadBrandsByCondition(products.specialBrands);
+                    products.showBrandList(products.specialBrands);
                     break;
             }
         }

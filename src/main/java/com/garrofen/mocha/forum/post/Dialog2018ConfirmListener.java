@@ -21,7 +21,7 @@ final class Dialog2018ConfirmListener implements
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         this.activity.removeDialog(2018);
-        if (this.activity.session.canDeleteFloor()) {
+        if (this.activity.prefs3.isLevel3Privileged()) {
             this.activity.deleteFloor(bundle.getInt("floor_id"));
         }
     }

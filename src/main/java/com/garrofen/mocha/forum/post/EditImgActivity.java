@@ -90,14 +90,14 @@ public class EditImgActivity extends BaseActivity  implements View.OnClickListen
 
 
 		TitleBar title = (TitleBar) findViewById(R.id.contact_title_bar);
-		title.setOnBtnClickListener(new TitleBar.IOnTitleBarBtnClickListener() {
+		title.setOnBtnClickListener(new TitleBar.TitleBarListener() {
 
 			@Override
-			public void onRightBtnClick() {
+			public void onRightBtnClick(View v) {
 			}
 
 			@Override
-			public void onLeftBtnClick() {
+			public void onLeftClick() {
 				// Leaves without setResult, so the caller sees RESULT_CANCELED and the edited text
 				// is dropped.
 				EditImgActivity.this.finish();

@@ -29,13 +29,13 @@ final class EditImgTextWatcher implements TextWatcher{
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        selectionStart = activity.editText.getSelectionStart();
-        selectionEnd = activity.editText.getSelectionEnd();
+        selectionStart = activity.mEditText.getSelectionStart();
+        selectionEnd = activity.mEditText.getSelectionEnd();
         if (lastText.length() >= 0) {
             // For example, 750 characters shows 50 remaining, and 801 shows -1 until the trim
             // below runs.
             Integer remains = 800 - lastText.length();
-            activity.hintText.setText("还剩" + remains + "个字符");
+            activity.mHintText.setText("还剩" + remains + "个字符");
         }
 
         if (lastText.length() > 800) {
@@ -44,8 +44,8 @@ final class EditImgTextWatcher implements TextWatcher{
             // and cursor position are written back.
             editable.delete(selectionStart - 1, selectionEnd);
             int t_selectionStart = selectionStart;
-            activity.editText.setText(editable);
-            activity.editText.setSelection(t_selectionStart);
+            activity.mEditText.setText(editable);
+            activity.mEditText.setSelection(t_selectionStart);
         }
     }
     @Override

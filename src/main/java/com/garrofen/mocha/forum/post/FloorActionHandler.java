@@ -28,7 +28,7 @@ final class FloorActionHandler implements PostFloorAdapter.FloorActionListener {
 
     @Override
     public void onFloorRefresh(int commentId) {
-        if (!activity.userSession.isLoggedIn()) {
+        if (!activity.prefs3.isLoggedIn()) {
             Login.startLoginPage(activity.appContext);
             return;
         }
@@ -114,15 +114,15 @@ final class FloorActionHandler implements PostFloorAdapter.FloorActionListener {
 
     @Override
     public void onFloorDelete(int id) {
-        if (!activity.userSession.isLoggedIn()) {
+        if (!activity.prefs3.isLoggedIn()) {
             Login.startLoginPage(activity.appContext);
             return;
         }
-        activity.hideReplyPanel();
+        activity.replyPanel.hidePanels();
         Bundle bundle = new Bundle();
         bundle.putInt("floor_id", id);
         // Privileged users get dialog 2018 with the floor id, and others get 2017 without it.
-        if (activity.userSession.hasPrivilege()) {
+        if (activity.prefs3.hasPrivilege()) {
             activity.showDialog(2018, bundle);
         } else
             activity.showDialog(2017);

@@ -24,7 +24,7 @@ final class FloorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (holder.listener != null) {
-            holder.listener.onFloorClick(floor.getId());
+            holder.listener.onFloorRefresh(floor.getId());
         }
     }
 

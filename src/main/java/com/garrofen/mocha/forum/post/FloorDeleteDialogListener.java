@@ -20,7 +20,7 @@ final class FloorDeleteDialogListener implements DialogInterface.OnClickListener
 	public final void onClick( DialogInterface dialog, int which )
 	{
 		activity.removeDialog( 2018 );
-		if( activity.loginChecker.checkLogin() )
+		if( activity.prefs3.isLoggedIn() )
 			if( activity.isPostDelete )
 				activity.managePost( -1 );
 			else

@@ -13,6 +13,6 @@ final class FloorDeleteHandler implements PostFloorAdapter.FloorCallback {
 
     @Override
     public final void onFloorSelected(int position) {
-        this.activity.onFloorSelected(position);
+        PostDetailsFloorActivity.loadBuyGuide(this.activity, position);
     }
 }

@@ -26,11 +26,11 @@ final class FloorJumpDialogListener implements DialogInterface.OnClickListener
 		if( activity.floorJumpEdit.getText().toString() != null
 		    && activity.floorJumpEdit.getText().toString().trim().length() > 0
 		    && Integer.parseInt( activity.floorJumpEdit.getText().toString() ) >= 0
-		    && Integer.parseInt( activity.floorJumpEdit.getText().toString() ) <= activity.postModel.getFloorCount() )
+		    && Integer.parseInt( activity.floorJumpEdit.getText().toString() ) <= activity.postInfo.getFloorCount() )
 		{
 			CommonUtils2.hideKeyboard( activity );
 			activity.removeDialog( 2013 );
-			PostDetailsFloorActivity.start( activity.appContext, activity.postId,
+			PostDetailsFloorActivity.start4( activity.appContext, activity.postId,
 					Integer.parseInt( activity.floorJumpEdit.getText().toString() ) );
 		}
 		else

@@ -27,7 +27,7 @@ final class FloorLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         if (holder.listener != null
                 && holder.userSession.isLongClickEnabled()) {
-            this.holder.listener.onFloorLongClick(floor, this.position);
+            this.holder.listener.onFloorEdit(floor, this.position);
         }
         // Always returns false, even after notifying, so the press is never marked as consumed.
         return false;

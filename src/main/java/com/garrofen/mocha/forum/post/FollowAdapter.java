@@ -98,15 +98,15 @@ public final class FollowAdapter extends BaseAdapter {
 
             holder.photo.setOnClickListener(new AvatarClickListener(this, user));
 
-            ForumPostUtils.loadImage(holder.role, user.getRoleImg());
+            ForumPostUtils.loadImageOrHide(holder.role, user.getRoleImg());
             // The level picture is loaded only when the user has no role image.
             if (user.getRoleImg() == null) {
-                ForumPostUtils.loadImage(holder.role, user.getLevelPicURL());
+                ForumPostUtils.loadImageOrHide(holder.role, user.getLevelPicURL());
             }
             holder.select.setChecked(checked.get(position));
             // A new listener is built on each bind so it captures this position and user, not
             // those from the row's earlier binding.
-            holder.item.setOnClickListener(new ItemClickListener(this, position, user));
+            holder.item.setOnClickListener(new FollowItemClickListener(this, position, user));
         }
 
         return convertView;

@@ -27,7 +27,7 @@ final class ImageGalleryClickListener implements View.OnClickListener {
         ArrayList urls = new ArrayList();
         // Each attachment adds its local path if non-null, otherwise its remote URL if non-null,
         // otherwise nothing, so indices count only attachments that have a picture.
-        for (PostAttachmentModel attachment : adapter.a) {
+        for (PostAttachmentModel attachment : adapter) {
             if (attachment.getLocalPicUrl() != null) {
                 urls.add(attachment.getLocalPicUrl());
                 indexList.add(attachment.getLocalPicUrl());

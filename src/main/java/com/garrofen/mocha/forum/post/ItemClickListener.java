@@ -22,7 +22,7 @@ final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.holder.listener != null) {
-            this.holder.listener.onItemClick(v, position);
+            this.holder.listener.onMoreClick(v, position);
         }
     }
 }

@@ -35,26 +35,26 @@ final class Level2ItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
         products.collectUnselectedProducts();
         if (position == 0) {// 第一个 条目
-            ChooseProducts.setViewFocus(selectedView, false);
+            ChooseProducts.setTabItemFocus(selectedView, false);
             selectedView = category.selectedView;
-            ChooseProducts.setViewFocus(selectedView, true);
+            ChooseProducts.setTabItemFocus(selectedView, true);
 
             products.clearTypeSelection();
-            products.setSelectedSubitem(null);
-            products.loadLevelTwoItems(0);
+            products.onTypeSelected(null);
+            products.loadTypeSubItems(0);
             return;
         }
         if (selectedPosition != position) {
-            ChooseProducts.setViewFocus(view, true);
+            ChooseProducts.setTabItemFocus(view, true);
             // Before any non-zero tap, the row to unfocus comes from the adapter's selectedView.
             if (selectedView == null) {
                 selectedView = category.selectedView;
             }
-            ChooseProducts.setViewFocus(selectedView, false);
+            ChooseProducts.setTabItemFocus(selectedView, false);
             selectedView = view;
             selectedPosition = position;
             // Row 0 is the extra first entry, so tapping position 3 loads level-two index 2.
-            products.loadLevelTwoItems(selectedPosition - 1);
+            products.loadTypeSubItems(selectedPosition - 1);
         }
     }
 }

@@ -22,7 +22,7 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!activity.userSession.isLoggedIn()) {
+        if (!activity.prefs3.isLoggedIn()) {
             Login.startLoginPage(activity.appContext);
             return;
         }

@@ -50,7 +50,7 @@ final class LikeClickListener2 implements View.OnClickListener {
             floor.setLikeCount(count);
             floor.setIToped(true);
 
-            this.holder.likeFloor(floor.getId());
+            PostFloorAdapter.startFloorThread(this.holder, floor.getId());
         }
        
     }

@@ -23,7 +23,7 @@ final class LikeCountDialogListener implements DialogInterface.OnClickListener
 		if( activity.hasBillValue() )
 		{
 			CommonUtils2.hideKeyboard( activity );
-			PostDetailsActivity.submitLikeCount( activity );
+			PostDetailsActivity.submitZanChange( activity );
 			activity.removeDialog( 2020 );
 		}
 		else

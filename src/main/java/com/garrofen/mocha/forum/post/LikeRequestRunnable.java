@@ -17,8 +17,8 @@ final class LikeRequestRunnable implements Runnable {
     @Override
     public final void run() {
         MochaApi.likePost(
-                activity.userSession.getString("accountId"),
-                activity.userSession.getUid(),
+                activity.prefs3.getString("accountId"),
+                activity.prefs3.getUid(),
                 activity.postId
         );
     }

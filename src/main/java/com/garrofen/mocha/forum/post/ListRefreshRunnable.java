@@ -12,6 +12,6 @@ final class ListRefreshRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        this.activity.floorListView.refresh();
+        this.activity.floorListView.stopRefresh();
     }
 }

@@ -19,7 +19,7 @@ final class ListToggleOffClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.holder.listener != null) {
-            this.holder.listener.onListToggle(false);
+            this.holder.listener.onTopToggle(false);
         }
     }
 

@@ -20,7 +20,7 @@ final class ListToggleOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.holder.listener != null) {
-            this.holder.listener.onListToggle(true);
+            this.holder.listener.onTopToggle(true);
         }
     }
 

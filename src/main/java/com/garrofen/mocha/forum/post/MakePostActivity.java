@@ -39,7 +39,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.quarevan.selectimages.bean.Photo;
-import com.haarman.listviewanimations.view.DynamicListView;
+import com.nhaarman.listviewanimations.widget.DynamicListView;
+import com.github.quarevan.selectimages.ImageDirActivity;
+import com.garrofen.mocha.forum.post.search.ChooseSearchVideo;
 import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
@@ -337,24 +339,25 @@ public class MakePostActivity extends BaseActivity {
         // when its uid was already in atUsers.
         if (data != null) {
             FollowManagerMessage message = (FollowManagerMessage) data.getSerializableExtra("at");
+            List<UserFollowListModel> picked = (List) message.getList();
             if (atUsers == null) {
                 atUsers = new ArrayList<UserFollowListModel>();
             }
             // Duplicates are found by comparing uids in a nested loop, so a user picked twice is
             // stored only once and buildContentText can still map the name.
-            for (int i = 0; i < message.getList().size(); i++) {
+            for (int i = 0; i < picked.size(); i++) {
                 boolean isExists = false;
                 for (int k = 0; k < atUsers.size(); k++) {
-                    if (message.getList().get(i).getUId() == atUsers.get(k).getUId()) {
+                    if (picked.get(i).getUId() == atUsers.get(k).getUId()) {
                         isExists = true;
                         break;
                     }
                 }
                 if (!isExists) {
-                    atUsers.add(message.getList().get(i));
+                    atUsers.add(picked.get(i));
                 }
             }
-            int atUsersNum = message.getList().size();
+            int atUsersNum = picked.size();
             CharSequence rawText = contentInput.getText();
             int cursorPosition = contentInput.getSelectionStart();
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -386,7 +389,7 @@ public class MakePostActivity extends BaseActivity {
             for (int i = 0; i < atUsersNum; i++) {
                 int startIndex = spanBuilder.length();
                 spanBuilder.append("@");
-                spanBuilder.append(message.getList().get(i).getUserName());
+                spanBuilder.append(picked.get(i).getUserName());
                 spanBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.mocha)), startIndex,
                         spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanBuilder.append(" ");
@@ -472,9 +475,14 @@ public class MakePostActivity extends BaseActivity {
         youpinVideo = getIntent().getBooleanExtra("youpin_video", true);
         titleBar = (TitleBar)findViewById(R.id.contact_title_bar);
         //当点击发布按钮或者点击编辑完成后触发
-        titleBar.setOnBtnClickListener(new TitleBar.OnBtnClickListener() {
+        titleBar.setOnBtnClickListener(new TitleBar.TitleBarListener() {
             @Override
-            public void onBtnClick() {
+            public void onLeftClick() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRightBtnClick(View v) {
                 // Reply and floor modes hide the section row and may publish at once; post modes
                 // need a section first.
                 if (sectionLayout.getVisibility() == View.GONE || section != null) {
@@ -511,9 +519,9 @@ public class MakePostActivity extends BaseActivity {
                 return false;
             }
         });
-        contentInput.setSelectionChanged(new MonitorCursorChangeEditText.SelectionChanged() {
+        contentInput.setSelectionChanged(new MonitorCursorChangeEditText.SelectionChangeListener() {
             @Override
-            public void selectionChanged() {
+            public void onCursorChanged(int position) {
             }
         });
         // 标签栏
@@ -783,13 +791,7 @@ public class MakePostActivity extends BaseActivity {
             }
 
             tagAdapter = new SectionTagAdapter(sectionTags, this);
-            tagAdapter.onTagClickListener = new SectionTagAdapter.OnTagClickListener() {
-
-                @Override
-                public void onTagClick(SectionTagModel model) {
-                    tagId = model.getId();
-                }
-            };
+            tagAdapter.listener = new SectionTagSelectListener(this);
             tagList.setAdapter(tagAdapter);
             tagList.setVisibility(View.VISIBLE);
             tagLine.setVisibility(View.VISIBLE);
@@ -950,8 +952,8 @@ public class MakePostActivity extends BaseActivity {
                         // attachment is still added with its type, id and content.
                         if (data.getDataType() == 1) {
                             if (data.getDataProduct() != null) {
-                                attachment.setPid(data.getDataProduct().getId());
-                                attachment.setPicUrl(data.getDataProduct().getPicURL());
+                                attachment.setPid(data.getDataProduct().productID);
+                                attachment.setPicUrl(data.getDataProduct().productPicURL);
                             }
                         } else if (data.getDataType() == 2) {
                             if (data.getDataPic() != null) {
@@ -989,7 +991,7 @@ public class MakePostActivity extends BaseActivity {
     }
 
     /**
-     * Reads the photos picked in ChooseFromAlbum (request 2) and hands each Photo's c value to
+     * Reads the photos picked in ImageDirActivity (request 2) and hands each Photo's c value to
      * addLocalImage. A null value only shows a toast and is skipped. No limit check is made here,
      * and each image goes through addLocalImage's network check on its own.
      */
@@ -1309,7 +1311,7 @@ public class MakePostActivity extends BaseActivity {
     /**
      * 保存草稿
      */
-    private void saveDraft() {
+    void saveDraft() {
         // Called both from the 30-second timer thread and from the save button of dialog 1003. It
         // attaches the section so a reopened draft shows the same section and its tags.
         if (postService != null) {
@@ -1581,7 +1583,7 @@ public class MakePostActivity extends BaseActivity {
                     switch (i) {
                         case 0:
                             Intent intent = new Intent(MakePostActivity.this,
-                                    ChooseYoupinVideo1.class);
+                                    ChooseSearchVideo.class);
                             startActivityForResult(intent, 7);
                             break;
                         case 1:
@@ -1604,7 +1606,7 @@ public class MakePostActivity extends BaseActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             switch (i) {
                                 case 0:
-                                    Intent photoPick = new Intent(getApplicationContext(), ChooseFromAlbum.class);
+                                    Intent photoPick = new Intent(getApplicationContext(), ImageDirActivity.class);
                                     startActivityForResult(photoPick, 2);
                                     break;
                                 case 1:
@@ -1844,8 +1846,8 @@ public class MakePostActivity extends BaseActivity {
                 }
             }
             try {
-                int rotationAngle = ImageStreamHelper.readRotation(filePath);
-                String mimeType = ImageStreamHelper.getMimeType(filePath);
+                int rotationAngle = ImageUtils.readExifRotation(filePath);
+                String mimeType = ImageUtils.getImageExtension(filePath);
                 String savePath = attachment.getPicUrl();
                 if (savePath == null) {
                     savePath = UpYunImageHelper.buildSavePath(filePath, "post");
@@ -1855,7 +1857,7 @@ public class MakePostActivity extends BaseActivity {
                 // both go to CloudUploader with the compressed image stream.
                 String metaInfo = UpYunImageHelper.buildRotatePolicy(savePath, rotationAngle);
                 String sign = UpYunImageHelper.sign(metaInfo);
-                is = ImageStreamHelper.openCompressedStream(filePath, mimeType);
+                is = ImageUtils.compressToStream(filePath, mimeType);
                 String result = null;
                 try {
                     result = CloudUploader.upload(metaInfo, sign, "mocha-image", "1", is);

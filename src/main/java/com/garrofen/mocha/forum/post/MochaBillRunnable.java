@@ -17,7 +17,7 @@ final class MochaBillRunnable implements Runnable
 	@Override
     public final void run()
     {
-	    activity.showBill( bill );
+	    activity.gainCoins( bill );
     }
 
 	final PostDetailsActivity activity;

@@ -31,6 +31,6 @@ final class MoreStateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.loadMoreReplies(state.getId(), floor, position);
+        PostFloorAdapter.handleMoreAction(holder, state.getId(), floor, position);
     }
 }

@@ -51,7 +51,7 @@ final class PicClickListener implements View.OnClickListener {
                 size++;
             }
         }
-        this.holder.openPicturePreview(mapPic.get(picIndex),
+        PostFloorAdapter.openImagePreview(this.holder, mapPic.get(picIndex),
                 picUrls);
     }
 }

@@ -17,7 +17,7 @@ final class PopupDismissTouchListener implements View.OnTouchListener
 	@Override
 	public final boolean onTouch( View v, MotionEvent event )
 	{
-		activity.replyPanel.hidePanel();
+		activity.replyPanel.hidePanels();
 		if( activity.morePopup != null && activity.morePopup.isShowing() )
 		{
 			activity.morePopup.dismiss();

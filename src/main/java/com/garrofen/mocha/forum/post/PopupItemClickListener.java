@@ -17,7 +17,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick( AdapterView<?> parent, View view, int position, long id )
 	{
-		activity.replyPanel.hidePanel();
+		activity.replyPanel.hidePanels();
 	}
 
 	final PostDetailsActivity activity;

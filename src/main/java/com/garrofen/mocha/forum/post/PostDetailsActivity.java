@@ -461,7 +461,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
                     TextView titleView = (TextView) view.findViewById(R.id.title);
                     titleView.setText(item.getProductName());
                     view.setOnClickListener(new ProductDetailsOpenListener(this, item));
-                    ForumPostUtils.bindContent(item.getContent(), view);
+                    ForumPostUtils.setContentText(item.getContent(), view);
                     TextView salePriceView = (TextView) view.findViewById(R.id.sale_price);
                     salePriceView.setText(item.getSalePrice());
                     // The sale price starts orange; it is recoloured to R.color.mocha further down
@@ -516,8 +516,8 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
                     View view = LayoutInflater.from(appContext).inflate(R.layout.activity_forum_pictureview, null);
                     ImageView photoView = (ImageView) view.findViewById(R.id.image);
                     photoView.setOnClickListener(new PostPicViewListener(this, item));
-                    if (ForumPostUtils.loadImage(item.getPicUrl(), photoView)) {
-                        ForumPostUtils.bindContent(item.getContent(), view);
+                    if (ForumPostUtils.bindImageByRatio(item.getPicUrl(), photoView)) {
+                        ForumPostUtils.setContentText(item.getContent(), view);
                     } else {
                         view = null;
                     }
@@ -525,7 +525,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
                         container.addView(view);
                     }
 				} else if (item.getSourceType() == 3) {
-					View view = ForumPostUtils.createItemView(item, appContext);
+					View view = ForumPostUtils.createPostView(item, appContext);
 					if (view != null) {
 						container.addView(view);
 					}
@@ -535,7 +535,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
                         container.addView(view);
                     }
                 } else if (item.getSourceType() == 5) {
-                    View view = ForumPostUtils.createSubjectView(item, appContext);
+                    View view = ForumPostUtils.createVideoCoverView(item, appContext);
                     if (view != null) {
                         container.addView(view);
                     }
@@ -625,8 +625,8 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         activity.morePopup.setOutsideTouchable(true);
         activity.morePopup.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), (Bitmap) null));
         activity.morePopup.setAnimationStyle(R.style.AnimationFade);
-        activity.morePopup.setOnDismissListener(new MorePopupDismissListener(activity));
-        popList.setOnItemClickListener(new MoreItemClickListener(activity, states));
+        activity.morePopup.setOnDismissListener(new PopupDismissListener(activity));
+        popList.setOnItemClickListener(new PostMoreSelectListener(activity, states));
         activity.morePopup.showAsDropDown(anchor, 0, 3);
     }
 
@@ -694,7 +694,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
                 ShareManager share = activity.shareHelper;
                 int id = activity.postInfo.getId();
                 share.shareType = 5;
-                share.shareId = id;
+                share.postId = id;
                 share.showShareDialog("分享帖子");
             }
             break;
@@ -846,7 +846,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
      * Builds the popup states once, then on every call makes a new adapter over postInfo's floors,
      * binds the header and author bar, sets the adapter, and shows the first-run tip overlay.
      */
-    private void showPostContent() {
+    void showPostContent() {
         if (needsInit) {
             String[] tabs = moreLabels;
             needsInit = false;
@@ -890,7 +890,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         floorList = postInfo.getFloorList();
         listView.setCanLoadMore(true);
         floorAdapter.floors = floorList;
-        floorAdapter.actionListener = new FloorActionListener(this);
+        floorAdapter.listener = new FloorActionHandler(this);
 
         // The header is inflated and added only once, before setAdapter below, so repeated loads
         // rebind it instead of stacking headers; older ListView versions require this order.
@@ -904,10 +904,10 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
 
         UserForumPostAuthorModel author = postInfo.getAuthorUser();
         imageLoader.displayThumbnail100(avatarView, author.getPhotoURL());
-        ForumPostUtils.bindImage(roleImage, author.getRoleImg());
+        ForumPostUtils.loadImageOrHide(roleImage, author.getRoleImg());
         // The role image falls back to the level picture when the author has no role image.
         if (author.getRoleImg() == null) {
-            ForumPostUtils.bindImage(roleImage, author.getLevelPicURL());
+            ForumPostUtils.loadImageOrHide(roleImage, author.getLevelPicURL());
         }
         String skin = author.getSkin();
         if (skin == null) {
@@ -1009,7 +1009,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         titleView.setText(postInfo.getTitle());
 
         ImageView typeView = (ImageView) root.findViewById(R.id.post_type);
-        ForumPostUtils.bindImage(typeView, postInfo.getPostClass());
+        ForumPostUtils.setPostTypeIcon(typeView, postInfo.getPostClass());
 
         TextView contentView = (TextView) root.findViewById(R.id.content);
 		root.setOnClickListener(new InputClickListener(this));
@@ -1023,13 +1023,13 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         addPostContent(container, postInfo.getPicDataList());
 
         LinearLayout coinContainer = (LinearLayout) root.findViewById(R.id.mocha_value_container);
-        ForumPostUtils.bindMochaValues(coinContainer, postInfo.getMochaValueList());
+        ForumPostUtils.fillMochaValues(coinContainer, postInfo.getMochaValueList());
         TextView timeView = (TextView) root.findViewById(R.id.time);
         // Users whose role is 3 see the raw createTime string; everyone else sees relative time.
         if (3 == prefs3.getUser().getRole()) {
             timeView.setText(postInfo.getCreateTime().toString());
         } else {
-            timeView.setText(DateUtil.formatRelativeTime(postInfo.getCreateTime()));
+            timeView.setText(DateUtil.formatDateString(postInfo.getCreateTime()));
         }
 
         TextView nRead = (TextView) root.findViewById(R.id.read_num);
@@ -1077,7 +1077,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
      * Runs DelayedActionRunnable 500 ms later on the main handler.
      */
     static void postDelayedAction(PostDetailsActivity activity) {
-        activity.handler.postDelayed(new DelayedActionRunnable(activity), 500);
+        activity.handler.postDelayed(new SmoothScrollRunnable(activity), 500);
     }
 
     /**
@@ -1683,6 +1683,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
      * gets a minus sign, so "20" is sent as "-20", together with coinMode and the post id.
      */
     final class MochaCoinTask extends JsonRequestTask {
+        final PostDetailsActivity activity = PostDetailsActivity.this;
         protected MochaCoinTask(Context context, Dialog dialog) {
             super(context, dialog);
         }

@@ -15,6 +15,6 @@ final class PostDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showPostMenu();
+        PostDetailsActivity.editPost(activity);
     }
 }

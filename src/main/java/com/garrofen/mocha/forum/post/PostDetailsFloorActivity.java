@@ -104,7 +104,7 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 	 * Created at field initialisation with this activity, and attached to the list in
 	 * setupContent.
 	 */
-	AbsListView.OnScrollListener scrollListener = new FloorScrollListener(this);
+	AbsListView.OnScrollListener scrollListener = new PostDetailsScrollListener(this);
 	/**
 	 * Text sent by PostReplyTask; it must be set before that task runs.
 	 */
@@ -249,7 +249,7 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 			if (floors == null) {
 				floors = new ArrayList<PostFloorModel>();
 				floors.add(postReplyRet.getReplyFloor());
-				floorAdapter.list = floors;
+				floorAdapter.floors = floors;
 			} else {
 				floors.add(postReplyRet.getReplyFloor());
 			}
@@ -283,8 +283,8 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 		// enables load-more and 18 does not.
 		floorListView.setCanLoadMore(this.floors != null
 				&& this.floors.size() >= 19);
-		floorAdapter.list = this.floors;
-		floorAdapter.listener = new FloorActionHandler(this);
+		floorAdapter.floors = this.floors;
+		floorAdapter.listener = new FloorDetailsActionHandler(this);
 		floorListView.setAdapter(floorAdapter);
 
 		// The list refresh is deferred 200 ms on the main-thread handler rather than run inline.
@@ -387,9 +387,9 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 		floorListView = (RefreshListView) findViewById(R.id.listview);
 
 		backToTop = (BackTop) findViewById(R.id.back_to_top);
-		backToTop.setListener(new BackTopListener(this));
+		backToTop.setListener(new PostBackTopListener(this));
 
-		floorListView.setListViewListener(new FloorListViewListener(this));
+		floorListView.setListViewListener(new PostRefreshListener(this));
 
 		floorListView.setOnTouchListener(new PostDetailsTouchListener(this));
 
@@ -448,7 +448,7 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 
 		// create replyer
 		replyInput = new ReplyBar(this, postId, floorListView);
-		replyInput.setListener(new ReplyBarListener(this));
+		replyInput.setListener(new PostReplyListener(this));
 
 	}
 
@@ -602,28 +602,28 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 		}
 		if (id == DIALOG_MANAGE) {
 			builder.setTitle("管理员功能，请慎重")
-					.setItems(R.array.oprations, new ManageItemsClickListener(this))
+					.setItems(R.array.oprations, new ChoiceDialogListener2(this))
 					.setNegativeButton("取消", null);
 			dialog = builder.create();
 		} else if (id == DIALOG_OPERATE) {
 			builder.setTitle("请确认操作")
 					.setMessage("确定 " + operations[selectedOperation] + " 此贴吗?")
-					.setPositiveButton("确定", new OperateConfirmListener(this))
-					.setNegativeButton("取消", new OperateCancelListener(this));
+					.setPositiveButton("确定", new Dialog2009ConfirmListener(this))
+					.setNegativeButton("取消", new Dialog2009DismissListener(this));
 			dialog = builder.create();
 		} else if (id == DIALOG_BLOCK_FLOOR) {// block floor
 			// The block dialog needs an args bundle with the "opration" key holding the message
 			// text.
 			String opration = args.getString("opration");
 			builder.setTitle("屏蔽楼层／回复").setMessage(opration)
-					.setPositiveButton("确定", new BlockFloorConfirmListener(this))
-					.setNegativeButton("取消", new BlockFloorCancelListener(this));
+					.setPositiveButton("确定", new Dialog2010ConfirmListener(this))
+					.setNegativeButton("取消", new Dialog2010DismissListener(this));
 			dialog = builder.create();
 		} else if (id == DIALOG_FLOOR_ADD_REMOVE_BILL) {
 			// The bill dialog's radio and edit fields are stored in activity fields, which
 			// MochaBillTask reads when the user confirms.
-			builder.setPositiveButton("确定", new BillConfirmListener(this)).setNegativeButton(
-					"取消", new BillCancelListener(this));
+			builder.setPositiveButton("确定", new CoinInputConfirmListener(this)).setNegativeButton(
+					"取消", new Dialog2011ConfirmListener(this));
 			AlertDialog alertDialog = builder.create();
 			LayoutInflater inflater = alertDialog.getLayoutInflater();
 			View customView = inflater.inflate(
@@ -640,39 +640,39 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 		} else if (id == DIALOG_FLOOR_OPERATE) {
 			builder.setTitle("管理员功能，请慎重").setItems(
 					new String[] { "屏蔽楼层", "加减抹茶币" },
-					new FloorOperateItemsListener(this, args)).setNegativeButton("取消",
-					new FloorOperateCancelListener(this));
+					new ReportTypeChoiceListener(this, args)).setNegativeButton("取消",
+					new Dialog2012DismissListener(this));
 			dialog = builder.create();
 		} else if (id == DIALOG_REPORT_REPLY) {
 			builder.setTitle("举报").setItems(
 					new String[] { "广告", "恶意灌水", "人身攻击", "欺诈", "色情", "违法犯罪",
-							"其它" }, new ReportReasonItemsListener(this, args)).setNegativeButton(
-					"取消", new ReportReasonCancelListener(this));
+							"其它" }, new ReasonChoiceListener(this, args)).setNegativeButton(
+					"取消", new Dialog2014DismissListener(this));
 			dialog = builder.create();
 		}
 
 		else if (id == DIALOG_UPGRADE) {
 			builder.setTitle("提示").setMessage(
 					"升级过后才能使用此功能喔~").setPositiveButton("确定",
-					new UpgradeConfirmListener(this));
+					new Dialog2017DismissListener(this));
 			dialog = builder.create();
 		}
 
 		else if (id == DIALOG_REPORT_CONFIRM) {
 			builder.setTitle("举报").setMessage("确认举报？")
-					.setPositiveButton("确定", new ReportConfirmListener(this, args))
-					.setNegativeButton("取消", new ReportCancelListener(this));
+					.setPositiveButton("确定", new ReportNoReasonConfirmListener(this, args))
+					.setNegativeButton("取消", new Dialog2016DismissListener(this));
 			dialog = builder.create();
 		}
 
 		else if (id == DIALOG_DELETE_REPLY) {
 			builder.setTitle("提示").setMessage("确认删除本回复？")
-					.setPositiveButton("确定", new DeleteReplyConfirmListener(this, args))
-					.setNegativeButton("取消", new DeleteReplyCancelListener(this));
+					.setPositiveButton("确定", new Dialog2018ConfirmListener(this, args))
+					.setNegativeButton("取消", new Dialog2018DismissListener(this));
 			dialog = builder.create();
 		} else if (id == DIALOG_DIRECTED_FLOOR) {
-			builder.setPositiveButton("确定", new ReportReasonInputConfirmListener(this, args))
-					.setNegativeButton("取消", new ReportReasonInputCancelListener(this));
+			builder.setPositiveButton("确定", new ReportReasonConfirmListener(this, args))
+					.setNegativeButton("取消", new Dialog2014ConfirmListener(this));
 			AlertDialog alertDialog = builder.create();
 			LayoutInflater inflater = alertDialog.getLayoutInflater();
 			View customView = inflater.inflate(
@@ -684,8 +684,8 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 			dialog = alertDialog;
 		} else if (id == DIALOG_REPLY_TYPE) {
 			builder.setTitle("请选择要进行的操作").setItems(
-					new String[] { "屏蔽回复", "复制回复" }, new ReplyOperationItemsListener(this, args))
-					.setNegativeButton("取消", new ReplyOperationCancelListener(this));
+					new String[] { "屏蔽回复", "复制回复" }, new FloorDialogListener(this, args))
+					.setNegativeButton("取消", new Dialog2013DismissListener(this));
 			dialog = builder.create();
 		} else {
 			// Unknown ids fall through to the framework's default handling.
@@ -950,6 +950,7 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 	}
 
 	final class MochaBillTask extends JsonRequestTask {
+		final PostDetailsFloorActivity activity = PostDetailsFloorActivity.this;
 
 		protected MochaBillTask(Context context, Dialog dialog) {
 			super(context, dialog);

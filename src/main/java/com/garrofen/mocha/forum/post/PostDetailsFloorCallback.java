@@ -16,6 +16,6 @@ final class PostDetailsFloorCallback
   
   public final void onFloorSelected(int paramInt)
   {
-    PostDetailsActivity.selectFloor(this.activity, paramInt);
+    PostDetailsActivity.loadProduct(this.activity, paramInt);
   }
 }

@@ -179,7 +179,7 @@ public final class PostFloorAdapter
       // Source type 1 uses createPicView with the adapter's FloorCallback.
       if (fpdm.getSourceType() == 1)
       {
-        View imagePreViewer = ForumPostUtils.createPicView(this.context, fpdm, this.imageLoader, this.callback);
+        View imagePreViewer = ForumPostUtils.createProductView(this.context, fpdm, this.imageLoader, this.callback);
         paramLinearLayout.addView(imagePreViewer);
       }
       else if (fpdm.getSourceType() == 2)
@@ -189,9 +189,9 @@ public final class PostFloorAdapter
         imageView.setOnClickListener(new PicClickListener(this, paramInt, i));
         // If loadPicImage returns false, the inflated view is discarded, so the picture is skipped
         // while i still counts it.
-        if (ForumPostUtils.loadPicImage(fpdm.getPicUrl(), imageView))
+        if (ForumPostUtils.bindImageByRatio(fpdm.getPicUrl(), imageView))
         {
-          ForumPostUtils.bindPicCaption(fpdm.getContent(), contentView);
+          ForumPostUtils.setContentText(fpdm.getContent(), contentView);
         }
         else
         {
@@ -205,20 +205,20 @@ public final class PostFloorAdapter
       {
         // Types 3, 4 and 5 add a view only when their builder returns one. Any other type adds
         // nothing.
-        View attachView = ForumPostUtils.createAttachView(fpdm, this.context);
+        View attachView = ForumPostUtils.createPostView(fpdm, this.context);
         if (attachView != null) {
           paramLinearLayout.addView(attachView);
         }
       }
       else if(fpdm.getSourceType() == 4)
       {
-    	  View videoPlayer = ForumPostUtils.createEmbedView(fpdm, this.context);
+    	  View videoPlayer = ForumPostUtils.createVideoView(fpdm, this.context);
     	  if(videoPlayer != null)
     		  paramLinearLayout.addView(videoPlayer);
       }
       else if(fpdm.getSourceType() == 5)
       {
-    	  View contentView = ForumPostUtils.createQuoteView(fpdm, this.context);
+    	  View contentView = ForumPostUtils.createVideoCoverView(fpdm, this.context);
     	  if(contentView != null)
     		  paramLinearLayout.addView(contentView);
       }
@@ -229,7 +229,7 @@ public final class PostFloorAdapter
   static void startFloorThread(PostFloorAdapter paramPostFloorAdapter, int paramInt)
   {
     // Each call starts a new thread that runs FloorTaskRunnable for the given position.
-    new Thread(new FloorTaskRunnable(paramPostFloorAdapter, paramInt)).start();
+    new Thread(new RefreshRunnable(paramPostFloorAdapter, paramInt)).start();
   }
   
   // Runs the action picked from the "more" menu and closes the popup
@@ -457,9 +457,9 @@ public final class PostFloorAdapter
     this.imageLoader.displayThumbnail100(localViewHolder.photo, localPostFloorModel.getPhotoURL());
     localViewHolder.photo.setOnClickListener(new AuthorProfileClickListener(this, localPostFloorModel));
     // The role icon takes precedence. The level icon is shown only when the role image is null.
-    ForumPostUtils.showIcon(localViewHolder.userType, localPostFloorModel.getRoleImg());
+    ForumPostUtils.loadImageOrHide(localViewHolder.userType, localPostFloorModel.getRoleImg());
     if (localPostFloorModel.getRoleImg() == null) {
-      ForumPostUtils.showIcon(localViewHolder.userType, localPostFloorModel.getLevelPicURL());
+      ForumPostUtils.loadImageOrHide(localViewHolder.userType, localPostFloorModel.getLevelPicURL());
     }
     if ((this.author != null) && (localPostFloorModel.getAuthorUserID() == this.author.getId())) {
       localViewHolder.name.setText("楼主");
@@ -523,7 +523,7 @@ public final class PostFloorAdapter
 
     addPictures(localViewHolder.container, localPostFloorModel.getPicDataList(), paramInt);
     addReplies(localViewHolder.replyContainer, localPostFloorModel.getReplyList(), paramInt);
-    ForumPostUtils.showMochaValues(localViewHolder.mochaValueContainer, localPostFloorModel.getMochaValueList());
+    ForumPostUtils.fillMochaValues(localViewHolder.mochaValueContainer, localPostFloorModel.getMochaValueList());
     RelativeLayout localRelativeLayout = (RelativeLayout)paramView;
     // The bottom line is hidden on the last row of floors when collapsed, and on the overall last
     // row. For example, 5 floors plus 3 extra with collapsedCount 2 hides it at positions 4 and 7.
@@ -558,7 +558,7 @@ public final class PostFloorAdapter
       localRelativeLayout.addView(localViewHolder.loadMore, localLayoutParams);
       // load_down triggers RefreshRunnable and load_desc triggers ListToggleOffClickListener, both
       // bound to this adapter.
-      localViewHolder.loadMore.findViewById(R.id.load_down).setOnClickListener(new RefreshRunnable(this));
+      localViewHolder.loadMore.findViewById(R.id.load_down).setOnClickListener(new ListToggleOnClickListener(this));
       localViewHolder.loadMore.findViewById(R.id.load_desc).setOnClickListener(new ListToggleOffClickListener(this));
       ((TextView)localViewHolder.loadMore.findViewById(R.id.load_more_text)).setText("收起了 " + this.collapsedCount + " 楼");
     }

@@ -16,7 +16,7 @@ final class PostListScrollListener implements AbsListView.OnScrollListener
 	@Override
 	public final void onScroll( AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount )
 	{
-		activity.scrollTracker.setFirstVisibleItem( firstVisibleItem );
+		activity.backTop.setFirstVisibleItem( firstVisibleItem );
 	}
 
 	@Override

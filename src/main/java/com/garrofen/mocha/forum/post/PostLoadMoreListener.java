@@ -24,7 +24,7 @@ final class PostLoadMoreListener implements OnRefreshListener
 		activity.listView.setCanLoadMore( false );
 		if( activity.reverseOrderFlag )
 		{
-			PostDetailsActivity.reloadReversed( activity, activity.reverseOrderFlag );
+			PostDetailsActivity.refreshFloorsByOrder( activity, activity.reverseOrderFlag );
 		}
 		else if( activity.authorMode )
 		{
@@ -43,7 +43,7 @@ final class PostLoadMoreListener implements OnRefreshListener
 		if( activity.authorMode )
 		{
 			if( activity.listView != null )
-				activity.listView.onLoadMoreComplete();
+				activity.listView.stopLoadMore();
 			return;
 		}
 		// In reverse order, a last loaded floor with index 1 means the first floor is already
@@ -56,7 +56,7 @@ final class PostLoadMoreListener implements OnRefreshListener
 			if( activity.listView != null )
 			{
 				ToastUtil.showShortToast( activity.appContext, "没有更多了~" );
-				activity.listView.onLoadMoreComplete();
+				activity.listView.stopLoadMore();
 				return;
 			}
 		}

@@ -29,7 +29,7 @@ final class PostMoreSelectListener implements AdapterView.OnItemClickListener
 			( (PostMoreStateModel) items.get( position ) ).setSelected( false );
 		else
 			( (PostMoreStateModel) items.get( position ) ).setSelected( true );
-		PostDetailsActivity.applyMoreSelection( activity, items, position, ( (PostMoreStateModel) items.get( position ) ).isSelected() );
+		PostDetailsActivity.onMoreItemSelected( activity, items, position, ( (PostMoreStateModel) items.get( position ) ).isSelected() );
 		activity.morePopup.dismiss();
 		activity.morePopup = null;
 	}

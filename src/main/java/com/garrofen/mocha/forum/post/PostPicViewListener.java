@@ -22,7 +22,7 @@ final class PostPicViewListener implements View.OnClickListener
     public final void onClick( View v )
     {
 	    TCAgent.onEvent( activity.appContext, "查看帖子大图次数" );
-	    PostDetailsActivity.openPicViewer( activity, activity.picIndexMap.get( model.getId() ), activity.picUrls );
+	    PostDetailsActivity.openImagePreview( activity, activity.picIndexMap.get( model.getId() ), activity.picUrls );
     }
 
 	final PostDetailsActivity activity;

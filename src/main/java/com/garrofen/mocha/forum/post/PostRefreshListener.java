@@ -14,11 +14,11 @@ final class PostRefreshListener implements OnRefreshListener {
     }
     @Override
     public final void onRefresh() {
-        this.activity.refreshFloors();
+        PostDetailsFloorActivity.reloadFloors(this.activity);
     }
 
     @Override
     public final void onLoadMore() {
-        this.activity.loadFloorPage(false);
+        PostDetailsFloorActivity.loadMoreFloors(this.activity, false);
     }
 }

@@ -47,7 +47,7 @@ final class PostReplyListener implements ReplyBar.ReplyListener {
             activity.progressDialog = DialogUtils.createLoadingDialog(activity);
         }
         activity.progressDialog.show();
-        activity.new ReplyTextTask(activity.appContext, activity.progressDialog)
+        activity.new PostReplyTask(activity.appContext, activity.progressDialog)
                 .execute();
     }
 
@@ -55,11 +55,11 @@ final class PostReplyListener implements ReplyBar.ReplyListener {
     public void onPanelHidden() {
         // Refreshing is turned back on when the panel hides and turned off while the keyboard is
         // shown.
-        activity.setRefreshing(true);
+        activity.floorListView.setPullRefreshEnable(true);
     }
 
     @Override
     public void onKeyboardShown() {
-        activity.setRefreshing(false);
+        activity.floorListView.setPullRefreshEnable(false);
     }
 }

@@ -56,7 +56,7 @@ final class PostTextWatcher implements TextWatcher {
 
         // Only an insertion whose last character before the cursor is @ opens the picker.
         if (increase && start > 0 && s.length() > 0 && "@".equals(s.toString().substring(start - 1, start))) {
-            if (activity.userSession.hasAtPermission()) {
+            if (activity.userSession.isLevel1Privileged()) {
                 activity.startActivityForResult(new Intent(activity, AddAtActivity.class), 9);
             }
         }

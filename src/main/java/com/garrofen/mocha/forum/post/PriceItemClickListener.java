@@ -39,7 +39,7 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
         Price selCate = items.get(position);
         products.priceText.setText(selCate.getDisplay());
         products.request.setPrice_key(selCate.getKey());
-        products.updateCategoryOrPriceSelectionStatus();
+        products.resetPriceTab();
         products.loadProducts();
 
         // Tapping the already highlighted row still reloads products but leaves the highlight as

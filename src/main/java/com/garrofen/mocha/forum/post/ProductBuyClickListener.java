@@ -21,7 +21,7 @@ final class ProductBuyClickListener implements View.OnClickListener
     public final void onClick( View v )
     {
 	    TCAgent.onEvent( activity.appContext, "帖子详情页-妆品购买点击次数" );
-	    PostDetailsActivity.openProductBuy( activity, model.getProductID() );
+	    PostDetailsActivity.loadProduct( activity, model.getProductID() );
     }
 
 	final PostDetailsActivity activity;

@@ -22,6 +22,6 @@ final class ProductClickListener
 
     @Override
     public final void onClick(View paramView) {
-        NewProductDetailsActivity.start8(this.context, this.model.getProductID());
+        NewProductDetailsActivity.start(this.context, this.model.getProductID());
     }
 }

@@ -22,7 +22,7 @@ final class ReplyActionListener implements ReplyBar.ReplyListener {
     }
     @Override
     public void onPanelHidden() {
-        activity.setBottomBarVisible(true);
+        activity.listView.setPullRefreshEnable(true);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class ReplyActionListener implements ReplyBar.ReplyListener {
         activity.progressDialog.show();
         // replyFloor is set before UserRemovedListener starts with the app context and the dialog
         // now showing.
-        activity.new UserRemovedListener(activity.appContext,activity.progressDialog).execute();
+        activity.new FloorReplyTask(activity.appContext,activity.progressDialog).execute();
     }
 
     @Override
@@ -51,11 +51,11 @@ final class ReplyActionListener implements ReplyBar.ReplyListener {
         }
         activity.progressDialog.show();
         // Text replies take the same path, using replyContent and ReplyTextTask.
-        activity.new ReplyTextTask(activity.appContext, activity.progressDialog).execute();
+        activity.new ReplyTask(activity.appContext, activity.progressDialog).execute();
     }
 
     @Override
     public void onKeyboardShown() {
-        activity.setBottomBarVisible(false);
+        activity.listView.setPullRefreshEnable(false);
     }
 }

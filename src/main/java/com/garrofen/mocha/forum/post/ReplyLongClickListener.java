@@ -24,7 +24,7 @@ final class ReplyLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View v) {
         if (this.holder.listener != null
                 && this.holder.userSession.isLongClickEnabled()) {
-            this.holder.listener.onReplyLongClick(this.model.getId(),
+            this.holder.listener.onReplyUser(this.model.getId(),
                     model.getAuthorUserName(), model.getContent());
             // Returning true consumes the press; the false path lets the view handle the long
             // press as usual.

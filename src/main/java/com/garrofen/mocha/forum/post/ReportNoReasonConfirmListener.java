@@ -27,6 +27,6 @@ final class ReportNoReasonConfirmListener implements
         int id = bundle.getInt("report_id");
         int reason = bundle.getInt("which");
 
-        this.activity.submitReport(type, id, "", reason);
+        PostDetailsFloorActivity.report(this.activity, reason, id, "", type);
     }
 }

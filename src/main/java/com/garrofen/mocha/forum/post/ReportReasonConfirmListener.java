@@ -36,12 +36,12 @@ final class ReportReasonConfirmListener implements
             int id = this.bundle.getInt("report_id");
             int reason = this.bundle.getInt("which");
 
-            this.activity
-                    .submitReport(
-                            type,
+            PostDetailsFloorActivity
+                    .report(this.activity,
+                            reason,
                             id,
                             this.activity.directFloorInput.getText().toString(),
-                            reason);
+                            type);
         } else {
             ToastUtil.showShortToast(this.activity.appContext, "请输入举报理由");
         }

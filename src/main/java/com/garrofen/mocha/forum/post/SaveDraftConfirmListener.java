@@ -16,7 +16,7 @@ final class SaveDraftConfirmListener
 
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        MakePostActivity.saveDraft(this.activity);
+        this.activity.saveDraft();
         this.activity.finish();
     }
 }

@@ -17,7 +17,7 @@ final class ScrollRestoreListener implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        outer.activity.scrollTracker.setFirstVisibleItem(firstVisibleItem);
+        outer.activity.backTop.setFirstVisibleItem(firstVisibleItem);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // 键盘搜索处理
             activity.searchKeyword = activity.searchEditText.getText().toString();
-            activity.searchUsers(activity.searchKeyword);
+            activity.searchUser(activity.searchKeyword);
             return true;
         }
         return false;

@@ -32,7 +32,7 @@ final class SubItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         products.collectUnselectedProducts();
         SubItem selectedSub = items.get(position);
-        products.setSelectedSubitem(selectedSub);
+        products.onTypeSelected(selectedSub);
         if (products.selectedTypeView != view) {
             // Before any tap, the row to unhighlight is taken from the adapter's selectedView.
             if (products.selectedTypeView == null) {

@@ -1,6 +1,6 @@
 /*
  * On click, checks that ChooseVideo has a current video URL and shows a long toast if it does not.
- * Otherwise it shows the loading dialog, pauses the web view and starts a new VideoLoadTask.
+ * Otherwise it shows the loading dialog, pauses the web view and starts a new VideoParseTask.
  */
 package com.garrofen.mocha.forum.post;
 
@@ -30,7 +30,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
                 video.progressDialog = DialogUtils.createLoadingDialog(video);
             Browser.pauseWebView(video.webView);
             video.progressDialog.show();
-            video.new VideoLoadTask().execute();
+            video.new VideoParseTask().execute();
         }
     }
 }

@@ -13,6 +13,8 @@ public final class VideoSiteInfo implements Serializable {
     public String description;
     public int type;
     public String title;
+    /** The page the video was picked on. */
+    public String srcUrl;
 
     // 土豆、优酷的地址片段
     public static final String[] PRIMARY_HOSTS = {

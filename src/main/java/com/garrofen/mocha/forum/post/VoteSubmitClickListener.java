@@ -39,13 +39,13 @@ final class VoteSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!activity.userSession.isLoggedIn()) {
+        if (!activity.prefs3.isLoggedIn()) {
             Login.startLoginPage(activity.appContext);
             return;
         }
         // The chosen ids come from the static collectVoteItems, using this listener's fixed index,
         // group, layout and vote.
-        List<Integer> items = PostDetailsActivity.collectVoteItems(index, group, layout, vote);
+        List<Integer> items = PostDetailsActivity.getCheckedVoteIds(index, group, layout, vote);
         if (items.size() == 0) {
             ToastUtil.showShortToast(activity.appContext, "要选选项喔~");
             return;
@@ -55,10 +55,10 @@ final class VoteSubmitClickListener implements View.OnClickListener {
         VoteWriteModel voteWrite = new VoteWriteModel();
         voteWrite.setItemIDList(items);
         voteWrite.setPostID(activity.postId);
-        voteWrite.setAccountId(activity.userSession.getString("accountId"));
-        voteWrite.setUid(activity.userSession.getUid());
+        voteWrite.setAccountId(activity.prefs3.getString("accountId"));
+        voteWrite.setUid(activity.prefs3.getUid());
         voteWrite.setVoteID(vote.getId());
-        activity.submitVote(voteWrite);
+        PostDetailsActivity.submitVote(activity, voteWrite);
     }
 
 }

@@ -129,7 +129,7 @@ public final class PostListAdapter extends BaseAdapter {
 		holder.photo.setOnClickListener(new AuthorAvatarClickListener(this, item));
 
 		if (authorUser != null) {
-			ForumPostUtils.showIcon(holder.role, authorUser.getRoleImg());
+			ForumPostUtils.loadImageOrHide(holder.role, authorUser.getRoleImg());
 		}
 
 		// Placeholder words stand in for the icons that ImageSpans draw. Example: both flags give
@@ -179,8 +179,8 @@ public final class PostListAdapter extends BaseAdapter {
 		}
 		holder.readNum.setText(item.getVisitCount() + "围观");
 		holder.replyNum.setText(item.getReplyCount() + "回复");
-		holder.time.setText(DateUtil.formatDateString(item.getChangeTime()));
-		ForumPostUtils.showIcon(holder.postType, item.getPostClass());
+		holder.time.setText(DateUtil.formatRelativeTime(item.getChangeTime()));
+		ForumPostUtils.setPostTypeIcon(holder.postType, item.getPostClass());
 		if (selectMode) {
 			if (holder.selectOverlay != null) {
 				holder.bg.removeView(holder.selectOverlay);

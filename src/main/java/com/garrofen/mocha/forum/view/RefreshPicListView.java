@@ -101,12 +101,12 @@ public class RefreshPicListView extends StaggeredGridView implements
 
 		// 把header放到list中
 		zeroHeaderView = new RelativeLayout(context);
-		a(zeroHeaderView, true);
+		addHeaderView(zeroHeaderView, null, true);
 		
 		headerView = new RefreshHeaderView(context);
 		headerContentView = (RelativeLayout) headerView.findViewById(R.id.listview_header_content);
 		headerTimeView = (TextView) headerView.findViewById(R.id.listview_header_time);
-		a(headerView, true);
+		addHeaderView(headerView, null, true);
 
 		// init footer view
 		footerView = new RefreshFooterView(context);
@@ -334,9 +334,9 @@ public class RefreshPicListView extends StaggeredGridView implements
 		    	// Raw screen Y, so the delta is positive when the finger moves down.
 		    	float deltaY = ev.getRawY() - lastY;
 		    	lastY = ev.getRawY();
-		    	// Header branch: requires not refreshing, the b check to hold, and the header open
+		    	// Header branch: requires not refreshing, mFirstPosition to be at most 1, and the header open
 		    	// or the finger moving down.
-		    	if (!refreshing && b<=1 && (headerView.getVisiableHeight() > 0 || deltaY > 0)) {
+		    	if (!refreshing && mFirstPosition<=1 && (headerView.getVisiableHeight() > 0 || deltaY > 0)) {
 		    		/* 第一项被显示 */
 		    		if (listViewListener != null) {
 		    			if (touchScrollStarted) {
@@ -417,7 +417,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 		// The footer is attached only for the first adapter.
 		if (adapterSet == false) {
 			adapterSet = true;
-			b(footerView, false);
+			addFooterView(footerView, null, false);
 		}
 		super.setAdapter(adapter);
 	}

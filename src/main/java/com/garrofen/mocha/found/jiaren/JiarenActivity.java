@@ -28,7 +28,7 @@ import com.garrofen.mocha.TextViewHelper;
 import com.garrofen.mocha.abs.BaseCoinActivity;
 import com.garrofen.mocha.coin.CoinView;
 import com.garrofen.mocha.forum.view.RefreshListView;
-import com.garrofen.mocha.image.ImageLoader;
+import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.forum.BannerListModel;
 import com.garrofen.mocha.model.jiaren.JiarenCategoryModel;
 import com.garrofen.mocha.model.jiaren.JiarenModel;
@@ -354,7 +354,7 @@ public class JiarenActivity extends BaseCoinActivity
 			tagText.setSelected(false);
 		// Each layout carries its list index as its tag, alongside a CategoryTagClickListener.
 		tagLayout.setTag(index);
-		tagLayout.setOnClickListener(new CategoryTagClickListener(this));
+		tagLayout.setOnClickListener(new CategoryClickListener(this));
 		return true;
 	}
 
@@ -426,7 +426,7 @@ public class JiarenActivity extends BaseCoinActivity
 				duration.setVisibility(View.VISIBLE);
 				readNum.setVisibility(View.VISIBLE);
 				replyNum.setVisibility(View.VISIBLE);
-				ImageLoader.getInstance(this).displayFitWidth(image, video.getPicURL());
+				ProductImageLoader.getInstance(this).displayFitWidth(image, video.getPicURL());
 
 				duration.setText(formatDuration(video.getDuration()));
 
@@ -540,7 +540,7 @@ public class JiarenActivity extends BaseCoinActivity
 		@Override
 		protected final Type getResultType()
 		{
-			return new MoreProductsTypeToken(this).getType();
+			return new CategoryProductListType(this).getType();
 		}
 
 		@Override
@@ -603,7 +603,7 @@ public class JiarenActivity extends BaseCoinActivity
 		@Override
 		protected final Type getResultType()
 		{
-			return new MoreProductsDedupTypeToken(this).getType();
+			return new RankProductListType(this).getType();
 		}
 
 		@Override

@@ -366,8 +366,8 @@ public class NecessaryActivity extends BaseCoinActivity {
 				if (rewardModel.getMochaValue() > 0) {
 					MochaBillModel mochaBillModel = new MochaBillModel();
 					mochaBillModel.setActionValue(rewardModel.getMochaValue());
-					mochaBillModel.setActionContent(taskContext.getResources().getString(R.string.get_success));
-					showBill(mochaBillModel);
+					mochaBillModel.setActionContent(context.getResources().getString(R.string.get_success));
+					gainCoins(mochaBillModel);
 				}
 				if (apps != null && apps.get(selectedPosition) != null) {
 					apps.get(selectedPosition).setIsCompleted(true);

@@ -383,7 +383,7 @@ public class ManagerUtil {
 		DialogFactory dialogFactory = new DialogFactory(context);
 		// The wrapper dismisses the dialog before forwarding the click, so the caller's listener
 		// receives a dialog that is already dismissed.
-		DecideDialogFragment decideDialog = dialogFactory.createDecideDialog(context.getString(R.string.hint),
+		DecideDialogFragment decideDialog = dialogFactory.newDecideDialog(context.getString(R.string.hint),
 				context.getString(R.string.manage_confirm_operation),
 				new OnDialogClickListener() {
 					@Override

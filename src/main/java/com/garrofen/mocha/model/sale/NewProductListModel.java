@@ -1,7 +1,7 @@
 package com.garrofen.mocha.model.sale;
 
 import com.google.gson.annotations.SerializedName;
-import com.garrofen.mocha.model.forum.ShopModel;
+import com.garrofen.mocha.model.vtao.ShopModel;
 
 import java.io.Serializable;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.module.video.YVideoView;
 import com.garrofen.mocha.widget.PassThroughTouchEventViewPager;
 import com.garrofen.mocha.widget.PlantOperationView;
-import com.garrofen.mocha.widget.tag.FlowLayout;
+import com.garrofen.mocha.view.tag.FlowLayout;
 
 /**
  * Binds the header views of ShoppingDetailActivity.HeaderViewHolder by resource id and wires its

@@ -93,7 +93,7 @@ import com.garrofen.mocha.widget.CenteredImageSpan;
 import com.garrofen.mocha.widget.ElasticListView;
 import com.garrofen.mocha.widget.PassThroughTouchEventViewPager;
 import com.garrofen.mocha.widget.PlantOperationView;
-import com.garrofen.mocha.widget.tag.FlowLayout;
+import com.garrofen.mocha.view.tag.FlowLayout;
 import com.lorvirex.mlink.annotation.MLinkRouter;
 
 import java.text.DecimalFormat;

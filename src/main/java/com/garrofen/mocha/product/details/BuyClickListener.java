@@ -1,5 +1,5 @@
 /*
- * Forwards clicks on the buy button to the activity's doBuyClick, with no checks of its own.
+ * Forwards clicks on the content text to zoomOutContent, with no checks of its own.
  */
 package com.garrofen.mocha.product.details;
 
@@ -16,7 +16,7 @@ final class BuyClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.doBuyClick();
+		ProductDetailsActivity.zoomOutContent(activity);
 	}
 	
 }

@@ -1,5 +1,5 @@
 /*
- * Confirm handler for dialog 10000: removes the dialog, then calls doDeleteClick.
+ * Confirm handler for dialog 10000: removes the dialog, then calls blockPendingComment.
  * OptionSelectListener sets pendingId before this dialog is shown.
  */
 package com.garrofen.mocha.product.details;
@@ -17,7 +17,7 @@ final class DeleteDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.removeDialog(10000);
-		activity.doDeleteClick();
+		ProductDetailsActivity.blockPendingComment(activity);
 	}
 	
 }

@@ -39,7 +39,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 				// to loadMorePosts.
 				if (activity.pageIndex == 2 && activity.postAdapter != null) {
 					if (lastVisibleIndex == activity.postAdapter.getCount()) {
-						activity.loadMorePosts(activity.postList);
+						ProductDetailsActivity.loadMorePosts(activity, activity.postList);
 					}
 				}
 			}

@@ -1,6 +1,6 @@
 /*
  * Stores the comment id in pendingId, then shows delete confirm dialog 10000, whose handler calls
- * doDeleteClick.
+ * blockPendingComment.
  */
 package com.garrofen.mocha.product.details;
 

@@ -21,7 +21,7 @@ final class PhotoClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		ArrayList<String> photos = new ArrayList<String>();
 		photos.add(activity.productInfo.getPicUrl());
-		activity.doGalleryPreview(photos);
+		ProductDetailsActivity.previewImages(activity, photos);
 	}
 	
 }

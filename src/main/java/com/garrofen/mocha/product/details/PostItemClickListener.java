@@ -1,5 +1,5 @@
 /*
- * On the post page (pageIndex 2), opens the clicked post through doForumClick; position 0 and an
+ * On the post page (pageIndex 2), opens the clicked post through openPostDetails; position 0 and an
  * empty list are ignored.
  */
 package com.garrofen.mocha.product.details;
@@ -31,7 +31,7 @@ final class PostItemClickListener implements AdapterView.OnItemClickListener {
 				if (position <= activity.postList.size()) {
 					PostListModel model = (PostListModel) activity.postList.get(position - 1);
 					if (model != null) {
-						activity.doForumClick(model.getId());
+						ProductDetailsActivity.openPostDetails(activity, model.getId());
 					}
 				}
 			}

@@ -361,7 +361,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		}
 
 		// add post tabs
-		new ProductTabSwitcher(header).onTabChangedListener = new TabChangeCallback(this);
+		new ProductTabSwitcher(header).callback = new TabChangeCallback(this);
 
 		// going to show reviews
 		listTypeTip = (TextView) header.findViewById(R.id.list_type_tip);
@@ -377,7 +377,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		commentSwitcher.goodButton.setText("好评" + starData);
 		int bad = productInfo.getStar12Num();
 		commentSwitcher.badButton.setText("差评" + bad);
-		commentSwitcher.onCheckChangedListener = new TabSwitchListener(this);
+		commentSwitcher.callback = new TabSwitchListener(this);
 
 		// The bottom tabs show their counts and start selected when the model reports that the
 		// user already wanted or used the product.
@@ -569,7 +569,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		}
 		if (activity.commentAdapter == null) {
 			activity.commentAdapter = new CommentAdapter(comments, activity.context,
-					new CommentOptionSelectListener(activity));
+					new OptionSelectListener(activity));
 		}
 		activity.commentList.setAdapter(activity.commentAdapter);
 	}

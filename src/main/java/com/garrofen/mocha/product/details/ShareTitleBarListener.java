@@ -1,6 +1,6 @@
 /*
  * Title bar handler for the share variant: the left button finishes the activity and the right
- * button runs doShareToThird.
+ * button runs shareProduct.
  */
 package com.garrofen.mocha.product.details;
 
@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.garrofen.mocha.view.TitleBar;
 
-final class ShareTitleBarListener implements TitleBar.OnTitleBarClickListener {
+final class ShareTitleBarListener implements TitleBar.TitleBarListener {
 
 	final ProductDetailsActivity activity;
 	
@@ -23,7 +23,7 @@ final class ShareTitleBarListener implements TitleBar.OnTitleBarClickListener {
 
 	@Override
 	public void onRightBtnClick(View v) {
-		activity.doShareToThird();
+		ProductDetailsActivity.shareProduct(activity);
 	}
 
 }

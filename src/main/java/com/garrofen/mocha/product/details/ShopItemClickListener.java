@@ -27,11 +27,11 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Positions are offset by the header count: with one header, position 3 opens
 		// shops.get(2).
-		if (position < activity.listView.getHeaderViewsCount())
+		if (position < activity.commentList.getHeaderViewsCount())
 			return;
 		else
 			Browser.openUrl(((ShopModel) shops.get(position
-					- activity.listView.getHeaderViewsCount())).getShopUrl(),
+					- activity.commentList.getHeaderViewsCount())).getShopUrl(),
 					activity.context);
 	}
 }

@@ -12,7 +12,7 @@ import com.garrofen.mocha.model.CommentModel;
 import java.util.ArrayList;
 import java.util.List;
 
-final class TabChangeCallback implements ProductTabBar.ProductTabCallback {
+final class TabChangeCallback implements ProductTabSwitcher.ProductTabCallback {
 
 	final ProductDetailsActivity activity;
 	
@@ -31,14 +31,14 @@ final class TabChangeCallback implements ProductTabBar.ProductTabCallback {
 		if (null == activity.latestComments) {
 			activity.latestComments = new ArrayList<>();
 		}
-		activity.showPostList(activity.postList);
+		ProductDetailsActivity.showPostTab(activity, activity.postList);
 	}
 
 	@Override
 	public void onCommentSelected() {
 		activity.pageIndex = 1;
 		activity.listTypeTip.setText("和你肤质相似的人的点评");
-		final List<CommentModel> comments = activity.doShowCurrentCommentList();
+		final List<CommentModel> comments = ProductDetailsActivity.currentComments(activity);
 		if (comments != null) {
 			if (activity.commentFilter == ProductDetailsActivity.CommentFilter.SIMILAR) {
 				// The tip stays visible only when the similar filter is active and has no
@@ -53,7 +53,7 @@ final class TabChangeCallback implements ProductTabBar.ProductTabCallback {
 			}
 		}
 		activity.commentTab.setVisibility(View.VISIBLE);
-		activity.switchToCommentList(comments);
+		ProductDetailsActivity.showCommentTab(activity, comments);
 	}
 
 }

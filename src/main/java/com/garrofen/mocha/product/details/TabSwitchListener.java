@@ -2,13 +2,13 @@
  * Reacts to the comment filter tabs. Each choice records the filter in commentFilter, copies the
  * matching list from productInfo into the activity field for that filter, and shows it. A null
  * list from productInfo is replaced by an empty ArrayList, so showCommentList always receives a
- * list. Login requests are passed to doNotifyLogin.
+ * list. Login requests are passed to startLogin.
  */
 package com.garrofen.mocha.product.details;
 
 import java.util.ArrayList;
 
-final class TabSwitchListener implements CommentFilterTab.CommentFilterCallback {
+final class TabSwitchListener implements CommentFilterSwitcher.CommentFilterCallback {
 
 	final ProductDetailsActivity activity;
 	
@@ -68,6 +68,6 @@ final class TabSwitchListener implements CommentFilterTab.CommentFilterCallback 
 
 	@Override
 	public void onLoginRequired() {
-		activity.doNotifyLogin();
+		ProductDetailsActivity.startLogin(activity);
 	}
 }

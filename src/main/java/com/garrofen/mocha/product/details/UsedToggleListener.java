@@ -9,7 +9,7 @@ package com.garrofen.mocha.product.details;
 import android.content.Intent;
 
 // 请求用过
-final class UsedToggleListener implements DetailsBottomTab.OnOptionSelectListener {
+final class UsedToggleListener implements DetailsBottomTab.OptionSelectListener {
 
 	final ProductDetailsActivity activity;
 
@@ -21,7 +21,7 @@ final class UsedToggleListener implements DetailsBottomTab.OnOptionSelectListene
 	public void onOptionSelected(boolean selected) {
 		if (!activity.session.hasAccount()) {
 			// 默认取消状态
-			activity.doNotifyLogin();
+			ProductDetailsActivity.startLogin(activity);
 			activity.usedTab.setOptionSelected(false);
 		} else {
 			// Session values are read here on the calling thread and handed to the task.

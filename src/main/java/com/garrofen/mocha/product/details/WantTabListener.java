@@ -1,10 +1,10 @@
 /*
  * Handles the bottom tab option. Without an account it asks for login; otherwise the post tab
- * shows the post count plus one, so 4 becomes 5, and doPostReview runs.
+ * shows the post count plus one, so 4 becomes 5, and makePost runs.
  */
 package com.garrofen.mocha.product.details;
 
-final class WantTabListener implements DetailsBottomTab.OnOptionSelectListener {
+final class WantTabListener implements DetailsBottomTab.OptionSelectListener {
 
 	final ProductDetailsActivity activity;
 	
@@ -15,11 +15,11 @@ final class WantTabListener implements DetailsBottomTab.OnOptionSelectListener {
 	@Override
 	public void onOptionSelected(boolean selected) {
 		if (!activity.session.hasAccount()) {
-			activity.doNotifyLogin();
+			ProductDetailsActivity.startLogin(activity);
 		} else {
 			int wantNum = activity.productInfo.getPostCount() + 1;
 			activity.postTab.setNumber(String.valueOf(wantNum));
-			activity.doPostReview();
+			ProductDetailsActivity.makePost(activity);
 		}
 	}
 	

@@ -5,7 +5,7 @@
  */
 package com.garrofen.mocha.product.details;
 
-final class WantToggleListener implements DetailsBottomTab.OnOptionSelectListener {
+final class WantToggleListener implements DetailsBottomTab.OptionSelectListener {
 	final ProductDetailsActivity activity;
 
 	WantToggleListener(ProductDetailsActivity activity) {
@@ -17,7 +17,7 @@ final class WantToggleListener implements DetailsBottomTab.OnOptionSelectListene
 		if (!activity.session.hasAccount()) {
 			// 默认取消状态
 			activity.wantTab.setOptionSelected(false);
-			activity.doNotifyLogin();
+			ProductDetailsActivity.startLogin(activity);
 		} else {
 			// 同步请求后台
 			int wantNum = selected ? activity.productInfo.getWantNum() + 1

@@ -19,7 +19,7 @@ final class BrandTypeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.lastCountryType = activity.brandTypeIndex;
         activity.resetBrandFocus();
-        activity.selectBrandType((BrandTypeModel) activity.brandTypes.get(activity.brandTypeIndex));
-        activity.setAllBrandsSelected(true);
+        ProductListActivity.selectBrandType(activity, (BrandTypeModel) activity.brandTypes.get(activity.brandTypeIndex));
+        ProductListActivity.markAllBrandsSelected(activity, true);
     }
 }

@@ -22,9 +22,9 @@ final class BrandTypeItemClickListener implements AdapterView.OnItemClickListene
             // The all-brands state comes back only when returning to the type where it was last
             // chosen, as stored in lastCountryType.
             if (position == activity.lastCountryType) {
-                activity.setAllBrandsSelected(true);
+                ProductListActivity.markAllBrandsSelected(activity, true);
             } else {
-                activity.setAllBrandsSelected(false);
+                ProductListActivity.markAllBrandsSelected(activity, false);
             }
             ((BrandTypeModel) activity.brandTypes.get(activity.brandTypeIndex)).setFocus(false);
             ((BrandTypeModel) activity.brandTypes.get(position)).setFocus(true);
@@ -32,7 +32,7 @@ final class BrandTypeItemClickListener implements AdapterView.OnItemClickListene
             // brandTypeIndex changes only after it was used to clear the old tab's focus flag.
             // loadBrandType then gets the new position.
             activity.brandTypeIndex = position;
-            activity.loadBrandType(position);
+            ProductListActivity.showCountryBrands(activity, position);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Applies a tapped price filter. It shows the price in the tab, sets the request's price key,
- * restarts paging from index 0 and reloads the products.
+ * restarts paging from index 0, closes the price panel and reloads the products.
  */
 package com.garrofen.mocha.product.list;
 
@@ -28,7 +28,7 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
         activity.priceTab.setText(price.getDisplay());
         activity.request.setPrice_key(price.getKey());
         activity.request.setBeginIndex(0);
-        activity.resetListPaging();
+        ProductListActivity.closePriceTab(activity);
         activity.loadProducts();
 
         // Products reload on every tap, but the focus style moves only when a different row is

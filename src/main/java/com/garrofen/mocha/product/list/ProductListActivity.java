@@ -87,6 +87,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
     /** Initial country type filter */
     int countryType;
     /**
+     * Row of the brand type list that is shown, set by BrandTypeItemClickListener.
+     */
+    int brandTypeIndex;
+    /**
      * Copy of the starting countryType, which onCreate uses as a position in brandTypes to focus
      * the first brand-type row.
      */
@@ -455,10 +459,10 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         }
         if (activity.searchBar == null) {
             activity.searchBar = new SearchBar(activity.searchLayout);
-            activity.searchBar.editText.setText(activity.searchKeyword);
-            activity.searchBar.listener = new SearchBarListener(activity);
+            activity.searchBar.searchText.setText(activity.searchKeyword);
+            activity.searchBar.listener = new ProductListStateListener(activity);
         }
-        activity.searchBar.show();
+        activity.searchBar.requestSearchFocus();
         CommonUtils2.toggleKeyboard(activity.context);
         activity.searchLayout.setVisibility(View.VISIBLE);
     }
@@ -490,7 +494,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public final void onScrollStateChanged(AbsListView view, int scrollState) {
-            if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 // True when the footer row is in view: with 10 products and one footer,
                 // totalItemCount is 11, so a last visible position of 10 meets 11 - 1.
                 boolean loadData = productListView.getLastVisiblePosition() >= totalItemCount - productListView.getFooterViewsCount();
@@ -593,7 +597,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 activity.productAdapter = new SaleProductAdapter(
                         activity.context,
                         activity.products,
-                        new ShopListCallback(activity));
+                        new ShopListReceiver(activity));
                 activity.productListView.setAdapter(ProductListActivity.this.productAdapter);
             }
         }

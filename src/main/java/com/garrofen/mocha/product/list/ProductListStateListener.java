@@ -1,5 +1,5 @@
 /*
- * Connects the search bar to the activity. Dismissing hides the bar and its layout, and a search
+ * Connects the search bar to the activity. Dismissing hides the keyboard and the search layout, and a search
  * puts the keyword in the title bar before starting a product search.
  */
 package com.garrofen.mocha.product.list;
@@ -17,13 +17,13 @@ final class ProductListStateListener implements SearchBar.SearchListener {
 
     @Override
     public final void onDismiss() {
-        activity.hideSearchBar();
+        ProductListActivity.hideKeyboard(activity);
         activity.searchLayout.setVisibility(View.GONE);
     }
 
     @Override
     public final void onSearch(String keyword) {
         activity.titleBar.setTitle(keyword);
-        activity.searchProducts(keyword);
+        ProductListActivity.searchByKeyword(activity, keyword);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Forwards the shops chosen in SaleProductAdapter to the activity's storeListView, passing null as
- * the second argument of setShops.
+ * the second argument of showShops.
  */
 package com.garrofen.mocha.product.list;
 
@@ -18,6 +18,6 @@ final class ShopListReceiver implements SaleProductAdapter.ShopListCallback {
 
     @Override
     public final void onShopsSelected(List<ShopModel> selected) {
-        activity.storeListView.setShops(selected, null);
+        activity.storeListView.showShops(selected, null);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Selects a tapped sub item. The activity's sub item focus is always set, while the focus style
- * and the level-3 flags move only when a different row is tapped.
+ * Selects a tapped sub item. Its type filter is always applied and the products reload, while the
+ * focus style and the level-3 flags move only when a different row is tapped.
  */
 package com.garrofen.mocha.product.list;
 
@@ -25,7 +25,7 @@ final class SubItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SubItem item = (SubItem) items.get(position);
-        activity.setSubItemFocus(item);
+        ProductListActivity.selectSubItem(activity, item);
         // Before any tap, the highlighted row is the one the adapter last drew as focused.
         if (activity.focusedTypeView == null) {
             activity.focusedTypeView = adapter.selectedView;

@@ -1,6 +1,6 @@
 /*
  * Maps the title bar buttons to the activity. The left button finishes it, and the right one opens
- * the search bar and clears the previous keyword.
+ * the search bar and closes the filter panels.
  */
 package com.garrofen.mocha.product.list;
 
@@ -22,7 +22,7 @@ final class TitleBarEventHandler implements TitleBar.TitleBarListener {
 
     @Override
     public final void onRightBtnClick(View view) {
-        activity.showSearchBar();
-        activity.clearSearchKeyword();
+        ProductListActivity.showSearchLayout(activity);
+        ProductListActivity.closeAllTabs(activity);
     }
 }

@@ -24,23 +24,23 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
         // Row 0 highlights the adapter's selectedView, clears type and sub item focus in the
         // activity, and shows the sub items for index 0.
         if (position == 0) {
-            activity.setTypeFocus(selectedView, false);
+            ProductListActivity.setTypeItemFocus(selectedView, false);
             selectedView = adapter.selectedView;
-            activity.setTypeFocus(selectedView, true);
+            ProductListActivity.setTypeItemFocus(selectedView, true);
             activity.clearTypeFocus();
-            activity.setSubItemFocus(null);
+            ProductListActivity.selectSubItem(activity, null);
             activity.showSubItems(0);
         } else {
             // selectedPosition starts at 0, so the first tap on any type row passes. Repeat taps
             // on the same row do nothing.
             if (selectedPosition != position) {
-                activity.setTypeFocus(view, true);
+                ProductListActivity.setTypeItemFocus(view, true);
 
                 // Before any tap, the old highlight is the row the adapter drew as selected.
                 if (selectedView == null) {
                     selectedView = adapter.selectedView;
                 }
-                activity.setTypeFocus(selectedView, false);
+                ProductListActivity.setTypeItemFocus(selectedView, false);
                 selectedView = view;
                 selectedPosition = position;
                 // The header row shifts indexes by one, so tapping row 3 shows the sub items of

@@ -22,7 +22,7 @@ import com.garrofen.mocha.module.floor.IReplyItemClickListener;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
 import com.garrofen.mocha.utils.ListUtils;
 import com.garrofen.mocha.utils.NavigationHelper;
-import com.garrofen.mocha.widget.LinkTextView;
+import com.garrofen.mocha.forum.view.LinkTextView;
 
 import java.util.List;
 
@@ -167,7 +167,7 @@ public abstract class ReplyListRenderer
         spanBuilder.append(": " + subFloor.content);
 
         // Without a link movement method the ClickableSpans would not receive taps.
-        tvContent.setMovementMethod(LinkTextView.LinkClickMovementMethod.getInstance());
+        tvContent.setMovementMethod(LinkTextView.LinkClickMovement.getInstance());
         tvContent.setText(spanBuilder);
         return view;
     }

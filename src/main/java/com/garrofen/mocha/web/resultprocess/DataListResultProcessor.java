@@ -13,7 +13,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
 /**
- * Runs ResultDataUtils.processWrapper on every wrapper in a list result, off the main thread, then
+ * Runs ResultDataUtils.flattenReplyData on every wrapper in a list result, off the main thread, then
  * hands the same list back on the main thread.
  */
 public class DataListResultProcessor extends BaseResultCallBack {
@@ -49,7 +49,7 @@ public class DataListResultProcessor extends BaseResultCallBack {
                     public IDataListWrapper call(IDataListWrapper iDataListWrapper) {
                         // Each wrapper is changed in place. The original list reference is what
                         // gets reported, so the value returned here is not collected.
-                        return ResultDataUtils.processWrapper(iDataListWrapper);
+                        return ResultDataUtils.flattenReplyData(iDataListWrapper);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ public class ReplyDataResultProcessor extends BaseResultCallBack {
                     @Override
                     public Boolean call(IDataListWrapper iDataListWrapper) {
                         // A null wrapper throws here and goes to onError. A null data list is
-                        // skipped, and completion then replaces it with whatever prepareReplies
+                        // skipped, and completion then replaces it with whatever addOldContent
                         // put in replies.
                         return iDataListWrapper.getDataList() == null ? false : true;
                     }
@@ -50,7 +50,7 @@ public class ReplyDataResultProcessor extends BaseResultCallBack {
                     public Boolean call(ReplyDataModel replyDataModel) {
                         // Replies whose dataType ResultDataUtils does not support are dropped
                         // before they reach the new list.
-                        return ResultDataUtils.isSupportedType(replyDataModel.dataType);
+                        return ResultDataUtils.isSupportedDataType(replyDataModel.dataType);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,9 +68,9 @@ public class ReplyDataResultProcessor extends BaseResultCallBack {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        // onStart runs before any onNext, so anything prepareReplies adds comes
+                        // onStart runs before any onNext, so anything addOldContent adds comes
                         // ahead of the appended replies.
-                        ResultDataUtils.prepareReplies(wrapper, replies);
+                        ResultDataUtils.addOldContent(wrapper, replies);
                     }
 
                     @Override
@@ -89,9 +89,9 @@ public class ReplyDataResultProcessor extends BaseResultCallBack {
                     }
 
                     public void addReply(ReplyDataModel model){
-                        // Mentioned users are passed along with each reply so appendReply can use
+                        // Mentioned users are passed along with each reply so appendReplyData can use
                         // them while adding it.
-                        ResultDataUtils.appendReply(wrapper.getATUserList(), model, replies);
+                        ResultDataUtils.appendReplyData(wrapper.getATUserList(), model, replies);
                     }
                 });
 

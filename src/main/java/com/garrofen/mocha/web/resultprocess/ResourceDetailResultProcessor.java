@@ -11,7 +11,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
 /**
- * Runs ResultDataUtils.processWrapper on every floor, top floors first, then normal floors, and
+ * Runs ResultDataUtils.flattenReplyData on every floor, top floors first, then normal floors, and
  * reports the same detail object once all are done.
  */
 public class ResourceDetailResultProcessor extends BaseResultCallBack {
@@ -57,7 +57,7 @@ public class ResourceDetailResultProcessor extends BaseResultCallBack {
                     public IDataListWrapper call(IDataListWrapper iDataListWrapper) {
                         // Floors are changed in place. The detail object reported later already
                         // holds them, so the returned value is not gathered.
-                        return ResultDataUtils.processWrapper(iDataListWrapper);
+                        return ResultDataUtils.flattenReplyData(iDataListWrapper);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

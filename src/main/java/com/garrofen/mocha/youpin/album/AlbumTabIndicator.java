@@ -84,7 +84,7 @@ public class AlbumTabIndicator extends HorizontalScrollView implements PageIndic
 			
 			if (iconProvider != null) {
 				iconProvider.getIconResId(i);
-				iconProvider.getSelectedIconResId(i);
+				iconProvider.getIconUrl2(i);
 			}
 
 			//创建tabView

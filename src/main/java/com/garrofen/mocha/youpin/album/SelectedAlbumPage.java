@@ -56,7 +56,7 @@ public class SelectedAlbumPage extends FragmentActivity {
 
 		tabIndicator = (AlbumTabIndicator) findViewById(R.id.indicator);
 		tabIndicator.setViewPager(pager);
-		tabIndicator.setOnTabReselectedListener(new TabReselectListener(this));
+		tabIndicator.setOnTabReselectedListener(new PageTabReselectListener(this));
 		// Registered before the first selection, so PageRefreshListener receives it.
 		tabIndicator.setOnPageChangeListener(new PageRefreshListener(this));
 		// Marks tab 0 active and forwards the selection to the page listener.
@@ -86,7 +86,7 @@ public class SelectedAlbumPage extends FragmentActivity {
 
 		if (searchHelper == null) {
 			searchHelper = new SearchBar(searchLayout);
-			searchHelper.listener = new SearchPageListener(this);
+			searchHelper.listener = new SelectedSearchListener(this);
 		}
 		searchHelper.requestSearchFocus();
 

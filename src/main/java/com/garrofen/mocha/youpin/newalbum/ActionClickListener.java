@@ -15,6 +15,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        album.albumController.showActionPanel();
+        album.albumController.showAddActionPanel();
     }
 }

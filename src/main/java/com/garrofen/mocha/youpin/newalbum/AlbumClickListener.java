@@ -19,6 +19,6 @@ final class AlbumClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    OldAlbumActivity.start(activity.context, model.getId());
+    OldAlbumActivity.start10(activity.context, model.getId());
   }
 }

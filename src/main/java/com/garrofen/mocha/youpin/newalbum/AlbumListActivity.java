@@ -140,6 +140,7 @@ public class AlbumListActivity extends YouPinBaseFragment
 	}
 
 	final class AlbumListCallback extends JsonRequestTask {
+		final AlbumListActivity activity = AlbumListActivity.this;
 		protected AlbumListCallback(Context context) {
 			super(context, null);
 		}

@@ -1,7 +1,7 @@
 /*
  * Connects the reply input panel to the album. Opening or closing the panel toggles the album's
- * action bar. Each submission stores its content on the album, shows a shared loading dialog and
- * starts the matching submit task, which is handed the app context and that dialog.
+ * back-to-top button. Each submission stores its content on the album, shows a shared loading
+ * dialog and starts the matching submit task, which is handed the app context and that dialog.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -17,7 +17,7 @@ final class AlbumReplyCallback implements ReplyInputPanel.ReplyCallback {
 
     @Override
     public final void onPanelClosed() {
-        album.handleActionBar(true);
+        album.showBackTop(true);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class AlbumReplyCallback implements ReplyInputPanel.ReplyCallback {
         // share one dialog instance.
         if (album.progressDialog == null) album.progressDialog = DialogUtils.createLoadingDialog(album);
         album.progressDialog.show();
-        album.new SubmitFloorReplyTask(album.appContext, album.progressDialog).execute();
+        album.new FloorReplyTask(album.appContext, album.progressDialog).execute();
     }
 
     @Override
@@ -35,11 +35,11 @@ final class AlbumReplyCallback implements ReplyInputPanel.ReplyCallback {
         album.replyContent = s;
         if (album.progressDialog == null) album.progressDialog = DialogUtils.createLoadingDialog(album);
         album.progressDialog.show();
-        album.new SubmitSubjectReplyTask(album.appContext, album.progressDialog).execute();
+        album.new SubmitReplyTask(album.appContext, album.progressDialog).execute();
     }
 
     @Override
     public final void onPanelOpened() {
-        album.handleActionBar(false);
+        album.showBackTop(false);
     }
 }

@@ -493,7 +493,7 @@ public class AlbumViewFactory {
             	// class's private helper.
             	final RelativeLayout layout = (RelativeLayout) imageview.getParent();
             	// 高宽比例为1.0
-            	ForumPostUtils.loadVideoThumb(videoData.getPicURL(), imageview, layout, 1.0);
+            	ForumPostUtils.bindImageByRatio(videoData.getPicURL(), imageview, layout, 1.0);
 				
 				// The floor text is applied after the thumbnail, using the same rules as the
 				// product card.
@@ -559,7 +559,7 @@ public class AlbumViewFactory {
             	final RelativeLayout layout = (RelativeLayout) imageview.getParent();
             	
             	// 高宽比例为9/16
-            	ForumPostUtils.loadVideoThumb(dataModel.getVideoPicURL(), imageview, layout, 9.0 / 16.0); 
+            	ForumPostUtils.bindImageByRatio(dataModel.getVideoPicURL(), imageview, layout, 9.0 / 16.0); 
 				setContent(baseDataModel.getContent(), view);
 			}
 		} 

@@ -62,7 +62,7 @@ final class AtMentionTextWatcher implements TextWatcher {
     if (add && start > 0 && s.length() > 0
             && "@".equals(s.toString().substring(start - 1, start))) {
       //跳转到添加at用户页
-      if (activity.accountManager.checkLogin())
+      if (activity.accountManager.isLevel1Privileged())
         activity.startActivityForResult(new Intent(activity, AddAtActivity.class), 9);
     }
   }

@@ -1,6 +1,7 @@
 /*
  * Reopens a chooser for a tapped attachment. The list position is shifted down by one to index
- * attachments, and type 6 leads to chooseVideo while any other type leads to chooseImage.
+ * attachments, and type 6 (a vote) leads to openEditVote while any other type leads to
+ * openEditImage.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -19,9 +20,9 @@ final class AttachmentItemClickListener implements AdapterView.OnItemClickListen
     if (position <= activity.attachments.size()) {
       activity.editPosition = position - 1;
       if (activity.attachments.get(activity.editPosition).getType() == 6) {
-        activity.chooseVideo();
+        activity.openEditVote();
       } else {
-        activity.chooseImage();
+        activity.openEditImage();
       }
     }
   }

@@ -26,7 +26,7 @@ final class DanPinClickListener implements View.OnClickListener {
     if (model.getId() == 0) {
       NewProductDetailsActivity.start(activity.context, model.getProductID());
     } else {
-      DanPinDetails.start(activity.context, model.getId());
+      DanPinDetails.start2(activity.context, model.getId());
     }
   }
 }

@@ -37,7 +37,7 @@ final class FloorBlockConfirmListener implements DialogInterface.OnClickListener
 		this.album.removeDialog(2018);
 		// Deletion needs both the points permission and isMainPost false; otherwise the dialog
 		// just closes. A missing "floor_id" would give getInt's default of 0.
-		if (this.album.userSession.canDeductPoints() && !this.album.isMainPost) {
+		if (this.album.prefs3.hasPrivilege() && !this.album.isMainPost) {
 			int post = this.args.getInt("floor_id");
 			this.album.deleteFloor(post);
 		}

@@ -35,7 +35,7 @@ final class FloorLikeClickListener implements View.OnClickListener {
       textView.setText(String.valueOf(likeCount));
       model.setLikeCount(likeCount);
       model.setIToped(true);
-      adapter.likeFloor(model.getId());
+      adapter.runInBackground(model.getId());
     }
   }
 }

@@ -1,6 +1,6 @@
 /*
  * Gson type token capturing List<SubjectFloorPropertyModel>, so a JSON array can be parsed into a
- * typed list; it also keeps the NewAlbum.FloorListLoader passed in.
+ * typed list; it also keeps the NewAlbum.LoadMoreRepliesTask passed in.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -17,14 +17,14 @@ final class FloorListTypeToken extends TypeToken<List<SubjectFloorPropertyModel>
 	/**
 	 * 所属监听器
 	 */
-	final NewAlbum.FloorListLoader listener;
+	final NewAlbum.LoadMoreRepliesTask listener;
 
 	/**
 	 * 构造函数
 	 * 
 	 * @param listener
 	 */
-	FloorListTypeToken(final NewAlbum.FloorListLoader listener) {
+	FloorListTypeToken(final NewAlbum.LoadMoreRepliesTask listener) {
 		this.listener = listener;
 	}
 }

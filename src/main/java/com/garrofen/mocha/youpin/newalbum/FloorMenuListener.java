@@ -1,5 +1,5 @@
 /*
- * Turns floor and reply actions from AlbumFloorAdapter into dialogs, popups and activity starts on
+ * Turns floor and reply actions from PostFloorAdapter into dialogs, popups and activity starts on
  * the album. Report and delete first check login and send anonymous users to Login; the others act
  * at once. Several handlers write shared state onto the album (position, dialogType,
  * targetFloorId, floorIndex) for code that runs after the dialog or popup is answered.
@@ -19,7 +19,7 @@ import com.garrofen.mocha.model.subject.reply.SubjectFloorPropertyModel;
  * 楼层菜单事件监听
  * 
  */
-final class FloorMenuListener implements AlbumFloorAdapter.FloorActionListener {
+final class FloorMenuListener implements PostFloorAdapter.FloorActionListener {
 	/**
 	 * 目标
 	 */
@@ -36,7 +36,7 @@ final class FloorMenuListener implements AlbumFloorAdapter.FloorActionListener {
 
 	@Override
 	public final void onReport(final int number) {
-		if (this.album.userSession.isLoggedIn()) {
+		if (this.album.prefs3.isLoggedIn()) {
 			Bundle bundle = new Bundle();
 			// The Bundle holds no "which" key, so getInt("which") on it gives 0.
 			bundle.putInt("report_type", 6);
@@ -84,7 +84,7 @@ final class FloorMenuListener implements AlbumFloorAdapter.FloorActionListener {
 		int floor = item.getFloorIndex();
 		int toUserId = item.getId();
 		int floorUserId = item.getAuthorUserID();
-		this.album.albumController.showFloorOptions(floor, toUserId, view,
+		this.album.albumController.replyToFloor(floor, toUserId, view,
 				floorUserId);
 	}
 
@@ -96,7 +96,7 @@ final class FloorMenuListener implements AlbumFloorAdapter.FloorActionListener {
 		SubjectFloorPropertyModel item = (SubjectFloorPropertyModel) this.album.adapter
 				.getItem(i);
 		int toUserId = item.getId();
-		this.album.albumController.showReplyOptions(j, content, toUserId, view,
+		this.album.albumController.replyToSubReply(j, content, toUserId, view,
 				dialogView);
 	}
 
@@ -114,14 +114,14 @@ final class FloorMenuListener implements AlbumFloorAdapter.FloorActionListener {
 
 	@Override
 	public final void onDelete(final int floorId) {
-		if (this.album.userSession.isLoggedIn()) {
-			// prepareFloorAction runs before either dialog is shown. Users with the points
+		if (this.album.prefs3.isLoggedIn()) {
+			// The reply panels are hidden before either dialog is shown. Users with the points
 			// permission get dialog 2018 with the floor id; others get 2017 with no arguments.
-			NewAlbum.prepareFloorAction(this.album);
+			this.album.albumController.hidePanels();
 			Bundle bundle = new Bundle();
 			bundle.putInt("floor_id", floorId);
 
-			if (this.album.userSession.canDeductPoints()) {
+			if (this.album.prefs3.hasPrivilege()) {
 				// 拥有加减积分权限
 				this.album.showDialog(2018, bundle);
 			} else {

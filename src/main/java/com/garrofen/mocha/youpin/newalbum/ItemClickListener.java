@@ -18,7 +18,7 @@ final class ItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (adapter.listener != null) {
-      adapter.listener.onItemClick(view, position);
+      adapter.listener.onOptionClick(view, position);
     }
   }
 }

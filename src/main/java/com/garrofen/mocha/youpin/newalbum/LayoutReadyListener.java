@@ -1,6 +1,7 @@
 /*
  * One-shot layout callback: on the first global layout it unregisters itself from headerView's
- * observer, then calls NewAlbum.onLayoutReady, so later layout passes do not repeat it.
+ * observer, then runs SelectHeaderTask to jump to the first floor, so later layout passes do not
+ * repeat it.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -29,6 +30,6 @@ final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListen
 	public final void onGlobalLayout() {
 		this.album.headerView.getViewTreeObserver()
 				.removeGlobalOnLayoutListener(this);
-		NewAlbum.onLayoutReady(this.album);
+		new SelectHeaderTask(this.album).run();
 	}
 }

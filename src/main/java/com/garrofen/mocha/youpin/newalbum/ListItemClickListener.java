@@ -1,5 +1,5 @@
 /*
- * Any click on an item of the album list only dismisses the albumController popup; the clicked
+ * Any click on an item of the album list only hides the albumController panels; the clicked
  * view, position and id are all ignored.
  */
 package com.garrofen.mocha.youpin.newalbum;
@@ -29,6 +29,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(final AdapterView<?> adapterview,
 			final View view, final int i, final long l) {
-		this.album.albumController.dismissPopup();
+		this.album.albumController.hidePanels();
 	}
 }

@@ -428,11 +428,12 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 	}
 
 	void scheduleDelayedTask() {
-		// AlbumDelayedTask runs 500 ms later.
-		handler.postDelayed(new AlbumDelayedTask(this), 500);
+		// ScrollToBottomTask runs 500 ms later.
+		handler.postDelayed(new ScrollToBottomTask(this), 500);
 	}
 
 	final class SubmitBillTask extends JsonRequestTask {
+		final NewAlbum album = NewAlbum.this;
 		protected SubmitBillTask(Context context, Dialog progressDialog) {
 			super(context, progressDialog);
 		}
@@ -484,7 +485,7 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 	 * @param isProtectDlg
 	 *            是否显示对话框
 	 */
-	private void loadAlbum(boolean isProtectDlg) {
+	void loadAlbum(boolean isProtectDlg) {
 		if (progressDialog == null) {
 			progressDialog = DialogUtils.createLoadingDialog(NewAlbum.this);
 		}
@@ -545,7 +546,7 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 		// Re-enables paging after a fresh bind.
 		listView.setCanLoadMore(true);
 		adapter.floorList = floorList;
-		adapter.menuListener = new FloorMenuListener(this);
+		adapter.listener = new FloorMenuListener(this);
 		// The header is inflated and added only once; later binds rebind its content so no
 		// duplicate header appears. It is added before setAdapter, which older ListView versions
 		// require.
@@ -1336,7 +1337,7 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 
 		// 刷新监听
 		listView
-				.setListViewListener(new AlbumRefreshListener(this));
+				.setListViewListener(new NewAlbumRefreshListener(this));
 		// 点击监听
 		listView.setOnItemClickListener(new ListItemClickListener(this));
 		listView.setOnScrollListener(scrollListener);

@@ -1,6 +1,6 @@
 /*
  * Refresh handlers for the album list. Pull-to-refresh turns load-more off first, and load-more
- * refetches with fullLoadTask set unless the last floor is already group 0.
+ * loads the next floors unless the last floor is already group 0.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -18,7 +18,7 @@ final class NewAlbumRefreshListener implements OnRefreshListener {
 	@Override
 	public final void onRefresh() {
 		album.listView.setCanLoadMore(false);
-		album.refreshList();
+		album.loadAlbum(false);
 	}
 
 	@Override
@@ -36,8 +36,7 @@ final class NewAlbumRefreshListener implements OnRefreshListener {
 				return;
 			}
 		}
-		album.fullLoadTask = true;
-		album.refreshList();
+		album.loadMoreFloors();
 	}
 
 }

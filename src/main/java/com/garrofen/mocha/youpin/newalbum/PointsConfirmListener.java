@@ -1,6 +1,6 @@
 /*
  * Confirms a points change. When isInputFilled is true it hides the keyboard, applies the points
- * through NewAlbum.applyPoints and removes dialog 2020; otherwise it shows a long toast and does
+ * through album.submitBill and removes dialog 2020; otherwise it shows a long toast and does
  * not remove the dialog.
  */
 package com.garrofen.mocha.youpin.newalbum;
@@ -33,7 +33,7 @@ final class PointsConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		if (this.album.isInputFilled()) {
 			CommonUtils2.hideKeyboard(this.album);
-			NewAlbum.applyPoints(this.album);
+			this.album.submitBill();
 			this.album.removeDialog(2020);
 		} else {
 			ToastUtil.showLongToast(this.album.appContext,

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.utils.TypefaceUtil;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
-import com.garrofen.mocha.forum.post.PostDetailAdapter;
 import com.garrofen.mocha.forum.view.LinkTextView;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.UserModel;
@@ -49,7 +48,7 @@ public final class PostFloorAdapter extends BaseAdapter {
     int highlightPosition = -1;
     LayoutInflater inflater;
     Context context;
-    private PostDetailAdapter.FloorCallback actionHandler;
+    private com.garrofen.mocha.forum.post.PostFloorAdapter.FloorCallback actionHandler;
     AppPrefs loginManager;
     PopupWindow popupWindow;
     /**
@@ -94,7 +93,7 @@ public final class PostFloorAdapter extends BaseAdapter {
     FloorActionListener listener;
 
 
-    public PostFloorAdapter(Context c, PostDetailAdapter.FloorCallback callback) {
+    public PostFloorAdapter(Context c, com.garrofen.mocha.forum.post.PostFloorAdapter.FloorCallback callback) {
         this.context = c;
         inflater = LayoutInflater.from(context);
         imageLoader = ProductImageLoader.getInstance(this.context);
@@ -275,7 +274,7 @@ public final class PostFloorAdapter extends BaseAdapter {
             TextLinkifier.linkMentions(holder.content, context,
                     Floor.getAtUserList(), 1);
         }
-        holder.time.setText(DateUtil.formatDateString(Floor.getCreateTime()));
+        holder.time.setText(DateUtil.formatRelativeTime(Floor.getCreateTime()));
         int k = Floor.getLikeCount();
         // A zero or negative like count shows no number, only the icon.
         if (k > 0) {
@@ -389,18 +388,18 @@ public final class PostFloorAdapter extends BaseAdapter {
         ImageView image = (ImageView) view.findViewById(R.id.image);
         image.setOnClickListener(new ImagePreviewClickListener(this, position, index));
 
-        if (!ForumPostUtils.loadImage(model.getPicURL(), image)) {
+        if (!ForumPostUtils.bindImageByRatio(model.getPicURL(), image)) {
             view = null;
         } else {
             String title = dataList.getContent();
-            AlbumViewFactory.setPictureContent(title, view);
+            ForumPostUtils.setContentText(title, view);
         }
         return view;
     }
 
     // Runs the floor task for the given id on a background thread.
     void runInBackground(int id) {
-        new Thread(new FloorTaskRunnable(this, id)).start();
+        new Thread(new AccountRequestRunnable(this, id)).start();
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Relays a floor selection from PostFloorAdapter to NewAlbum.scrollToFloor, passing the album and
- * the selected page number unchanged.
+ * Relays a buy tap from a product floor (the product id, through FloorCallback) to
+ * album.loadProduct, which loads that product for the buy list.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -27,6 +27,6 @@ final class PostPageSelectListener implements PostFloorAdapter.FloorCallback {
 
 	@Override
 	public final void onFloorSelected(final int newPage) {
-		NewAlbum.scrollToFloor(this.album, newPage);
+		this.album.loadProduct(newPage);
 	}
 }

@@ -59,7 +59,7 @@ final class PostSubmitTitleBarListener implements TitleBar.TitleBarListener {
           activity.startActivity(intent);
         } else {
           TCAgent.onEvent(activity.getApplicationContext(), "发帖次数");
-          activity.submitPost();
+          activity.submit();
         }
       } else {
         ToastUtil.showShortToast(activity.getApplicationContext(), "没有图片，正文不能为空喔:)");

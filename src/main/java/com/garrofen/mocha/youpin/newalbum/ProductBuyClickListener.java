@@ -1,6 +1,6 @@
 /*
  * Starts the buy flow for one product. Each click records a fixed TCAgent analytics event, then
- * hands the album and the product id to NewAlbum.buyProduct.
+ * hands the product id to album.loadProduct.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -21,6 +21,6 @@ final class ProductBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TCAgent.onEvent(album.appContext, "专题详情页-妆品购买点击次数");
-        NewAlbum.buyProduct(album, product.getId());
+        album.loadProduct(product.getId());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Runnable held for a NewAlbum.ReplyController; when run, it hides the soft keyboard on the album
+ * Runnable held for a NewAlbum.SubmitBillTask; when run, it hides the soft keyboard on the album
  * that controller keeps in its album field.
  */
 package com.garrofen.mocha.youpin.newalbum;
@@ -14,14 +14,14 @@ final class ReplyKeyboardTask implements Runnable {
 	/**
 	 * 所属回复控制器
 	 */
-	final NewAlbum.ReplyController owner;
+	final NewAlbum.SubmitBillTask owner;
 
 	/**
 	 * 构造函数
 	 * 
 	 * @param controller
 	 */
-	ReplyKeyboardTask(final NewAlbum.ReplyController controller) {
+	ReplyKeyboardTask(final NewAlbum.SubmitBillTask controller) {
 		this.owner = controller;
 	}
 

@@ -40,6 +40,6 @@ final class ReportConfirmListener implements DialogInterface.OnClickListener {
 		// Bundle.getInt gives 0 when a key is absent, so a Bundle built without "which" sends
 		// position 0.
 		int position = this.args.getInt("which");
-		NewAlbum.sendReport(this.album, reportType, reportId, "", position);
+		this.album.reportFloor(reportType, reportId, "", position);
 	}
 }

@@ -45,8 +45,7 @@ final class ReportReasonListener implements DialogInterface.OnClickListener {
 			int reportType = this.args.getInt("report_type");
 			int reportId = this.args.getInt("report_id");
 			int position = this.args.getInt("which");
-			NewAlbum.sendReport(
-					this.album,
+			this.album.reportFloor(
 					reportType,
 					reportId,
 					this.album.floorValueInput.getText().toString(),

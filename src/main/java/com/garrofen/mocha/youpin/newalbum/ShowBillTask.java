@@ -1,5 +1,5 @@
 /*
- * Captures a bill in a Runnable so that album.showBill receives it when the task is run, not when
+ * Captures a bill in a Runnable so that album.gainCoins receives it when the task is run, not when
  * the task is created.
  */
 package com.garrofen.mocha.youpin.newalbum;
@@ -17,6 +17,6 @@ final class ShowBillTask implements Runnable {
 
     @Override
     public final void run() {
-        album.showBill(bill);
+        album.gainCoins(bill);
     }
 }

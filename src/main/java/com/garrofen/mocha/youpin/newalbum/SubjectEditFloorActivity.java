@@ -38,7 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.quarevan.selectimages.bean.Photo;
-import com.haarman.listviewanimations.view.DynamicListView;
+import com.nhaarman.listviewanimations.widget.DynamicListView;
 import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
@@ -311,7 +311,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
      * Input field inside dialog 1002, assigned whenever onCreateDialog builds that dialog.
      */
     EditText videoUrlEditText;
-    TextWatcher textWatcher = new ContentTextWatcher(this);
+    TextWatcher textWatcher = new AtMentionTextWatcher(this);
 
     /**
      * Blocks until every queued and running upload has ended. shutdown stops new tasks from being
@@ -1705,14 +1705,14 @@ public class SubjectEditFloorActivity extends BaseActivity {
         if (id == 1001) {
             String[] what;
             // With youpinVideo the list gains a first entry, so the other choices reach
-            // VideoUrlChoiceListener at indexes one higher.
+            // AddMediaDialogListener at indexes one higher.
             if (youpinVideo) {
                 what = new String[]{"抹茶视频", "优酷网", "土豆网", "粘贴视频链接"};
             } else {
                 what = new String[]{"优酷网", "土豆网", "粘贴视频链接"};
             }
             builder.setTitle("请选择视频来源");
-            builder.setItems(what, new VideoUrlChoiceListener(this)).setNegativeButton("取消", null);
+            builder.setItems(what, new AddMediaDialogListener(this)).setNegativeButton("取消", null);
             dialog = builder.create();
 
         } else if (1000 == id) {

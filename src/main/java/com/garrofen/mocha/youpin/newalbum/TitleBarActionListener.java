@@ -45,7 +45,7 @@ final class TitleBarActionListener implements TitleBar.TitleBarListener {
 			}
 			int id = this.album.albumInfo.getId();
 			this.album.shareHelper.shareType = 14;
-			this.album.shareHelper.shareId = id;
+			this.album.shareHelper.subjectId = id;
 			this.album.shareHelper
 					.showShareDialog("分享专题");
 		}

@@ -24,14 +24,14 @@ final class VideoUrlDialogListener implements DialogInterface.OnClickListener {
     if (activity.videoUrl == null) {
       ToastUtil.showLongToast(activity.getApplicationContext(), "视频地址有误");
     } else {
-      // Links containing either of these two substrings go through SaveVideoTask behind a loading
+      // Links containing either of these two substrings go through VideoParseTask behind a loading
       // dialog that is created once and reused.
       if (activity.videoUrl.contains("youku") || activity.videoUrl.contains("tudou")) {
         if (activity.loadingDialog == null) {
           activity.loadingDialog = DialogUtils.createLoadingDialog(activity);
         }
         activity.loadingDialog.show();
-        activity.new SaveVideoTask().execute();
+        activity.new VideoParseTask().execute();
       } else {
         // The labelled block lets a matched host skip the rejection toast; a link that matches no
         // entry of ALL_HOSTS falls through to it.

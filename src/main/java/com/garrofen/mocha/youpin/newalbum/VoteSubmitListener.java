@@ -2,7 +2,7 @@
  * Submits a vote for one poll in the album. A logged-out user is sent to login instead. Otherwise
  * the listener collects the chosen option ids for this poll and shows a toast if none are chosen.
  * With a choice, it builds a SubjectVoteWriteModel from the album id, session account, uid and
- * vote id, then passes it to NewAlbum.submitVote.
+ * vote id, then passes it to album.submitVote.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -40,10 +40,10 @@ final class VoteSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!album.session.isLoggedIn()) {
+        if (!album.prefs3.isLoggedIn()) {
             Login.startLoginPage(album.appContext);
         } else {
-            List ids = NewAlbum.getSelectedOptionIds(index, radioGroup, optionLayout, voteModel);
+            List ids = NewAlbum.getCheckedVoteIds(index, radioGroup, optionLayout, voteModel);
             if (ids.size() == 0) {
                 ToastUtil.showShortToast(album.appContext, "\u8981\u9009\u9009\u9879\u5594~");
             } else {
@@ -53,10 +53,10 @@ final class VoteSubmitListener implements View.OnClickListener {
                 SubjectVoteWriteModel params = new SubjectVoteWriteModel();
                 params.setItemIDList(ids);
                 params.setVideoSubjectID(album.albumId);
-                params.setAccountId(album.session.getString("accountId"));
-                params.setUid(album.session.getUid());
+                params.setAccountId(album.prefs3.getString("accountId"));
+                params.setUid(album.prefs3.getUid());
                 params.setVoteID(voteModel.getId());
-                NewAlbum.submitVote(album, params);
+                album.submitVote(params);
             }
         }
     }

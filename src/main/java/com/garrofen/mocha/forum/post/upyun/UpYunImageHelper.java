@@ -2,7 +2,7 @@ package com.garrofen.mocha.forum.post.upyun;
 
 import android.graphics.BitmapFactory;
 
-import com.garrofen.mocha.forum.post.ImageStreamHelper;
+import com.garrofen.mocha.forum.post.ImageUtils;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -69,12 +69,12 @@ public final class UpYunImageHelper {
 		}
 		
 		//获取图片旋转角度
-		int angle = ImageStreamHelper.getRotationDegree(file);
+		int angle = ImageUtils.readExifRotation(file);
 		
 		//获取后缀
-		String suffix = ImageStreamHelper.getFileSuffix(file);
+		String suffix = ImageUtils.getImageExtension(file);
 		
-		BitmapFactory.Options options = ImageStreamHelper.decodeBoundsOptions(file);
+		BitmapFactory.Options options = ImageUtils.readBounds(file);
 		
 		//旋转角度为270或90度时，交换选项中的宽高
 		int width = 0;
@@ -123,7 +123,7 @@ public final class UpYunImageHelper {
 			return null;
 		}
 		String savePath = buildSavePath(filePath,owner);
-		int rotation = ImageStreamHelper.getRotationDegree(filePath);
+		int rotation = ImageUtils.readExifRotation(filePath);
 		HashMap<String, Object> tasks = new HashMap<String, Object>();
 		tasks.put("x-gmkerl-rotate", rotation);
 		String policy = null;

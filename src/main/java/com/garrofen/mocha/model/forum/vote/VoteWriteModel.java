@@ -15,6 +15,18 @@ public class VoteWriteModel implements Serializable {
 	 * Holds option ids from VoteChooseModel.id; more than one entry allows a multi-choice vote.
 	 */
 	public List<Integer> itemIDList;
+	/** The voter, read by the server from the posted JSON. */
+	public String accountId;
+	public int uid;
+
+	public void setAccountId(String accountId)
+	{
+		this.accountId = accountId;
+	}
+	public void setUid(int uid)
+	{
+		this.uid = uid;
+	}
 	
 	public void setPostID(int postID)
 	{

@@ -109,7 +109,7 @@ public class FollowFragment extends LazyFragment {
         mRecyclerView.addItemDecoration(new SelectedFeedDivider(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         mTopTipsViewController = new TopTipsViewController(getContext());
-        mRecyclerView.getRecyclerView().addHeaderView(mTopTipsViewController.getView());
+        mRecyclerView.getRecyclerView().addHeaderView(mTopTipsViewController.getRootView());
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {

@@ -40,12 +40,12 @@ public class TopTipsViewController extends BaseViewHolder{
             @Override
             public void run() {
                 isShowing=true;
-                mTopTips.setText(String.format(getContext2().getString(R.string.follo_top_tips), count));
+                mTopTips.setText(String.format(getContext().getString(R.string.follo_top_tips), count));
                 mTopTips.setVisibility(View.VISIBLE);
                 // The height grows from 0 to 30 dp over 300 ms. It is set through the layout
                 // params on every frame, so the views below move with the tip.
                 ValueAnimator animator = ValueAnimator.ofInt(0, ViewUtil.dpToPx(
-                        getContext2(),30));
+                        getContext(),30));
                 animator.setTarget(mTopTips);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override

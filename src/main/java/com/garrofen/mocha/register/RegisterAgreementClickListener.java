@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.garrofen.mocha.forum.post.PostDetailsActivity;
 
-final class RegisterClickListener implements View.OnClickListener {
+final class RegisterAgreementClickListener implements View.OnClickListener {
 	
 	final PhoneRegiterActivity activity;
 	
-	RegisterClickListener(PhoneRegiterActivity activity) {
+	RegisterAgreementClickListener(PhoneRegiterActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,0 +1,49 @@
+package com.garrofen.mocha.coin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.danpin.freetry.FreeTryActivity;
+import com.garrofen.mocha.module.shopping.ShopServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCoinsActivityTest {
+    private final ShopServer server = new ShopServer();
+
+    public MyCoinsActivityTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsBalancePrizesAndOnlyUnfinishedTasksWhichLeadToTheirScreens() throws Exception {
+        server.reply("/user/mocha/value", "{\"mochaValue\":120,\"prizeList\":[{\"id\":5,\"mochaValue\":50}],"
+                + "\"taskList\":[{\"taskName\":\"done\",\"doneNum\":3,\"limitNum\":3},"
+                + "{\"taskName\":\"try\",\"doneNum\":1,\"limitNum\":3,\"jumpType\":{\"type\":11}}]}");
+        MyCoinsActivity activity = Robolectric.buildActivity(MyCoinsActivity.class).setup().get();
+        server.await("/user/mocha/value");
+
+        assertEquals("120", ((TextView) activity.findViewById(R.id.my_coin)).getText().toString());
+        assertEquals(1, activity.rewardAdapter.getCount());
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        int header = list.getHeaderViewsCount();
+        assertEquals(header + 1 + list.getFooterViewsCount(), list.getAdapter().getCount());
+
+        list.performItemClick(null, header, 0);
+        assertEquals(FreeTryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,47 @@
+package com.garrofen.mocha.forum.post;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.shopping.ShopServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailsFloorActivityTest {
+    private final ShopServer server = new ShopServer();
+
+    public PostDetailsFloorActivityTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheFloorsFromTheRequestedFloorOn() throws Exception {
+        server.reply("/post/floor/order", "[{\"id\":51,\"floorIndex\":12,\"content\":\"first\"},"
+                + "{\"id\":52,\"floorIndex\":13,\"content\":\"second\"}]");
+        // the extras start4 (and FloorJumpDialogListener through it) passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsFloorActivity.class);
+        intent.putExtra("postID", 7);
+        intent.putExtra("floorIndex", 12);
+        PostDetailsFloorActivity activity = Robolectric.buildActivity(PostDetailsFloorActivity.class, intent)
+                .setup().get();
+        server.await("/post/floor/order");
+
+        assertEquals("12\u697c", ((TextView) activity.findViewById(R.id.page_title)).getText().toString());
+        assertEquals(2, activity.floorAdapter.getCount());
+        assertEquals(13, ((com.garrofen.mocha.model.forum.PostFloorModel) activity.floorAdapter.getItem(1))
+                .getFloorIndex());
+    }
+}

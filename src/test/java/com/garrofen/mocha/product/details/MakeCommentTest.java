@@ -1,0 +1,53 @@
+package com.garrofen.mocha.product.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.shopping.ShopServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakeCommentTest {
+    private final ShopServer server = new ShopServer();
+
+    public MakeCommentTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void editsTheUsersExistingReviewAndRefusesShortTexts() throws Exception {
+        server.reply("/mark/product/used", "{\"comment\":{\"cid\":3,\"star\":4,\"textContent\":\"really nice cream\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MakeComment.class);
+        intent.putExtra("pid", 12); // as UsedToggleListener opens it
+        intent.putExtra("pname", "Cream");
+        MakeComment activity = Robolectric.buildActivity(MakeComment.class, intent).setup().get();
+        server.await("/mark/product/used");
+
+        EditText input = (EditText) activity.findViewById(R.id.user_comment);
+        assertEquals("really nice cream", input.getText().toString());
+
+        input.setText("too short");
+        activity.submitComment();
+        assertEquals("\u6700\u5c11\u898110\u4e2a\u5b57\u54e6 :)", ShadowToast.getTextOfLatestToast());
+
+        input.setText("really nice cream, again");
+        activity.submitComment();
+        server.await("/update/comment"); // the existing review is updated, not added again
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,132 @@
+package com.garrofen.mocha.shopping.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.shopping.BoughtItemModel;
+import com.garrofen.mocha.model.shopping.order.PlaceOrderInfoModel;
+import com.garrofen.mocha.module.shopping.ShopServer;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LegacyOrderScreensTest {
+    private final ShopServer server = new ShopServer();
+
+    public LegacyOrderScreensTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void wxPayResult(int errorCode) {
+        // as WXPayEntryActivity sends it
+        Intent intent = new Intent("wx_pay");
+        intent.putExtra("errorCode", errorCode);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderDetailShowsTheUnpaidOrderAndHandlesTheWeChatPayResult() throws Exception {
+        server.reply("/order/detail", "{\"order\":{\"id\":7,\"orderNO\":\"N7\",\"orderType\":1,\"orderStatus\":0,"
+                + "\"orderPrice\":99,\"orderShipping\":10,\"iSShippingMochaValue\":1,\"contactName\":\"Ann\"},"
+                + "\"itemList\":[],\"shippingFlowList\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("order_id", 7); // as OrderDetailActivity.launch puts it
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        server.await("/order/detail");
+
+        assertEquals("order status not pay", text(activity, R.id.not_yet_pay));
+        assertEquals("\uffe599.00", text(activity, R.id.total_pay)); // coins cover the shipping
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.go_pay).getVisibility());
+
+        int loads = server.paths.size();
+        wxPayResult(-2); // cancelled: the detail is loaded again
+        server.await("/nothing");
+        assertEquals(loads + 1, server.paths.size());
+
+        wxPayResult(0); // paid: shown as paying and reported to the server
+        assertEquals("order status paying", text(activity, R.id.not_yet_pay));
+        server.await("/notify/payment");
+        assertTrue(server.paths.contains("/notify/payment"));
+    }
+
+    private static PlaceOrderInfoModel order(int coins) {
+        PlaceOrderInfoModel info = new PlaceOrderInfoModel();
+        BoughtItemModel item = new BoughtItemModel();
+        item.setDataName("Cream");
+        item.setDataNum(2);
+        item.setDataPrice(49.5f);
+        info.orderItemList = new ArrayList<>();
+        info.orderItemList.add(item);
+        info.totalFee = 99;
+        info.shippingPrice = 10;
+        info.mochaValue = coins;
+        return info;
+    }
+
+    private static OrderActivity openOrder(int coins) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+        intent.putExtra("order_info", order(coins)); // as BuyProDetails passes it
+        return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void orderShowsItemsAndTotalsAndAnUnpaidWeChatResultOpensTheDetail() {
+        OrderActivity activity = openOrder(120);
+        assertEquals("\uffe5109.00", text(activity, R.id.total_pay));
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.product_area)).getChildCount());
+
+        activity.findViewById(R.id.free_shipping).performClick();
+        assertTrue(activity.freeShipping);
+        assertEquals("\uffe599.00", text(activity, R.id.total_pay));
+
+        activity.orderId = 7;
+        wxPayResult(-2);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("order_id", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void freeShippingNeedsFiftyCoins() {
+        OrderActivity activity = openOrder(30);
+        activity.findViewById(R.id.free_shipping).performClick();
+        assertEquals(false, activity.freeShipping);
+        assertEquals("not enough mocha bill", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myOrdersListsTheOrdersFromTheServer() throws Exception {
+        server.reply("/my/orders", "[{\"id\":1,\"orderNO\":\"A\"},{\"id\":2,\"orderNO\":\"B\"}]");
+        ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        server.await("/my/orders");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the empty view check is posted
+        assertEquals(2, c.get().orderModel.getMyOrderList().size());
+        assertEquals(View.GONE, c.get().emptyView.getVisibility());
+    }
+}

@@ -1,0 +1,37 @@
+package com.garrofen.mocha.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.garrofen.mocha.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignActivityTest {
+
+    @Test
+    public void bindsTheWheelScreenAndItsLinksLeadToRulesAndWinners() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignActivity.class);
+        intent.putExtra("type", "push"); // as a sign-in notification opens it
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.sign_go_layout).performClick(); // bound by SignActivity_ViewBinding
+        assertEquals(View.GONE, activity.findViewById(R.id.sign_message_dot).getVisibility());
+        assertEquals(SignRulesActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per frame
+        activity.findViewById(R.id.sign_winner).performClick();
+        assertEquals(PrizeRecordActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
