@@ -25,9 +25,9 @@ final class MainPageIndicatorRunnable implements Runnable {
             int count = messageCount.getCount();
             if (task.outer.mIndicator != null) {
                 if (count > 0) {
-                    task.outer.mIndicator.showBadge(true);
+                    task.outer.mIndicator.setMessageIndicatorVisible(true);
                 } else {
-                    task.outer.mIndicator.showBadge(false);
+                    task.outer.mIndicator.setMessageIndicatorVisible(false);
                 }
             }
         }

@@ -1161,7 +1161,7 @@ public class MakePostActivity extends BaseActivity {
     /**
      * 检查网络后等待图片上传完成再发布
      */
-    private void sendPost() {
+    void sendPost() {
         // Hides the keyboard and shows the shared loading dialog. The actual request starts only
         // after PublishTask has confirmed that no upload is pending. When offline, only a toast is
         // shown.

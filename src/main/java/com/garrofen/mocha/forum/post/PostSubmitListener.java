@@ -63,7 +63,7 @@ final class PostSubmitListener implements TitleBar.TitleBarListener {
             activity.startActivity(new Intent(activity.getApplicationContext(), Login.class));
         } else {
             TCAgent.onEvent(activity.getApplicationContext(), "发帖次数");
-            activity.submitPost();
+            activity.sendPost();
         }
 
     }

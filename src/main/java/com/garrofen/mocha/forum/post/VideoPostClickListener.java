@@ -28,7 +28,7 @@ final class VideoPostClickListener
         if (this.model.getVideoType() == 99) {
             Browser.openUrl(this.model.getVideoPageUrl(), this.context);
         } else {
-            Intent localIntent = new Intent(this.context, VideoPlayer.class);
+            Intent localIntent = new Intent(this.context, com.garrofen.mocha.module.video.VideoPlayer.class);
             localIntent.putExtra("url", this.model.getVideoViewUrl());
             localIntent.putExtra("thumb_url", this.model.getVideoPicUrl());
             localIntent.putExtra("page_url", this.model.getVideoPageUrl());

@@ -1,25 +1,24 @@
 /*
  * Sends one file to the image space through the form API: a multipart POST of the policy and
- * signature made by UpYunImageHelper, and the file itself. The answer is JSON; code 200 gives the
- * saved path under "url", any other code is thrown as an UpYunException.
+ * signature made by UpYunImageHelper, and the file itself. On 200 the JSON answer's "url" is the
+ * saved path; any other answer is thrown with its code and message.
  */
 package com.garrofen.mocha.forum.post.upyun;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public final class CloudUploader {
 
-	private static final String HOST = "http://v0.api.upyun.com/";
-
-	private static final String BOUNDARY = "----MochaFormBoundary";
+	private static final String HOST = "https://v0.api.upyun.com/";
 
 	/**
 	 * @param policy    the Base64 policy
@@ -31,59 +30,43 @@ public final class CloudUploader {
 	 */
 	public static String upload(String policy, String signature, String bucket, String fileName,
 			InputStream in) throws UpYunException {
-		HttpURLConnection conn = null;
+		CloseableHttpClient client = HttpClients.createSystem();
 		try {
-			conn = (HttpURLConnection) new URL(HOST + bucket).openConnection();
-			conn.setDoOutput(true);
-			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-			OutputStream out = conn.getOutputStream();
-			writeField(out, "policy", policy);
-			writeField(out, "signature", signature);
-			out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
-					+ fileName + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) != -1;) {
-				out.write(buf, 0, n);
-			}
-			out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
-			out.close();
-
-			int status = conn.getResponseCode();
-			InputStream body = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-			String text = read(body);
-			JSONObject json = new JSONObject(text);
-			int code = json.optInt("code", status);
+			HttpPost post = new HttpPost(HOST + bucket + "/");
+			MultipartFormBuilder form = new MultipartFormBuilder();
+			form.addPart("policy", policy);
+			form.addPart("signature", signature);
+			form.addFile("file", fileName, in);
+			post.setEntity(form);
+			HttpResponse response = client.execute(post);
+			int code = response.getStatusLine().getStatusCode();
+			JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
 			if (code != 200) {
-				throw new UpYunException(code, json.optString("message"));
+				UpYunException e = new UpYunException(code, json.optString("message"));
+				e.url = json.optString("url", null);
+				e.time = json.optLong("time");
+				throw e;
 			}
-			return json.optString("url", null);
+			return json.getString("url");
 		} catch (IOException e) {
-			throw new UpYunException(-1, e.getMessage());
+			throw new UpYunException(31, e.getMessage());
 		} catch (JSONException e) {
-			throw new UpYunException(-2, e.getMessage());
+			throw new UpYunException(32, e.getMessage());
 		} finally {
-			if (conn != null) {
-				conn.disconnect();
+			try {
+				client.close();
+			} catch (IOException ignored) {
 			}
 		}
 	}
 
-	private static void writeField(OutputStream out, String name, String value) throws IOException {
-		out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + name + "\"\r\n\r\n"
-				+ value + "\r\n").getBytes("UTF-8"));
-	}
-
-	private static String read(InputStream in) throws IOException {
-		if (in == null) {
-			return "";
+	/** The same upload, failing with an UploadException. */
+	public static String uploadStream(String policy, String signature, String bucket, String fileName,
+			InputStream in) throws UploadException {
+		try {
+			return upload(policy, signature, bucket, fileName, in);
+		} catch (UpYunException e) {
+			throw new UploadException(e.code, e.message);
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) != -1;) {
-			bytes.write(buf, 0, n);
-		}
-		in.close();
-		return bytes.toString("UTF-8");
 	}
 }
