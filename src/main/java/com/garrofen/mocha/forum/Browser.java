@@ -184,7 +184,7 @@ public class Browser extends BaseCoinActivity {
         if (shareManager == null) {
             shareManager = new ShareManager(this);
         }
-        shareManager.shareWebPage(url, touchIconUrl, pageTitle);
+        shareManager.shareLink(url, touchIconUrl, pageTitle);
     }
 
     final void updateNavButtons() {

@@ -268,7 +268,8 @@ public class PostListFragment extends ForumListFragment {
             }
 
             if (mSectionModel.getId() == -2) {
-                return MochaApi.shareApp(postSeq, mAuthManager.getToken());
+                return MochaApi.getSectionPostPage(postSeq, mSectionModel.getId(),
+                        mAuthManager.getValue("accountId"), mAuthManager.getToken());
             }
 
             // 一般板块
@@ -345,7 +346,8 @@ public class PostListFragment extends ForumListFragment {
             if (mSectionModel.getId() == -3) {
                 return MochaApi.getFollowPostPage(0, mAuthManager.getValue("accountId"), mAuthManager.getToken());
             } else if (mSectionModel.getId() == -2) {
-                return MochaApi.shareApp(0, mAuthManager.getToken());
+                return MochaApi.getSectionPostPage(0, mSectionModel.getId(),
+                        mAuthManager.getValue("accountId"), mAuthManager.getToken());
             } else {
                 // 一般板块
                 if (mTagId != 0) {

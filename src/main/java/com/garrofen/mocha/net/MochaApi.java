@@ -648,6 +648,11 @@ public final class MochaApi {
         return postEncoded(HOST + "/video/reply/page", fields("videoInfoId", videoInfoId, "uid", uid, "pageIndex", pageIndex));
     }
 
+    /** A page of a label's video sale items, from the offset on (the count already held). */
+    public static String getVideoSalePage(int labelId, int offset, int uid) {
+        return postEncoded(HOST + "/vtao/video/sale/page", fields("labelId", labelId, "offset", offset, "uid", uid));
+    }
+
     public static String getVideoToken(int uid, String accountId, int videoWidth, int videoHeight) {
         return postEncoded(HOST + "/video/token", fields("uid", uid, "accountId", accountId, "videoWidth", videoWidth, "videoHeight", videoHeight));
     }

@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import com.github.quarevan.selectimages.bean.Photo;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
-import com.garrofen.mocha.forum.post.ImageStreamHelper;
+import com.garrofen.mocha.forum.post.ImageUtils;
 import com.garrofen.mocha.forum.post.upyun.CloudUploader;
 import com.garrofen.mocha.forum.post.upyun.UpYunException;
 import com.garrofen.mocha.forum.post.upyun.UpYunImageHelper;
@@ -130,12 +130,12 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 		if (!CommonUtils2.isNetworkConnected(getApplicationContext())) {
 			return null;
 		}
-		// Meta and policy are built from the plain filesystem path, while openImageStream still
+		// Meta and policy are built from the plain filesystem path, while compressToStream still
 		// receives the original string with its scheme.
 		filePath = imageUrl.replace("file://", "");
 		InputStream in = null;
 		try {
-			String meta = ImageStreamHelper.getImageMeta(filePath);
+			String meta = ImageUtils.getImageExtension(filePath);
 			// Uploads go under the "user/upload" directory, joined with the platform separator.
 			String policy = UpYunImageHelper.buildImagePolicy(filePath,
 					"user" + File.separator + "upload");
@@ -143,7 +143,7 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 			String signature = UpYunImageHelper.sign(policy);
 
 			// open input stream
-			in = ImageStreamHelper.openImageStream(imageUrl, meta);
+			in = ImageUtils.compressToStream(imageUrl, meta);
 
 			try {
 				retUrl = CloudUploader.upload(policy, signature,

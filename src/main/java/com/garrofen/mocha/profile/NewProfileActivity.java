@@ -47,7 +47,7 @@ import com.garrofen.mocha.bonus.UpgradeActivity;
 import com.garrofen.mocha.coin.MyCoinsActivity;
 import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
-import com.garrofen.mocha.forum.post.ImageStreamHelper;
+import com.garrofen.mocha.forum.post.ImageUtils;
 import com.garrofen.mocha.forum.post.upyun.CloudUploader;
 import com.garrofen.mocha.forum.post.upyun.UpYunException;
 import com.garrofen.mocha.forum.post.upyun.UpYunImageHelper;
@@ -843,7 +843,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 		// trace, while other exceptions are printed.
 		String url = null;
 		if (CommonUtils2.isNetworkConnected(getApplicationContext())) {
-			String inputPath = ImageStreamHelper.prepareImagePath(imgPath
+			String inputPath = ImageUtils.getImageExtension(imgPath
 					.replace("file://", ""));
 			InputStream fileStream = null;
 			String path = imgPath; // 文件本地地址
@@ -857,7 +857,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 				//生成对 Policy 的签名
 				String signature = UpYunImageHelper.sign(policy);
 
-				fileStream = ImageStreamHelper.openImageStream(path, inputPath);
+				fileStream = ImageUtils.compressToStream(path, inputPath);
 				//表单上传
 				url = CloudUploader.upload(policy, signature, "mocha-image", "1", fileStream);
 			} catch (UpYunException e) {

@@ -49,7 +49,7 @@ final class GradeImageLoadListener implements com.nostra13.universalimageloader.
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		//加载图片
-		bigImageView.setImageBitmap(SelfieGradeActivity.transformBitmap(loadedImage));
+		bigImageView.setImageBitmap(SelfieGradeActivity.blurCenterStrip(loadedImage));
 		
 		int w = loadedImage.getWidth();
 		int h = loadedImage.getHeight();

@@ -22,7 +22,7 @@ final class GradeReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.shareHelper.share(activity.userSelfie.getSelfieID());
+		activity.shareHelper.shareSelfie(activity.userSelfie.getSelfieID());
 	}
 
 }

@@ -21,7 +21,7 @@ final class ScoreOptionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.popupWindow.dismiss();
-		dialog.submitRate(dialog.selectedRate, score);		
+		dialog.submitScore(dialog.selectedRate, score);		
 	}
 
 }

@@ -39,7 +39,7 @@ import com.garrofen.mocha.model.selfie.preview.SelfiePreviewModel;
 import com.garrofen.mocha.net.JsonRequestTask;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.selfie.preview.SelfieImagePreviewActivity;
-import com.garrofen.mocha.selfie.rank.adapter.TopicListAdapter;
+import com.garrofen.mocha.selfie.rank.adapter.TopicAdapter;
 import com.garrofen.mocha.session.AppPrefs;
 import com.garrofen.mocha.share.ShareManager;
 import com.garrofen.mocha.util.CommonUtils2;
@@ -272,10 +272,10 @@ public class SelfieActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Runs SelfieBackgroundTask on a new thread, off the UI thread.
+	 * Runs ShareSyncRunnable on a new thread, off the UI thread.
 	 */
 	static void runInBackground(SelfieActivity activity, String first, String second, int value) {
-		new Thread(new SelfieBackgroundTask(activity, first, second, value)).start();
+		new Thread(new ShareSyncRunnable(activity, first, second, value)).start();
 	}
 	
 	static void setBadNetworkVisible(SelfieActivity activity, boolean visible) {
@@ -343,7 +343,7 @@ public class SelfieActivity extends BaseActivity {
 		// each show, so it always reflects the latest topicList.
 		if (activity.rankPopup == null) {
 			View popupView = LayoutInflater.from(activity).inflate(R.layout.view_selfie_title_layout, null);
-			popupView.setOnClickListener(new PopupBackgroundClickListener(activity));
+			popupView.setOnClickListener(new DismissPopupClickListener(activity));
 			activity.rankList = (ListView) popupView.findViewById(R.id.listview);
 			// -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
 			activity.rankPopup = new PopupWindow(popupView, -1, -1, true);
@@ -351,7 +351,7 @@ public class SelfieActivity extends BaseActivity {
 			activity.rankPopup.setOutsideTouchable(true);
 			activity.rankPopup.setBackgroundDrawable(new ColorDrawable(1426063360));
 		}
-		activity.rankList.setAdapter(new TopicListAdapter(activity, activity.topicList));
+		activity.rankList.setAdapter(new TopicAdapter(activity, activity.topicList));
 		activity.rankList.setOnItemClickListener(new TopicItemClickListener(activity));
 		int height = activity.getWindow().getDecorView().getHeight();
 		int width = activity.getWindow().getDecorView().getWidth();
@@ -436,8 +436,8 @@ public class SelfieActivity extends BaseActivity {
 		headerView.findViewById(R.id.selfie_rank).setOnClickListener(new RankClickListener(this));
 		headerView.findViewById(R.id.selfie_review).setOnClickListener(new ReviewClickListener(this));
 		// Passing false makes the header and footer unselectable, so they take no item clicks.
-		columnList.addHeaderView(headerView, false);
-		columnList.addFooterView(LayoutInflater.from(this).inflate(R.layout.listview_footer_50dp, null), false);
+		columnList.addHeaderView(headerView, null, false);
+		columnList.addFooterView(LayoutInflater.from(this).inflate(R.layout.listview_footer_50dp, null), null, false);
 		columnList.setLoadMoreView(LayoutInflater.from(this).inflate(R.layout.listview_load_more, null));
 		columnList.setListViewListener(new SelfieRefreshListener(this));
 		

@@ -526,7 +526,7 @@ public class SelfieGradeActivity extends BaseActivity {
         String picURL = userSelfie.getPicURL();
         GradeImageLoadListener listener = new GradeImageLoadListener(this, headerImg, backImg);
         if (picURL != null) {
-            imageLoader.imageLoader.a(picURL, backImg, imageLoader.displayOptions, listener);
+            imageLoader.imageLoader.displayImage(picURL, backImg, imageLoader.displayOptions, listener);
         }
         ((TextView) view.findViewById(R.id.selfie_grade_header_rank)).setText("排名:" + userSelfie.getRank());
         ((TextView) view.findViewById(R.id.selfie_grade_header_score_count)).setText(userSelfie.getScoreCount() + "人打分");
@@ -534,8 +534,8 @@ public class SelfieGradeActivity extends BaseActivity {
         view.findViewById(R.id.selfie_grade_share).setOnClickListener(new GradeReloadClickListener(this));
 
         // Header and footer are added as non-selectable views, so they do not act as list rows.
-        pullList.addHeaderView(view, false);
-        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.listview_footer_50dp, null), false);
+        pullList.addHeaderView(view, null, false);
+        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.listview_footer_50dp, null), null, false);
         listView.setLoadMoreView(LayoutInflater.from(this).inflate(R.layout.listview_load_more, null));
         listView.setListViewListener(new GradeActionListener(this));
         listView.setOnItemClickListener(new GradeItemClickListener(this));

@@ -130,19 +130,19 @@ public final class SelfieGradeAdapter extends BaseAdapter {
 			if (authUser != null) {
 				imageLoader.displayImage(holder.smallPic, authUser.getHeadUrl());
 				
-				imageLoader.displayIcon(holder.rolePic, authUser.getRoleImg());
+				imageLoader.displayThumbnail200(holder.rolePic, authUser.getRoleImg());
 				
 				// The role image is tried first; when it is null, the level picture is loaded into
 				// the same view instead.
 				if (authUser.getRoleImg() == null) {
-					imageLoader.displayIcon(holder.rolePic, authUser.getLevelPicURL());
+					imageLoader.displayThumbnail200(holder.rolePic, authUser.getLevelPicURL());
 				}
 				
 				holder.nameText.setText(authUser.getName());
 				holder.fansText.setText(authUser.getFansCount() + "粉丝");
 			}
 			holder.scoreText.setText(list.getScoreMe() + "分");
-			holder.timeText.setText(DateUtil.formatRelativeTime(list.getCreateTime()));
+			holder.timeText.setText(DateUtil.formatDateString(list.getCreateTime()));
 			// The position tag is rewritten on every bind so the click listener always sees the
 			// row's current index.
 			holder.gradeButton.setTag(position);

@@ -16,12 +16,12 @@ final class SelfieRefreshListener implements OnRefreshListener {
 	
 	@Override
 	public final void onRefresh() {
-		this.activity.refreshTopic(this.activity.targetTopic.getId());
+		SelfieActivity.reloadTopic(this.activity, this.activity.targetTopic.getId());
 	}
 
 	@Override
 	public final void onLoadMore() {
-		this.activity.loadMoreTopic(this.activity.targetTopic.getId());		
+		SelfieActivity.loadMore(this.activity, this.activity.targetTopic.getId());		
 	}
 
 }

@@ -46,7 +46,7 @@ import java.util.List;
 public class SelfieSearchActivity extends BaseActivity {
 	RefreshPicListView listView;
 	String keyword;
-	SelfieSearchAdapter adapter;
+	SelfieAdapter adapter;
 	EditText searchInput;
 	private View emptyView;
 	BackTop backTop;
@@ -106,8 +106,8 @@ public class SelfieSearchActivity extends BaseActivity {
 			   info.position=i;
 			   info.checked=true;
 			   info.text=models.get(i);
-			   info.backgroundResId=R.drawable.tag_bg;
-			   info.textColors=getResources().getColorStateList(R.color.tag_text_color);
+			   info.backgroundRes=R.drawable.tag_bg;
+			   info.textColorStateList=getResources().getColorStateList(R.color.tag_text_color);
 			   historyTags.add(info);
 		   }
 	   }
@@ -154,7 +154,7 @@ public class SelfieSearchActivity extends BaseActivity {
         }
 
         if (adapter == null) {
-            adapter = new SelfieSearchAdapter(this, models);
+            adapter = new SelfieAdapter(this, models);
             listView.setAdapter(adapter);
         } else {
             adapter.selfieList = models;
@@ -210,7 +210,7 @@ public class SelfieSearchActivity extends BaseActivity {
         listView.setCanLoadMore(false);
 
         // footer
-        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.listview_footer_50dp, null), false);
+        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.listview_footer_50dp, null), null, false);
 
         // listeners
         listView.setListViewListener(new PullRefreshListener(this));

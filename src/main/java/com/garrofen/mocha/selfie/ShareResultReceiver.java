@@ -1,6 +1,6 @@
 /*
  * Receiver that reacts only to the wxshare_result action, reading the share type, platform and id
- * and handing them to the activity's onShareResult.
+ * and handing them to the activity's runInBackground.
  */
 package com.garrofen.mocha.selfie;
 
@@ -26,7 +26,7 @@ final class ShareResultReceiver extends BroadcastReceiver {
 			String platform = intent.getStringExtra("share_platform");
 			int id = intent.getIntExtra("share_id", 0);
 			if (type != null && !"".equals(type)) {
-				this.activity.onShareResult(type, platform, id);
+				SelfieActivity.runInBackground(this.activity, type, platform, id);
 			}
 		}		
 	}

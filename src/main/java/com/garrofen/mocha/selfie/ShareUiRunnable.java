@@ -13,7 +13,7 @@ final class ShareUiRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		this.sync.activity.refreshTopic(this.sync.activity.targetTopic.getId());
+		SelfieActivity.reloadTopic(this.sync.activity, this.sync.activity.targetTopic.getId());
 	}
 
 }

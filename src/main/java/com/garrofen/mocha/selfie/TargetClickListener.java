@@ -17,7 +17,7 @@ final class TargetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int targetId = this.activity.getIntent().getIntExtra("target_id", 0);
-		this.activity.loadTopic(targetId);
+		SelfieActivity.startLoadTopic(this.activity, targetId);
 	}
 
 }

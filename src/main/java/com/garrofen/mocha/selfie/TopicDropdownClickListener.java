@@ -17,7 +17,7 @@ final class TopicDropdownClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (this.activity.topicList != null && this.activity.topicList.size() != 0) {
-			this.activity.showTopicPopup();
+			SelfieActivity.showTopicPopup(this.activity);
 		}
 	}
 

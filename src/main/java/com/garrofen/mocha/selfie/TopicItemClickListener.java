@@ -22,7 +22,7 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		int topicId = this.activity.topicList.get(position).getId();
-		this.activity.loadTopic(topicId);		
+		SelfieActivity.startLoadTopic(this.activity, topicId);		
 		this.activity.rankPopup.dismiss();
 	}
 

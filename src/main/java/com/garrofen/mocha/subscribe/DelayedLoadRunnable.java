@@ -14,6 +14,6 @@ final class DelayedLoadRunnable implements Runnable {
     @Override
     public final void run() {
         if (loader.activity.listView != null)
-            loader.activity.listView.stopRefreshing();
+            loader.activity.listView.stopRefresh();
     }
 }

@@ -27,7 +27,7 @@ final class RecommendImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The entry is read at click time, so index must still be within list. fillRecommended
         // attaches this listener only to non-null entries.
-        SubscribeDetails.launch(activity.context,
+        SubscribeDetails.start(activity.context,
                 ((SubscribeRecommendModel) list.get(index))
                         .getPublisherUserID());
     }

@@ -27,7 +27,7 @@ final class RecommendNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // activity.context is the application context stored in onCreate, so
         // SubscribeDetails.launch receives that context rather than the activity.
-        SubscribeDetails.launch(activity.context,
+        SubscribeDetails.start(activity.context,
                 ((SubscribeRecommendModel) list.get(index))
                         .getPublisherUserID());
     }

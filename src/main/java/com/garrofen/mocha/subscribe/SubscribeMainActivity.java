@@ -176,7 +176,7 @@ public class SubscribeMainActivity extends BaseActivity {
         if (requestCode == 10001) {
             if (resultCode == RESULT_OK) {
                 if (listView != null) {
-                    listView.refresh(true);
+                    listView.startRefresh(true);
                 }
             } else {
                 finish();
@@ -340,8 +340,8 @@ public class SubscribeMainActivity extends BaseActivity {
         @Override
         protected final void onPreUpdate() {
             // Overrides LoadInfoTask's hook, so DelayedLoadRunnable is not posted for load-more.
-            // DelayedLoadMoreRunnable is posted 300 ms later instead.
-            new Handler().postDelayed(new DelayedLoadMoreRunnable(this), 300L);
+            // MainRefreshRunnable is posted 300 ms later instead.
+            new Handler().postDelayed(new MainRefreshRunnable(this), 300L);
         }
     }
 

@@ -26,7 +26,7 @@ final class SubscribedItemClickListener implements AdapterView.OnItemClickListen
         if (activity.subscribedList != null
                 && j < activity.subscribedList.size() && j >= 0
                 && activity.subscribedList.get(j) != null) {
-            SubscribeDetails.launch(activity.context, ((SubscribedListModel)activity.subscribedList.get(j)).getPublisherUserID());
+            SubscribeDetails.start(activity.context, ((SubscribedListModel)activity.subscribedList.get(j)).getPublisherUserID());
             ((SubscribedListModel)activity.subscribedList.get(j)).setUnreadCount(0);
             activity.adapter.items = activity.subscribedList;
             activity.adapter.notifyDataSetChanged();

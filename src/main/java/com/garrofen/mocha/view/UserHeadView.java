@@ -25,7 +25,7 @@ public class UserHeadView extends RelativeLayout {
 	public UserHeadView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(R.layout.view_user_head, this, true);
+		inflater.inflate(R.layout.view_user_head_legacy, this, true);
 		avatarView = (CircularImageView) findViewById(R.id.user_head_image);
 		roleView = (ImageView) findViewById(R.id.user_role);
 		imageLoader = ProductImageLoader.getInstance(context);

@@ -105,7 +105,7 @@ public class SimpleVideoSaleActivity extends BaseActivity
 		@Override
 		protected final String fetchRawResponse(Object[] params)
 		{
-			return MochaApi.getUserProfileByAccount(labelId, 0,
+			return MochaApi.getVideoSalePage(labelId, 0,
 					prefs.getUid());
 		}
 
@@ -184,7 +184,7 @@ public class SimpleVideoSaleActivity extends BaseActivity
 			// The offset is the number of items already held. For example, after two full pages
 			// the next request starts at 20.
 			int offset = videoList == null ? 0 : videoList.size();
-			return MochaApi.getUserProfileByAccount(labelId, offset,
+			return MochaApi.getVideoSalePage(labelId, offset,
 					prefs.getUid());
 		}
 

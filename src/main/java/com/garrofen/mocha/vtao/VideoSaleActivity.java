@@ -221,7 +221,7 @@ public class VideoSaleActivity extends BaseActivity
 				prefs = AppPrefs.getInstance(context);
 			}
 
-			return MochaApi.topComment(labelId, 0,
+			return MochaApi.getVideoSalePage(labelId, 0,
 					prefs.getUid());
 		}
 
@@ -290,7 +290,7 @@ public class VideoSaleActivity extends BaseActivity
 			// The offset is the number of items held. For example, it is 30 after three full
 			// pages.
 			int offset = videoList == null ? 0 : videoList.size();
-			return MochaApi.topComment(labelId, offset, prefs.getUid());
+			return MochaApi.getVideoSalePage(labelId, offset, prefs.getUid());
 		}
 
 		@Override

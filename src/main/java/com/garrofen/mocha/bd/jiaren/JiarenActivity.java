@@ -484,7 +484,7 @@ public class JiarenActivity extends BaseCoinActivity{
             divider.setVisibility(View.VISIBLE);
             typeImage.setVisibility(View.VISIBLE);
             typeImage.setTag(sourceTypeUrl);
-            ImageDownLoader.downloadDrawable(sourceTypeUrl
+            ImageDownLoader.loadImage(sourceTypeUrl
                     , this, new ImageDownLoader.ImageDownLoadedListener() {
                         @Override
                         public void downloaded(final Drawable drawable) {

@@ -53,7 +53,7 @@ import com.garrofen.mocha.widget.VSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.zhanghai.android.materialprogressbar.IndeterminateProgressDrawable;
+import me.zhanghai.android.materialprogressbar.IndeterminateCircularProgressDrawable;
 
 /**
  * 投票页面
@@ -196,7 +196,7 @@ public class VotePageActivity extends NewBaseCoinActivity {
      * 初始化标题
      */
     private void initTitleBar() {
-        mTitleBar = (TitleBar) findViewById(com.alibaba.mobileim.R.id.title_bar);
+        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
         mTitleBar.setOnBtnClickListener(new TitleBar.OnBtnClickListener() {
             @Override
             public void onLeftBtnClick() {
@@ -393,7 +393,7 @@ public class VotePageActivity extends NewBaseCoinActivity {
         mLoadText = loadMore.findViewById(R.id.load_text);
         mLoadText.setVisibility(View.GONE);
         mProgressBar = (ProgressBar) loadMore.findViewById(R.id.listview_header_progressbar);
-        Drawable drawable = new IndeterminateProgressDrawable(this);
+        Drawable drawable = new IndeterminateCircularProgressDrawable(this);
         mProgressBar.setIndeterminateDrawable(drawable);
         mProgressBar.setVisibility(View.GONE);
         return loadMore;
@@ -649,7 +649,7 @@ public class VotePageActivity extends NewBaseCoinActivity {
             divider.setVisibility(View.VISIBLE);
             typeImage.setVisibility(View.VISIBLE);
             typeImage.setTag(sourceUrl);
-            ImageDownLoader.downloadDrawable(sourceUrl, this, new ImageDownLoader.ImageDownLoadedListener() {
+            ImageDownLoader.loadImage(sourceUrl, this, new ImageDownLoader.ImageDownLoadedListener() {
                 @Override
                 public void downloaded(final Drawable drawable) {
                     mHandler.post(new Runnable() {

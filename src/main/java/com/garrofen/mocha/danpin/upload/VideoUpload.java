@@ -35,7 +35,7 @@ import com.garrofen.mocha.danpin.upload.upyun.UploadTokenModel;
 import com.garrofen.mocha.danpin.upload.upyun.VideoUploader;
 import com.garrofen.mocha.danpin.video.DanPinVideoDetails;
 import com.garrofen.mocha.forum.post.ChooseProducts;
-import com.garrofen.mocha.forum.post.ImageStreamHelper;
+import com.garrofen.mocha.forum.post.ImageUtils;
 import com.garrofen.mocha.forum.post.upyun.CloudUploader;
 import com.garrofen.mocha.forum.post.upyun.UpYunImageHelper;
 import com.garrofen.mocha.forum.post.upyun.UploadException;
@@ -339,7 +339,7 @@ public class VideoUpload extends BaseActivity {
 				String bucket = UpYunImageHelper.buildImagePolicy(filePath,
 						"video" + File.separator + "fengmian");
 				String sign = UpYunImageHelper.sign(bucket);
-				stream = ImageStreamHelper.openStream(imagePath, filePath);
+				stream = ImageUtils.compressToStream(imagePath, filePath);
 				try {
 					url = CloudUploader.uploadStream(bucket, sign, "<bucket>",
 							"1", stream);

@@ -60,6 +60,7 @@ import com.garrofen.mocha.model.danpin.details.UserLikeInfoModel;
 import com.garrofen.mocha.model.danpin.details.VideoDataModel;
 import com.garrofen.mocha.model.danpin.details.VideoDetailsLoadMoreModel;
 import com.garrofen.mocha.model.danpin.details.VideoInfoModel;
+import com.garrofen.mocha.model.danpin.details.reply.UserVideoFloorModel;
 import com.garrofen.mocha.model.danpin.details.reply.VideoFloorReplyModel;
 import com.garrofen.mocha.model.danpin.details.reply.VideoRelyFloorModel;
 import com.garrofen.mocha.model.danpin.details.reply.VideoReplyReplyFloorModel;
@@ -69,6 +70,7 @@ import com.garrofen.mocha.model.danpin.video.VideoDanPinInfoModel;
 import com.garrofen.mocha.model.gobuy.BuyProInfo;
 import com.garrofen.mocha.model.gobuy.BuyProductPicModel;
 import com.garrofen.mocha.model.product.details.ProductItemModel;
+import com.garrofen.mocha.model.reply.FloorModel;
 import com.garrofen.mocha.model.selected.danpin.UserYouPinListModel;
 import com.garrofen.mocha.net.JsonRequestTask;
 import com.garrofen.mocha.net.MochaApi;
@@ -1237,8 +1239,9 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			commentCountText.setText(Html.fromHtml(msg));
 		}
 		// Stored so the click handlers and the adapter can use the author. The author-dependent
-		// part of the header runs only when the author is present.
-		uploader = model.getAuthUser();
+		// part of the header runs only when the author is present. The info model now holds the
+		// author as AuthorUser, whose JSON keys are the ones UserYouPinListModel reads.
+		uploader = JsonUtil.fromJson(JsonUtil.toJson(model.getAuthUser()), UserYouPinListModel.class);
 		if (uploader != null) {
 			String dateStr = DateUtil.formatRelativeTime(model.getCreateTime());
 			viewCountText.setText(dateStr + "  " + model.getViewCount() + "围观" + "  " + model.getReplyCount() + "点评");
@@ -1955,7 +1958,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			listView.setAdapter(replyAdapter);
 		}
 		if (model != null) {
-			List<VideoFloorReplyModel> list = model.getHotReplyList();
+			List<VideoFloorReplyModel> list = toReplyList(model.getHotReplyList());
 			if (list != null && list.size() != 0) {
 				VideoFloorReplyModel item = new VideoFloorReplyModel();
 				item.setFilterTitle(appContext.getResources().getString(R.string.hot_recommend));
@@ -1963,7 +1966,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 				replyList.add(item);
 				replyList.addAll(list);
 			}
-			List<VideoFloorReplyModel> list1 = model.getReplyList();
+			List<VideoFloorReplyModel> list1 = toReplyList(model.getReplyList());
 			if (list1 != null && list1.size() != 0) {
 				VideoFloorReplyModel item1 = new VideoFloorReplyModel();
 				item1.setFilterTitle(appContext.getResources().getString(R.string.new_recommend));
@@ -1979,6 +1982,25 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		updateEmptyView(replyList);
 		replyAdapter.notifyDataSetChanged();
 		replyAdapter.notifyDataSetChanged();
+	}
+
+	/**
+	 * The info model now holds its floors as FloorModel. Their JSON keys are the ones
+	 * VideoFloorReplyModel reads, except the author ("user" in FloorModel, "authUser" in
+	 * VideoFloorReplyModel), so each floor and its author are read again through JSON. A null
+	 * list gives null.
+	 */
+	private static List<VideoFloorReplyModel> toReplyList(List<FloorModel> floors) {
+		if (floors == null) {
+			return null;
+		}
+		List<VideoFloorReplyModel> list = new ArrayList<VideoFloorReplyModel>();
+		for (FloorModel floor : floors) {
+			VideoFloorReplyModel item = JsonUtil.fromJson(JsonUtil.toJson(floor), VideoFloorReplyModel.class);
+			item.authUser = JsonUtil.fromJson(JsonUtil.toJson(floor.user), UserVideoFloorModel.class);
+			list.add(item);
+		}
+		return list;
 	}
 
 	/**

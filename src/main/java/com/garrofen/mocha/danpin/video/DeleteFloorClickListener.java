@@ -1,6 +1,6 @@
 /*
  * Click handler for an item in a floor's more-options popup. It closes the popup, which may be
- * null, and then calls FloorReplyAdapter.deleteFloor. The call passes the more-state model's ID
+ * null, and then calls FloorReplyAdapter.handleMenuAction. The call passes the more-state model's ID
  * along with the floor model and its list position.
  */
 package com.garrofen.mocha.danpin.video;
@@ -33,10 +33,10 @@ final class DeleteFloorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        // The popup is closed first, so it is already dismissed when deleteFloor runs.
+        // The popup is closed first, so it is already dismissed when handleMenuAction runs.
         if (window != null)
             window.dismiss();
 
-        FloorReplyAdapter.deleteFloor(adapter, moreState.getId(), floor, position);
+        adapter.handleMenuAction(moreState.getId(), floor, position);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * When an image in a floor is tapped, collects that floor's image entries from its data list in
- * order and opens FloorReplyAdapter.showFloorImages at the tapped image.
+ * order and opens FloorReplyAdapter.openImagePreview at the tapped image.
  */
 package com.garrofen.mocha.danpin.video;
 
@@ -36,7 +36,7 @@ final class FloorImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        List<String> picList = new ArrayList<>();
+        ArrayList<String> picList = new ArrayList<>();
         Map<Integer,Integer> realIndexMap = new HashMap<>();
 
         VideoFloorReplyModel model = (VideoFloorReplyModel) adapter.getItem(floorPosition);
@@ -55,6 +55,6 @@ final class FloorImageClickListener implements View.OnClickListener {
             }
         }
 
-        FloorReplyAdapter.showFloorImages(adapter, realIndexMap.get(imageIndex), picList);
+        adapter.openImagePreview(realIndexMap.get(imageIndex), picList);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Likes a floor on tap. Logged-out users are sent to the login screen. For logged-in users, the
- * tapped counter and the floor model update at once, and then FloorReplyAdapter.likeFloor sends
+ * tapped counter and the floor model update at once, and then FloorReplyAdapter.executeFloorTask sends
  * the like.
  */
 package com.garrofen.mocha.danpin.video;
@@ -45,7 +45,7 @@ final class FloorLikeClickListener implements View.OnClickListener {
             // the new state. For example, 5 likes becomes 6 both on screen and in the model.
             floor.setLikeCount(likeCount);
             floor.setILike(true);
-            FloorReplyAdapter.likeFloor(adapter, floor.getId());
+            adapter.executeFloorTask(floor.getId());
         }
 
     }

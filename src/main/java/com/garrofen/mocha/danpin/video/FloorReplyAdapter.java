@@ -37,7 +37,7 @@ import android.widget.TextView;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.forum.imagepreview.ImagePreviewActivity;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
-import com.garrofen.mocha.forum.post.PostDetailAdapter;
+import com.garrofen.mocha.forum.post.PostFloorAdapter;
 import com.garrofen.mocha.forum.view.LinkTextView;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.danpin.details.reply.FloorDataModel;
@@ -76,7 +76,7 @@ public final class FloorReplyAdapter extends BaseAdapter
      * May be null. In that case handleMenuAction does nothing at all and leaves the popup open.
      */
     FloorActionListener listener;
-    private PostDetailAdapter.ProductSelectListener actionListener;
+    private PostFloorAdapter.FloorCallback actionListener;
 
     /**
      * -1 means no row is highlighted. getView plays the background transition once on the matching
@@ -110,7 +110,7 @@ public final class FloorReplyAdapter extends BaseAdapter
      * The list reference is stored, not copied, so changes made to it by the caller appear on the
      * next notifyDataSetChanged.
      */
-    public FloorReplyAdapter(Context context, UserYouPinListModel currentUser, PostDetailAdapter.ProductSelectListener actionListener, List<VideoFloorReplyModel> list)
+    public FloorReplyAdapter(Context context, UserYouPinListModel currentUser, PostFloorAdapter.FloorCallback actionListener, List<VideoFloorReplyModel> list)
     {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
@@ -198,7 +198,7 @@ public final class FloorReplyAdapter extends BaseAdapter
                     // 商品
                     final Context context = this.context;
                     ProductImageLoader iloader = this.imageLoader;
-                    PostDetailAdapter.ProductSelectListener cActionListener = actionListener;
+                    PostFloorAdapter.FloorCallback cActionListener = actionListener;
 
                     lf = LayoutInflater.from(context);
                     View view = lf.inflate(R.layout.activity_forum_productview, null);
@@ -265,10 +265,10 @@ public final class FloorReplyAdapter extends BaseAdapter
                     ImageView iv = (ImageView) view.findViewById(R.id.image);
                     iv.setOnClickListener(new FloorImageClickListener(this, position, index));
 
-                    // When loadPicture reports failure the view is discarded and nothing is added.
+                    // When bindImageByRatio reports failure the view is discarded and nothing is added.
                     // index still advances below, so later picture indices keep their place in the
                     // full data list.
-                    if (!ForumPostUtils.loadPicture(model.getDataInfo(), iv))
+                    if (!ForumPostUtils.bindImageByRatio(model.getDataInfo(), iv))
                     {
                         view = null;
                     }
@@ -309,7 +309,7 @@ public final class FloorReplyAdapter extends BaseAdapter
                     ProductImageLoader.getInstance(context).displayThumbnail100(photoIv, model.getPostAuthHeadUrl());
 
                     ImageView typeIv = (ImageView) view.findViewById(R.id.post_type);
-                    ForumPostUtils.setTypeIcon(typeIv, model.getPostClass());
+                    ForumPostUtils.setPostTypeIcon(typeIv, model.getPostClass());
 
                     TextView readNumTxt = (TextView) view.findViewById(R.id.post_read_num);
                     readNumTxt.setText(model.getPostVisitCount() + "围观");
@@ -394,11 +394,11 @@ public final class FloorReplyAdapter extends BaseAdapter
     }
 
     /**
-     * Every call starts a new background thread for FloorTask, and no thread is reused.
+     * Every call starts a new background thread for ShieldFloorRunnable, and no thread is reused.
      */
     void executeFloorTask(int position)
     {
-        new Thread(new FloorTask(this, position)).start();
+        new Thread(new ShieldFloorRunnable(this, position)).start();
     }
 
     /**
@@ -719,10 +719,10 @@ public final class FloorReplyAdapter extends BaseAdapter
 
                 // The role icon is tried first. The level icon replaces it only when the role URL
                 // is null.
-                ForumPostUtils.setTypeIcon(holder.userTypeIcon, auth.getRoleImg());
+                ForumPostUtils.loadImageOrHide(holder.userTypeIcon, auth.getRoleImg());
                 if (auth.getRoleImg() == null)
                 {
-                    ForumPostUtils.setTypeIcon(holder.userTypeIcon, auth.getLevelPicURL());
+                    ForumPostUtils.loadImageOrHide(holder.userTypeIcon, auth.getLevelPicURL());
                 }
                 // Shows "楼主" when the floor's author user ID equals this auth user's uid.
                 if (floorModel.getAuthorUserID() == auth.getUid())
@@ -797,7 +797,7 @@ public final class FloorReplyAdapter extends BaseAdapter
             holder.replyView.setOnClickListener(new ReplyPositionClickListener(this, position));
             bindFloorData(holder.repliesContainer, floorModel.getDataList(), position);
             bindReplies(holder.replyContainer, floorModel.getReplyList(), position);
-            ForumPostUtils.bindMochaValues(holder.mochaValueContainer, floorModel.getMochaValueList());
+            ForumPostUtils.fillMochaValues(holder.mochaValueContainer, floorModel.getMochaValueList());
 
             RelativeLayout parentView = (RelativeLayout) rowView;
 

@@ -1,5 +1,5 @@
 /*
- * Passes the floor number chosen through the floor adapter's callback straight to scrollToFloor on
+ * Passes the product ID chosen through the floor adapter's callback straight to loadProductInfo on
  * the details screen.
  */
 package com.garrofen.mocha.danpin.video;
@@ -18,6 +18,6 @@ final class FloorSelectListener
     @Override
     public final void onFloorSelected(int floor)
     {
-        details.scrollToFloor(floor);
+        details.loadProductInfo(floor);
     }
 }

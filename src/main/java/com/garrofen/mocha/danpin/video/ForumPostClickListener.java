@@ -1,5 +1,5 @@
 /*
- * Opens a forum post through ForumPostUtils.openPost, taking the post ID from the floor data
+ * Opens a forum post through ForumPostUtils.openPostDetails, taking the post ID from the floor data
  * model's dataInfo; dataInfo must parse as a decimal integer, or parseInt throws
  * NumberFormatException.
  */
@@ -26,6 +26,6 @@ final class ForumPostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ForumPostUtils.openPost(Integer.parseInt(model.getDataInfo()), context);
+        ForumPostUtils.openPostDetails(Integer.parseInt(model.getDataInfo()), context);
     }
 }

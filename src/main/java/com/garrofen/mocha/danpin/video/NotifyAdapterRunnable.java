@@ -1,6 +1,6 @@
 /*
  * Second step of SelectPositionRunnable: records the selected position on the reply adapter,
- * redraws its rows, then calls refreshAfterSelect.
+ * redraws its rows, then calls resetFloorIndex.
  */
 package com.garrofen.mocha.danpin.video;
 
@@ -16,8 +16,8 @@ final class NotifyAdapterRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		parent.details.replyAdapter.selectedPosition = parent.position;
+		parent.details.replyAdapter.highlightPosition = parent.position;
 		parent.details.replyAdapter.notifyDataSetChanged();
-		parent.details.refreshAfterSelect();
+		parent.details.resetFloorIndex();
 	}
 }

@@ -21,8 +21,8 @@ final class PlayerPreparedListener implements IMediaPlayer.OnPreparedListener
 	@Override
 	public final void onPrepared(IMediaPlayer mp)
 	{
-		owner.owner.videoHolder.playerView.start();
+		owner.owner.details.videoView.start();
 		// Unregisters itself, so only the first prepare after registration starts playback.
-		owner.owner.videoHolder.playerView.setOnPreparedListener(null);
+		owner.owner.details.videoView.setOnPreparedListener(null);
 	}
 }

@@ -17,10 +17,10 @@ import com.garrofen.mocha.model.danpin.details.reply.FloorDataModel;
  */
 final class ProductBuyClickListener implements View.OnClickListener {
     final Context context;
-    final PostFloorAdapter.ProductSelectListener listener;
+    final PostFloorAdapter.FloorCallback listener;
     final FloorDataModel model;
 
-    ProductBuyClickListener(Context context, PostFloorAdapter.ProductSelectListener listener, FloorDataModel model) {
+    ProductBuyClickListener(Context context, PostFloorAdapter.FloorCallback listener, FloorDataModel model) {
         this.context = context;
         this.listener = listener;
         this.model = model;
@@ -32,7 +32,7 @@ final class ProductBuyClickListener implements View.OnClickListener {
         // the parseInt below needs dataInfo to be a decimal integer.
         TCAgent.onEvent(context,"视频详情页-妆品购买点击次数");
         if (listener != null) {
-            listener.onProductSelected(Integer.parseInt(model.getDataInfo()));
+            listener.onFloorSelected(Integer.parseInt(model.getDataInfo()));
         }
     }
 }

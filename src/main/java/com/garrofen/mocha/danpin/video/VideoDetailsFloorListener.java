@@ -1,6 +1,6 @@
 /*
  * Connects PostFloorAdapter's product-selection callback to the video details screen by passing
- * each selected product ID unchanged to DanPinVideoDetails.selectProduct.
+ * each selected product ID unchanged to DanPinVideoDetails.loadProductInfo.
  */
 package com.garrofen.mocha.danpin.video;
 
@@ -10,7 +10,7 @@ import com.garrofen.mocha.forum.post.PostFloorAdapter;
  * : 商品选择的回调, 交给视频详情页处理
  *
  */
-final class VideoDetailsFloorListener implements PostFloorAdapter.ProductSelectListener {
+final class VideoDetailsFloorListener implements PostFloorAdapter.FloorCallback {
     final DanPinVideoDetails details;
 
     VideoDetailsFloorListener(DanPinVideoDetails details) {
@@ -18,7 +18,7 @@ final class VideoDetailsFloorListener implements PostFloorAdapter.ProductSelectL
     }
 
     @Override
-    public final void onProductSelected(int productId) {
-        DanPinVideoDetails.selectProduct(details, productId);
+    public final void onFloorSelected(int productId) {
+        details.loadProductInfo(productId);
     }
 }

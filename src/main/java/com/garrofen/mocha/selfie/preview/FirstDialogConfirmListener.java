@@ -1,6 +1,6 @@
 /*
  * Confirm button of dialog 10001. It removes the dialog, shows the activity's loading dialog and
- * starts a DialogConfirmTask with it.
+ * starts a BlockTask with it.
  */
 package com.garrofen.mocha.selfie.preview;
 
@@ -36,6 +36,6 @@ final class FirstDialogConfirmListener implements DialogInterface.OnClickListene
             this.activity.progressDialog = com.garrofen.mocha.util.DialogUtils.createLoadingDialog(this.activity);
         }
         this.activity.progressDialog.show();
-        this.activity.new DialogConfirmTask(this.activity.context, activity.progressDialog).execute();
+        this.activity.new BlockTask(this.activity.context, activity.progressDialog).execute();
     }
 }

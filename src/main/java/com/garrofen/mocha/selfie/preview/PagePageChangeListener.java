@@ -52,10 +52,10 @@ final class PagePageChangeListener implements ViewPager.OnPageChangeListener {
         if (this.activity.hasMore) {
             if (this.activity.loadIndex + 1 == this.activity.selfieList.size()) {
                 // More items load only when hasMore is set and this is the last loaded item: with
-                // 10 items, position 9 triggers access$3900. When fromType is 2, loading also
+                // 10 items, position 9 triggers loadMoreSelfies. When fromType is 2, loading also
                 // needs a totalCount of at least 20.
                 if (this.activity.fromType != 2 || this.activity.totalCount >= 20) {
-                    SelfieImagePreviewActivity.access$3900(this.activity, this.activity.fromType);
+                    this.activity.loadMoreSelfies(this.activity.fromType);
                 }
             }
         }

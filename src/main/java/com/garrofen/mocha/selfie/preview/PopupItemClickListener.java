@@ -1,6 +1,6 @@
 /*
  * Item click handler for the preview popup list. It looks up the clicked entry in the activity's
- * popItems, passes the entry's id to access$4300, and then closes the popup.
+ * popItems, passes the entry's id to handlePopItem, and then closes the popup.
  */
 package com.garrofen.mocha.selfie.preview;
 
@@ -36,7 +36,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 		SelfiePopWindowModel item = (SelfiePopWindowModel) this.activity.popItems.get(position);
 		// The position indexes popItems directly, so that list must hold the same rows as the
 		// popup's adapter.
-		SelfieImagePreviewActivity.access$4300(this.activity, item.getId());
+		this.activity.handlePopItem(item.getId());
 		this.activity.popWindow.dismiss();
 		// Clearing the reference after dismiss leaves popWindow null until a new popup is created.
 		this.activity.popWindow = null;

@@ -29,7 +29,7 @@ final class PreviewMenuClickListener implements View.OnClickListener
                 activity.popWindow = null;
             } else
             {
-                SelfieImagePreviewActivity.showPopMenu(activity, activity.titleBarRight);
+                activity.showPopWindow(activity.titleBarRight);
             }
     }
 }

@@ -26,7 +26,7 @@ final class PreviewScoreCallback implements com.garrofen.mocha.selfie.SelfieRate
     @Override
     public final void onScored(SelfieListModel model)
     {
-        SelfieImagePreviewActivity.updateScoredSelfie(activity, model);
+        activity.addScoredSelfie(model);
         activity.showSelfieInfo(model);
         activity.currentSelfie.setScore(true);
         activity.shareButton.setEnabled(false);

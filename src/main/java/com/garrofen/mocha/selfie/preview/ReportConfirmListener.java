@@ -1,6 +1,6 @@
 /*
  * Confirm button of dialog 10004. It removes the dialog and sends the report through the
- * activity's access$3200, using the values in args.
+ * activity's sendReport, using the values in args.
  */
 package com.garrofen.mocha.selfie.preview;
 
@@ -44,6 +44,6 @@ final class ReportConfirmListener implements DialogInterface.OnClickListener {
         final int reportType = this.args.getInt("report_type");
         final int reportId = this.args.getInt("report_id");
         final int which1 = this.args.getInt("which");
-        SelfieImagePreviewActivity.access$3200(this.activity, reportType, reportId, "", which1);
+        this.activity.sendReport(reportId, reportType, "", which1);
     }
 }

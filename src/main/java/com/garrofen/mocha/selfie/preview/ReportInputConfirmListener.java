@@ -48,7 +48,7 @@ final class ReportInputConfirmListener implements DialogInterface.OnClickListene
             final int reportType = this.args.getInt("report_type");
             final int reportId = this.args.getInt("report_id");
             final int which1 = this.args.getInt("which");
-            SelfieImagePreviewActivity.access$3200(this.activity,reportType, reportId, this.activity.floorEdit.getText().toString(), which1);
+            this.activity.sendReport(reportId, reportType, this.activity.floorEdit.getText().toString(), which1);
         }else{
             // The dialog is not removed on this path.
             ToastUtil.showShortToast(activity.context, "请输入举报理由");

@@ -527,15 +527,15 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
         // PopupWindow on older Android versions.
         popWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap)null));
         popWindow.setAnimationStyle(R.style.AnimationFade);
-        popWindow.setOnDismissListener(new PopDismissListener(this));
-        popList.setOnItemClickListener(new PopItemClickListener(this));
+        popWindow.setOnDismissListener(new PreviewDismissListener(this));
+        popList.setOnItemClickListener(new PopupItemClickListener(this));
         // Drops down from the anchor, 2 pixels below it.
         popWindow.showAsDropDown(anchor, 0, 2);
     }
 
     void startWorkerThread(String text, String extra, int code) {
         // Each call starts a new thread.
-        new Thread(new WorkerRunnable(this, text, extra, code)).start();
+        new Thread(new ShareRunnable(this, text, extra, code)).start();
     }
 
     /**
@@ -591,14 +591,14 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
             case 0:
                 // The edit screen opens and this one finishes without passing through
                 // returnScoreResult.
-                UploadSelfiePhoto.start(context, targetId, previewSelfieId);
+                UploadSelfiePhoto.launchForUpdate(context, targetId, previewSelfieId);
                 finish();
                 break;
             case 1: {
                 ToastUtil.showShortToast(context, "正在下载...");
                 // The download runs on its own thread from the picture URL.
                 Uri uri = Uri.parse(currentSelfie.getPicURL());
-                new Thread(new ImageDownloadRunnable(this, uri)).start();
+                new Thread(new ImageDownloadTask(this, uri)).start();
                 break;
             }
             case 2: {
@@ -719,10 +719,10 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
             // Photo and name both open the author's profile.
             switch (v.getId()) {
                 case R.id.photo:
-                    NewProfileActivity.start9(context, currentSelfie.getAuthUser().getUid());
+                    NewProfileActivity.start(context, currentSelfie.getAuthUser().getUid());
                     break;
                 case R.id.name:
-                    NewProfileActivity.start9(context, currentSelfie.getAuthUser().getUid());
+                    NewProfileActivity.start(context, currentSelfie.getAuthUser().getUid());
                     break;
                 case R.id.share:
                     // On the viewer's own selfie that has not been shared yet, a hint dialog

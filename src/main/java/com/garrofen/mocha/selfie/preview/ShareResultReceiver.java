@@ -1,6 +1,6 @@
 /*
  * Receives the share-result broadcast and forwards its type, platform and id to the activity's
- * access$3400.
+ * startWorkerThread.
  */
 package com.garrofen.mocha.selfie.preview;
 
@@ -38,7 +38,7 @@ final class ShareResultReceiver extends BroadcastReceiver {
 		int shareId = intent.getIntExtra("share_id", 0);
 
 		if (shareType != null && !shareType.equals("")) {
-			SelfieImagePreviewActivity.access$3400(this.activity, shareType, platform, shareId);
+			this.activity.startWorkerThread(shareType, platform, shareId);
 		}
 
 	}

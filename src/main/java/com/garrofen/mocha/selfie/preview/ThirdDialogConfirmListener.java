@@ -32,6 +32,6 @@ final class ThirdDialogConfirmListener implements DialogInterface.OnClickListene
 				10005);
 		// This runs only after dialog 10005 has been removed, and it is the only other action
 		// taken on confirm.
-		SelfieImagePreviewActivity.access$5800(activity);
+		activity.sendSeedRequest();
 	}
 }

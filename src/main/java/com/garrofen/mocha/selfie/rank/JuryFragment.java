@@ -162,7 +162,7 @@ public class JuryFragment extends YouPinBaseFragment{
 		
 		// The action button is shown only when the host SelfieRankPage has actionsEnabled. The
 		// cast assumes that the host is that activity type.
-		if (getActivity()!=null&&((SelfieRankPage)getActivity()).actionsEnabled){
+		if (getActivity()!=null&&((SelfieRankPage)getActivity()).isTopicOpen){
 			mShare.setVisibility(View.VISIBLE);
 		}else {
 			mShare.setVisibility(View.GONE);
@@ -271,6 +271,7 @@ public class JuryFragment extends YouPinBaseFragment{
 	 * fragment when the request runs, not when the task is created.
 	 */
 	final class JuryLoadTask extends JsonRequestTask{
+		final JuryFragment fragment = JuryFragment.this;
 
 		protected JuryLoadTask(Context context) {
 			super(context, null);

@@ -199,7 +199,7 @@ public class RankFragment extends YouPinBaseFragment{
 		
 		// The action button is shown only when the host SelfieRankPage has actionsEnabled. The
 		// cast assumes that host type.
-		if (getActivity()!=null&&((SelfieRankPage)getActivity()).actionsEnabled){
+		if (getActivity()!=null&&((SelfieRankPage)getActivity()).isTopicOpen){
 			mShare.setVisibility(View.VISIBLE);
 		}else {
 			mShare.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class RankFragment extends YouPinBaseFragment{
 		}
 		mListView.setCanLoadMore(shouldLoadMore(mRankList)); 
 		mAdapter = new GoddessAdapter(mContext,mRankList,mType, 
-				getActivity()!=null&&((SelfieRankPage)getActivity()).actionsEnabled,
+				getActivity()!=null&&((SelfieRankPage)getActivity()).isTopicOpen,
 				new RankItemActionListener(this));
 
 		mListView.setAdapter(mAdapter);
@@ -411,6 +411,7 @@ public class RankFragment extends YouPinBaseFragment{
 	 * the fragment when the request runs.
 	 */
 	final class RankLoadTask extends JsonRequestTask{
+		final RankFragment fragment = RankFragment.this;
 
 		protected RankLoadTask(Context context) {
 			super(context, null);

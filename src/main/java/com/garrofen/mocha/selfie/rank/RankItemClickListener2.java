@@ -27,11 +27,11 @@ final class RankItemClickListener2 implements AdapterView.OnItemClickListener
         if (page.topicList != null && position < page.topicList.size())
         {
         	page.titleBar.setTitle(((TopicListModel)page.topicList.get(position)).getTitle());
-        	page.topicId = ((TopicListModel)page.topicList.get(position)).getId();
+        	page.targetId = ((TopicListModel)page.topicList.get(position)).getId();
         	// Only status 1 marks the topic active; any other value clears the flag.
-        	page.topicActive = ((TopicListModel)page.topicList.get(position)).getStatus() == 1;
-        	page.loadTopic(((TopicListModel)page.topicList.get(position)).getId());
-        	page.topicPopup.dismiss();
+        	page.isTopicOpen = ((TopicListModel)page.topicList.get(position)).getStatus() == 1;
+        	page.refreshRankFragments(((TopicListModel)page.topicList.get(position)).getId());
+        	page.popupWindow.dismiss();
         }
 	}
 }

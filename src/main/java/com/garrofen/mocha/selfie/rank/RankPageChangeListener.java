@@ -31,7 +31,7 @@ final class RankPageChangeListener implements ViewPager.OnPageChangeListener
         	
         	if (currentPageIndex != page.currentPage)
         	{
-        		YouPinBaseFragment rankFragment = page.pagerAdapter.getFragment(page.currentPage);
+        		YouPinBaseFragment rankFragment = page.adapter.getFragment(page.currentPage);
         		
         		// getFragment can return null for a page that has no fragment yet; such a page is
         		// simply skipped.
@@ -41,7 +41,7 @@ final class RankPageChangeListener implements ViewPager.OnPageChangeListener
         		}
         		
         		page.currentPage = currentPageIndex;
-        		rankFragment = page.pagerAdapter.getFragment(currentPageIndex);
+        		rankFragment = page.adapter.getFragment(currentPageIndex);
         		
         		if (rankFragment != null)
         		{

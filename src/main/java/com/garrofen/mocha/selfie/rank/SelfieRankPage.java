@@ -148,7 +148,7 @@ public class SelfieRankPage extends FragmentActivity {
         }
 
         page.popupListView.setAdapter(new TopicAdapter(page.context, page.topicList));
-        page.popupListView.setOnItemClickListener(new TopicItemClickListener(page));
+        page.popupListView.setOnItemClickListener(new RankItemClickListener2(page));
 
         int height = page.getWindow().getDecorView().getHeight();
         int width = page.getWindow().getDecorView().getWidth();
@@ -168,7 +168,7 @@ public class SelfieRankPage extends FragmentActivity {
 
         shareHelper.shareType = 11;
         // The share dialog always refers to the ranking currently shown.
-        shareHelper.targetId = targetId;
+        shareHelper.selfieListId = targetId;
         shareHelper.showShareDialog("分享榜单排行");
     }
 

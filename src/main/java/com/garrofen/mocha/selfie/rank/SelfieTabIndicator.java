@@ -79,7 +79,7 @@ public class SelfieTabIndicator extends HorizontalScrollView implements PageIndi
     private static final CharSequence emptyTitle = "";
     private final OnClickListener tabClickListener = new TabClickListener(this);
 
-    private void populateTabs() {
+    void populateTabs() {
         // Existing tabs are removed first, so calling this again rebuilds the strip instead of
         // appending to it.
         tabContainer.removeAllViews();
@@ -96,7 +96,7 @@ public class SelfieTabIndicator extends HorizontalScrollView implements PageIndi
             }
             if (iconProvider != null) {
                 iconProvider.getIconResId(i);
-                iconProvider.getIconUrl(i);
+                iconProvider.getIconUrl2(i);
             }
             TabItemView tabItemView = new TabItemView(getContext(), i);
             tabItemView.setFocusable(true);

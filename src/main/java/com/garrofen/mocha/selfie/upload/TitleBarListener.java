@@ -10,7 +10,7 @@ import com.garrofen.mocha.util.ToastUtil;
 import com.garrofen.mocha.view.TitleBar;
 
 final class TitleBarListener implements
-        TitleBar.OnBtnClickListener {
+        TitleBar.TitleBarListener {
     final UploadSelfiePhoto activity;
 
     TitleBarListener(UploadSelfiePhoto activity) {

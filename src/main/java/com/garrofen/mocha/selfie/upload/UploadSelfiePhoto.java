@@ -33,7 +33,7 @@ import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.forum.post.upyun.UpYunException;
 import com.garrofen.mocha.forum.post.upyun.UpYunImageHelper;
 import com.garrofen.mocha.forum.post.upyun.MultipartFormBuilder;
-import com.garrofen.mocha.forum.post.ImageStreamHelper;
+import com.garrofen.mocha.forum.post.ImageUtils;
 import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.selfie.rule.RuleModel;
 import com.garrofen.mocha.net.JsonRequestTask;
@@ -318,11 +318,11 @@ public class UploadSelfiePhoto extends BaseActivity {
             uploadLayout.setVisibility(View.VISIBLE);
             photoView.setVisibility(View.GONE);
             chosePhotoView.setVisibility(View.GONE);
-            String orientation = ImageStreamHelper.getOrientation(url);
+            String orientation = ImageUtils.getImageExtension(url);
             String policy = UpYunImageHelper.buildImagePolicy(url, "selfie");
             // The stream can be read only once, which is why a retry goes back through this method
             // to open a new one instead of reusing the old task.
-            InputStream fileStream = ImageStreamHelper.openCompressedStream(url,
+            InputStream fileStream = ImageUtils.compressToStream(url,
                     orientation);
             String sign = UpYunImageHelper.sign(policy);
             String bucket = "mocha-image";
@@ -454,7 +454,7 @@ public class UploadSelfiePhoto extends BaseActivity {
                             signString = json.getString("non-sign");
                         }
                         UpYunException ue = new UpYunException(code, message);
-                        ue.signed = isSigned;
+                        ue.isSigned = isSigned;
                         ue.url = remoteUrl;
                         ue.time = time;
                         ue.signString = signString;

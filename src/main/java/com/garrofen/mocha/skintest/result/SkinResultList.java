@@ -135,7 +135,7 @@ public class SkinResultList extends BaseCoinActivity implements ViewPager.OnPage
 	@Override
 	public final void onPageSelected2(int index) {
 		selectProduct(index);
-		NewProductDetailsActivity.start8(this, productId);
+		NewProductDetailsActivity.start(this, productId);
 	}
 
 	@Override

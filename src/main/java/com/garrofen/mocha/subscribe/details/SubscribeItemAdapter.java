@@ -190,7 +190,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 				// Cleared first so a recycled row does not show the previous item's cover while
 				// the new one loads.
 				imageView.setImageDrawable(null);
-				imageLoader.displayWithWidth(imageView, picUrl, screenWidth);
+				imageLoader.displayResized(imageView, picUrl, screenWidth);
 			}
 			holder.duration.setText(formatDuration(item.getDuration()));
 			String typeUrl = item.getSourceTypeURL();
@@ -328,7 +328,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 			// The counts are shown with a fixed text suffix appended.
 			holder.readNum.setText(item.getVisitCount()+"围观");
 			holder.replyNum.setText(item.getReplyCount() + "回复");
-			holder.time.setText(DateUtil.formatDateString(item.getChangeTime()));
+			holder.time.setText(DateUtil.formatRelativeTime(item.getChangeTime()));
 			ForumPostUtils.setPostTypeIcon(holder.postType, item.getPostClass());
 			
 			// The section name is always hidden in this adapter.

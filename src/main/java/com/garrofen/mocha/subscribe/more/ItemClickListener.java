@@ -40,7 +40,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		
 		if (item != null) {
-			SubscribeDetails.launch(activity.context, item.getPublisherUserID());
+			SubscribeDetails.start(activity.context, item.getPublisherUserID());
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class SubscribeMoreActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_subscribe_more);
+		setContentView(R.layout.activity_subscribe_more_tabs);
 		
 		// The application context is used from here on for inflating, image loading, tasks and the
 		// screens launched by the listeners.

@@ -17,7 +17,7 @@ import com.garrofen.mocha.view.TitleTabBar;
 
 import java.util.List;
 
-final class TabClickListener implements TitleTabBar.OnBtnClickListener {
+final class TabClickListener implements TitleTabBar.TitleTabBarListener {
 
 	private final SubscribeMoreActivity activity;
 

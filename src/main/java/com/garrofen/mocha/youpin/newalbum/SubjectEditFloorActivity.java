@@ -51,7 +51,7 @@ import com.garrofen.mocha.forum.post.ChoosePost;
 import com.garrofen.mocha.forum.post.ChooseProducts;
 import com.garrofen.mocha.forum.post.ChooseVideo;
 import com.garrofen.mocha.forum.post.EditImgActivity;
-import com.garrofen.mocha.forum.post.ImageStreamHelper;
+import com.garrofen.mocha.forum.post.ImageUtils;
 import com.garrofen.mocha.forum.post.PostDetailsActivity;
 import com.garrofen.mocha.forum.post.VideoSiteInfo;
 import com.garrofen.mocha.forum.post.upyun.CloudUploader;
@@ -2186,11 +2186,11 @@ public class SubjectEditFloorActivity extends BaseActivity {
             }
             InputStream is = null;
             try {
-                // The rotation and file type are read before preprocess runs, and the rotation
+                // The rotation and file type are read before the bounds are read, and the rotation
                 // goes into the upload policy.
-                int degree = ImageStreamHelper.getRotationDegree(filePath);
-                String fileType = ImageStreamHelper.getFileType(filePath);
-                ImageStreamHelper.preprocess(filePath);
+                int degree = ImageUtils.readExifRotation(filePath);
+                String fileType = ImageUtils.getImageExtension(filePath);
+                ImageUtils.readBounds(filePath);
                 String savePath = model.getPicUrl();
                 // A save path is created only once and is written to picUrl before the upload.
                 // Retries reuse it, so the remote name stays the same, and request bodies built
@@ -2201,7 +2201,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
                 }
                 String policy = UpYunImageHelper.buildRotatePolicy(savePath, degree);
                 String signature = UpYunImageHelper.sign(policy);
-                is = ImageStreamHelper.openStream(filePath, fileType);
+                is = ImageUtils.compressToStream(filePath, fileType);
                 // A non-null result counts as success and removes the model from the pending list;
                 // a null result leaves it listed.
                 Object o = CloudUploader.upload(policy, signature, "mocha-image", "1", is);

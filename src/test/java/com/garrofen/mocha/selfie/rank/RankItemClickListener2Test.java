@@ -1,0 +1,40 @@
+package com.garrofen.mocha.selfie.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.selfie.TopicListModel;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankItemClickListener2Test {
+
+    @Test
+    public void pickingATopicMakesItTheTargetAndClosesThePopup() {
+        SimpleDraweeView.initialize(() -> null);
+        SelfieRankPage page = Robolectric.buildActivity(SelfieRankPage.class,
+                new Intent().putExtra("target_id", 3)).setup().get();
+        page.topicList = Arrays.asList(new Gson().fromJson("{\"id\":7,\"title\":\"T7\",\"status\":1}", TopicListModel.class));
+        SelfieRankPage.showTopicPopup(page);
+
+        new RankItemClickListener2(page).onItemClick(page.popupListView, null, 0, 0);
+
+        assertEquals(7, page.targetId);
+        assertTrue(page.isTopicOpen);
+        assertEquals("T7", ((TextView) page.titleBar.findViewById(R.id.page_title)).getText().toString());
+        assertFalse(page.popupWindow.isShowing());
+    }
+}
