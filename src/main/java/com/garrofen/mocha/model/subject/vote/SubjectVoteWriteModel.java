@@ -12,6 +12,17 @@ public class SubjectVoteWriteModel implements Serializable {
     public int videoSubjectID;
     public int voteID;
     public List<Integer> itemIDList;
+    /** The voter, read by the server from the posted JSON. */
+    public String accountId;
+    public int uid;
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
 
     public void setItemIDList(List<Integer> itemIDList) {
         this.itemIDList = itemIDList;
