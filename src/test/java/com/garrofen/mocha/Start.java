@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stub.server.Server;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -34,18 +36,23 @@ import java.time.Duration;
  * <p>
  * Properties: start.activity (class name, default module.main.MainActivity), start.uri (a deep
  * link: the intent becomes ACTION_VIEW with this data), start.extras (k=v,k2=v2 as string
- * extras), start.png (default target/start.png).
+ * extras), start.png (default target/start.png). main starts the backend stand-in (stubs/server) first.
+ * Not a test: surefire leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the backend stand-in (stubs/server) in this JVM, the app's requests routed to it
+        Server server = Server.start(0);
+        System.getProperties().putAll(server.proxyProperties());
         Result result = new JUnitCore().run(Request.method(Start.class, "show"));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 

@@ -339,25 +339,24 @@ public class MakePostActivity extends BaseActivity {
         // when its uid was already in atUsers.
         if (data != null) {
             FollowManagerMessage message = (FollowManagerMessage) data.getSerializableExtra("at");
-            List<UserFollowListModel> picked = (List) message.getList();
             if (atUsers == null) {
                 atUsers = new ArrayList<UserFollowListModel>();
             }
             // Duplicates are found by comparing uids in a nested loop, so a user picked twice is
             // stored only once and buildContentText can still map the name.
-            for (int i = 0; i < picked.size(); i++) {
+            for (int i = 0; i < message.getList().size(); i++) {
                 boolean isExists = false;
                 for (int k = 0; k < atUsers.size(); k++) {
-                    if (picked.get(i).getUId() == atUsers.get(k).getUId()) {
+                    if (message.getList().get(i).getUId() == atUsers.get(k).getUId()) {
                         isExists = true;
                         break;
                     }
                 }
                 if (!isExists) {
-                    atUsers.add(picked.get(i));
+                    atUsers.add(JsonUtil.fromJson(JsonUtil.toJson(message.getList().get(i)), UserFollowListModel.class));
                 }
             }
-            int atUsersNum = picked.size();
+            int atUsersNum = message.getList().size();
             CharSequence rawText = contentInput.getText();
             int cursorPosition = contentInput.getSelectionStart();
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
@@ -389,7 +388,7 @@ public class MakePostActivity extends BaseActivity {
             for (int i = 0; i < atUsersNum; i++) {
                 int startIndex = spanBuilder.length();
                 spanBuilder.append("@");
-                spanBuilder.append(picked.get(i).getUserName());
+                spanBuilder.append(message.getList().get(i).getUserName());
                 spanBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.mocha)), startIndex,
                         spanBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanBuilder.append(" ");

@@ -1,5 +1,5 @@
 /*
- * Runnable that asks the album's list view to refresh whenever it is run.
+ * Runnable that ends the album list view's refresh state whenever it is run.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -12,6 +12,6 @@ final class AlbumRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        album.listView.refresh();
+        album.listView.stopRefresh();
     }
 }

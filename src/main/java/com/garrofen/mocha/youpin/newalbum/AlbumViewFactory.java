@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garrofen.mocha.util.JsonUtil;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.forum.post.ForumPostUtils;
 import com.garrofen.mocha.forum.post.PostDetailsActivity;
@@ -59,7 +60,7 @@ public class AlbumViewFactory {
 		// yields null.
 		View view = null;
 		if (dataModel != null) {
-			SubjectFloorDataProductModel product = dataModel.getDataProduct();
+			SubjectFloorDataProductModel product = JsonUtil.fromJson(JsonUtil.toJson(dataModel.getDataProduct()), SubjectFloorDataProductModel.class);
 			if (product != null) {
 				// Inflated with a null parent, so the root's layout_ attributes are ignored until
 				// the caller adds the view somewhere.

@@ -36,6 +36,7 @@ import com.alibaba.sdk.android.callback.CallbackContext;
 import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.google.gson.reflect.TypeToken;
 import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseCoinFragmentActivity;
@@ -538,11 +539,11 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 	 * 绑定专题内容数据
 	 */
 	private void bindAlbumInfo() {
-		// A new adapter replaces any earlier one on every bind. floorList is taken directly from
-		// albumInfo, so later additions change the album model's own list.
+		// A new adapter replaces any earlier one on every bind. floorList is a copy of albumInfo's
+		// floors in the album's own floor model.
 		adapter = new PostFloorAdapter(appContext,
 				new PostPageSelectListener(this));
-		floorList = albumInfo.getFloorList();
+		floorList = JsonUtil.fromJson(JsonUtil.toJson(albumInfo.getFloorList()), new TypeToken<List<SubjectFloorPropertyModel>>() {}.getType());
 		// Re-enables paging after a fresh bind.
 		listView.setCanLoadMore(true);
 		adapter.floorList = floorList;
@@ -610,8 +611,8 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 				}
 				// 产品
 				else if (item.getDataType() == 1) {
-					SubjectDataProductModel productModel = item
-							.getDataProduct();
+					SubjectDataProductModel productModel = JsonUtil.fromJson(JsonUtil.toJson(item
+							.getDataProduct()), SubjectDataProductModel.class);
 					if (productModel !=null) {
 						addView = LayoutInflater.from(appContext).inflate(
 								R.layout.activity_album_attach_product, null);
@@ -695,8 +696,8 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 		} else {
 			albumHeaderView.findViewById(R.id.more_recommend).setVisibility(
 					View.VISIBLE);
-			List<SubjectPropertyModel> moreAlbumModels = albumInfo
-					.getSubjectRecommendList();
+			List<SubjectPropertyModel> moreAlbumModels = JsonUtil.fromJson(JsonUtil.toJson(albumInfo
+					.getSubjectRecommendList()), new TypeToken<List<SubjectPropertyModel>>() {}.getType());
 			if (moreAlbumModels != null && moreAlbumModels.size() > 0) {
 				for (SubjectPropertyModel item : moreAlbumModels) {
 					View addView = LayoutInflater.from(appContext).inflate(

@@ -67,7 +67,7 @@ public final class PostFloorAdapter extends BaseAdapter {
      * When nonzero, the divider under the last row of floorList is hidden even if extra floors
      * follow it.
      */
-    private int hideLastDivider;
+    int hideLastDivider;
     private ProductImageLoader imageLoader;
 
     /**

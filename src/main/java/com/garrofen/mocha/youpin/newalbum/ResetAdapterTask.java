@@ -1,6 +1,6 @@
 /*
- * Runs 400 ms after ScrollToBottomTask starts its scroll. It zeroes the adapter's inflater field
- * and notifies the adapter before afterAdapterReset is called.
+ * Runs 400 ms after ScrollToBottomTask starts its scroll. It zeroes the adapter's hideLastDivider
+ * field and notifies the adapter.
  */
 package com.garrofen.mocha.youpin.newalbum;
 
@@ -13,8 +13,7 @@ final class ResetAdapterTask implements Runnable {
 
     @Override
     public final void run() {
-        task.album.adapter.inflater = 0;
+        task.album.adapter.hideLastDivider = 0;
         task.album.adapter.notifyDataSetChanged();
-        task.album.afterAdapterReset();
     }
 }

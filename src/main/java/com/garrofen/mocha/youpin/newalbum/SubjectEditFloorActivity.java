@@ -40,6 +40,7 @@ import android.widget.TextView;
 import com.github.quarevan.selectimages.bean.Photo;
 import com.nhaarman.listviewanimations.widget.DynamicListView;
 import com.tendcloud.tenddata.TCAgent;
+import com.garrofen.mocha.util.JsonUtil;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
@@ -598,7 +599,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
 
             }
             if (!hasAtUser) {
-                atUsers.add(manager.getList().get(i));
+                atUsers.add(JsonUtil.fromJson(JsonUtil.toJson(manager.getList().get(i)), UserFollowListModel.class));
             }
         }
         int length = manager.getList().size();

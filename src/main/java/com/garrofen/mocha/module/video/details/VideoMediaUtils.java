@@ -39,8 +39,13 @@ public class VideoMediaUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs on success and failure alike so the native retriever is always freed.
-            retriever.release();
+            // Runs on success and failure alike so the native retriever is always freed; on SDK 29+
+            // release() declares IOException.
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return metadata;
     }
