@@ -19,10 +19,12 @@ import com.alibaba.sdk.android.session.SessionListener;
 import com.alibaba.sdk.android.session.model.Session;
 import com.alibaba.sdk.android.ui.support.ActivityResultHandler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,21 @@ public class LoginActivityResultHandlerTest {
 
     private final List<String> events = new ArrayList<>();
     private volatile boolean answered;
+
+    @Before
+    public void waitForTheAppsSdkStart() throws InterruptedException {
+        // App.onCreate starts the SDK on its own thread, which sets ServiceHolder: the test's own
+        // services go in after that
+        String tag = RuntimeEnvironment.getApplication().getPackageName();
+        boolean started = false;
+        for (int i = 0; i < 250 && !started; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+                started |= item.msg.startsWith("AlibabaSDK init");
+            }
+        }
+    }
 
     private synchronized void record(String event) {
         events.add(event);
