@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garrofen.mocha.message.ChatManager;
 import com.garrofen.mocha.message.ConnectionEventHandler;
 import com.garrofen.mocha.message.ConversationSignatureFactory;
+import com.garrofen.mocha.sign.SignManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -40,6 +41,8 @@ public class App extends Application {
 	public void onCreate() {
 		
 		super.onCreate();
+		
+		SignManager.initFresco(this);
 		
         TCAgent.init(getApplicationContext());
         

@@ -7,6 +7,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garrofen.mocha.widget.recyclerview.AdapterSet;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,12 +89,14 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
     }
 
     /**
-     * 数据行默认绑定：DataRecyclerViewHolder显示本行数据，并把点击和长按交给OnItemClickListener
+     * 数据行默认绑定：DataRecyclerViewHolder显示本行数据，并把点击和长按交给OnItemClickListener。
+     * A holder that shows other data than its row (a post's title row, a floor's text) is left to
+     * the subclass, which binds it after this.
      */
     @SuppressWarnings("unchecked")
     @Override
     public void onNewBindViewHolder(VH holder, final int position) {
-        if (holder instanceof DataRecyclerViewHolder) {
+        if (holder instanceof DataRecyclerViewHolder && showsItem(holder, getItem(position))) {
             ((DataRecyclerViewHolder<T>) holder).showViewContent(getItem(position));
         }
         if (mOnItemClickListener != null) {
@@ -116,6 +120,17 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
                 }
             });
         }
+    }
+
+    /** Whether the item is of the type the holder's class gives DataRecyclerViewHolder, if it gives one. */
+    private static boolean showsItem(RecyclerView.ViewHolder holder, Object item) {
+        Type type = holder.getClass().getGenericSuperclass();
+        if (item == null || !(type instanceof ParameterizedType)
+                || ((ParameterizedType) type).getRawType() != DataRecyclerViewHolder.class
+                || !(((ParameterizedType) type).getActualTypeArguments()[0] instanceof Class)) {
+            return true;
+        }
+        return ((Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0]).isInstance(item);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.model.find.FindTag;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -27,7 +26,6 @@ import java.util.Arrays;
 @Config(application = App.class)
 public class CateDetailActivityTest {
     private final ShopServer server = new ShopServer();
-    private final Application app = RuntimeEnvironment.application;
 
     public CateDetailActivityTest() throws Exception {
     }
@@ -50,9 +48,11 @@ public class CateDetailActivityTest {
         tab.id = 3;
         tab.name = "Eyes";
         tab.tagList = Arrays.asList(tag(1, "All"), tag(2, "Liner"));
-        CateDetailActivity.startActivity(app, tab, 1);
+        // opened from a screen, as the category list's rows do
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CateDetailActivity.startActivity(host, tab, 1);
         CateDetailActivity activity = Robolectric.buildActivity(CateDetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         server.await("/front/hometab/info");
 
         TitleBar titleBar = (TitleBar) activity.findViewById(R.id.cate_detail_title_bar);

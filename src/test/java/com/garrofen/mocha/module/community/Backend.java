@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.rules.ExternalResource;
 
@@ -27,9 +29,17 @@ public class Backend extends ExternalResource {
     public final List<String> requests = new CopyOnWriteArrayList<String>();
     private final Map<String, String> replies = new ConcurrentHashMap<String, String>();
     private HttpServer server;
+    private final CountDownLatch released = new CountDownLatch(1);
+    private volatile boolean held;
 
     public Backend reply(String pathPart, String data) {
         replies.put(pathPart, data);
+        return this;
+    }
+
+    /** Holds every answer back until the first await, so a test sees the screen before its data. */
+    public Backend hold() {
+        held = true;
         return this;
     }
 
@@ -40,6 +50,11 @@ public class Backend extends ExternalResource {
             String path = exchange.getRequestURI().getPath();
             Scanner in = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
             requests.add(path + " " + URLDecoder.decode(in.hasNext() ? in.next() : "", "UTF-8"));
+            try {
+                if (held) released.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             String data = "{}";
             for (Map.Entry<String, String> e : replies.entrySet()) {
                 if (path.contains(e.getKey())) data = e.getValue();
@@ -64,6 +79,7 @@ public class Backend extends ExternalResource {
 
     /** Runs the main looper until a request containing part has come and been answered. */
     public String await(String part) {
+        released.countDown();
         for (int i = 0; i < 100; i++) {
             for (String r : requests) {
                 if (r.contains(part)) {

@@ -23,7 +23,7 @@ public class PostDetailsActivityTest {
 
     @Test
     public void loadsThePostItIsStartedWithAndShowsTheMoreButtonOnceItArrives() {
-        backend.reply("/forum/post/info", "{\"articleInfo\":{\"dataList\":[]},\"topReplyList\":[],\"normalReplyList\":[]}");
+        backend.hold().reply("/forum/post/info", "{\"articleInfo\":{\"dataList\":[]},\"topReplyList\":[],\"normalReplyList\":[]}");
         Application app = RuntimeEnvironment.getApplication();
         PostDetailsActivity.start(app, 77);
         PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class,

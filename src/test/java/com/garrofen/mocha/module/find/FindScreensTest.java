@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,9 +43,11 @@ public class FindScreensTest {
     @Test
     public void categoriesShowOneGroupPerTagGroup() throws Exception {
         server.reply("/front/explorev6/taggroup", "[{\"id\":5,\"name\":\"Skin care\",\"tagList\":[]},{\"id\":6,\"name\":\"Make-up\",\"tagList\":[]}]");
-        RecommendActivity.startActivity(app, 6);
+        // opened from a screen, as the search page does
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecommendActivity.startActivity(host, 6);
         RecommendActivity activity = Robolectric.buildActivity(RecommendActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         server.await("/front/explorev6/taggroup");
 
         ViewGroup groups = (ViewGroup) activity.findViewById(R.id.tags_container);

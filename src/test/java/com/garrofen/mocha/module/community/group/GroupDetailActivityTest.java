@@ -24,7 +24,8 @@ public class GroupDetailActivityTest {
 
     @Test
     public void loadsTheGroupItIsStartedWithAndShowsItsName() {
-        backend.reply("/group/info", "{\"groupName\":\"Skin care\"}");
+        // the answer comes after the screen has laid out its pages, as over a real network
+        backend.hold().reply("/group/info", "{\"groupName\":\"Skin care\"}");
         Application app = RuntimeEnvironment.getApplication();
         GroupDetailActivity.startActivity(app, 12);
         GroupDetailActivity activity = Robolectric.buildActivity(GroupDetailActivity.class,

@@ -20,7 +20,7 @@ public class ManagerCheckActivityTest {
 
     @Test
     public void tabsAppearWithThePendingCountAppendedOnlyWhereItIsNotZero() {
-        backend.reply("/confirm/num/list", "{\"videoCount\":2,\"postCount\":0,\"replyCount\":7}");
+        backend.hold().reply("/confirm/num/list", "{\"videoCount\":2,\"postCount\":0,\"replyCount\":7}");
         ManagerCheckActivity activity = Robolectric.buildActivity(ManagerCheckActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.manager_tab_layout);
         assertEquals(0, tabs.getTabCount());

@@ -30,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 public class PublishScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private EditText openTitle() {
+    private EditText openTitle(Activity host) {
         PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         return (EditText) activity.findViewById(R.id.publish_edt_title);
     }
 
@@ -43,12 +43,14 @@ public class PublishScreensTest {
         draft.dataList = new ArrayList<ReplyDataModel>();
         SearchHistoryManager.getInstance(app).saveDraftPost(draft);
 
-        PublishPostActivity.start(app);
-        assertEquals("My routine", openTitle().getText().toString());
+        // the editor is opened from a screen, as the app's callers do
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PublishPostActivity.start(host);
+        assertEquals("My routine", openTitle(host).getText().toString());
 
         // drafts are kept per topic, and a topic's title replaces the post title and is locked
-        PublishPostActivity.start(app, 9, "#Sunscreen");
-        EditText title = openTitle();
+        PublishPostActivity.start(host, 9, "#Sunscreen");
+        EditText title = openTitle(host);
         assertEquals("#Sunscreen", title.getText().toString());
         assertFalse(title.isEnabled());
     }
