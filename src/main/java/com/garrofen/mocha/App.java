@@ -42,6 +42,8 @@ public class App extends Application {
 		
 		super.onCreate();
 		
+		SignManager.initFresco(this);
+		
         TCAgent.init(getApplicationContext());
         SignManager.initFresco(this);
         
