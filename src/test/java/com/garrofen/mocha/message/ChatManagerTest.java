@@ -69,6 +69,8 @@ public class ChatManagerTest {
 
     @After
     public void stopServer() {
+        // signed out again, or App's start in the tests after this one resumes this session
+        PreferenceStore.getInstance(RuntimeEnvironment.application).clearAll();
         server.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -96,8 +98,7 @@ public class ChatManagerTest {
         EventBus.getDefault().register(this);
 
         manager.login("7", null);
-        await(() -> manager.connected);
-        assertTrue(requests.toString(), requests.contains("/sign/lean/cloud/conversation"));
+        await(() -> manager.connected && requests.contains("/sign/lean/cloud/conversation"));
 
         final AVIMClient other = AVIMClient.getInstance("9");
         final AVIMTextMessage text = new AVIMTextMessage();

@@ -18,11 +18,21 @@ import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +60,33 @@ public class ServerTest {
         for (Object key : server.proxyProperties().keySet()) {
             System.clearProperty((String) key);
         }
+    }
+
+    private SSLSocketFactory jvmHttps;
+
+    /**
+     * The JVM keeps the HTTPS trust of its first HTTPS request (App's start may have made one before
+     * the stand-in's trust store was set), so HTTPS is given that trust store here as well.
+     */
+    @Before
+    public void trustTheStandIn() throws Exception {
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            trustStore.load(in, System.getProperty("javax.net.ssl.trustStorePassword").toCharArray());
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trustStore);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        jvmHttps = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    }
+
+    /** Signed out again, or App's start in the next test resumes the session. */
+    @After
+    public void logOut() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(jvmHttps);
+        PreferenceStore.getInstance(context).clearAll();
     }
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -26,6 +26,8 @@ public class WBShareActivityTest {
     @Test
     public void shareStatusesBecomeToastsAndUnknownOnesAreSilent() {
         WBShareActivity activity = Robolectric.buildActivity(WBShareActivity.class, new Intent()).setup().get();
+        // only the replies' toasts: App's start may have shown one (a request of a kept session)
+        ShadowToast.reset();
         activity.a(reply(7, null));
         assertNull(ShadowToast.getTextOfLatestToast());
         activity.a(reply(2, "auth"));

@@ -89,7 +89,14 @@ public class ApiManagerTest {
         ApiManager.getInstance(RuntimeEnvironment.application).getVerifyCode(callBack, "13800000000");
         awaitCallbacks();
 
-        String request = requests.get(0);
+        // App's start may send requests of its own through the same proxy
+        List<String> seen = new ArrayList<String>(requests);
+        String request = seen.toString();
+        for (String r : seen) {
+            if (r.startsWith("http://api.app.example/user/phone/code ")) {
+                request = r;
+            }
+        }
         assertTrue(request, request.startsWith("http://api.app.example/user/phone/code "));
         assertTrue(request, request.contains("\"phone\":\"13800000000\""));
         assertTrue(request, request.matches("(?s).*[ &]s=\\w+.*"));

@@ -23,6 +23,8 @@ public class WXEntryActivityTest {
 
     private Intent reply(BaseResp resp) {
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        // only what the reply sends: App's start has sent broadcasts of its own (push results)
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         activity.onResp(resp);
         assertTrue(activity.isFinishing());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

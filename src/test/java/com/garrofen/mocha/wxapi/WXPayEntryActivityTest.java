@@ -33,6 +33,8 @@ public class WXPayEntryActivityTest {
 
     private List<Intent> replyTo(Resp resp) {
         WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        // only what the reply sends: App's start has sent broadcasts of its own (push results)
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         activity.a(resp);
         assertTrue(activity.isFinishing());
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

@@ -11,7 +11,6 @@ import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +65,7 @@ public class AVIMClient {
                 AVException error = null;
                 try {
                     if (signatureFactory != null) {
-                        signatureFactory.createSignature(clientId, Collections.<String>emptyList());
+                        signatureFactory.createSignature(clientId, new ArrayList<String>());
                     }
                     opened = true;
                 } catch (Exception e) {

@@ -1,7 +1,7 @@
 // Stand-in for the LeanCloud IM conversation (com.avos.avoscloud.im.v2.AVIMConversation): the
 // conversations of this process, each with its members, attributes and message history, seen
-// through the client that fetched it. A sent message is stored and handed to the other open
-// clients that are members.
+// through the client that fetched it. A sent message gets its id, as the service gives it, is
+// stored and handed to the other open clients that are members.
 package com.avos.avoscloud.im.v2;
 
 import com.avos.avoscloud.AVException;
@@ -95,6 +95,7 @@ public class AVIMConversation {
             error = new AVException(AVException.OBJECT_NOT_FOUND, "client is not open");
         } else {
             message.setConversationId(record.id);
+            message.setMessageId(UUID.randomUUID().toString().replace("-", ""));
             message.setFrom(client.getClientId());
             if (message.getTimestamp() == 0) {
                 message.setTimestamp(System.currentTimeMillis());

@@ -50,9 +50,13 @@ public class MessageReceiverTest {
 
     @Test
     public void registerWithoutExactlyOneArgumentChangesNothing() {
+        // App's start has registered already: its token and topics stay as they are
+        String token = PreferenceStore.getInstance(context).getDeviceToken();
+        List<String> topics = MiPushClient.getAllTopic(context);
+
         deliver("register", "reg-1", "extra");
 
-        assertEquals("", PreferenceStore.getInstance(context).getDeviceToken());
-        assertTrue(MiPushClient.getAllTopic(context).isEmpty());
+        assertEquals(token, PreferenceStore.getInstance(context).getDeviceToken());
+        assertEquals(topics, MiPushClient.getAllTopic(context));
     }
 }
