@@ -123,8 +123,12 @@ public class ChatManagerTest {
 
         String convId = text.getConversationId();
         assertEquals(convId, posted.get(0).getConversationId());
-        ChatRoom room = manager.conversationStore.getRooms().get(0);
-        assertEquals(convId, room.getConvId());
+        // user 7's store may hold rooms of earlier tests (the stores are kept per user id)
+        ChatRoom room = null;
+        for (ChatRoom r : manager.conversationStore.getRooms()) {
+            room = convId.equals(r.getConvId()) ? r : room;
+        }
+        assertEquals(convId, room == null ? null : room.getConvId());
         assertEquals("9", room.getOtherId());
         assertEquals(1, room.getUnReadCount());
         List<AVIMTypedMessage> stored = manager.loadMessages(convId, Long.MAX_VALUE, 20);
