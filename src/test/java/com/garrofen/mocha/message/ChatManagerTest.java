@@ -69,6 +69,8 @@ public class ChatManagerTest {
 
     @After
     public void stopServer() {
+        // signed out again, or App's start in the tests after this one resumes this session
+        PreferenceStore.getInstance(RuntimeEnvironment.application).clearAll();
         server.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -96,8 +98,7 @@ public class ChatManagerTest {
         EventBus.getDefault().register(this);
 
         manager.login("7", null);
-        await(() -> manager.connected);
-        assertTrue(requests.toString(), requests.contains("/sign/lean/cloud/conversation"));
+        await(() -> manager.connected && requests.contains("/sign/lean/cloud/conversation"));
 
         final AVIMClient other = AVIMClient.getInstance("9");
         final AVIMTextMessage text = new AVIMTextMessage();
@@ -122,8 +123,12 @@ public class ChatManagerTest {
 
         String convId = text.getConversationId();
         assertEquals(convId, posted.get(0).getConversationId());
-        ChatRoom room = manager.conversationStore.getRooms().get(0);
-        assertEquals(convId, room.getConvId());
+        // user 7's store may hold rooms of earlier tests (the stores are kept per user id)
+        ChatRoom room = null;
+        for (ChatRoom r : manager.conversationStore.getRooms()) {
+            room = convId.equals(r.getConvId()) ? r : room;
+        }
+        assertEquals(convId, room == null ? null : room.getConvId());
         assertEquals("9", room.getOtherId());
         assertEquals(1, room.getUnReadCount());
         List<AVIMTypedMessage> stored = manager.loadMessages(convId, Long.MAX_VALUE, 20);
