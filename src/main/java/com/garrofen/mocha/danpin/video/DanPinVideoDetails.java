@@ -1836,7 +1836,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		screenWidth = CommonUtils2.getScreenWidth(appContext);
 		storeListView = (BuyStoreListView) findViewById(R.id.store_list_view);
 		inflater = LayoutInflater.from(appContext);
-		headerView = (View) inflater.inflate(R.layout.view_danpin_v_header, null);
+		headerView = (View) inflater.inflate(R.layout.view_danpin_v_header_legacy, null);
 		videoView = (YVideoView) findViewById(R.id.video_view);
 		videoView.setCanAdjust(true);
 		videoLayout = (View) findViewById(R.id.video_layout);
