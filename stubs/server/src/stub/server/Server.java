@@ -106,8 +106,8 @@ public final class Server {
         on("/user/login", c -> c.store.put("logins", c.obj("uid", c.uid(), "date", Store.today())));
         // home (selected) tab
         on("/v5/topnews/list", c -> c.obj("bannerList", c.index("beginIndex") == 0 ? c.all("banners") : null,
-                "videoList", c.page("videos", "beginIndex", null, null), "subUnReadCount", 0));
-        on("/v6/home/recommend", c -> c.obj("videoList", c.page("videos", "recommendBeginIndex", null, c.most("likeCount"))));
+                "dataList", c.page("videos", "beginIndex", null, null), "subUnReadCount", 0));
+        on("/v6/home/recommend", c -> c.obj("dataList", c.page("videos", "recommendBeginIndex", null, c.most("likeCount"))));
         on("/v7/community/admin/confirm/num/total", c -> c.obj("confirmListTotalNum", c.store.table("reports").size()));
         on("/user/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("targetID"),
                 "type", c.num("type"), "content", c.in.get("content"))));

@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garrofen.mocha.message.ChatManager;
 import com.garrofen.mocha.message.ConnectionEventHandler;
 import com.garrofen.mocha.message.ConversationSignatureFactory;
+import com.garrofen.mocha.sign.SignManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -42,6 +43,7 @@ public class App extends Application {
 		super.onCreate();
 		
         TCAgent.init(getApplicationContext());
+        SignManager.initFresco(this);
         
         // Application.onCreate runs once in every process the app starts, so without this check
         // push registration would repeat in each extra process.

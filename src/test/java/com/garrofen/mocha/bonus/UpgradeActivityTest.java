@@ -6,17 +6,25 @@ import static org.junit.Assert.assertTrue;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
     private final ShopServer server = new ShopServer();
 
     public UpgradeActivityTest() throws Exception {
+    }
+
+    @Before
+    public void coinSound() {
+        // the coin view loads its sound on creation; the player stand-in needs to know the media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After

@@ -119,6 +119,9 @@ public class MainActivity extends NewBaseCoinActivity implements Init, IGetRootV
         }
 
         LogUtils2.logDebug("wolf", "init()----------------");
+        // The shop tab reads its tags from the stored list, filled here from the bundled one on a
+        // first start; a newer list is fetched for the next start.
+        SearchHistoryManager.getInstance(mContext).updateShoppingTags();
         // Order matters: initData creates the switcher and receiver that initView, initListener
         // and initSelectedTab use, and mMainReceiveManager must exist before start().
         initData(savedInstanceState);

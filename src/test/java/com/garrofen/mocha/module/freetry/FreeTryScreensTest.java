@@ -14,12 +14,14 @@ import com.garrofen.mocha.module.freetry.details.TryDetailActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -27,6 +29,12 @@ public class FreeTryScreensTest {
     private final ShopServer server = new ShopServer();
 
     public FreeTryScreensTest() throws Exception {
+    }
+
+    @Before
+    public void coinSound() {
+        // the coin view loads its sound on creation; the player stand-in needs to know the media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After

@@ -16,15 +16,23 @@ import com.garrofen.mocha.module.community.CommunityFragment;
 import com.garrofen.mocha.module.profile.ProfileFragment;
 import com.garrofen.mocha.module.shopping.ShoppingFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class MainActivityTest {
+
+    @Before
+    public void coinSound() {
+        // the coin view loads its sound on creation; the player stand-in needs to know the media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
 
     private static Fragment shown(MainActivity activity, String tag) {
         shadowOf(Looper.getMainLooper()).idle();

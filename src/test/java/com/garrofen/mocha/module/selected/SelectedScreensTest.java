@@ -14,12 +14,14 @@ import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -30,6 +32,12 @@ public class SelectedScreensTest {
     public SelectedScreensTest() throws Exception {
     }
 
+    @Before
+    public void coinSound() {
+        // the coin view loads its sound on creation; the player stand-in needs to know the media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
     @After
     public void stop() {
         server.stop();
@@ -37,7 +45,7 @@ public class SelectedScreensTest {
 
     @Test
     public void homeTabShowsTheTopNewsFeed() throws Exception {
-        server.reply("/v5/topnews/list", "{\"videoList\":[{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":4}}]}");
+        server.reply("/v5/topnews/list", "{\"dataList\":[{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":4}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         server.await("/v5/topnews/list");
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,12 +19,14 @@ import com.garrofen.mocha.module.shopping.adapter.NewTopicDetailAdapter;
 import com.garrofen.mocha.module.shopping.search.ShoppingSearchActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -32,6 +35,12 @@ public class ShoppingScreensTest {
     private final Application app = RuntimeEnvironment.application;
 
     public ShoppingScreensTest() throws Exception {
+    }
+
+    @Before
+    public void coinSound() {
+        // the coin view loads its sound on creation; the player stand-in needs to know the media
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
@@ -77,7 +86,8 @@ public class ShoppingScreensTest {
     public void topicDetailShowsTheHeaderTextAndOnlyProductRows() throws Exception {
         server.reply("/v6/market/topic/info", "{\"id\":8,\"dataList\":[{\"dataType\":0,\"dataText\":{\"textData\":\"Spring sale\",\"colour\":\"#333333\"}},"
                 + "{\"dataType\":11,\"dataCommodity\":{\"id\":5,\"name\":\"Mask\"}},{\"dataType\":11}]}");
-        NewTopicDetailActivity.start(app, 8);
+        // the app opens a topic from its screens (no NEW_TASK flag), so the test starts it from one
+        NewTopicDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 8);
         NewTopicDetailActivity activity = Robolectric.buildActivity(NewTopicDetailActivity.class, started()).setup().get();
         server.await("/v6/market/topic/info");
 
@@ -98,6 +108,7 @@ public class ShoppingScreensTest {
 
     @Test
     public void shopTabOpensTheSearchFromItsTitle() {
+        server.reply("/v5/topnews/list", "{\"dataList\":[]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_shop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
