@@ -45,7 +45,6 @@ public class App extends Application {
 		SignManager.initFresco(this);
 		
         TCAgent.init(getApplicationContext());
-        SignManager.initFresco(this);
         
         // Application.onCreate runs once in every process the app starts, so without this check
         // push registration would repeat in each extra process.
