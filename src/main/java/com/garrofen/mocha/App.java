@@ -1,5 +1,5 @@
 /*
- * Runs at application start in each process and sets up the analytics, push, commerce and
+ * Runs at application start in each process and sets up the image pipeline, analytics, push, commerce and
  * messaging libraries in a fixed order. Mi push registration runs only in the process that
  * shouldInit picks. All other steps run in every process. The method also logs the UMENG_CHANNEL
  * manifest metadata, swaps the MONOSPACE typeface for a bundled font, and logs the chat client
@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garrofen.mocha.message.ChatManager;
 import com.garrofen.mocha.message.ConnectionEventHandler;
 import com.garrofen.mocha.message.ConversationSignatureFactory;
+import com.garrofen.mocha.sign.SignManager;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -41,6 +42,7 @@ public class App extends Application {
 		
 		super.onCreate();
 		
+		SignManager.initFresco(this);
         TCAgent.init(getApplicationContext());
         
         // Application.onCreate runs once in every process the app starts, so without this check

@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.profile.signin.PrizeRecordActivity;
+import com.garrofen.mocha.module.profile.signin.SignRulesActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks a frame after one; later tests need them
+    }
 
     @Test
     public void bindsTheWheelScreenAndItsLinksLeadToRulesAndWinners() {

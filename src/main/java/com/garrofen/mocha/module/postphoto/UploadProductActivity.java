@@ -85,7 +85,6 @@ public class UploadProductActivity extends BaseNetActivity {
     Button mCancel;
 
     private MyImageLoader mImageLoader;
-    private Context mContext;
     private IUploader mUploader;
     private String mPhotoUri;//上传产品图片的本地uri
     /**

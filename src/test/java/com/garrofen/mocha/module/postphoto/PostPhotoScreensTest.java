@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,12 +40,13 @@ public class PostPhotoScreensTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks a frame after one; later tests need them
         server.stop();
     }
 
     @Test
     public void detailShowsTheCountsOfThePhotoPost() throws Exception {
-        server.reply("/v5/postphoto/info", "{\"id\":9,\"viewCount\":12,\"replyCount\":3}");
+        server.reply("/v5/postphoto/info", "{\"id\":9,\"viewCount\":12,\"replyCount\":3,\"authorUser\":{\"uid\":4}}");
         PostPhotoDetailActivity.showPostPhotoDetails(app, 9);
         Activity activity = Robolectric.buildActivity(PostPhotoDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -82,8 +84,10 @@ public class PostPhotoScreensTest {
         View add = activity.findViewById(R.id.addtag_btn_addcustomtag);
         add.performClick();
         assertEquals(app.getString(R.string.addtag_toast_null), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per frame
         input.setText("Matte");
         add.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         input.setText("#Matte#");
         add.performClick();
         assertEquals(app.getString(R.string.addtag_repeattag), ShadowToast.getTextOfLatestToast());

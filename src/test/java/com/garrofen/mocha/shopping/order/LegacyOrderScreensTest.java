@@ -68,9 +68,13 @@ public class LegacyOrderScreensTest {
         server.await("/nothing");
         assertEquals(loads + 1, server.paths.size());
 
+        // told of the payment, the server has the order paying when the detail is loaded again
+        server.reply("/order/detail", "{\"order\":{\"id\":7,\"orderNO\":\"N7\",\"orderType\":1,\"orderStatus\":1,"
+                + "\"orderPrice\":99,\"orderShipping\":10,\"iSShippingMochaValue\":1,\"contactName\":\"Ann\"},"
+                + "\"itemList\":[],\"shippingFlowList\":[]}");
         wxPayResult(0); // paid: shown as paying and reported to the server
-        assertEquals("order status paying", text(activity, R.id.not_yet_pay));
         server.await("/notify/payment");
+        assertEquals("order status paying", text(activity, R.id.not_yet_pay));
         assertTrue(server.paths.contains("/notify/payment"));
     }
 

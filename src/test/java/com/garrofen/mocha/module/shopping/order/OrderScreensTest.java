@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -44,6 +45,7 @@ public class OrderScreensTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks a frame after one; later tests need them
         server.stop();
     }
 
@@ -98,8 +100,9 @@ public class OrderScreensTest {
     public void myOrdersListsEachOrderWithTheStepItsStatusAllows() throws Exception {
         server.reply("/v5/market/order/list", "[{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":0,\"orderType\":1},"
                 + "{\"id\":6,\"orderNO\":\"A101\",\"orderStatus\":99,\"orderType\":1}]");
-        MyOrderActivity.start(app);
-        Activity activity = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get(); // its callers are screens
+        MyOrderActivity.start(caller);
+        Activity activity = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         server.await("/v5/market/order/list");
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
