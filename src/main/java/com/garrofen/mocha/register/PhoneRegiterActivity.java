@@ -60,7 +60,7 @@ public class PhoneRegiterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_register_legacy);
 
 
         appContext = getApplicationContext();

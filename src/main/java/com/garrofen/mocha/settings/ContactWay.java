@@ -78,7 +78,7 @@ public class ContactWay extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_contact);
+		setContentView(R.layout.activity_contact_legacy);
 		nameEdit = (EditText) findViewById(R.id.contact_shoujianren);
 		addressEdit = (EditText) findViewById(R.id.contact_emailaddress);
 		zipEdit = (EditText) findViewById(R.id.contact_youbian);

@@ -49,7 +49,7 @@ public class PrizeRecordActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.prize_record_layout);
+		setContentView(R.layout.prize_record_layout_legacy);
 
 		prefs = AppPrefs.getInstance(this);
 

@@ -119,7 +119,7 @@ public class SelectedFragment extends YouPinBaseFragment{
 
 
 	private View getFlipperHeader(LayoutInflater inflater) {
-		mHeadView = (LinearLayout) inflater.inflate(R.layout.activity_selected_flipper_container, null);
+		mHeadView = (LinearLayout) inflater.inflate(R.layout.activity_selected_flipper_container_legacy, null);
 		mFlipperView = (FlipperView) mHeadView.findViewById(R.id.flipper);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mFlipperView.getLayoutParams();
 		// The banner height is tied to screen width. A 720px-wide screen gives round(350.0) =
@@ -245,7 +245,7 @@ public class SelectedFragment extends YouPinBaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View content = inflater.inflate(R.layout.activity_selected_chosen,
+		View content = inflater.inflate(R.layout.activity_selected_chosen_legacy,
 				container, false);
 		super.onInitViews(content);
 		initPicListview(inflater, content);

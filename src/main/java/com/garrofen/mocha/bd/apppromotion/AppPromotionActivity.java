@@ -63,7 +63,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_necessary);
+        setContentView(R.layout.activity_app_promotion);
 
         mContext = getApplicationContext();
         mAuthManager = PreferenceStore.getInstance(mContext);

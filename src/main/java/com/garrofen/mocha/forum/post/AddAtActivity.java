@@ -143,7 +143,7 @@ public class AddAtActivity extends BaseActivity  {
 		super.onCreate(savedInstanceState);
 		prefs = AppPrefs.getInstance(this);
 
-		setContentView(R.layout.at_layout);
+		setContentView(R.layout.at_layout_legacy);
 		TitleBar titleBar = (TitleBar) findViewById(R.id.at_title_bar);
 		titleBar.setOnClickListener(clickListener);
 		titleBar.setOnBtnClickListener(new AddAtTitleBarListener(this));

@@ -48,7 +48,7 @@ public class MakeComment extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_product_details_make_comment);
+        setContentView(R.layout.activity_make_comment);
         Intent intent = getIntent();
         // A product id of 0 means none was given. The existing comment is then not loaded and the
         // avatar is not set.

@@ -1318,7 +1318,7 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 	@Override
 	protected final void setupContent(Bundle savedInstanceState) {
 		// 设置ContentView
-		setContentView(R.layout.activity_new_album_details);
+		setContentView(R.layout.activity_new_album_details_legacy);
 
 		// 得到app上下文
 		appContext = getApplicationContext();
