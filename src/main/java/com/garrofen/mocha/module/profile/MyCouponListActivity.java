@@ -26,6 +26,7 @@ import com.garrofen.mocha.module.login.BindPhoneActivity;
 import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.utils.PreferenceUtils;
 import com.garrofen.mocha.widget.TitleBar;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 public class MyCouponListActivity extends NewBaseActivity {
     private String mUrl;
@@ -87,12 +88,7 @@ public class MyCouponListActivity extends NewBaseActivity {
                         }
                     });
             final Dialog alerDialog = builder.create();
-            DialogFragment bindPhoneDialog = new DialogFragment() {
-                @Override
-                public Dialog onCreateDialog(Bundle savedInstanceState) {
-                    return alerDialog;
-                }
-            };
+            DialogFragment bindPhoneDialog = WrapDialogFragment.newDialogFragment().setDialog(alerDialog);
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (!(bindPhoneDialog instanceof DialogFragment)) {
                 bindPhoneDialog.show(fragmentManager,"BindPhone");
