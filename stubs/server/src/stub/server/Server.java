@@ -76,7 +76,12 @@ public final class Server {
     static {
         SOURCES.put(1, "posts");
         SOURCES.put(2, "videos");
+        SOURCES.put(4, "subjects");
     }
+
+    /** The viewer's flags that replies carry, by the relation each shows. */
+    static final Map<String, Object> FLAGS = map("isLiked", "likes", "isILike", "likes", "isILiked", "likes", "isIToped", "likes",
+            "isCollected", "collects", "isICollect", "collects", "isFollowed", "follows", "isWanted", "wants", "isUsed", "uses");
 
     interface Op {
         Object run(Call c);
@@ -106,11 +111,12 @@ public final class Server {
         on("/user/login", c -> c.store.put("logins", c.obj("uid", c.uid(), "date", Store.today())));
         // home (selected) tab
         on("/v5/topnews/list", c -> c.obj("bannerList", c.index("beginIndex") == 0 ? c.all("banners") : null,
-                "videoList", c.page("videos", "beginIndex", null, null), "subUnReadCount", 0));
-        on("/v6/home/recommend", c -> c.obj("videoList", c.page("videos", "recommendBeginIndex", null, c.most("likeCount"))));
+                "dataList", c.page("videos", "beginIndex", null, null), "subUnReadCount", 0));
+        on("/v6/home/recommend", c -> c.obj("dataList", c.page("videos", "recommendBeginIndex", null, c.most("likeCount"))));
         on("/v7/community/admin/confirm/num/total", c -> c.obj("confirmListTotalNum", c.store.table("reports").size()));
         on("/user/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("targetID"),
                 "type", c.num("type"), "content", c.in.get("content"))));
+        on("/front/event", c -> c.store.put("events", new LinkedHashMap<>(c.in)));
         // community tab
         on("/v7/community/home/newlist", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", null, null)));
         on("/v7/community/home/rec", c -> c.obj("postDataList", c.wrap(1, "dataPost", c.page("posts", "beginIndex", null, c.most("likeCount"))),
@@ -140,6 +146,20 @@ public final class Server {
         });
         on("/follow/user", c -> c.follow(c.in.containsKey("authorId") ? c.num("authorId") : c.num("userID"), c.bool("follow")));
         on("/v7/community/forum/post/add", c -> c.obj("postID", Store.id(c.publish())));
+        on("/v7/community/forum/post/delete", c -> c.store.table("posts").remove(c.own("posts", "sourceID")));
+        on("/v7/community/question/follow", c -> c.toggle("follows", c.one("questions", "questionId"), c.bool("isFollow"), "followCount"));
+        on("/youpin/subject/info", c -> c.detail("subjects", "subjectId", null, "floorList", "hotFloorList"));
+        on("/youpin/subject/like", c -> c.toggle("likes", c.one("subjects", "subjectId"), c.bool("isSelected"), "likeCount"));
+        on("/youpin/subject/vote", c -> c.store.vote(c.uid(), c.one("subjects", "videoSubjectID"), c.num("voteID"), c.list("itemIDList")));
+        on("/v6/source/reply/reply", c -> c.obj("replyReply", c.replyReply()));
+        on("/v6/source/reply/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("id"), "type", c.num("reasonId"),
+                "content", c.in.get("reasonDescription"), "kind", "floors")));
+        on("/v6/source/reply/reply/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("id2"), "type", c.num("reasonId"),
+                "content", c.in.get("reasonDescription"), "kind", "replies")));
+        // blocks: the viewer's hidden videos, users and reviews
+        on("/youpin/video/block", c -> c.store.relate("blocks", c.uid(), "videos", Store.id(c.one("videos", "videoId")), true));
+        on("/user/block", c -> c.store.relate("blocks", c.uid(), "users", Store.id(c.one("users", "viewId")), true));
+        on("/comment/block", c -> c.store.relate("blocks", c.uid(), "reviews", Store.id(c.one("reviews", "blockId")), true));
         // profile
         on("/user/profile", c -> c.profile(c.num("uid") != 0 ? c.num("uid") : c.uid()));
         on("/v7/user/post/list", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", c.by(c.num("uid")), null)));
@@ -147,12 +167,14 @@ public final class Server {
                 ? r -> c.store.has("follows", c.num("viewID"), "users", Store.id(r))
                 : r -> c.store.has("follows", Store.id(r), "users", c.num("viewID")), null));
         on("/v7/user/video/list", c -> c.page("videos", "beginIndex", c.by(c.num("uid")), null));
+        on("/user/update", c -> c.store.update(c.me(), c.in, "name", "headUrl", "bgImgUrl", "signature"));
         // shop tab, cart and orders
         on("/v5/market/home/tag", c -> c.all("tags"));
         on("/v6/market/home", c -> c.obj("bannerList", c.index("beginIndex") == 0 ? c.all("banners") : null,
                 "commodityList", c.wrap(1, "dataCommodity", c.page("commodities", "beginIndex", c.inTag(c.num("id")),
                         c.num("orderByListChoice") == 1 ? c.most("soldCount") : null))));
         on("/v5/market/commodity/info", c -> c.one("commodities", "id"));
+        on("/v6/market/topic/info", c -> c.one("topics", "topicId"));
         on("/v5/market/cart/count", c -> c.mine("carts").size());
         on("/v5/market/cart/add", c -> c.store.addToCart(c.uid(), c.one("commodities", "commodityId"), c.num("priceId"), c.num("count")));
         on("/v5/market/cart/update", c -> c.store.setCount(c.own("carts", "id"), c.num("resultCount")));
@@ -173,11 +195,28 @@ public final class Server {
         on("/product/info", c -> c.store.product(c.one("products", "productId")));
         on("/comment/write", c -> c.store.review(c.me(), c.one("products", "productId"), c.str("content"), c.num("starNum")));
         on("/comment/page", c -> c.page("reviews", "offset", r -> Store.num(r.get("pid")) == c.num("productId"), null));
+        on("/comment/update", c -> c.store.update(c.own("reviews", "id"), c.obj("textContent", c.str("content"), "star", c.num("starNum")), "textContent", "star"));
+        on("/comment/top", c -> c.toggle("likes", c.one("reviews", "comment_id"), c.bool("value"), "topCount"));
+        on("/product/want", c -> {
+            Map<String, Object> product = c.one("products", "productID");
+            c.toggle("wants", product, c.bool("isWish"), "wantCount");
+            return c.obj("wantCount", product.get("wantCount"), "productWantCount", product.get("wantCount"), "sourceWantCount", 0, "times", 0, "coupon", 0);
+        });
+        on("/product/used", c -> {
+            Map<String, Object> product = c.one("products", "productId");
+            return c.obj("status", c.toggle("uses", product, c.bool("used"), "usedCount"), "usedCount", product.get("usedCount"));
+        });
+        on("/activity/vote", c -> {
+            Map<String, Object> product = c.one("products", "productId");
+            return c.obj("isVoted", c.toggle("votes", product, c.bool("isLike"), "voteCount"), "voteCount", product.get("voteCount"));
+        });
+        TABLE.put("/activity/jiaren/vote", TABLE.get("/activity/vote"));
         // messages
         on("/message/home", c -> c.obj("commentCount", c.unread(1), "likeCount", c.unread(2), "newFansCount", c.unread(3), "xiaochaCount", c.unread(4)));
         on("/message/count", c -> c.obj("count", c.unread(0)));
         on("/unread/count", c -> c.obj("tongzhiCount", c.unread(1) + c.unread(2) + c.unread(3), "xiaochaCount", c.unread(4)));
         on("/message/like", c -> c.page("messages", "startIndex", c.to(2), null));
+        on("/sync/user/info", c -> c.store.select("users", r -> c.list("userIds").contains((long) Store.id(r))));
         on("/message/messageView", c -> c.store.read(c.mine("messages"), c.bool("all") ? null : c.str("messageID")));
         // coins and daily sign-in
         on("/user/level/sign/info", c -> c.obj("mochaValue", c.me().get("mochaValue"), "isTodaySign", c.store.signedOn(c.uid(), Store.today()), "isSignPush", false));
@@ -285,7 +324,7 @@ public final class Server {
         /** A record of the signed-in user's own. */
         Map<String, Object> own(String table, String idField) {
             Map<String, Object> record = one(table, idField);
-            if (Store.num(record.get("uid")) != uid()) {
+            if (!by(uid()).test(record)) {
                 throw new Fail(FAILED, "no such " + table + " " + in.get(idField));
             }
             return record;
@@ -411,6 +450,21 @@ public final class Server {
             source.put("replyCount", Store.num(source.get("replyCount")) + 1);
             store.notify(store.author(source), user, 1, content);
             return floor;
+        }
+
+        /** A reply within a floor (SubFloorModel), to the floor's author or to the user it names. */
+        @SuppressWarnings("unchecked")
+        Map<String, Object> replyReply() {
+            Map<String, Object> user = me();
+            Map<String, Object> floor = floor();
+            Map<String, Object> to = store.find("users", in.get("replyUserID") == null ? 0 : num("replyUserID"));
+            to = to != null ? to : store.author(floor);
+            List<Object> replies = (List<Object>) floor.computeIfAbsent("replyList", k -> new ArrayList<>());
+            Map<String, Object> reply = obj("id", replies.size() + 1, "content", str("content"), "authorUserID", Store.id(user),
+                    "authorUserName", user.get("name"), "replyUserID", Store.id(to), "replyUserName", to == null ? null : to.get("name"));
+            replies.add(reply);
+            store.notify(to, user, 1, (String) reply.get("content"));
+            return reply;
         }
 
         /** Sets the viewer's relation to a record, keeping its count; the new state. */
@@ -573,7 +627,7 @@ public final class Server {
         /** The user a record is by: its author reference, or its uid. */
         @SuppressWarnings("unchecked")
         Map<String, Object> author(Map<String, Object> record) {
-            for (String key : new String[]{"userInfo", "authorUser", "authUser", "user"}) {
+            for (String key : new String[]{"userInfo", "authorUser", "authUser", "author", "user"}) {
                 if (record.get(key) instanceof Map) {
                     return find("users", num(String.valueOf(((Map<String, Object>) record.get(key)).get("$ref")).replace("users/", "")));
                 }
@@ -656,6 +710,48 @@ public final class Server {
         Object logout(Map<String, Object> user) {
             table("sessions").removeIf(r -> num(r.get("uid")) == id(user));
             return null;
+        }
+
+        /** Sets the given fields of a record to those the request has. */
+        Object update(Map<String, Object> record, Map<String, Object> in, String... keys) {
+            for (String key : keys) {
+                if (in.get(key) != null) {
+                    record.put(key, in.get(key));
+                }
+            }
+            return null;
+        }
+
+        /** A user's one vote in a poll (VoteModel) of a subject, for some of its items; the poll as they see it. */
+        @SuppressWarnings("unchecked")
+        Map<String, Object> vote(int uid, Map<String, Object> subject, int voteId, List<Object> items) {
+            Map<String, Object> poll = null;
+            for (Object data : (List<Object>) subject.getOrDefault("dataList", Collections.emptyList())) {
+                Object v = ((Map<String, Object>) data).get("dataVote");
+                poll = v instanceof Map && id((Map<String, Object>) v) == voteId ? (Map<String, Object>) v : poll;
+            }
+            List<Map<String, Object>> choices = new ArrayList<>();
+            for (Object item : poll == null ? Collections.emptyList() : (List<Object>) poll.get("itemList")) {
+                if (items.contains((long) id((Map<String, Object>) item))) {
+                    choices.add((Map<String, Object>) item);
+                }
+            }
+            if (choices.size() != items.size() || !relate("votes", uid, "polls", voteId, true)) {
+                throw new Fail(FAILED, poll == null ? "no such vote " + voteId : "bad or second vote");
+            }
+            poll.put("voteCount", num(poll.get("voteCount")) + 1);
+            Map<String, Object> out = new LinkedHashMap<>(poll);
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Object o : (List<Object>) poll.get("itemList")) {
+                Map<String, Object> item = (Map<String, Object>) o;
+                item.put("voteCount", num(item.get("voteCount")) + (choices.contains(item) ? 1 : 0));
+                item.put("votePercent", Math.round(100f * num(item.get("voteCount")) / num(poll.get("voteCount"))) + "%");
+                Map<String, Object> copy = new LinkedHashMap<>(item);
+                copy.put("isIVote", choices.contains(item));
+                shown.add(copy);
+            }
+            out.put("itemList", shown);
+            return out;
         }
 
         boolean signedOn(int uid, String day) {
@@ -888,12 +984,14 @@ public final class Server {
             }
             String kind = tableOf(record);
             if (kind != null) {
-                for (String flag : new String[]{"isLiked", "isILike", "isILiked", "isCollected", "isICollect", "followType"}) {
-                    if (out.containsKey(flag)) {
-                        boolean on = flag.equals("followType") ? false : has(flag.contains("ollect") ? "collects" : "likes", viewer, kind, id(record));
-                        out.put(flag, flag.equals("followType") ? followType(viewer, id(record))
-                                : out.get(flag) instanceof Boolean ? (Object) on : (Object) (on ? 1 : 0));
+                for (Map.Entry<String, Object> flag : FLAGS.entrySet()) {
+                    if (out.containsKey(flag.getKey())) {
+                        boolean on = has((String) flag.getValue(), viewer, kind, id(record));
+                        out.put(flag.getKey(), out.get(flag.getKey()) instanceof Boolean ? (Object) on : (Object) (on ? 1 : 0));
                     }
+                }
+                if (out.containsKey("followType")) {
+                    out.put("followType", followType(viewer, id(record)));
                 }
             }
             return out;
