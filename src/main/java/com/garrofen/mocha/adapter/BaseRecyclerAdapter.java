@@ -9,8 +9,11 @@ import com.garrofen.mocha.widget.recyclerview.AdapterSet;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 带数据列表和条目点击的RecyclerView适配器基类
@@ -122,15 +125,26 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, T>
         }
     }
 
-    /** Whether the item is of the type the holder's class gives DataRecyclerViewHolder, if it gives one. */
+    /**
+     * Whether the item is of the type that the holder's class gives DataRecyclerViewHolder, if it
+     * gives one (directly or through a generic base holder such as BaseSelectedItemVH).
+     */
     private static boolean showsItem(RecyclerView.ViewHolder holder, Object item) {
-        Type type = holder.getClass().getGenericSuperclass();
-        if (item == null || !(type instanceof ParameterizedType)
-                || ((ParameterizedType) type).getRawType() != DataRecyclerViewHolder.class
-                || !(((ParameterizedType) type).getActualTypeArguments()[0] instanceof Class)) {
-            return true;
+        Map<TypeVariable<?>, Type> args = new HashMap<>();
+        for (Class<?> c = holder.getClass(); c != DataRecyclerViewHolder.class; c = c.getSuperclass()) {
+            if (c.getGenericSuperclass() instanceof ParameterizedType) {
+                Type[] actual = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments();
+                TypeVariable<?>[] vars = c.getSuperclass().getTypeParameters();
+                for (int i = 0; i < vars.length; i++) {
+                    args.put(vars[i], args.containsKey(actual[i]) ? args.get(actual[i]) : actual[i]);
+                }
+            }
         }
-        return ((Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0]).isInstance(item);
+        Type shown = args.get(DataRecyclerViewHolder.class.getTypeParameters()[0]);
+        if (shown instanceof ParameterizedType) {
+            shown = ((ParameterizedType) shown).getRawType();
+        }
+        return item == null || !(shown instanceof Class) || ((Class<?>) shown).isInstance(item);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
