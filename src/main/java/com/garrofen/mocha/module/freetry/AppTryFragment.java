@@ -1,15 +1,13 @@
 package com.garrofen.mocha.module.freetry;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -23,6 +21,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.BaseBrowserFragment;
 import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.web.WVJBWebViewClient;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 /**
  * Web page for app free trials. Links that are not http(s) are handed to an external client, and
@@ -158,18 +157,15 @@ public class AppTryFragment extends BaseBrowserFragment {
     }
 	
 	public void showWxHintDialog() {// 安装微信提示框
-		// An anonymous DialogFragment cannot be recreated by the system after a configuration
-		// change.
-		DialogFragment dialog = new DialogFragment() {
-			@Nullable
+		DialogFragment dialog = WrapDialogFragment.newDialogFragment().setDialog(new Dialog(getActivity()) {
 			@Override
-			public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-				Window window = getDialog().getWindow();
+			protected void onCreate(Bundle savedInstanceState) {
+				Window window = getWindow();
 				// requestWindowFeature must come before content is added, so it sits here before
-				// the view is returned.
-				getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+				// setContentView.
+				requestWindowFeature(Window.FEATURE_NO_TITLE);
 				window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 背景透明
-				View     root     = inflater.inflate(R.layout.freetry_view_wx_hint_dialog, null);
+				View     root     = getLayoutInflater().inflate(R.layout.freetry_view_wx_hint_dialog, null);
 				View     okButton = root.findViewById(R.id.ok_btn);
 				okButton.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -180,9 +176,9 @@ public class AppTryFragment extends BaseBrowserFragment {
 					}
 				});
 
-				return root;
+				setContentView(root);
 			}
-		};
+		});
 		FragmentManager fm = getActivity().getSupportFragmentManager();
 		// The tag is the class name, so every dialog opened from here shares the same tag.
 		String          tag = getClass().getName();

@@ -8,11 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -44,6 +42,7 @@ import com.garrofen.mocha.widget.dialog.DialogFactory;
 import com.garrofen.mocha.widget.dialog.LotteryDialogFragment;
 import com.garrofen.mocha.widget.dialog.MessageDialogFragment;
 import com.garrofen.mocha.widget.dialog.OnDialogClickListener;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 import java.util.List;
 import java.util.Random;
@@ -461,26 +460,25 @@ public class LotteryActivity extends BaseNetActivity {
     public void showWinnerListDialog() {
         // The winner list dialog shows five avatars per row; tapping one closes it and opens the
         // profile.
-        mWinningDialog = new DialogFragment() {
-            @Nullable
+        mWinningDialog = WrapDialogFragment.newDialogFragment().setDialog(new Dialog(this) {
             @Override
-            public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-                getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-                View view = inflater.inflate(R.layout.user_won_layout,null);
+            protected void onCreate(Bundle savedInstanceState) {
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
+                View view = getLayoutInflater().inflate(R.layout.user_won_layout,null);
                 LinearLayout winContainer = (LinearLayout) view.findViewById(R.id.container);
                 addUserPhoto(winContainer,mUserWonList,5,true);
-                return view;
+                setContentView(view);
             }
 
             @Override
-            public void onResume() {
-                super.onResume();
+            protected void onStart() {
+                super.onStart();
                 // Width is screen width minus the dialog margin on both sides.
-                getDialog().getWindow().setLayout(ViewUtil.getScreenWidth(getContext()) - getResources().getDimensionPixelOffset(R.dimen.dialog_margin) * 2,
+                getWindow().setLayout(ViewUtil.getScreenWidth(getContext()) - getResources().getDimensionPixelOffset(R.dimen.dialog_margin) * 2,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-        };
+        });
         mWinningDialog.show(getSupportFragmentManager(),"user_won");
     }
     @Override

@@ -1,12 +1,11 @@
 package com.garrofen.mocha.module.freetry;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -34,6 +33,7 @@ import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 import com.garrofen.mocha.widget.TitleBar;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 import java.util.List;
 
@@ -237,19 +237,18 @@ public class ReportListActivity extends BaseNetActivity {
     }
 
     private void showTryDialog(Context context, final List<FreeTryClassicsModel> list) {
-        DialogFragment dialog = new DialogFragment() {
+        DialogFragment dialog = WrapDialogFragment.newDialogFragment().setDialog(new Dialog(this) {
 
-            @Nullable
             @Override
-            public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            protected void onCreate(Bundle savedInstanceState) {
 
                 // Title removal and a transparent background make the dialog show only the
                 // inflated list.
-                Window window = getDialog().getWindow();
-                getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+                Window window = getWindow();
+                requestWindowFeature(Window.FEATURE_NO_TITLE);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                View view = inflater.inflate(R.layout.freetry_view_report_dialog, null);
+                View view = getLayoutInflater().inflate(R.layout.freetry_view_report_dialog, null);
                 final ListView listView = (ListView) view.findViewById(R.id.dialog_listview);
                 MyDialogAdapter adapter = new MyDialogAdapter(context, list);
                 listView.setAdapter(adapter);
@@ -276,14 +275,9 @@ public class ReportListActivity extends BaseNetActivity {
                 });
 
 
-                return view;
+                setContentView(view);
             }
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                super.onDismiss(dialog);
-            }
-        };
+        });
 
 
         FragmentManager fm = getSupportFragmentManager();

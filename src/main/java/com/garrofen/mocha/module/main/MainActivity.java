@@ -1,10 +1,8 @@
 package com.garrofen.mocha.module.main;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -42,6 +40,7 @@ import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.widget.BadgeView;
 import com.garrofen.mocha.widget.TabBar;
 import com.garrofen.mocha.widget.VideoHighLightView;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 import com.lorvirex.MLink;
 import com.lorvirex.mlink.annotation.MLinkDefaultRouter;
 import com.lorvirex.mlink.annotation.MLinkRouter;
@@ -276,18 +275,12 @@ public class MainActivity extends NewBaseCoinActivity implements Init, IGetRootV
         // The rating dialog follows a return from REQUEST_CODE_VIDEO only when
         // markCommentAppShown() returns true.
         if (requestCode == REQUEST_CODE_VIDEO && mAuthManager.markCommentAppShown()) {
-            DialogFragment dialog = new DialogFragment() {
-                @NonNull
-                @Override
-                public Dialog onCreateDialog(Bundle savedInstanceState) {
-                    CommentAppDialog dialog = new CommentAppDialog(MainActivity.this);
-                    dialog.setCanceledOnTouchOutside(true);
-                    return dialog;
-                }
-            };
+            CommentAppDialog commentAppDialog = new CommentAppDialog(MainActivity.this);
+            commentAppDialog.setCanceledOnTouchOutside(true);
+            DialogFragment dialog = WrapDialogFragment.newDialogFragment().setDialog(commentAppDialog);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             String name = getClass().getName();
-            // The anonymous dialog is always a DialogFragment, so the VdsAgent branch is the one
+            // The dialog is always a DialogFragment, so the VdsAgent branch is the one
             // taken.
             if (!(dialog instanceof DialogFragment)) {
                 dialog.show(supportFragmentManager, name);

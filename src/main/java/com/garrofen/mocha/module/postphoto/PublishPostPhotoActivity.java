@@ -2,12 +2,10 @@ package com.garrofen.mocha.module.postphoto;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -50,6 +48,7 @@ import com.garrofen.mocha.utils.upyun.UpyunModel;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.widget.DividerItemDecoration;
 import com.garrofen.mocha.widget.TitleBar;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -715,14 +714,7 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
         final AlertDialog dialog = alertaertDialogBuilder.create();
         // The prebuilt dialog is wrapped in a DialogFragment so it is shown through the fragment
         // manager.
-        DialogFragment dialogFragment = new DialogFragment() {
-
-            @NonNull
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return dialog;
-            }
-        };
+        DialogFragment dialogFragment = WrapDialogFragment.newDialogFragment().setDialog(dialog);
         FragmentManager fm = getSupportFragmentManager();
         // dialogFragment is always a DialogFragment, so only the VdsAgent branch ever runs.
         if (!(dialogFragment instanceof DialogFragment)) {

@@ -3,7 +3,6 @@ package com.garrofen.mocha.module.postphoto;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -45,6 +43,7 @@ import com.garrofen.mocha.utils.upload.IUploader;
 import com.garrofen.mocha.utils.upload.UploaderFactory;
 import com.garrofen.mocha.utils.upload.UrlUploadCallback;
 import com.garrofen.mocha.web.ApiManager;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -267,13 +266,7 @@ public class UploadProductActivity extends BaseNetActivity {
         final AlertDialog dialog = builder.create();
         // The prebuilt dialog is wrapped in a DialogFragment so the fragment manager owns its
         // display. The instanceof test is always true, so the VdsAgent branch always runs.
-        DialogFragment dialogFragment = new DialogFragment() {
-            @NonNull
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return dialog;
-            }
-        };
+        DialogFragment dialogFragment = WrapDialogFragment.newDialogFragment().setDialog(dialog);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The instanceof test is always true, so the VdsAgent branch always runs.
         if(!(dialogFragment instanceof  DialogFragment)) {
@@ -309,13 +302,7 @@ public class UploadProductActivity extends BaseNetActivity {
                 }).setNegativeButton("取消", null);
 
         final AlertDialog dialog = builder.create();
-        DialogFragment dialogFragment = new DialogFragment() {
-            @NonNull
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return dialog;
-            }
-        };
+        DialogFragment dialogFragment = WrapDialogFragment.newDialogFragment().setDialog(dialog);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if(!(dialogFragment instanceof  DialogFragment)) {
             dialogFragment.show(fragmentManager, "ChoosePic");

@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +29,7 @@ import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.UserLinkModel;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.widget.TitleBar;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,13 +270,7 @@ public class AddressListActivity extends BaseNetActivity implements View.OnClick
                 .setNegativeButton("取消", null);
         Dialog dialog = builder.create();
         // Wraps the prebuilt dialog in a DialogFragment so the support fragment manager shows it.
-        DialogFragment dialogFragment = new DialogFragment() {
-            @NonNull
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return dialog;
-            }
-        };
+        DialogFragment dialogFragment = WrapDialogFragment.newDialogFragment().setDialog(dialog);
         dialogFragment.show(getSupportFragmentManager(), "comfirm_delete");
     }
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,6 +37,7 @@ import com.garrofen.mocha.utils.LogUtils2;
 import com.garrofen.mocha.utils.PreferenceUtils;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.web.ApiManager;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 import java.text.DecimalFormat;
 
@@ -309,12 +309,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         Dialog dialog = builder.create();
         // Wraps the dialog in a DialogFragment so it is shown through the fragment manager under
         // the tag "change_bound_phone".
-        new DialogFragment() {
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return dialog;
-            }
-        }.show(getSupportFragmentManager(), "change_bound_phone");
+        WrapDialogFragment.newDialogFragment().setDialog(dialog).show(getSupportFragmentManager(), "change_bound_phone");
     }
 
     private void openFeedbackPage() {

@@ -3,8 +3,6 @@ package com.garrofen.mocha.module.video;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -15,6 +13,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.model.video.PublishVideoInfo;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 /**
  * Stores the publish-video draft and asks, when leaving, whether to keep it; the answer goes into
@@ -111,14 +110,8 @@ public class DraftDialogHelper {
         final Dialog dialog = builder.create();
 
         // Wrapping the dialog in a DialogFragment lets the fragment manager own it across
-        // lifecycle changes, but the anonymous subclass cannot be recreated after process death.
-        DialogFragment dialogFragment = new DialogFragment() {
-            @NonNull
-            @Override
-            public Dialog onCreateDialog(Bundle savedInstanceState) {
-                return dialog;
-            }
-        };
+        // lifecycle changes.
+        DialogFragment dialogFragment = WrapDialogFragment.newDialogFragment().setDialog(dialog);
 
         FragmentManager fm = activity.getSupportFragmentManager();
         // This check is always true, so the VdsAgent path is the only one that runs.

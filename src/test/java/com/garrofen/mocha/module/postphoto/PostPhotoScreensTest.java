@@ -1,10 +1,13 @@
 package com.garrofen.mocha.module.postphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -116,5 +120,18 @@ public class PostPhotoScreensTest {
         assertEquals("Balm", ((EditText) activity.findViewById(R.id.product_name)).getText().toString());
         activity.findViewById(R.id.confirm_upload_product).performClick();
         assertEquals(app.getString(R.string.upload_product_null_photo), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadProductAsksBeforeDroppingTheEdit() {
+        UploadProductActivity activity = Robolectric.buildActivity(UploadProductActivity.class,
+                new Intent(app, UploadProductActivity.class).putExtra("product_name", "Balm")).setup().get();
+        activity.findViewById(R.id.cancel_upload_product).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.postphoto_add_product_edit), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }
