@@ -317,7 +317,7 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.activity_edit_profile);
+		setContentView(R.layout.activity_edit_profile_legacy);
 		// The application context, not the activity, is shared by the loader, the prefs and the
 		// tasks.
 		context = getApplicationContext();

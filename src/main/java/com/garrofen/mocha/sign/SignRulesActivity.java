@@ -90,7 +90,7 @@ public class SignRulesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.sign_rules_layout);
+        setContentView(R.layout.sign_rules_layout_legacy);
         prefs = AppPrefs.getInstance(this);
         badNetworkLayout = findViewById(R.id.bad_network_layout);
         findViewById(R.id.retry).setOnClickListener(new SignRulesBackClickListener(this));

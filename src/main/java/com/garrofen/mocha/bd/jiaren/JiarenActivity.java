@@ -92,7 +92,7 @@ public class JiarenActivity extends BaseCoinActivity{
         // fixed before initListView, which reads it to hide the count label.
         mIsTerminated = getIntent().getBooleanExtra("isTerminated", false);
 
-        setContentView(R.layout.jiaren_layout);
+        setContentView(R.layout.jiaren_bd_layout);
         initTitleBar();
         initListView();
         mCoinView = (CoinView) findViewById(R.id.coin_view);
@@ -158,7 +158,7 @@ public class JiarenActivity extends BaseCoinActivity{
     private void initListView() {
         mListView = (RefreshListView) findViewById(R.id.list_view);
 
-        View header = LayoutInflater.from(this).inflate(R.layout.jiaren_header, null);
+        View header = LayoutInflater.from(this).inflate(R.layout.jiaren_bd_header, null);
         mFlipperView = (FlipperView) header.findViewById(R.id.flipper);
         mCategoryName = (TextView) header.findViewById(R.id.name);
         mCategoryCount = (TextView) header.findViewById(R.id.count);

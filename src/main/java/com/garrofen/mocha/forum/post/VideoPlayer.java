@@ -50,7 +50,7 @@ public class VideoPlayer extends Activity {
 					| View.SYSTEM_UI_FLAG_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
-		setContentView(R.layout.activity_videoplayer);
+		setContentView(R.layout.activity_videoplayer_legacy);
 		
 		
 		View v = findViewById(R.id.close);

@@ -176,7 +176,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
      */
     @Override
     protected final void setupContent(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_new_product_details);
+        setContentView(R.layout.activity_new_product_details_legacy);
         context = getApplicationContext();
         TCAgent.onEvent(context, "妆品详情页的展现次数");
         inflater = LayoutInflater.from(context);
@@ -188,7 +188,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         isRecommend = getIntent().getBooleanExtra(P_IS_RECOMMEND, false);
         jumpType = getIntent().getIntExtra(P_JUMP_TYPE, 0);
         // Inflated with no parent because it is attached as a list header further down.
-        headerView = inflater.inflate(R.layout.view_new_product_details_header, null);
+        headerView = inflater.inflate(R.layout.view_new_product_details_header_legacy, null);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setOnBtnClickListener(new TitleBarListener(this));
         // 底部点赞、点评

@@ -276,7 +276,7 @@ public class OldAlbumActivity extends BaseCoinActivity{
 	
 	@Override
 	protected void setupContent(Bundle savedInstanceState) {
-		setContentView(R.layout.activity_new_album);
+		setContentView(R.layout.activity_new_album_legacy);
 		// The application context backs the image loader, the inflater, the preferences and the
 		// screen width reads.
 		context = getApplicationContext();
