@@ -79,6 +79,18 @@ public final class Server {
         SOURCES.put(4, "subjects");
     }
 
+    /** The collection that content search (SearchContentModel) looks in, and the type its hits show, by searchType. */
+    static final Map<Integer, String> SEARCHES = new HashMap<>();
+    static final Map<Integer, Integer> HIT_TYPES = new HashMap<>();
+    static {
+        SEARCHES.put(1, "videos");
+        SEARCHES.put(2, "posts");
+        SEARCHES.put(3, "questions");
+        HIT_TYPES.put(1, 2);
+        HIT_TYPES.put(2, 1);
+        HIT_TYPES.put(3, 8);
+    }
+
     /** The viewer's flags that replies carry, by the relation each shows. */
     static final Map<String, Object> FLAGS = map("isLiked", "likes", "isILike", "likes", "isILiked", "likes", "isIToped", "likes",
             "isCollected", "collects", "isICollect", "collects", "isFollowed", "follows", "isWanted", "wants", "isUsed", "uses");
@@ -221,6 +233,56 @@ public final class Server {
         // coins and daily sign-in
         on("/user/level/sign/info", c -> c.obj("mochaValue", c.me().get("mochaValue"), "isTodaySign", c.store.signedOn(c.uid(), Store.today()), "isSignPush", false));
         on("/user/level/sign", c -> c.store.signIn(c.me()));
+        // push: the device's token (sent at every start) and the user's push switch
+        on("/message/devicetoken", c -> {
+            String token = c.str("deviceToken");
+            c.store.table("devices").removeIf(r -> token.equals(r.get("deviceToken")));
+            return c.store.put("devices", c.obj("uid", c.viewer(), "deviceToken", token));
+        });
+        on("/message/getpush", c -> c.obj("isPush", !Boolean.FALSE.equals(c.me().get("isPush"))));
+        TABLE.put("/push/state", TABLE.get("/message/getpush"));
+        on("/message/setpush", c -> c.store.update(c.me(), c.obj("isPush", c.bool("isPush")), "isPush"));
+        // free trials
+        on("/v6/freetry/wx", c -> c.page("freetries", "beginIndex", null, null));
+        on("/v6/freetry/info", c -> {
+            Map<String, Object> tryout = c.one("freetries", "tryID");
+            return c.obj("postID", tryout.get("postID"), "isEnd", tryout.get("isEnd"), "freeTry", tryout, "detail", tryout.get("detail"),
+                    "freeTryUser", c.store.select("applies", c.applying(tryout).and(r -> Boolean.TRUE.equals(r.get("won")))),
+                    "applyReason", c.page("applies", "offset", c.applying(tryout), null), "shareURL", tryout.get("shareURL"), "report", Collections.emptyList());
+        });
+        on("/v6/freetry/reasons", c -> c.page("applies", "offset", c.applying(c.one("freetries", "tryID")), null));
+        on("/v6/freetry/apply", c -> c.store.apply(c.me(), c.one("freetries", "tryID"), c.str("reason")));
+        // search
+        on("/v7/search/user", c -> c.page("users", "beginIndex", c.matching("key", "name", "signature"), null));
+        on("/v7/search/question", c -> c.wrap(8, "dataQuestion", c.page("questions", "beginIndex", c.matching("keyWords", "title"), null)));
+        on("/v7/search/content", c -> c.hits(c.num("searchType")));
+        on("/v5/market/search/commodity", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("commodities", "beginIndex", c.matching("key", "name", "listContent"), null)) {
+                Map<?, ?> price = (Map<?, ?>) r.get("defaultPrice");
+                out.add(c.obj("id", r.get("id"), "name", r.get("name"), "picURL", r.get("picURL"), "listContent", r.get("listContent"),
+                        "salePrice", price.get("salePrice"), "originPrice", price.get("originPrice"), "currStockCount", r.get("currStockCount")));
+            }
+            return out;
+        });
+        // awards, live shows and flash sales
+        on("/v6/baidashang/list", c -> c.store.first("awards", null));
+        on("/v6/baidashang/app/detail", c -> c.one("awards", "awardID"));
+        on("/v6/live/list/home", c -> c.obj("bannerList", c.index("beginIndex") == 0 ? c.all("banners") : null,
+                "liveList", c.page("lives", "beginIndex", null, null)));
+        on("/v6/live/info", c -> {
+            Map<String, Object> live = c.one("lives", "liveID");
+            live.put("viewCount", Store.num(live.get("viewCount")) + 1);
+            return c.obj("liveID", Store.id(live), "picURL", live.get("picURL"), "liveUserInfo", c.store.author(live), "liveState", live.get("liveStatus"),
+                    "imRoomID", live.get("imRoomID"), "liveRoomID", live.get("liveRoomID"), "streamTime", live.get("streamTime"),
+                    "liveInfo", c.obj("currUserCount", live.get("currUserCount"), "liveState", live.get("liveStatus")));
+        });
+        on("/v5/market/seckill/info", c -> {
+            Map<String, Object> seckill = c.one("seckills", "seckillId");
+            Map<String, Object> out = new LinkedHashMap<>(c.store.find("commodities", Store.num(seckill.get("commodityID"))));
+            out.put("seckill", seckill);
+            return out;
+        });
     }
 
     // ---------------------------------------------------------------- request
@@ -523,6 +585,32 @@ public final class Server {
                     "collectVideoCount", store.select("collects", r -> Store.num(r.get("uid")) == uid && "videos".equals(r.get("kind"))).size());
         }
 
+        /** Records with the request's key (any case) in one of the given fields. */
+        Predicate<Map<String, Object>> matching(String keyField, String... fields) {
+            String key = str(keyField).toLowerCase();
+            return r -> Arrays.stream(fields).anyMatch(f -> r.get(f) != null && r.get(f).toString().toLowerCase().contains(key));
+        }
+
+        /** The applications for a free trial. */
+        Predicate<Map<String, Object>> applying(Map<String, Object> tryout) {
+            return r -> Store.num(r.get("tryID")) == Store.id(tryout);
+        }
+
+        /** A page of content search hits (SearchContentModel) of the searched collection. */
+        List<Map<String, Object>> hits(int searchType) {
+            String table = SEARCHES.get(searchType);
+            if (table == null) {
+                throw new Fail(FAILED, "bad field searchType");
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : page(table, "beginIndex", matching("key", "title", "description"), null)) {
+                out.add(obj("type", HIT_TYPES.get(searchType), "id", r.get("id"), "postClass", r.get("postClass"), "title", r.get("title"),
+                        "picUrl", r.get("picURL"), "content", r.get("description"), "replycount", String.valueOf(Store.num(r.get("replyCount"))),
+                        "likecount", Store.num(r.get("likeCount")), "userModel", store.author(r)));
+            }
+            return out;
+        }
+
         int unread(int type) {
             return store.select("messages", to(type).and(r -> !Boolean.TRUE.equals(r.get("isRead")))).size();
         }
@@ -752,6 +840,18 @@ public final class Server {
             }
             out.put("itemList", shown);
             return out;
+        }
+
+        /** A user's one application (FreeTryFloorModel) for a free trial, with their reason. */
+        Map<String, Object> apply(Map<String, Object> user, Map<String, Object> tryout, String reason) {
+            if (first("applies", r -> num(r.get("tryID")) == id(tryout) && num(r.get("uid")) == id(user)) != null) {
+                throw new Fail(FAILED, "already applied");
+            }
+            Map<String, Object> apply = put("applies", map("tryID", id(tryout), "uid", id(user), "userID", id(user), "userName", user.get("name"),
+                    "userHeadPic", user.get("headUrl"), "content", reason, "replyCount", 0, "isFollow", false, "won", false));
+            apply.put("applyID", id(apply));
+            tryout.put("applyCount", num(tryout.get("applyCount")) + 1);
+            return apply;
         }
 
         boolean signedOn(int uid, String day) {

@@ -12,6 +12,7 @@ import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.community.FeedModel;
 import com.garrofen.mocha.model.community.PostDetailModel;
+import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.net.MochaApi;
@@ -159,6 +160,20 @@ public class ServerTest {
         assertEquals(3, cart.shippingTypeList.get(0).cartList.get(0).resultCount);
         api.shoppingCartAdd(2, 22, 6, null, callBack);
         assertEquals("only 8 in stock", ((GsonModel) next()).data.getAsString());
+    }
+
+    @Test
+    public void freeTrialApplicationsShowInItsDetail() throws Exception {
+        logIn("13800000002");
+        ApiManager api = ApiManager.getInstance(context);
+        api.applyFreeTry(2, "Oily skin, sunscreen every day", callBack);
+        next();
+        api.getFreeTryDetailData(2, callBack);
+        FreeTryInfoModel info = (FreeTryInfoModel) next();
+        assertEquals(1, info.freeTry.applyCount);
+        assertEquals("Mei", info.applyReason.get(0).userName);
+        api.applyFreeTry(2, "Again", callBack);
+        assertEquals("already applied", ((GsonModel) next()).data.getAsString());
     }
 
     @Test
