@@ -112,9 +112,9 @@ public final class UpdateInfoAdapter extends BaseAdapter {
 
 			// 1为单品  2为视频封面
 			if(type==1){
-				convertView = inflater.inflate(R.layout.view_danping_layout, parent, false);
+				convertView = inflater.inflate(R.layout.view_danping_layout_legacy, parent, false);
 			}else if(type==2){
-				convertView = inflater.inflate(R.layout.view_danping_video_fengmian, parent,false);
+				convertView = inflater.inflate(R.layout.view_danping_video_fengmian_legacy, parent,false);
 			}
 			holder = new ProductViewHolder();
 			holder.image = (PostRoundedCornerImageView) convertView.findViewById(R.id.image);

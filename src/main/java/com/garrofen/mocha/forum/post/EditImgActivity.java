@@ -84,7 +84,7 @@ public class EditImgActivity extends BaseActivity  implements View.OnClickListen
 		if(postAttachmentModel.getType() == 3){
 			setContentView(R.layout.activity_publish_post_edit);
 		}else{
-			setContentView(R.layout.activity_publish_photo_edit);
+			setContentView(R.layout.activity_publish_photo_edit_legacy);
 			imgImageView = (PostRoundedCornerImageView)findViewById(R.id.post_edit_img);
 		}
 
