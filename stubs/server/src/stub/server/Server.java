@@ -248,10 +248,66 @@ public final class Server {
             Map<String, Object> tryout = c.one("freetries", "tryID");
             return c.obj("postID", tryout.get("postID"), "isEnd", tryout.get("isEnd"), "freeTry", tryout, "detail", tryout.get("detail"),
                     "freeTryUser", c.store.select("applies", c.applying(tryout).and(r -> Boolean.TRUE.equals(r.get("won")))),
-                    "applyReason", c.page("applies", "offset", c.applying(tryout), null), "shareURL", tryout.get("shareURL"), "report", Collections.emptyList());
+                    "applyReason", c.page("applies", "offset", c.applying(tryout), null), "shareURL", tryout.get("shareURL"),
+                    "report", c.store.select("applies", c.applying(tryout).and(r -> Store.num(r.get("postID")) > 0)));
         });
         on("/v6/freetry/reasons", c -> c.page("applies", "offset", c.applying(c.one("freetries", "tryID")), null));
         on("/v6/freetry/apply", c -> c.store.apply(c.me(), c.one("freetries", "tryID"), c.str("reason")));
+        // the lottery of an application: a draw for every perTryCount likes it gathered; LotteryInfoModel's id is its trial's
+        on("/v6/freetry/lottery/info", c -> {
+            Map<String, Object> apply = c.own("applies", "applyId");
+            Map<String, Object> tryout = c.store.find("freetries", Store.num(apply.get("tryID")));
+            List<Map<String, Object>> fans = new ArrayList<>();
+            for (Map<String, Object> r : c.store.select("likes", l -> "applies".equals(l.get("kind")) && Store.num(l.get("target")) == Store.id(apply))) {
+                Map<String, Object> user = c.store.find("users", Store.num(r.get("uid")));
+                fans.add(c.obj("userID", Store.id(user), "userHeadPic", user.get("headUrl")));
+            }
+            return c.obj("id", Store.id(tryout), "applyID", Store.id(apply), "likeCount", Store.num(apply.get("likeCount")), "likeUser", fans,
+                    "perTryCount", tryout.get("perTryCount"), "leftTryCount", c.store.places(tryout), "leftLotteryCount", c.store.draws(apply, tryout),
+                    "content", Boolean.TRUE.equals(apply.get("won")) ? "You won a trial of " + tryout.get("title") : null);
+        });
+        on("/v6/freetry/lottery", c -> c.store.draw(c.own("applies", "applyId")));
+        on("/v6/freetry/users", c -> c.store.select("applies", c.applying(c.one("freetries", "applyId")).and(r -> Boolean.TRUE.equals(r.get("won")))));
+        // a won trial's report (ReportPageModel): status 1 without an address, 5 with one, 15 reported
+        on("/v6/freetry/report/info", c -> {
+            Map<String, Object> apply = c.own("applies", "applyId");
+            if (!Boolean.TRUE.equals(apply.get("won"))) {
+                throw new Fail(FAILED, "no trial won");
+            }
+            Map<String, Object> link = c.store.find("links", Store.num(apply.get("userLinkID")));
+            Map<String, Object> post = c.store.find("posts", Store.num(apply.get("postID")));
+            return c.obj("id", String.valueOf(Store.id(apply)), "type", post == null ? 0 : post.get("postClass"),
+                    "status", Store.num(apply.get("postID")) > 0 ? 15 : link != null ? 5 : 1, "address", link == null ? null : link.get("address"),
+                    "userLinkID", Store.id(link), "postID", Store.num(apply.get("postID")), "orderPackageID", 0);
+        });
+        on("/v6/freetry/update/address", c -> {
+            Map<String, Object> apply = c.own("applies", "applyId");
+            Map<String, Object> link = c.own("links", "addressId");
+            if (!Boolean.TRUE.equals(apply.get("won")) || Store.num(apply.get("postID")) > 0) {
+                throw new Fail(FAILED, "address can't be changed");
+            }
+            apply.put("userLinkID", Store.id(link));
+            return "address saved";
+        });
+        on("/v6/freetry/submit/report", c -> {
+            Map<String, Object> apply = c.own("applies", "applyId");
+            Map<String, Object> post = c.own("posts", "postId");
+            if (!Boolean.TRUE.equals(apply.get("won")) || apply.get("userLinkID") == null) {
+                throw new Fail(FAILED, "add an address first");
+            }
+            apply.put("postID", Store.id(post));
+            apply.put("type", c.num("type"));
+            return null;
+        });
+        on("/v6/freetry/report/classics", c -> {
+            List<Map<String, Object>> tries = new ArrayList<>();
+            for (Map<String, Object> r : c.all("freetries")) {
+                tries.add(c.obj("id", r.get("id"), "title", r.get("title")));
+            }
+            int tryId = c.index("tryID");
+            return c.obj("selectReport", c.page("applies", "beginIndex", r -> Store.num(r.get("postID")) > 0 && (tryId == 0 || Store.num(r.get("tryID")) == tryId), null),
+                    "freetryIDList", tries);
+        });
         // search
         on("/v7/search/user", c -> c.page("users", "beginIndex", c.matching("key", "name", "signature"), null));
         on("/v7/search/question", c -> c.wrap(8, "dataQuestion", c.page("questions", "beginIndex", c.matching("keyWords", "title"), null)));
@@ -265,11 +321,40 @@ public final class Server {
             }
             return out;
         });
+        on("/product/search", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("products", "beginIndex", c.matching("key", "name", "detail"), null)) {
+                Map<String, Object> product = c.store.product(r);
+                out.add(c.obj("pid", r.get("id"), "name", r.get("name"), "picUrl", r.get("picURL"), "saleContent", r.get("detail"), "likeNum", r.get("likeNum"),
+                        "usedCount", Store.num(r.get("usedCount")), "commentNum", product.get("commentNum"), "averageStar", product.get("averageStar")));
+            }
+            return out;
+        });
+        on("/v5/market/search/recommend", c -> {
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> r : c.store.select("commodities", c.matching("keyword", "name"))) {
+                names.add(r.get("name"));
+            }
+            return names;
+        });
         // awards, live shows and flash sales
         on("/v6/baidashang/list", c -> c.store.first("awards", null));
         on("/v6/baidashang/app/detail", c -> c.one("awards", "awardID"));
+        on("/v6/baidashang/app/itemdata", c -> {
+            int item = c.num("itemID");
+            for (Map<String, Object> award : c.all("awards")) {
+                for (Object code : (List<?>) award.getOrDefault("itemCode", Collections.emptyList())) {
+                    if (Store.num(((Map<?, ?>) code).get("id")) == item) {
+                        return ((Map<?, ?>) code).get("dataList");
+                    }
+                }
+            }
+            throw new Fail(FAILED, "no such item " + item);
+        });
         on("/v6/live/list/home", c -> c.obj("bannerList", c.index("beginIndex") == 0 ? c.all("banners") : null,
                 "liveList", c.page("lives", "beginIndex", null, null)));
+        on("/v6/live/user/video", c -> c.obj("liveList", c.page("lives", "beginIndex", c.by(c.uid()), null)));
+        on("/v6/live/user/info/card", c -> c.one("users", "userId"));
         on("/v6/live/info", c -> {
             Map<String, Object> live = c.one("lives", "liveID");
             live.put("viewCount", Store.num(live.get("viewCount")) + 1);
@@ -852,6 +937,30 @@ public final class Server {
             apply.put("applyID", id(apply));
             tryout.put("applyCount", num(tryout.get("applyCount")) + 1);
             return apply;
+        }
+
+        /** A free trial's places not yet won. */
+        int places(Map<String, Object> tryout) {
+            return Math.max(0, num(tryout.get("tryCount")) - select("applies", r -> num(r.get("tryID")) == id(tryout) && Boolean.TRUE.equals(r.get("won"))).size());
+        }
+
+        /** An application's draws left: one per perTryCount likes, less those drawn. */
+        int draws(Map<String, Object> apply, Map<String, Object> tryout) {
+            return Math.max(0, num(apply.get("likeCount")) / Math.max(1, num(tryout.get("perTryCount"))) - num(apply.get("draws")));
+        }
+
+        /** A draw (LuckyDrawModel): the trial itself (awardType 1) while places are left and not yet won, else thanks (3). */
+        Map<String, Object> draw(Map<String, Object> apply) {
+            Map<String, Object> tryout = find("freetries", num(apply.get("tryID")));
+            if (draws(apply, tryout) == 0) {
+                throw new Fail(FAILED, "no draws left");
+            }
+            apply.put("draws", num(apply.get("draws")) + 1);
+            if (Boolean.TRUE.equals(apply.get("won")) || places(tryout) == 0) {
+                return map("awardType", 3, "awardInfo", 0);
+            }
+            apply.put("won", true);
+            return map("awardType", 1, "awardInfo", id(tryout));
         }
 
         boolean signedOn(int uid, String day) {

@@ -9,10 +9,12 @@ import android.os.Looper;
 
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
+import com.garrofen.mocha.model.LuckyDrawModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.community.FeedModel;
 import com.garrofen.mocha.model.community.PostDetailModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
+import com.garrofen.mocha.model.freetry.FreeTryUserModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.net.MochaApi;
@@ -174,6 +176,18 @@ public class ServerTest {
         assertEquals("Mei", info.applyReason.get(0).userName);
         api.applyFreeTry(2, "Again", callBack);
         assertEquals("already applied", ((GsonModel) next()).data.getAsString());
+    }
+
+    @Test
+    public void aDrawnTrialPutsItsApplicantAmongTheWinners() throws Exception {
+        logIn("13800000001");
+        ApiManager api = ApiManager.getInstance(context);
+        api.luckyDraw(callBack, 1);
+        assertEquals(1, ((LuckyDrawModel) next()).awardType);
+        api.userWonPrize(callBack, 1);
+        assertEquals(1, ((List<FreeTryUserModel>) next()).get(0).userID);
+        api.luckyDraw(callBack, 1);
+        assertEquals(3, ((LuckyDrawModel) next()).awardType);
     }
 
     @Test
