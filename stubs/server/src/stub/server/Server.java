@@ -168,6 +168,87 @@ public final class Server {
                 "content", c.in.get("reasonDescription"), "kind", "floors")));
         on("/v6/source/reply/reply/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("id2"), "type", c.num("reasonId"),
                 "content", c.in.get("reasonDescription"), "kind", "replies")));
+        // groups: joining is the viewer's follow of a group; a group's feed is the posts published into it
+        on("/v7/community/group/list", c -> c.obj("myGroupList", c.store.select("groups", r -> c.store.has("follows", c.viewer(), "groups", Store.id(r))),
+                "groupSortList", c.tagged(c.all("groups"))));
+        on("/v7/search/group", c -> c.tagged(c.page("groups", "beginIndex", c.matching("keyWord", "groupName", "des"), null)));
+        on("/v7/community/group/join", c -> c.obj("joined", c.toggle("follows", c.one("groups", "groupId"), c.bool("join"), "groupUserCount")));
+        on("/v7/community/group/info", c -> {
+            Map<String, Object> group = c.one("groups", "groupId");
+            int id = Store.id(group);
+            List<Map<String, Object>> posts = c.store.select("posts", r -> Store.num(r.get("groupID")) == id);
+            List<Map<String, Object>> hot = new ArrayList<>(posts);
+            hot.sort(c.most("likeCount"));
+            return c.obj("groupID", id, "groupType", group.get("groupType"), "groupName", group.get("groupName"), "groupDes", group.get("des"),
+                    "groupPicURL", group.get("groupPicURL"), "groupBackPic", group.get("groupBackPic"), "groupUserCount", group.get("groupUserCount"),
+                    "groupResourceCount", posts.size(), "groupFollowed", c.store.has("follows", c.viewer(), "groups", id),
+                    "allDataList", c.wrap(1, "dataPost", posts.subList(0, Math.min(PAGE, posts.size()))),
+                    "hotDataList", c.wrap(1, "dataPost", hot.subList(0, Math.min(PAGE, hot.size()))));
+        });
+        on("/v7/community/group/info/page", c -> {
+            int id = Store.id(c.one("groups", "groupId"));
+            return c.wrap(1, "dataPost", c.page("posts", "beginIndex", r -> Store.num(r.get("groupID")) == id, c.num("status") == 2 ? c.most("likeCount") : null));
+        });
+        // questions and their answers
+        on("/v7/community/question/info", c -> {
+            Map<String, Object> question = c.one("questions", "quesID");
+            Map<String, Object> out = new LinkedHashMap<>(question);
+            int viewer = c.viewer();
+            Map<String, Object> mine = viewer == 0 ? null : c.store.first("answers", c.answering(question).and(c.by(viewer)));
+            out.put("answerList", c.store.select("answers", c.answering(question)));
+            out.put("groupInfo", c.store.find("groups", Store.num(question.get("groupID"))));
+            out.put("myAnswerID", Store.id(mine));
+            return out;
+        });
+        on("/v7/community/answer/page", c -> c.page("answers", "loadNumber", c.answering(c.one("questions", "questionId")), null));
+        on("/v7/community/answer/info", c -> {
+            Map<String, Object> answer = c.one("answers", "id");
+            Map<String, Object> question = c.store.find("questions", Store.num(answer.get("questionID")));
+            return c.obj("dataAnswer", answer, "title", question.get("title"), "questionID", Store.id(question),
+                    "groupInfo", c.store.find("groups", Store.num(question.get("groupID"))));
+        });
+        on("/v7/community/question/pub", c -> {
+            Map<String, Object> user = c.me();
+            return c.obj("id", Store.id(c.store.put("questions", c.obj("postClass", 2, "title", c.str("title"), "questionDataList", c.in.get("dataList"),
+                    "groupID", c.in.get("groupID"), "userInfo", Store.ref(user), "isFollowed", false, "followCount", 0, "answerCount", 0))));
+        });
+        on("/v7/community/question/update", c -> c.store.update(c.own("questions", "id"),
+                c.obj("title", c.in.get("title"), "questionDataList", c.in.get("dataList"), "groupID", c.in.get("groupID")), "title", "questionDataList", "groupID"));
+        on("/v7/community/question/del", c -> c.store.table("questions").remove(c.own("questions", "sourceID")));
+        on("/v7/community/question/reply", c -> {
+            Map<String, Object> user = c.me();
+            Map<String, Object> question = c.one("questions", "id");
+            List<?> data = c.list("dataList");
+            Object text = data.get(0) instanceof Map ? ((Map<?, ?>) data.get(0)).get("content") : null;
+            Map<String, Object> answer = c.store.put("answers", c.obj("questionID", Store.id(question), "userInfo", Store.ref(user), "content", text,
+                    "dataList", data, "answerDataList", data, "likeCount", 0, "collectCount", 0, "replyCount", 0, "isLiked", false, "isCollected", false));
+            question.put("answerCount", Store.num(question.get("answerCount")) + 1);
+            c.store.notify(c.store.author(question), user, 1, String.valueOf(text));
+            return c.obj("id", Store.id(answer));
+        });
+        on("/v7/community/answer/update", c -> c.store.update(c.own("answers", "id"), c.obj("dataList", c.list("dataList"), "answerDataList", c.list("dataList")),
+                "dataList", "answerDataList"));
+        on("/v7/community/answer/del", c -> {
+            Map<String, Object> answer = c.own("answers", "sourceID");
+            Map<String, Object> question = c.store.find("questions", Store.num(answer.get("questionID")));
+            question.put("answerCount", Math.max(0, Store.num(question.get("answerCount")) - 1));
+            return c.store.table("answers").remove(answer);
+        });
+        on("/v7/community/answer/action", c -> c.num("type") == 1
+                ? c.toggle("collects", c.one("answers", "answerId"), c.bool("isSelected"), "collectCount")
+                : c.toggle("likes", c.one("answers", "answerId"), c.bool("isSelected"), "likeCount"));
+        on("/v7/user/question/myfollow", c -> c.page("questions", "beginIndex", r -> c.store.has("follows", c.uid(), "questions", Store.id(r)), null));
+        // topics (themes): their posts are those published under them
+        on("/v7/theme/detail", c -> {
+            Map<String, Object> theme = c.one("themes", "topicId");
+            int id = Store.id(theme);
+            List<Map<String, Object>> posts = c.page("posts", "beginIndex", r -> Store.num(r.get("themeID")) == id, c.num("type") == 2 ? c.most("likeCount") : null);
+            return c.obj("id", id, "title", theme.get("tittle"), "contentCount", c.store.select("posts", r -> Store.num(r.get("themeID")) == id).size(),
+                    "isFollowed", c.store.has("follows", c.viewer(), "themes", id) ? 1 : 0, "dataList", theme.get("dataList"),
+                    c.num("type") == 2 ? "hotList" : "comprehensiveList", c.wrap(1, "dataPost", posts));
+        });
+        on("/v7/theme/follow", c -> c.toggle("follows", c.one("themes", "topicId"), c.num("type") == 1, "followCount"));
+        on("/v7/theme/myfollows", c -> c.page("themes", "beginIndex", r -> c.store.has("follows", c.uid(), "themes", Store.id(r)), null));
         // blocks: the viewer's hidden videos, users and reviews
         on("/youpin/video/block", c -> c.store.relate("blocks", c.uid(), "videos", Store.id(c.one("videos", "videoId")), true));
         on("/user/block", c -> c.store.relate("blocks", c.uid(), "users", Store.id(c.one("users", "viewId")), true));
@@ -536,6 +617,22 @@ public final class Server {
                         "activeUser", store.author(r), "dataPost", r));
             }
             return out;
+        }
+
+        /** Tags (GroupListModel) with their groups, in the order the groups come. */
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> tagged(List<Map<String, Object>> groups) {
+            Map<Object, Map<String, Object>> tags = new LinkedHashMap<>();
+            for (Map<String, Object> r : groups) {
+                Map<String, Object> tag = tags.computeIfAbsent(r.get("groupTagID"), k -> obj("groupTagID", k, "groupTagName", r.get("groupTagName"), "groupList", new ArrayList<>()));
+                ((List<Object>) tag.get("groupList")).add(r);
+            }
+            return new ArrayList<>(tags.values());
+        }
+
+        /** The answers to a question. */
+        Predicate<Map<String, Object>> answering(Map<String, Object> question) {
+            return r -> Store.num(r.get("questionID")) == Store.id(question);
         }
 
         /** A source's detail, seen once more, with its replies and its most liked replies. */
