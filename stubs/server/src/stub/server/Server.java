@@ -231,8 +231,60 @@ public final class Server {
         on("/sync/user/info", c -> c.store.select("users", r -> c.list("userIds").contains((long) Store.id(r))));
         on("/message/messageView", c -> c.store.read(c.mine("messages"), c.bool("all") ? null : c.str("messageID")));
         // coins and daily sign-in
-        on("/user/level/sign/info", c -> c.obj("mochaValue", c.me().get("mochaValue"), "isTodaySign", c.store.signedOn(c.uid(), Store.today()), "isSignPush", false));
+        on("/user/level/sign/info", c -> c.obj("mochaValue", c.me().get("mochaValue"), "isTodaySign", c.store.signedOn(c.uid(), Store.today()),
+                "isSignPush", Boolean.TRUE.equals(c.me().get("isSignPush"))));
         on("/user/level/sign", c -> c.store.signIn(c.me()));
+        // the sign-in reminder switch, turned over at each call: 1 on, 0 off
+        on("/user/level/sign/notify", c -> {
+            Map<String, Object> user = c.me();
+            user.put("isSignPush", !Boolean.TRUE.equals(user.get("isSignPush")));
+            return Boolean.TRUE.equals(user.get("isSignPush")) ? 1 : 0;
+        });
+        // messages by type, the contacts (followed users) and whether messages from others are received
+        on("/message/comment", c -> c.page("messages", "startIndex", c.to(1), null));
+        on("/message/newfans", c -> c.page("messages", "start", c.to(3), null));
+        on("/message/list/xiaocha", c -> c.page("messages", "beginIndex", c.to(4), null));
+        on("/message/contact/list", c -> {
+            int uid = c.uid();
+            return c.store.select("users", r -> c.store.has("follows", uid, "users", Store.id(r)));
+        });
+        on("/message/receivestatus/get", c -> c.obj("receiveStatus", Store.num(c.me().get("receiveStatus"))));
+        on("/message/receivestatus/set", c -> c.store.update(c.me(), c.obj("receiveStatus", c.num("status")), "receiveStatus"));
+        // follows lists: users to follow, followed questions and themes
+        on("/follow/list/recommend", c -> {
+            int uid = c.num("uid");
+            return c.page("users", "beginIndex", r -> Store.id(r) != uid && !c.store.has("follows", uid, "users", Store.id(r)), c.most("fansCount"));
+        });
+        on("/v7/user/question/myfollow", c -> {
+            int uid = c.uid();
+            return c.page("questions", "beginIndex", r -> c.store.has("follows", uid, "questions", Store.id(r)), null);
+        });
+        on("/v7/theme/myfollows", c -> {
+            int uid = c.uid();
+            return c.page("themes", "beginIndex", r -> c.store.has("follows", uid, "themes", Store.id(r)), null);
+        });
+        // profile lists: a user's questions (pageType 1) or followed ones (ActiveModel), subjects (SubjectListModel) or liked ones
+        on("/v7/user/qa/list", c -> {
+            int uid = c.num("uid");
+            return c.wrap(28, "dataQuestion", c.page("questions", "beginIndex", c.num("pageType") == 1 ? c.by(uid)
+                    : r -> c.store.has("follows", uid, "questions", Store.id(r)), null));
+        });
+        on("/v5/user/subject", c -> {
+            int uid = c.num("uid");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("subjects", "beginIndex", c.num("pageType") == 1 ? c.by(uid)
+                    : s -> c.store.has("likes", uid, "subjects", Store.id(s)), null)) {
+                out.add(c.obj("id", r.get("id"), "title", r.get("title"), "picURL", r.get("infoPicURL"), "listPicURL", r.get("infoPicURL"),
+                        "authorUser", c.store.author(r), "likeCount", r.get("likeCount"), "replyCount", r.get("replyCount"), "createTime", r.get("createTime")));
+            }
+            return out;
+        });
+        // video: a view counted
+        on("/youpin/video/viewcount/add", c -> {
+            Map<String, Object> video = c.one("videos", "videoId");
+            video.put("viewCount", Store.num(video.get("viewCount")) + 1);
+            return null;
+        });
         // push: the device's token (sent at every start) and the user's push switch
         on("/message/devicetoken", c -> {
             String token = c.str("deviceToken");
