@@ -331,18 +331,10 @@ public final class Server {
         });
         on("/message/receivestatus/get", c -> c.obj("receiveStatus", Store.num(c.me().get("receiveStatus"))));
         on("/message/receivestatus/set", c -> c.store.update(c.me(), c.obj("receiveStatus", c.num("status")), "receiveStatus"));
-        // follows lists: users to follow, followed questions and themes
+        // follows lists: users to follow
         on("/follow/list/recommend", c -> {
             int uid = c.num("uid");
             return c.page("users", "beginIndex", r -> Store.id(r) != uid && !c.store.has("follows", uid, "users", Store.id(r)), c.most("fansCount"));
-        });
-        on("/v7/user/question/myfollow", c -> {
-            int uid = c.uid();
-            return c.page("questions", "beginIndex", r -> c.store.has("follows", uid, "questions", Store.id(r)), null);
-        });
-        on("/v7/theme/myfollows", c -> {
-            int uid = c.uid();
-            return c.page("themes", "beginIndex", r -> c.store.has("follows", uid, "themes", Store.id(r)), null);
         });
         // profile lists: a user's questions (pageType 1) or followed ones (ActiveModel), subjects (SubjectListModel) or liked ones
         on("/v7/user/qa/list", c -> {
