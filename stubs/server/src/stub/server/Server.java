@@ -203,6 +203,36 @@ public final class Server {
         on("/v5/market/order/cancel", c -> c.store.cancel(c.own("orders", "id")));
         on("/v5/market/order/coupon/valid", c -> c.store.coupons(c.own("orders", "orderID")));
         on("/v5/market/order/price", c -> c.obj("orderPrice", c.store.pay(c.own("orders", "id"), (List<?>) c.in.get("coupons"))));
+        on("/v5/market/order/payment", c -> c.store.settle(c.own("orders", "id"), c.num("payType"), (List<?>) c.in.get("coupons")));
+        on("/v5/market/order/paynotify", c -> {
+            Map<String, Object> order = c.own("orders", "orderId");
+            if (Store.num(order.get("orderStatus")) < 2) {
+                throw new Fail(FAILED, "order not paid");
+            }
+            return c.obj("orderID", Store.id(order), "detailURL", null);
+        });
+        on("/v5/market/order/address/update", c -> {
+            Map<String, Object> order = c.own("orders", "id");
+            Map<String, Object> link = c.store.find("links", Store.num(c.record("address").get("id")));
+            if (link == null || !c.by(c.uid()).test(link) || Store.num(order.get("orderStatus")) < 1 || Store.num(order.get("orderStatus")) > 2) {
+                throw new Fail(FAILED, "address can't be changed");
+            }
+            order.putAll(c.obj("addressID", Store.id(link), "isUserLinkExist", true, "contactName", link.get("name"),
+                    "contactPhone", link.get("phoneNo"), "contactAddress", link.get("address")));
+            return null;
+        });
+        on("/v5/market/order/delete", c -> {
+            Map<String, Object> order = c.own("orders", "orderId");
+            if (Store.num(order.get("orderStatus")) != 0 && Store.num(order.get("orderStatus")) != 4) {
+                throw new Fail(FAILED, "order can't be deleted");
+            }
+            return c.store.table("orders").remove(order);
+        });
+        on("/v5/market/order/package/delivery", c -> {
+            Map<String, Object> pack = c.own("packages", "packageID");
+            return c.obj("deliveryName", pack.get("deliveryName"), "deliveryCode", pack.get("deliveryCode"), "flowList", pack.get("flowList"));
+        });
+        on("/v5/market/order/package/receipt", c -> c.store.receive(c.own("packages", "orderId")));
         // product reviews
         on("/product/info", c -> c.store.product(c.one("products", "productId")));
         on("/comment/write", c -> c.store.review(c.me(), c.one("products", "productId"), c.str("content"), c.num("starNum")));
@@ -1117,6 +1147,44 @@ public final class Server {
                 price -= ((Number) coupon.get("couponPrice")).doubleValue();
             }
             return Math.max(0, price);
+        }
+
+        /**
+         * Pays an unpaid order less its coupons (PayParamsModel). The stand-in has no payment channel, so it settles the
+         * order itself (payType 0: nothing left to charge): the coupons are used and the lines go into one package.
+         */
+        @SuppressWarnings("unchecked")
+        Map<String, Object> settle(Map<String, Object> order, int payType, List<?> chosen) {
+            if (num(order.get("orderStatus")) != 1) {
+                throw new Fail(FAILED, "order can't be paid");
+            }
+            double price = pay(order, chosen);
+            for (Object item : chosen == null ? Collections.emptyList() : chosen) {
+                find("coupons", id((Map<String, Object>) item)).put("used", true);
+            }
+            Map<String, Object> pack = put("packages", map("uid", order.get("uid"), "orderID", id(order), "packagePrice", price,
+                    "packageShipping", order.get("orderShipping"), "packageStatus", 1, "packageStatusDes", "to be sorted", "detailList", order.get("itemList")));
+            pack.put("flowList", new ArrayList<>(Collections.singletonList(map("id", 1, "orderPackageID", id(pack), "orderID", id(order),
+                    "orderStatus", 2, "content", "paid, to be sorted", "createTime", pack.get("createTime")))));
+            order.putAll(map("orderStatus", 2, "orderStatusContent", "paid", "payType", payType,
+                    "discountPrice", ((Number) order.get("orderPrice")).doubleValue() - price,
+                    "packageList", new ArrayList<>(Collections.singletonList(map("$ref", "packages/" + id(pack))))));
+            return map("payType", 0, "orderId", id(order), "orderPrice", price, "orderShipping", order.get("orderShipping"));
+        }
+
+        /** A shipped package (status 3) received (4); its order is completed (4) once all its packages are. */
+        Object receive(Map<String, Object> pack) {
+            if (num(pack.get("packageStatus")) != 3) {
+                throw new Fail(FAILED, "package not shipped");
+            }
+            pack.put("packageStatus", 4);
+            pack.put("packageStatusDes", "received");
+            Map<String, Object> order = find("orders", num(pack.get("orderID")));
+            if (order != null && select("packages", r -> num(r.get("orderID")) == id(order) && num(r.get("packageStatus")) != 4).isEmpty()) {
+                order.put("orderStatus", 4);
+                order.put("orderStatusContent", "completed");
+            }
+            return null;
         }
 
         Object cancel(Map<String, Object> order) {

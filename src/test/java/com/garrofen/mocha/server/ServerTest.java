@@ -16,7 +16,11 @@ import com.garrofen.mocha.model.community.PostDetailModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
+import com.garrofen.mocha.model.shopping.Coupon;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
+import com.garrofen.mocha.model.shopping.CreateOrderCommodityModel;
+import com.garrofen.mocha.model.shopping.order.OrderInfoModel;
+import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
@@ -25,6 +29,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -188,6 +193,26 @@ public class ServerTest {
         assertEquals(1, ((List<FreeTryUserModel>) next()).get(0).userID);
         api.luckyDraw(callBack, 1);
         assertEquals(3, ((LuckyDrawModel) next()).awardType);
+    }
+
+    @Test
+    public void aPaidOrderUsesItsCouponAndIsPaidOnce() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        CreateOrderCommodityModel line = new CreateOrderCommodityModel();
+        line.commodityID = 1;
+        line.commodityPropValueID = 11;
+        line.resultCount = 1;
+        api.createOrder(0, 0, false, Collections.singletonList(line), callBack);
+        int id = ((OrderInfoModel) next()).id;
+        Coupon coupon = new Coupon();
+        coupon.id = 3;
+        api.pay(id, 1, null, Collections.singletonList(coupon), false, false, callBack);
+        assertEquals(124f, ((PayParamsModel) next()).getOrderPrice(), 0.001f);
+        api.loadOrderDetailData(id, callBack);
+        assertEquals(2, ((OrderInfoModel) next()).orderStatus);
+        api.pay(id, 1, null, null, false, false, callBack);
+        assertEquals("order can't be paid", ((GsonModel) next()).data.getAsString());
     }
 
     @Test
