@@ -388,6 +388,193 @@ public final class Server {
             video.put("viewCount", Store.num(video.get("viewCount")) + 1);
             return null;
         });
+        // coins given (or taken, with a "-" count) by a manager to the author of a floor of a post or video, with the bill they get
+        on("/mochabill/encourage", c -> {
+            c.me();
+            Map<String, Object> source = c.num("postId") > 0 ? c.one("posts", "postId") : c.one("videos", "videoId");
+            int index = c.num("floorIndex");
+            Map<String, Object> floor = c.store.first("floors", c.onSource(source).and(r -> Store.num(r.get("floorIndex")) == index));
+            if (floor == null) {
+                throw new Fail(FAILED, "no such floor " + index);
+            }
+            Map<String, Object> user = c.store.author(floor);
+            int count = c.num("billCount");
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + count);
+            return c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", count, "actionContent", c.str("billReason"),
+                    "currentValue", user.get("mochaValue")));
+        });
+        // the coin mall (DuibaMallUrlModel): its page for the user and their coins, going on to the page they were at
+        on("/mochabill/duiba", c -> {
+            Map<String, Object> user = c.me();
+            Object to = c.in.get("currentURL");
+            return c.obj("URL", "https://api.app.example/mochabill/mall?uid=" + Store.id(user) + "&credits=" + Store.num(user.get("mochaValue"))
+                    + (to == null || to.toString().isEmpty() ? "" : "&redirect=" + to));
+        });
+        // a user's achievement in a group tag (AchieveDetailModel): a point per post in the tag's groups and per like on them
+        on("/v7/achieve/info", c -> {
+            int tag = c.num("groupTagId");
+            Map<String, Integer> scores = new HashMap<>();
+            for (Map<String, Object> post : c.all("posts")) {
+                Map<String, Object> group = c.store.find("groups", Store.num(post.get("groupID")));
+                if (group != null && Store.num(group.get("groupTagID")) == tag) {
+                    scores.merge(String.valueOf(Store.id(c.store.author(post))), 1 + Store.num(post.get("likeCount")), Integer::sum);
+                }
+            }
+            int score = scores.getOrDefault(String.valueOf(c.num("uid")), 0);
+            List<Map<String, Object>> levels = c.store.select("achieves", r -> Store.num(r.get("groupTagID")) == tag);
+            levels.sort(Comparator.comparingInt(r -> Store.num(r.get("level"))));
+            int at = -1;
+            while (at + 1 < levels.size() && Store.num(levels.get(at + 1).get("achieveScore")) <= score) {
+                at++;
+            }
+            if (at < 0) {
+                throw new Fail(FAILED, "no achievements for group tag " + tag);
+            }
+            Map<String, Object> group = c.store.first("groups", r -> Store.num(r.get("groupTagID")) == tag);
+            Map<String, Object> current = new LinkedHashMap<>(levels.get(at));
+            current.putAll(c.obj("currentAchieveScore", score, "groupTagName", group == null ? null : group.get("groupTagName"),
+                    "rank", 1 + (int) scores.values().stream().filter(s -> s > score).count(), "fromType", 0));
+            return c.obj("curAchieve", current, "lastAchieve", at > 0 ? levels.get(at - 1) : null, "nextAchieve", at + 1 < levels.size() ? levels.get(at + 1) : null);
+        });
+        // a user's replies (ProfileCommentModel), each opening its source: dataType 2 post, 3 video, 9 subject
+        on("/v7/user/comment/list", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("floors", "beginIndex", c.by(c.num("viewUid")), null)) {
+                int type = Store.num(r.get("sourceType"));
+                Map<String, Object> source = c.store.find(SOURCES.get(type), Store.num(r.get("sourceID")));
+                out.add(c.obj("id", r.get("id"), "dataType", type == 1 ? 2 : type == 2 ? 3 : 9, "dataInfo", String.valueOf(r.get("sourceID")),
+                        "dataInfoParam", String.valueOf(r.get("floorIndex")), "label", source == null ? null : source.get("title"),
+                        "replyContent", r.get("content"), "activeUser", r.get("user"), "createTime", r.get("createTime"), "dataVideo", type == 2 ? source : null));
+            }
+            return out;
+        });
+        // a phone bound to the signed-in user with its code; one bound to another user moves only when changeBind (else code 33 asks)
+        on("/user/phone/bind", c -> {
+            Map<String, Object> user = c.me();
+            String phone = c.str("phone");
+            Map<String, Object> sent = c.store.first("codes", r -> phone.equals(r.get("phone")));
+            if (sent == null || !c.str("code").equals(sent.get("code"))) {
+                throw new Fail(FAILED, "wrong code");
+            }
+            Map<String, Object> other = c.store.first("users", r -> phone.equals(r.get("$phone")) && r != user);
+            if (other != null && !c.bool("changeBind")) {
+                throw new Fail(33, "This phone is bound to " + other.get("name") + ". Bind it to this account instead?");
+            }
+            c.store.table("codes").remove(sent);
+            if (other != null) {
+                other.remove("$phone");
+            }
+            user.put("$phone", phone);
+            return null;
+        });
+        // beauty letter skin tests (SkinTestModel, by tag id): the user's answers and the result they chose, one each per test
+        on("/v7/beautyletter/skintest/home", c -> c.all("skintests"));
+        on("/v7/beautyletter/skintest/info", c -> c.one("skintests", "tagID"));
+        on("/v7/beautyletter/skintest/submit", c -> {
+            int uid = c.uid();
+            Map<String, Object> test = c.one("skintests", "tag_id");
+            Set<Integer> questions = new LinkedHashSet<>();
+            for (Object q : (List<?>) test.get("questionList")) {
+                questions.add(Store.num(((Map<?, ?>) q).get("id")));
+            }
+            List<Object> answers = c.list("quesList");
+            for (Object a : answers) {
+                if (!(a instanceof Map) || !questions.contains(Store.num(((Map<?, ?>) a).get("quesID")))) {
+                    throw new Fail(FAILED, "no such question in test " + Store.id(test));
+                }
+            }
+            c.store.table("skinanswers").removeIf(r -> Store.num(r.get("uid")) == uid && Store.num(r.get("tagID")) == Store.id(test));
+            return c.store.put("skinanswers", c.obj("uid", uid, "tagID", Store.id(test), "quesList", answers));
+        });
+        on("/v7/beautyletter/skintest/submit/result", c -> {
+            int uid = c.uid();
+            Map<String, Object> test = c.one("skintests", "tagID");
+            int result = c.num("resultID");
+            if (((List<?>) test.get("resultList")).stream().noneMatch(r -> Store.num(((Map<?, ?>) r).get("id")) == result)) {
+                throw new Fail(FAILED, "no such result " + result);
+            }
+            c.store.table("skinresults").removeIf(r -> Store.num(r.get("uid")) == uid && Store.num(r.get("tagID")) == Store.id(test));
+            return c.store.put("skinresults", c.obj("uid", uid, "tagID", Store.id(test), "scoreID", result));
+        });
+        // beauty letter evaluations: a letter's items (CommentEntranceModel), an item's questions (CommentObjectModel) with the user's answers, answers saved
+        on("/v7/beautyletter/evaluation/entrance", c -> {
+            int uid = c.uid();
+            Map<String, Object> letter = c.one("letters", "letterId");
+            List<Map<String, Object>> items = new ArrayList<>();
+            boolean open = false;
+            for (Object o : (List<?>) letter.get("items")) {
+                Map<?, ?> item = (Map<?, ?>) o;
+                boolean todo = c.store.first("evaluations", r -> Store.num(r.get("uid")) == uid
+                        && Store.num(r.get("beautyLetterItemID")) == Store.num(item.get("id"))) == null;
+                open |= todo;
+                items.add(c.obj("id", item.get("id"), "isEvaluation", todo, "itemName", item.get("itemName"), "picURL", item.get("picURL"),
+                        "letterObject", false, "letterId", Store.id(letter)));
+            }
+            return c.obj("id", Store.id(letter), "isEvaluation", open, "name", letter.get("name"), "listPicURL", letter.get("listPicURL"), "itemList", items);
+        });
+        on("/v7/beautyletter/evaluation/info", c -> {
+            int uid = c.uid();
+            Map<String, Object> letter = c.one("letters", "letterId");
+            int itemId = c.num("itemId");
+            Map<?, ?> item = ((List<?>) letter.get("items")).stream().map(o -> (Map<?, ?>) o).filter(o -> Store.num(o.get("id")) == itemId).findFirst()
+                    .orElseThrow(() -> new Fail(FAILED, "no such item " + itemId));
+            Map<String, Object> product = new LinkedHashMap<>();
+            List<Map<String, Object>> questions = new ArrayList<>();
+            for (Map.Entry<?, ?> e : item.entrySet()) {
+                if (!"evaluationList".equals(e.getKey())) {
+                    product.put((String) e.getKey(), e.getValue());
+                }
+            }
+            for (Object o : (List<?>) item.get("evaluationList")) {
+                Map<String, Object> question = new LinkedHashMap<>(c.obj("beautyLetterID", Store.id(letter), "beautyLetterItemID", itemId));
+                ((Map<?, ?>) o).forEach((k, v) -> question.put((String) k, v));
+                Map<String, Object> mine = c.store.first("evaluations", r -> Store.num(r.get("uid")) == uid
+                        && Store.num(r.get("beautyLetterItemID")) == itemId && Store.num(r.get("evaluationID")) == Store.num(question.get("id")));
+                question.put("evaluationValue", mine == null ? null : mine.get("evaluationValue"));
+                questions.add(question);
+            }
+            return c.obj("beautyLetterItem", product, "beautyLetter", c.obj("id", Store.id(letter), "name", letter.get("name"), "listPicURL", letter.get("listPicURL")),
+                    "evaluationList", questions);
+        });
+        on("/v7/beautyletter/evaluation/submit", c -> {
+            int uid = c.uid();
+            List<Object> answers = c.list("commitData");
+            for (Object o : answers) {
+                Map<?, ?> a = o instanceof Map ? (Map<?, ?>) o : Collections.emptyMap();
+                Map<String, Object> letter = c.store.find("letters", Store.num(a.get("beautyLetterID")));
+                boolean known = letter != null && ((List<?>) letter.get("items")).stream().map(i -> (Map<?, ?>) i)
+                        .filter(i -> Store.num(i.get("id")) == Store.num(a.get("beautyLetterItemID")))
+                        .flatMap(i -> ((List<?>) i.get("evaluationList")).stream()).anyMatch(e -> Store.num(((Map<?, ?>) e).get("id")) == Store.num(a.get("evaluationID")));
+                if (!known) {
+                    throw new Fail(FAILED, "no such evaluation " + a.get("evaluationID"));
+                }
+            }
+            for (Object o : answers) {
+                Map<?, ?> a = (Map<?, ?>) o;
+                c.store.table("evaluations").removeIf(r -> Store.num(r.get("uid")) == uid && Store.num(r.get("beautyLetterItemID")) == Store.num(a.get("beautyLetterItemID"))
+                        && Store.num(r.get("evaluationID")) == Store.num(a.get("evaluationID")));
+                c.store.put("evaluations", c.obj("uid", uid, "beautyLetterID", Store.num(a.get("beautyLetterID")), "beautyLetterItemID", Store.num(a.get("beautyLetterItemID")),
+                        "evaluationID", Store.num(a.get("evaluationID")), "evaluationValue", a.get("evaluationValue")));
+            }
+            return null;
+        });
+        // the beauty letter box card upgraded to a subscription, sent to the address the user chose (else their default one)
+        on("/v7/beautyletter/boxcard/upgrade/address", c -> c.store.update(c.me(), c.obj("$letterLinkID", Store.id(c.own("links", "addressId"))), "$letterLinkID"));
+        on("/v7/beautyletter/boxcard/upgrade", c -> {
+            Map<String, Object> user = c.me();
+            if (Boolean.TRUE.equals(user.get("isSubBeautyLetter"))) {
+                throw new Fail(FAILED, "already subscribed");
+            }
+            Map<String, Object> link = c.store.find("links", Store.num(user.get("$letterLinkID")));
+            if (link == null) {
+                link = c.store.first("links", c.by(Store.id(user)).and(r -> Store.num(r.get("isDefault")) == 1));
+            }
+            if (link == null) {
+                throw new Fail(FAILED, "add an address first");
+            }
+            user.put("isSubBeautyLetter", true);
+            return c.obj("title", "Upgraded", "content", "Your beauty letters will go to " + link.get("name") + ", " + link.get("address"), "userLink", link);
+        });
         // push: the device's token (sent at every start) and the user's push switch
         on("/message/devicetoken", c -> {
             String token = c.str("deviceToken");
