@@ -142,6 +142,80 @@ public final class Server {
             return c.obj("unreadCount", 0, "activeList", c.active(c.page("posts", "beginIndex",
                     r -> c.store.has("follows", uid, "users", Store.id(c.store.author(r))), null)));
         });
+        // community admin: the lists to confirm are the reports, by the collection each names ("kind"; floors and replies
+        // are the comment tab, status 251); an admin's operations are kept, and read back as a record's history
+        on("/v7/community/admin/confirm/num/list", c -> {
+            Map<String, Object> out = c.obj("questionCount", 0, "answerCount", 0, "postCount", 0, "videoCount", 0, "replyCount", 0);
+            Map<String, Object> keys = c.obj("questions", "questionCount", "answers", "answerCount", "posts", "postCount", "videos", "videoCount",
+                    "floors", "replyCount", "replies", "replyCount");
+            for (Map<String, Object> r : c.all("reports")) {
+                out.computeIfPresent(String.valueOf(keys.get(r.get("kind"))), (k, n) -> (Integer) n + 1);
+            }
+            return out;
+        });
+        on("/v7/community/admin/confirm/list", c -> {
+            if (c.in.get("status") == null) {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> r : c.page("reports", "beginIndex", r -> "floors".equals(r.get("kind")) || "replies".equals(r.get("kind")), null)) {
+                    Map<String, Object> floor = "floors".equals(r.get("kind")) ? c.store.find("floors", Store.num(r.get("targetID"))) : null;
+                    int type = floor == null ? 0 : Store.num(floor.get("sourceType"));
+                    out.add(c.obj("id", r.get("id"), "dataType", type == 1 ? 2 : type == 2 ? 3 : type == 4 ? 9 : 0,
+                            "dataInfo", floor == null ? String.valueOf(r.get("targetID")) : floor.get("sourceID"),
+                            "replyContent", floor == null ? r.get("content") : floor.get("content"),
+                            "activeUser", floor == null ? c.store.find("users", Store.num(r.get("uid"))) : c.store.author(floor), "createTime", r.get("createTime")));
+                }
+                return c.obj("dataList", out);
+            }
+            int status = c.num("status");
+            String kind = status == 2 ? "videos" : status == 1 ? "posts" : status == 8 ? "questions" : status == 9 ? "answers" : null;
+            if (kind == null) {
+                throw new Fail(FAILED, "bad field status");
+            }
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> r : c.page("reports", "beginIndex", r -> kind.equals(r.get("kind")), null)) {
+                Map<String, Object> record = c.store.find(kind, Store.num(r.get("targetID")));
+                record = record != null && status == 9 ? c.store.find("questions", Store.num(record.get("questionID"))) : record;
+                if (record != null) {
+                    records.add(record);
+                }
+            }
+            return c.obj("dataList", c.wrap(status == 9 ? 8 : status, status == 2 ? "dataVideo" : status == 1 ? "dataPost" : "dataQuestion", records));
+        });
+        on("/v7/community/admin/confirm/list/rmv", c -> {
+            int status = c.num("status");
+            String kind = status == 2 ? "videos" : status == 1 ? "posts" : status == 8 ? "questions" : status == 9 ? "answers" : null;
+            return c.store.table("reports").removeIf(r -> kind == null ? "floors".equals(r.get("kind")) || "replies".equals(r.get("kind"))
+                    : kind.equals(r.get("kind")));
+        });
+        on("/v7/community/admin/operation", c -> c.store.put("operations", c.obj("uid", c.uid(), "adminUserInfo", Store.ref(c.me()),
+                "dataType", c.num("dataType"), "dataInfo", c.str("dataInfo"), "floorIndex", Store.num(c.in.get("floorIndex")),
+                "replyReplyID", Store.num(c.in.get("replyReplyID")), "operationType", c.num("operationType"), "operationInfo", c.in.get("operationInfo"),
+                "operationInfoParam", c.in.get("operationInfoParam"), "description", c.in.get("description"))));
+        on("/v7/community/admin/operation/history", c -> {
+            int type = c.num("dataType"), floor = c.index("floorIndex"), reply = c.index("subFloorId");
+            String source = c.str("sourceId");
+            return c.obj("historyList", c.page("operations", "beginIndex", r -> Store.num(r.get("dataType")) == type && source.equals(r.get("dataInfo"))
+                    && Store.num(r.get("floorIndex")) == floor && Store.num(r.get("replyReplyID")) == reply, null));
+        });
+        // video albums and publishing a video
+        on("/youpin/video/album", c -> {
+            Map<String, Object> album = c.one("albums", "albumId");
+            Map<String, Object> out = new LinkedHashMap<>(album);
+            List<Map<String, Object>> others = new ArrayList<>();
+            for (Map<String, Object> r : c.store.select("albums", r -> r != album)) {
+                others.add(c.obj("id", r.get("id"), "picURL", r.get("picURL")));
+            }
+            out.put("albumList", others);
+            return out;
+        });
+        on("/youpin/video/write", c -> {
+            Map<String, Object> user = c.me();
+            return c.obj("id", Store.id(c.store.put("videos", c.obj("sourceType", 1, "title", c.str("title"), "description", c.in.get("content"),
+                    "content", c.in.get("content"), "picURL", c.in.get("userPicURL"), "videoViewURL", c.str("videoURI"), "authorUser", Store.ref(user),
+                    "authUser", Store.ref(user), "duration", Store.num(c.in.get("duration")), "themeID", c.in.get("themeID"), "tagList", c.in.get("tagList"),
+                    "productTagList", c.in.get("productTagList"), "likeCount", 0, "viewCount", 0, "replyCount", 0, "collectCount", 0, "shareCount", 0,
+                    "isLiked", 0, "isILike", false, "isICollect", false))));
+        });
         // details, replies, likes, follows
         on("/v7/community/forum/post/info", c -> c.detail("posts", "postId", "articleInfo", "normalReplyList", "topReplyList"));
         on("/youpin/video/info", c -> c.detail("videos", "videoId", null, "replyList", "hotReplyList"));
