@@ -216,6 +216,20 @@ public final class Server {
                     "productTagList", c.in.get("productTagList"), "likeCount", 0, "viewCount", 0, "replyCount", 0, "collectCount", 0, "shareCount", 0,
                     "isLiked", 0, "isILike", false, "isICollect", false))));
         });
+        // photo posts (postphotos): their comment lists are the floors on them
+        on("/v5/postphoto/info", c -> c.detail("postphotos", "poID", null, "commentList", "hotCommentList"));
+        on("/v5/postphoto/like", c -> c.toggle("likes", c.one("postphotos", "postID"), c.bool("isLike"), "likeCount"));
+        on("/v5/postphoto/collect", c -> c.toggle("collects", c.one("postphotos", "poID"), c.bool(c.in.containsKey("isCollect") ? "isCollect" : "collect"), "collectCount"));
+        on("/v5/postphoto/delete", c -> c.store.table("postphotos").remove(c.own("postphotos", "postPhotoId")));
+        on("/v5/postphoto/write", c -> {
+            Map<String, Object> user = c.me();
+            return c.obj("id", Store.id(c.store.put("postphotos", c.obj("photoList", c.list("photoList"), "tagList", c.in.get("tagList"),
+                    "productTagList", c.in.get("productTagList"), "location", c.in.get("location"), "authorUser", Store.ref(user), "viewCount", 0,
+                    "likeCount", 0, "replyCount", 0, "collectCount", 0, "shareCount", 0, "isLiked", false, "isCollected", false))));
+        });
+        on("/v5/postphoto/update", c -> c.store.update(c.own("postphotos", "id"), c.obj("photoList", c.list("photoList"), "tagList", c.in.get("tagList"),
+                "productTagList", c.in.get("productTagList"), "location", c.in.get("location")), "photoList", "tagList", "productTagList", "location"));
+        on("/v5/postphoto/reply/block", c -> c.store.relate("blocks", c.uid(), "floors", Store.id(c.one("floors", "floorId")), true));
         // details, replies, likes, follows
         on("/v7/community/forum/post/info", c -> c.detail("posts", "postId", "articleInfo", "normalReplyList", "topReplyList"));
         on("/youpin/video/info", c -> c.detail("videos", "videoId", null, "replyList", "hotReplyList"));
