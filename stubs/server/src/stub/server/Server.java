@@ -249,6 +249,64 @@ public final class Server {
         });
         on("/v7/theme/follow", c -> c.toggle("follows", c.one("themes", "topicId"), c.num("type") == 1, "followCount"));
         on("/v7/theme/myfollows", c -> c.page("themes", "beginIndex", r -> c.store.has("follows", c.uid(), "themes", Store.id(r)), null));
+        // a floor's or sub floor's moderation: blocked ones leave their source; likes and mocha value (PostMochaValueModel) given by the amount in floorsId
+        on("/v6/source/reply/block", c -> {
+            c.uid();
+            Map<String, Object> floor = c.one("floors", "floorId");
+            Map<String, Object> source = c.store.find(SOURCES.get(Store.num(floor.get("sourceType"))), Store.num(floor.get("sourceID")));
+            if (source != null) {
+                source.put("replyCount", Math.max(0, Store.num(source.get("replyCount")) - 1));
+            }
+            return c.store.table("floors").remove(floor);
+        });
+        on("/v6/source/reply/reply/block", c -> {
+            c.uid();
+            List<?> replies = (List<?>) c.floor().get("replyList");
+            int id = c.num("replyReplyID");
+            if (replies == null || !replies.removeIf(r -> Store.num(((Map<?, ?>) r).get("id")) == id)) {
+                throw new Fail(FAILED, "no such reply " + id);
+            }
+            return true;
+        });
+        on("/v6/source/reply/update", c -> {
+            Map<String, Object> floor = c.floor();
+            if (!c.by(c.uid()).test(floor)) {
+                throw new Fail(FAILED, "no such floor " + c.in.get("floorIndex"));
+            }
+            c.store.update(floor, c.obj("content", c.str("content"), "dataList", c.in.get("dataList")), "content", "dataList");
+            return floor;
+        });
+        on("/v6/source/reply/like/manage", c -> {
+            c.uid();
+            Map<String, Object> floor = c.one("floors", "floorId");
+            floor.put("likeCount", Math.max(0, Store.num(floor.get("likeCount")) + c.num("floorsId")));
+            return floor.get("likeCount");
+        });
+        on("/v6/source/reply/mochavalue", c -> {
+            c.uid();
+            Map<String, Object> floor = c.one("floors", "floorId");
+            Map<String, Object> author = c.store.author(floor);
+            int value = c.num("floorsId");
+            List<Object> values = new ArrayList<>(floor.get("mochaValueList") instanceof List ? (List<?>) floor.get("mochaValueList") : Collections.emptyList());
+            values.add(c.obj("mochaValue", String.valueOf(value), "reason", c.in.get("groupId")));
+            floor.put("mochaValueList", values);
+            if (author != null) {
+                author.put("mochaValue", Store.num(author.get("mochaValue")) + value);
+            }
+            return floor.get("mochaValueList");
+        });
+        // the older forum: its interactions (Interaction) page and a post's moderation (delete removes it; top, digest, lock, sink and bill mark it, un- forms unmark it)
+        on("/v5/forum/interactive", c -> c.page("interactions", "beginIndex", null, null));
+        on("/v5/forum/manage", c -> {
+            c.uid();
+            Map<String, Object> post = c.one("posts", "poID");
+            String op = c.str("op");
+            if (op.equals("delete")) {
+                return c.store.table("posts").remove(post);
+            }
+            post.put(op.replaceFirst("^un", ""), !op.startsWith("un"));
+            return true;
+        });
         // blocks: the viewer's hidden videos, users and reviews
         on("/youpin/video/block", c -> c.store.relate("blocks", c.uid(), "videos", Store.id(c.one("videos", "videoId")), true));
         on("/user/block", c -> c.store.relate("blocks", c.uid(), "users", Store.id(c.one("users", "viewId")), true));
