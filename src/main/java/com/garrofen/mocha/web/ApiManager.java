@@ -1297,7 +1297,7 @@ public class ApiManager {
     }
 
     public void sourceReplyLikeAdd(String sourceType, int likeType, int floorId, int floorIndex, String floorsId, ResultCallBack callBack) {
-        enqueue(service.sourceReplyLikeAdd(form("sourceType", sourceType, "likeType", likeType, "floorId", floorId, "floorIndex", floorIndex, "floorsId", floorsId)), null, callBack);
+        enqueue(service.sourceReplyLikeAdd(form("sourceType", sourceType, "likeType", likeType, "floorId", floorId, "floorIndex", floorIndex, "floorsId", floorsId)), Integer.class, callBack);
     }
 
     public void submitReport(ResultCallBack callBack, int applyId, int postId, int type) {
