@@ -129,6 +129,11 @@ public final class Server {
         on("/user/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("targetID"),
                 "type", c.num("type"), "content", c.in.get("content"))));
         on("/front/event", c -> c.store.put("events", new LinkedHashMap<>(c.in)));
+        on("/you/pin/list", c -> c.obj("bannerList", c.index("offset") == 0 ? c.all("banners") : null,
+                "liveSectionList", c.index("offset") == 0 ? c.all("lives") : null, "dataList", c.page("videos", "offset", null, null), "subUnReadCount", 0));
+        on("/album/info", c -> TABLE.get("/youpin/video/album").run(c));
+        on("/album/list", c -> c.page("albums", "position", null, null));
+        on("/explore", c -> c.all("explores"));
         // community tab
         on("/v7/community/home/newlist", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", null, null)));
         on("/v7/community/home/rec", c -> c.obj("postDataList", c.wrap(1, "dataPost", c.page("posts", "beginIndex", null, c.most("likeCount"))),
