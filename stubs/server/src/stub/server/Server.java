@@ -866,6 +866,21 @@ public final class Server {
             out.put("seckill", seckill);
             return out;
         });
+        // live rooms, sharing, IM conversations and upload tokens
+
+        // search discovery, home tabs, tags, votes, sign-up and the community leftovers
+
+        // the legacy forum: sections, posts, floors and their replies
+
+        // the legacy videos, single products (danpin), subjects and video lists
+
+        // the legacy product library, comments, orders and payment
+
+        // the legacy levels, coins, prizes, tasks and shares
+
+        // selfies, skin problems and subscriptions
+
+        // the legacy messages, chats, push settings, profile and jiaren
     }
 
     // ---------------------------------------------------------------- request
@@ -1213,6 +1228,22 @@ public final class Server {
         int unread(int type) {
             return store.select("messages", to(type).and(r -> !Boolean.TRUE.equals(r.get("isRead")))).size();
         }
+
+        // (h1)
+
+        // (h2)
+
+        // (h3)
+
+        // (h4)
+
+        // (h5)
+
+        // (h6)
+
+        // (h7)
+
+        // (h8)
     }
 
     /** An error reply: the code and the message the app shows. */
