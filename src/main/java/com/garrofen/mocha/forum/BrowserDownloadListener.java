@@ -1,19 +1,20 @@
 /*
- * Hands a download started in the browser's web view to whatever app handles the link, since
- * the page itself cannot save files.
+ * Hands a download started in a web view of the forum's browsers (Browser, ChooseVideo) to
+ * whatever app handles the link, since the page itself cannot save files.
  */
 package com.garrofen.mocha.forum;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-final class BrowserDownloadListener implements DownloadListener {
+public class BrowserDownloadListener implements DownloadListener {
 
-    final Browser browser;
+    final Activity browser;
 
-    BrowserDownloadListener(Browser browser) {
+    public BrowserDownloadListener(Activity browser) {
         this.browser = browser;
     }
 
