@@ -877,6 +877,152 @@ public final class Server {
         // the legacy product library, comments, orders and payment
 
         // the legacy levels, coins, prizes, tasks and shares
+        // a user's level (LevelModel, by their levelName) and the page of levels; upgrading takes enough coins for the next one,
+        // and a level with a gift gives its coins and a drawn prize, whose order counts once the draw is confirmed
+        on("/level/info", c -> {
+            Map<String, Object> user = c.me(), level = c.level(user);
+            List<Map<String, Object>> prizes = new ArrayList<>();
+            c.all("prizes").forEach(p -> prizes.add(c.obj("id", p.get("id"), "pid", p.get("pid"), "picURL", p.get("picUrl"), "content", p.get("name"))));
+            int run = 0;
+            while (c.store.signedOn(Store.id(user), LocalDate.now(ZoneOffset.UTC).minusDays(run + (c.store.signedOn(Store.id(user), Store.today()) ? 0 : 1)).toString())) {
+                run++;
+            }
+            return c.obj("uid", Store.id(user), "headURL", user.get("headUrl"), "name", user.get("name"), "levelID", level.get("levelID"), "levelName", level.get("levelName"),
+                    "levelPicURL", level.get("levelPicURL"), "mochaValue", Store.num(user.get("mochaValue")), "isTodaySign", c.store.signedOn(Store.id(user), Store.today()),
+                    "mochaRank", 1 + c.store.select("users", r -> Store.num(r.get("mochaValue")) > Store.num(user.get("mochaValue"))).size(), "signContinueCount", run,
+                    "isNewcomer", c.store.first("signins", c.by(Store.id(user))) == null, "role", Store.num(user.get("role")), "roleImg", user.get("roleImg"),
+                    "isSignPush", Boolean.TRUE.equals(user.get("isSignPush")),
+                    "prizeZone", c.obj("title", "Prizes", "btnText", "Exchange", "info", "Coins buy prizes", "prizeList", prizes), "welfareZone", c.obj("title", level.get("levelName") + " welfare",
+                            "btnText", "Upgrade", "info", "Welfare of your level", "welfareModelList", level.get("welfareList")));
+        });
+        on("/level/detail", c -> {
+            Map<String, Object> user = c.me(), level = c.level(user), next = c.store.first("levels", r -> Store.num(r.get("levelID")) == Store.num(level.get("levelID")) + 1);
+            List<Map<String, Object>> levels = c.store.select("levels", null);
+            levels.sort(Comparator.comparingInt(r -> Store.num(r.get("levelID"))));
+            return c.obj("uid", Store.id(user), "name", user.get("name"), "headURL", user.get("headUrl"), "role", Store.num(user.get("role")), "roleImg", user.get("roleImg"),
+                    "levelID", level.get("levelID"), "levelName", level.get("levelName"), "levelPicURL", level.get("levelPicURL"), "levelList", levels,
+                    "isAllowUpgrade", next != null && Store.num(user.get("mochaValue")) >= Store.num(next.get("needValue")),
+                    "btnText", next == null ? "Top level" : "Upgrade to " + next.get("levelName") + " (" + next.get("needValue") + " coins)");
+        });
+        on("/upgrade/level", c -> {
+            Map<String, Object> user = c.me(), next = c.store.first("levels", r -> Store.num(r.get("levelID")) == Store.num(c.level(user).get("levelID")) + 1);
+            if (next == null || Store.num(user.get("mochaValue")) < Store.num(next.get("needValue"))) {
+                throw new Fail(FAILED, next == null ? "top level reached" : next.get("needValue") + " coins needed for " + next.get("levelName"));
+            }
+            user.put("levelName", next.get("levelName"));
+            Map<String, Object> prize = c.store.find("prizes", Store.num(next.get("prizeID")));
+            Map<String, Object> order = prize == null ? null : c.store.put("prizeorders", c.obj("uid", Store.id(user), "prizeID", Store.id(prize), "userHeadModel", Store.ref(user),
+                    "prizeInfo", prize.get("name"), "productID", prize.get("pid"), "rouletteType", 2, "orderTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "confirmed", false));
+            return c.obj("levelPrivilege", next.get("levelPrivilege"), "isPrize", order != null, "isGift", Store.num(next.get("giftValue")) > 0, "prizeID", Store.id(prize),
+                    "prizeOrderID", Store.id(order), "mochaBill", Store.num(next.get("giftValue")) > 0 ? c.bill(user, Store.num(next.get("giftValue")), "upgrade to " + next.get("levelName"), "UPGRADE") : null);
+        });
+        on("/confirm/prize/order", c -> c.store.update(c.own("prizeorders", "prizeOrderId"), c.obj("confirmed", true), "confirmed"));
+        // the sign-in rules: the coins of a day's sign-in (as Store.signIn gives them), of the levels and of the tasks
+        on("/sign/rule", c -> {
+            List<Object> rules = new ArrayList<>(Collections.singletonList("Sign in once a day: 5 coins on the first day, one more for each day in a row, 10 at most."));
+            c.store.select("levels", r -> Store.num(r.get("needValue")) > 0).forEach(r -> rules.add(r.get("levelName") + " takes " + r.get("needValue") + " coins."));
+            c.all("tasks").forEach(r -> rules.add(r.get("taskName") + ": " + r.get("mochaValue") + " coins, " + r.get("limitNum") + " a day."));
+            return c.obj("rules", rules);
+        });
+        on("/user/level/sign/rule", c -> TABLE.get("/sign/rule").run(c));
+        on("/sign/level", c -> TABLE.get("/user/level/sign").run(c));
+        on("/sign/level/notify", c -> TABLE.get("/user/level/sign/notify").run(c));
+        // coins: the user's (ExchangeListModel) with the prizes they buy and the day's tasks; a prize exchanged while in stock for its coins
+        on("/user/mocha/value", c -> {
+            int uid = c.viewer();
+            List<Map<String, Object>> prizes = new ArrayList<>(), tasks = new ArrayList<>();
+            c.store.select("prizes", r -> Store.num(r.get("mochaValue")) > 0).forEach(r -> prizes.add(c.obj("id", r.get("id"), "name", r.get("name"), "pid", r.get("pid"),
+                    "picUrl", r.get("picUrl"), "mochaValue", r.get("mochaValue"), "exchangeInfo", r.get("exchangeInfo"), "isForLevel0", r.get("isForLevel0"), "isShare", r.get("isShare"),
+                    "exchangeStatus", c.store.first("prizeorders", p -> Store.num(p.get("uid")) == uid && Store.num(p.get("prizeID")) == Store.id(r)) != null ? 4 : Store.num(r.get("stockNum")) > 0 ? 0 : 3)));
+            c.all("tasks").forEach(r -> tasks.add(c.obj("id", r.get("id"), "taskKey", r.get("taskKey"), "taskName", r.get("taskName"), "taskIcon", r.get("taskIcon"),
+                    "mochaValue", r.get("mochaValue"), "limitNum", r.get("limitNum"), "doneNum", c.done(uid, r.get("taskKey")), "jumpType", r.get("jumpType"))));
+            return c.obj("mochaValue", uid == 0 ? 0 : Store.num(c.me().get("mochaValue")), "prizeList", prizes, "taskList", tasks);
+        });
+        on("/exchange/prize", c -> {
+            Map<String, Object> user = c.me(), prize = c.one("prizes", "selectedPrizeId");
+            int status = c.store.first("prizeorders", c.by(Store.id(user)).and(r -> Store.num(r.get("prizeID")) == Store.id(prize))) != null ? 4
+                    : Store.num(prize.get("stockNum")) < 1 ? 3 : Store.num(user.get("mochaValue")) < Store.num(prize.get("mochaValue")) ? 5 : 0;
+            if (status != 0) {
+                return c.obj("resultStatus", status, "resultInfo", status == 4 ? "already exchanged" : status == 3 ? "out of stock" : prize.get("mochaValue") + " coins needed");
+            }
+            prize.put("stockNum", Store.num(prize.get("stockNum")) - 1);
+            Map<String, Object> order = c.store.put("prizeorders", c.obj("uid", Store.id(user), "prizeID", Store.id(prize), "userHeadModel", Store.ref(user), "prizeInfo", prize.get("name"),
+                    "productID", prize.get("pid"), "rouletteType", 1, "orderTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "confirmed", true));
+            return c.obj("resultStatus", 0, "resultInfo", "exchanged " + prize.get("name"), "exchangeInfo", "exchanged " + order.get("orderTime"), "orderID", Store.id(order),
+                    "mochaBill", c.bill(user, -Store.num(prize.get("mochaValue")), "exchanged " + prize.get("name"), "EXCHANGE"),
+                    "userLink", c.store.first("links", c.by(Store.id(user)).and(r -> Store.num(r.get("isDefault")) == 1)));
+        });
+        on("/prize/info", c -> c.one("prizes", "pId"));
+        on("/mochabill/prize/info", c -> c.one("prizes", "prize_id"));
+        on("/prize/record/list", c -> c.obj("orderList", c.page("prizeorders", "start", r -> Boolean.TRUE.equals(r.get("confirmed")), null)));
+        on("/user/level/prize/order/list", c -> c.obj("orderList", c.page("prizeorders", "beginIndex", r -> Boolean.TRUE.equals(r.get("confirmed")), null)));
+        // coin rankings (UserMochaRankModel): by the coins of this month, or by all the coins users have
+        on("/mocha/bill/rank", c -> c.rank(true));
+        on("/mocha/bill/current/rank", c -> c.rank(false));
+        on("/mochabill/rank", c -> c.rank(true));
+        on("/mochabill/rank/current", c -> c.rank(false));
+        on("/fame/hall", c -> {
+            int section = c.num("sectionId");
+            Map<Integer, Integer> scores = new HashMap<>();
+            c.store.select("posts", r -> section <= 0 || Store.num(r.get("groupID")) == section || Store.num(r.get("sectionID")) == section)
+                    .forEach(r -> scores.merge(Store.id(c.store.author(r)), 1 + Store.num(r.get("likeCount")), Integer::sum));
+            List<Map<String, Object>> out = new ArrayList<>();
+            c.page("users", "startId", r -> scores.containsKey(Store.id(r)), Comparator.comparingInt((Map<String, Object> r) -> -scores.get(Store.id(r)))).forEach(r -> out.add(c.obj("uid", Store.id(r),
+                    "headUrl", r.get("headUrl"), "name", r.get("name"), "content", scores.get(Store.id(r)) + " points from posts and likes", "role", Store.num(r.get("role")),
+                    "roleImg", r.get("roleImg"), "followType", c.store.followType(c.viewer(), Store.id(r)))));
+            return out;
+        });
+        // coin tasks (MochaBillTaskInfoModel): done once more (shares count as SHARE), up to their daily limit; an invite code is the inviter's user id
+        on("/task/info", c -> c.one("tasks", "taskId"));
+        on("/sync/mocha/bill", c -> c.task(c.str("shareType"), "shared on platform " + c.in.get("sharePlatform")));
+        on("/mochabill/sync", c -> c.task(c.str("type"), "shared on platform " + c.in.get("platform")));
+        on("/send/weixin/invite", c -> {
+            Map<String, Object> user = c.me(), inviter = c.one("users", "text");
+            if (inviter == user || c.store.first("invites", c.by(Store.id(user))) != null) {
+                throw new Fail(FAILED, "invite code can't be used");
+            }
+            c.store.relate("invites", Store.id(user), "users", Store.id(inviter), true);
+            return c.obj("isInvited", true, "invitedInfo", "invited by " + inviter.get("name"), "mochaBill", c.task("WEIXIN_INVITE", "invited by " + inviter.get("name")).get("mochaBill"));
+        });
+        // shares (ShareModel) of the records, shelves, pages and the app; a share done is kept and counted on its record
+        on("/share/product", c -> c.share("product", "productId"));
+        on("/share/danpin", c -> c.share("danpin", "danpinId"));
+        on("/share/gobuy/item", c -> c.share("gobuyitem", "buyItemId"));
+        on("/share/gobuy/topic", c -> c.share("gobuytopic", "discountTopicId"));
+        on("/share/post", c -> c.share("post", "postId"));
+        on("/share/video", c -> c.share("video", "videoId"));
+        on("/share/video/album", c -> c.share("videoalbum", "videoAlbumId"));
+        on("/share/video/subject", c -> c.share("videosubject", "value"));
+        on("/share/prize", c -> c.share("prize", "prizeId"));
+        on("/share/selfie", c -> c.share("selfie", "selfieId"));
+        on("/share/selfie/rank", c -> c.share("selfierank", "selfieListId"));
+        on("/share/selfie/topic", c -> c.share("selfietopic", "selfieListId"));
+        on("/share/collect/shelf", c -> c.shelf("collectshelf", "wish list", c.store.select("products", r -> c.store.has("wants", c.uid(), "products", Store.id(r)))));
+        on("/share/cat/shelf", c -> c.shelf("catshelf", "used products", c.store.select("products", r -> c.store.has("uses", c.uid(), "products", Store.id(r)))));
+        on("/share/star/shelf", c -> c.shelf("star5shelf", "five-star products", c.store.select("products",
+                r -> c.store.first("reviews", c.by(c.uid()).and(v -> Store.num(v.get("pid")) == Store.id(r) && Store.num(v.get("star")) == 5)) != null)));
+        on("/share/link", c -> c.obj("title", c.in.get("linkParam"), "content", c.in.get("linkParam"), "picURL", c.in.get("linkType"), "detailURL", c.str("linkKey")));
+        on("/share/app", c -> c.shown("app", c.obj("id", c.viewer(), "title", "Mocha", "description", c.all("users").size() + " users share their beauty finds",
+                "picURL", "http://api.app.example/pic/app_icon.png")));
+        on("/share/callback", c -> {
+            Object table = Call.SHARED.get(c.str("name"));
+            Map<String, Object> record = table == null ? null : c.store.find((String) table, Store.num(c.in.get("data")));
+            if (record != null) {
+                record.put("shareCount", Store.num(record.get("shareCount")) + 1);
+            }
+            return c.store.put("shares", c.obj("uid", c.viewer(), "name", c.in.get("name"), "data", c.in.get("data"), "platform", Store.num(c.in.get("platform"))));
+        });
+        on("/share/content", c -> c.store.put("shares", c.obj("uid", c.viewer(), "name", "selfie", "data", String.valueOf(c.num("shareId")),
+                "platform", c.in.get("platform"), "content", c.in.get("content"))));
+        // the app's event and page logs, kept as they come
+        on("/mochalog/uploadLogs", c -> {
+            c.list("events").forEach(e -> c.store.put("events", c.obj("uid", c.viewer(), "event", e)));
+            return c.list("events").size();
+        });
+        on("/mochalog/write", c -> {
+            c.list("logs").forEach(e -> c.store.put("logs", c.obj("uid", c.viewer(), "log", e)));
+            return c.list("logs").size();
+        });
 
         // selfies, skin problems and subscriptions
 
@@ -1240,6 +1386,86 @@ public final class Server {
         // (h5)
 
         // (h6)
+
+        /** The collections of the records shared, by the share's name. */
+        static final Map<String, Object> SHARED = map("product", "products", "danpin", "products", "gobuyitem", "commodities", "gobuytopic", "topics",
+                "post", "posts", "video", "videos", "videoalbum", "albums", "videosubject", "subjects", "prize", "prizes", "selfie", "selfies",
+                "selfierank", "selfietopics", "selfietopic", "selfietopics");
+
+        /** Sharing the record of the given share name by the id in the given field. */
+        Map<String, Object> share(String name, String idField) {
+            return shown(name, one((String) SHARED.get(name), idField));
+        }
+
+        /** What sharing a record shows (ShareModel): its title, text and picture, and the page the share opens. */
+        Map<String, Object> shown(String name, Map<String, Object> record) {
+            Object[] shown = new Object[3];
+            String[][] keys = {{"title", "name", "tittle"}, {"description", "detail", "listContent", "content", "signature"}, {"picURL", "picUrl", "infoPicURL", "listPicURL", "headUrl"}};
+            for (int i = 0; i < keys.length; i++) {
+                for (String key : keys[i]) {
+                    shown[i] = shown[i] == null ? record.get(key) : shown[i];
+                }
+            }
+            for (Object item : record.get("dataList") instanceof List ? (List<?>) record.get("dataList") : Collections.emptyList()) {
+                Object text = item instanceof Map ? ((Map<?, ?>) item).get("dataText") : null, pic = item instanceof Map ? ((Map<?, ?>) item).get("dataPic") : null;
+                shown[0] = shown[0] == null && text instanceof Map ? ((Map<?, ?>) text).get("textData") : shown[0];
+                shown[2] = shown[2] == null && pic instanceof Map ? ((Map<?, ?>) pic).get("picURL") : shown[2];
+            }
+            return obj("title", shown[0], "content", shown[1], "picURL", shown[2], "detailURL", "http://api.app.example/share/" + name + "/" + Store.id(record) + "?from=" + viewer());
+        }
+
+        /** Sharing a shelf of the signed-in user's products. */
+        Map<String, Object> shelf(String name, String title, List<Map<String, Object>> products) {
+            Map<String, Object> user = me();
+            return shown(name, obj("id", Store.id(user), "title", user.get("name") + "'s " + title, "description", products.size() + " products",
+                    "picURL", products.isEmpty() ? user.get("headUrl") : products.get(0).get("picURL")));
+        }
+
+        /** A change of a user's coins (MochaBillModel), kept in the bills with the task it is for. */
+        Map<String, Object> bill(Map<String, Object> user, int value, String content, String taskKey) {
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + value);
+            return store.put("bills", obj("uid", Store.id(user), "actionValue", value, "actionContent", content, "currentValue", user.get("mochaValue"), "taskKey", taskKey));
+        }
+
+        /** The times a user did a coin task today. */
+        int done(int uid, Object taskKey) {
+            return store.select("bills", r -> Store.num(r.get("uid")) == uid && taskKey.equals(r.get("taskKey")) && String.valueOf(r.get("createTime")).startsWith(Store.today())).size();
+        }
+
+        /** A coin task (an unknown one is a share) done once more by the signed-in user (UserMochaBillSyncModel): its coins while under its daily limit. */
+        Map<String, Object> task(String taskKey, String content) {
+            Map<String, Object> user = me();
+            Map<String, Object> task = store.first("tasks", r -> taskKey.equals(r.get("taskKey")));
+            task = task != null ? task : store.first("tasks", r -> "SHARE".equals(r.get("taskKey")));
+            Object key = task.get("taskKey");
+            boolean more = done(Store.id(user), key) < Store.num(task.get("limitNum"));
+            return obj("mochaBill", more ? bill(user, Store.num(task.get("mochaValue")), task.get("taskName") + ": " + content, (String) key) : null, "currentValue", user.get("mochaValue"));
+        }
+
+        /** A user's level (by their levelName; the first level when none matches). */
+        Map<String, Object> level(Map<String, Object> user) {
+            Map<String, Object> level = store.first("levels", r -> r.get("levelName").equals(user.get("levelName")));
+            return level != null ? level : store.first("levels", r -> Store.num(r.get("levelID")) == 0);
+        }
+
+        /** The coin ranking (UserMochaRankModel): the first users by their coins of this month or by all, and the viewer with their neighbours below. */
+        Map<String, Object> rank(boolean month) {
+            String since = Store.today().substring(0, 7);
+            Map<Integer, Integer> monthly = new HashMap<>();
+            store.select("bills", r -> String.valueOf(r.get("createTime")).startsWith(since) && Store.num(r.get("actionValue")) > 0).forEach(r -> monthly.merge(Store.num(r.get("uid")), Store.num(r.get("actionValue")), Integer::sum));
+            store.select("signins", r -> String.valueOf(r.get("date")).startsWith(since)).forEach(r -> monthly.merge(Store.num(r.get("uid")), Store.num(r.get("coins")), Integer::sum));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            all("users").forEach(u -> rows.add(obj("uid", Store.id(u), "name", u.get("name"), "headUrl", u.get("headUrl"), "mochaValue", Store.num(u.get("mochaValue")),
+                    "mochaValueMonth", monthly.getOrDefault(Store.id(u), 0))));
+            rows.sort(most(month ? "mochaValueMonth" : "mochaValue"));
+            int viewer = viewer(), at = -1, top = Math.min(PAGE, rows.size());
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).put("mochaRank", i + 1);
+                at = Store.num(rows.get(i).get("uid")) == viewer ? i : at;
+            }
+            return obj("currentTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "topList", new ArrayList<>(rows.subList(0, top)),
+                    "downList", at < top ? new ArrayList<>() : new ArrayList<>(rows.subList(Math.max(top, at - 1), Math.min(rows.size(), at + 2))));
+        }
 
         // (h7)
 
