@@ -871,6 +871,191 @@ public final class Server {
         // search discovery, home tabs, tags, votes, sign-up and the community leftovers
 
         // the legacy forum: sections, posts, floors and their replies
+        // sections (SectionModel, the forum's boards: -2 all posts, -3 followed users' posts) and their post lists (PostListModel), 20 a page
+        on("/forum/section/sync", c -> c.all("sections"));
+        on("/section/base/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(0))));
+        on("/section/tag/post/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(c.num("tagId")))));
+        on("/section/post/page", c -> c.obj("postList", c.listed("postSeq", c.inSection(0))));
+        on("/pic/section/info", c -> c.obj("bannerList", c.all("banners"), "postList", c.listed("offset", c.inSection(c.num("tagId")).and(r -> r.get("picURL") != null))));
+        on("/section/pic/posts", c -> c.obj("postList", c.listed("offset", c.inSection(c.num("tagId")).and(r -> r.get("picURL") != null))));
+        on("/follow/post/page", c -> {
+            int uid = c.uid();
+            return c.obj("postList", c.listed("postSeq", r -> c.store.has("follows", uid, "users", Store.id(c.store.author(r)))));
+        });
+        on("/search/post", c -> c.listed("skip", c.matching("key", "title", "content")));
+        // a user's posts: published, collected, or replied to (listType related); /post/page with a productId: the posts showing that product
+        on("/user/post/page", c -> {
+            int uid = c.num("userId");
+            String type = c.str("listType");
+            return c.listed("page", type.equals("collect") ? r -> c.store.has("collects", uid, "posts", Store.id(r)) : type.equals("related")
+                    ? r -> c.store.first("floors", c.onSource(r).and(c.by(uid))) != null : c.by(uid));
+        });
+        on("/post/page", c -> {
+            if (c.in.get("productId") == null) {
+                c.in.putAll(c.obj("userId", c.in.get("uid2"), "listType", c.in.get("postType"), "page", c.in.get("pageOffset")));
+                return TABLE.get("/user/post/page").run(c);
+            }
+            int pid = Store.id(c.one("products", "productId"));
+            return c.listed("start", r -> r.get("picDataList") instanceof List && ((List<?>) r.get("picDataList")).stream()
+                    .anyMatch(p -> p instanceof Map && Store.num(((Map<?, ?>) p).get("pid")) == pid));
+        });
+        // the followed users' new posts (fromType 0) and replies to posts (2), newest first (ForumActiveModel)
+        on("/active/sections", c -> {
+            int uid = c.uid();
+            Predicate<Map<String, Object>> followed = r -> c.store.has("follows", uid, "users", Store.id(c.store.author(r)));
+            List<Map<String, Object>> done = c.store.select("posts", followed);
+            done.addAll(c.store.select("floors", followed.and(r -> Store.num(r.get("sourceType")) == 1)));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : done) {
+                Map<String, Object> post = "posts".equals(c.store.tableOf(r)) ? r : c.store.find("posts", Store.num(r.get("sourceID")));
+                Map<String, Object> user = c.store.author(r), section = post == null ? null : c.store.find("sections", Store.num(post.get("sectionID")));
+                if (post != null) {
+                    out.add(c.obj("id", r.get("id"), "fromType", post == r ? 0 : 2, "postID", Store.id(post), "postTitle", post.get("title"), "content", r.get("content"),
+                            "floorIndex", Store.num(r.get("floorIndex")), "createTime", r.get("createTime"), "uid", Store.id(user), "name", user.get("name"),
+                            "headUrl", user.get("headUrl"), "levelName", user.get("levelName"), "sectionName", section == null ? null : section.get("name")));
+                }
+            }
+            out.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("createTime"))).reversed());
+            int from = c.index("offset");
+            if (from > 0 && from >= out.size()) {
+                throw new Fail(NO_MORE, "no more data");
+            }
+            return c.obj("fameCount", String.valueOf(c.store.select("follows", r -> Store.num(r.get("uid")) == uid && "users".equals(r.get("kind"))).size()),
+                    "pageDate", Store.today(), "activeList", new ArrayList<>(out.subList(from, Math.min(from + 20, out.size()))));
+        });
+        // a post (PostInfoModel), seen once more, from the floor asked for, and its floors (PostFloorModel) by order (1 up, 2 down) or by its author
+        on("/post/info", c -> {
+            Map<String, Object> post = c.one("posts", "postId");
+            post.put("viewCount", Store.num(post.get("viewCount")) + 1);
+            Map<String, Object> section = c.store.find("sections", Store.num(post.get("sectionID")));
+            int floors = c.store.select("floors", c.onSource(post)).size(), viewer = c.viewer();
+            return c.obj("id", Store.id(post), "postClass", post.get("postClass"), "title", post.get("title"), "content", post.get("content"),
+                    "createTime", post.get("createTime"), "visitCount", post.get("viewCount"), "replyCount", post.get("replyCount"), "likeCount", post.get("likeCount"),
+                    "shareCount", Store.num(post.get("shareCount")), "floorCount", floors, "moreFloorCount", floors, "authorUser", c.store.author(post),
+                    "sectionID", Store.num(post.get("sectionID")), "sectionName", section == null ? null : section.get("name"), "tag_id", Store.num(post.get("tag_id")),
+                    "picDataList", post.get("picDataList"), "mochaValueList", post.get("mochaValueList"), "isIToped", c.store.has("likes", viewer, "posts", Store.id(post)),
+                    "isICollected", c.store.has("collects", viewer, "posts", Store.id(post)), "floorList", c.postFloors(post, null, c.index("floorIndex"), false),
+                    "hotFloorList", c.floorViews(c.hot(post)));
+        });
+        on("/post/floor/order", c -> c.postFloors(c.one("posts", "postId"), null, c.index("index"), c.num("value") == 2));
+        on("/post/owner", c -> {
+            Map<String, Object> post = c.one("posts", "postId");
+            return c.postFloors(post, c.by(Store.id(c.store.author(post))), 0, false);
+        });
+        // writing: a post (PostModel; picList shown as its picDataList), a floor on a post, video or subject, and a reply within a post's floor
+        on("/write/post", c -> {
+            if (Store.num(c.in.get("section_id")) != 0) {
+                c.one("sections", "section_id");
+            }
+            Map<String, Object> post = c.publish();
+            List<?> pics = c.in.get("picList") instanceof List ? (List<?>) c.in.get("picList") : Collections.emptyList();
+            List<?> tags = c.in.get("tagList") instanceof List ? (List<?>) c.in.get("tagList") : Collections.emptyList();
+            post.putAll(c.obj("sectionID", Store.num(c.in.get("section_id")), "tag_id", tags.isEmpty() ? 0 : Store.num(tags.get(0)), "content", c.in.get("content"),
+                    "description", c.in.get("content"), "picDataList", pics, "picURL", pics.stream().filter(p -> p instanceof Map && ((Map<?, ?>) p).get("picUrl") != null)
+                            .map(p -> ((Map<?, ?>) p).get("picUrl")).findFirst().orElse(null)));
+            return c.obj("listPost", c.listed(post));
+        });
+        on("/update/post", c -> c.store.update(c.own("posts", "postId"), c.obj("title", c.in.get("title"), "content", c.in.get("content"),
+                "description", c.in.get("content"), "picDataList", c.in.get("picList")), "title", "content", "description", "picDataList"));
+        on("/reply/post", c -> {
+            c.in.putAll(c.obj("sourceType", 1, "sourceId", c.in.get("postId"), "dataList", c.in.get("picList")));
+            Map<String, Object> floor = c.reply();
+            floor.put("picDataList", c.in.get("picList"));
+            return c.obj("replyFloor", c.floorView(floor));
+        });
+        on("/update/post/reply", c -> {
+            Map<String, Object> floor = c.own("floors", "floorReplyId");
+            c.store.update(floor, c.obj("content", c.str("content"), "picDataList", c.in.get("picList"), "dataList", c.in.get("dataList")), "content", "picDataList", "dataList");
+            return c.floorView(floor);
+        });
+        on("/post/video/reply", c -> {
+            c.in.putAll(c.obj("sourceType", 2, "sourceId", c.in.get("videoID")));
+            Map<String, Object> floor = new LinkedHashMap<>(c.reply());
+            floor.put("authUser", floor.get("user"));
+            return c.obj("replyFloor", floor);
+        });
+        on("/reply/subject", c -> {
+            c.in.putAll(c.obj("sourceType", 4, "sourceId", c.in.get("subjectId")));
+            Map<String, Object> floor = c.floorView(c.reply());
+            floor.put("subjectID", Store.num(floor.get("sourceID")));
+            return c.obj("floorPropertyModel", floor);
+        });
+        // a reply within a floor (PostFloorReplyModel), numbered across all floors so that it can be hidden by its id alone
+        on("/reply/floor", c -> {
+            Map<String, Object> floor = c.one("floors", "floorReplyId");
+            String to = String.valueOf(c.in.get("replyUserId"));
+            c.in.putAll(c.obj("sourceType", floor.get("sourceType"), "sourceId", floor.get("sourceID"), "floorIndex", floor.get("floorIndex"),
+                    "replyUserID", to.matches("\\d+") ? to : null));
+            if (Store.num(floor.get("sourceType")) != 1 || Store.num(floor.get("sourceID")) != c.num("postId")) {
+                throw new Fail(FAILED, "no such floor " + Store.id(floor) + " on post " + c.in.get("postId"));
+            }
+            int id = 1 + c.all("floors").stream().filter(r -> r.get("replyList") instanceof List).flatMap(r -> ((List<?>) r.get("replyList")).stream())
+                    .mapToInt(r -> Store.num(((Map<?, ?>) r).get("id"))).max().orElse(0);
+            Map<String, Object> reply = c.replyReply();
+            reply.put("id", id);
+            return reply;
+        });
+        // likes: a post, a floor (by id), and a manager's likes added to a floor (AddZanStatus)
+        on("/like/post", c -> c.toggle("likes", c.one("posts", "postId"), true, "likeCount"));
+        on("/like/floor", c -> c.toggle("likes", c.one("floors", "position"), true, "likeCount"));
+        on("/like/post/floor", c -> {
+            c.uid();
+            Map<String, Object> floor = c.one("floors", "operationTargetId");
+            floor.put("likeCount", Math.max(0, Store.num(floor.get("likeCount")) + c.num("addVal")));
+            return c.obj("likeCount", floor.get("likeCount"));
+        });
+        // a manager's moderation: a post's state (-1 or 5 delete, else top, untop, digest, undigest, lock, -, unlock, sink; PostManageRetModel
+        // status -1 when the post is gone), hiding a reply within a floor, and coins to the author of a floor (by its index; 0 the post's author)
+        on("/control/post", c -> {
+            c.uid();
+            Map<String, Object> post = c.one("posts", "postId");
+            int state = c.num("selectedOperation");
+            String[] ops = {"top", "untop", "digest", "undigest", "lock", "delete", "unlock", "sink"};
+            if (state < -1 || state >= ops.length) {
+                throw new Fail(FAILED, "bad field selectedOperation");
+            }
+            if (state == -1 || ops[state].equals("delete")) {
+                c.store.table("posts").remove(post);
+                return c.obj("status", -1);
+            }
+            post.put(ops[state].replaceFirst("^un", ""), !ops[state].startsWith("un"));
+            return c.obj("status", state);
+        });
+        on("/block/floor/reply", c -> {
+            c.uid();
+            int id = c.num("selectedFloorId");
+            for (Map<String, Object> floor : c.all("floors")) {
+                if (floor.get("replyList") instanceof List && ((List<?>) floor.get("replyList")).removeIf(r -> Store.num(((Map<?, ?>) r).get("id")) == id)) {
+                    return true;
+                }
+            }
+            throw new Fail(FAILED, "no such reply " + id);
+        });
+        on("/encourage/floor", c -> {
+            c.me();
+            Map<String, Object> post = c.one("posts", "postId");
+            int index = c.num("floorId"), count = c.num("value");
+            Map<String, Object> floor = index == 0 ? post : c.store.first("floors", c.onSource(post).and(r -> Store.num(r.get("floorIndex")) == index));
+            Map<String, Object> user = floor == null ? null : c.store.author(floor);
+            if (user == null) {
+                throw new Fail(FAILED, "no such floor " + index);
+            }
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + count);
+            return c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", count, "actionContent", c.str("text"), "currentValue", user.get("mochaValue")));
+        });
+        // following a user from their profile (UserFollowListModel back), the device's location, and a chat text (isOK unless a member blocked the sender)
+        on("/section/tag/info", c -> {
+            c.follow(c.num("uid2"), c.bool("follow"));
+            return c.one("users", "uid2");
+        });
+        on("/post/location", c -> c.store.put("locations", c.obj("uid", c.viewer(), "latitude", c.str("value"), "longitude", c.str("value2"), "city", c.in.get("value3"))));
+        on("/post/text/message", c -> {
+            int uid = c.uid();
+            List<Object> members = c.list("members");
+            boolean ok = members.stream().noneMatch(m -> c.store.has("blocks", Store.num(m), "users", uid));
+            c.store.put("chats", c.obj("uid", uid, "userId", c.in.get("userId"), "convId", c.str("convId"), "members", members, "text", c.str("text"), "sent", ok));
+            return c.obj("isOK", ok);
+        });
 
         // the legacy videos, single products (danpin), subjects and video lists
 
@@ -1234,6 +1419,59 @@ public final class Server {
         // (h2)
 
         // (h3)
+
+        /** A legacy forum post as its lists show it (PostListModel). */
+        Map<String, Object> listed(Map<String, Object> post) {
+            Map<String, Object> section = store.find("sections", Store.num(post.get("sectionID")));
+            return obj("id", post.get("id"), "postClass", post.get("postClass"), "title", post.get("title"), "allContent", post.get("content"),
+                    "authorUser", store.author(post), "likeCount", post.get("likeCount"), "replyCount", post.get("replyCount"),
+                    "visitCount", post.get("viewCount"), "picUrl", post.get("picURL"), "isPicIn", post.get("picURL") == null ? 0 : 1,
+                    "changeTime", post.get("createTime"), "sectionName", section == null ? null : section.get("name"));
+        }
+
+        /** A page of legacy forum posts (PostListModel), 20 a page, from the index in the given field. */
+        List<Map<String, Object>> listed(String indexField, Predicate<Map<String, Object>> filter) {
+            in.putIfAbsent("count", 20);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : page("posts", indexField, filter, null)) {
+                out.add(listed(r));
+            }
+            return out;
+        }
+
+        /** The posts of the request's section (sectionModelId; -2 all of them) and, unless 0, tag. */
+        Predicate<Map<String, Object>> inSection(int tag) {
+            int id = num("sectionModelId");
+            if (id != -2) {
+                one("sections", "sectionModelId");
+            }
+            return r -> (id == -2 || Store.num(r.get("sectionID")) == id) && (tag == 0 || Store.num(r.get("tag_id")) == tag);
+        }
+
+        /** A floor of a legacy forum post as its screens show it (PostFloorModel), with its author's figures. */
+        Map<String, Object> floorView(Map<String, Object> floor) {
+            Map<String, Object> out = new LinkedHashMap<>(floor);
+            Map<String, Object> author = store.author(floor);
+            out.putAll(obj("authorUserID", Store.id(author), "authorName", author == null ? null : author.get("name"),
+                    "authorHeadUrl", author == null ? null : author.get("headUrl"), "levelName", author == null ? null : author.get("levelName")));
+            return out;
+        }
+
+        List<Map<String, Object>> floorViews(List<Map<String, Object>> floors) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : floors) {
+                out.add(floorView(r));
+            }
+            return out;
+        }
+
+        /** Up to 20 floors of a post (of those the filter takes) from the given index (0: the first, or down: the last), up or down. */
+        List<Map<String, Object>> postFloors(Map<String, Object> post, Predicate<Map<String, Object>> filter, int from, boolean down) {
+            List<Map<String, Object>> floors = store.select("floors", onSource(post).and(filter == null ? r -> true : filter)
+                    .and(r -> from == 0 || (down ? Store.num(r.get("floorIndex")) <= from : Store.num(r.get("floorIndex")) >= from)));
+            floors.sort(Comparator.comparingInt(r -> (down ? -1 : 1) * Store.num(r.get("floorIndex"))));
+            return floorViews(floors.subList(0, Math.min(20, floors.size())));
+        }
 
         // (h4)
 
