@@ -871,7 +871,7 @@ public final class Server {
         // search discovery, home tabs, tags, votes, sign-up and the community leftovers
 
         // the legacy forum: sections, posts, floors and their replies
-        // sections (SectionModel, the forum's boards: -2 all posts, -3 followed users' posts) and their post lists (PostListModel), 20 a page
+        // sections (SectionModel, the forum's boards; -2 all posts) and their post lists (PostListModel), 20 a page; -3 (followed users' posts) pages by /follow/post/page
         on("/forum/section/sync", c -> c.all("sections"));
         on("/section/base/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(0))));
         on("/section/tag/post/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(c.num("tagId")))));
