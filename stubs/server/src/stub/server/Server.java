@@ -873,6 +873,209 @@ public final class Server {
         // the legacy forum: sections, posts, floors and their replies
 
         // the legacy videos, single products (danpin), subjects and video lists
+        // videos: details, replies (floors) and their admin likes, deletes and blocks, likes and follows
+        on("/video/info", c -> {
+            Map<String, Object> out = c.detail("videos", "id", null, "replyList", "hotReplyList");
+            out.put("likeList", c.store.select("users", c.liking("videos", c.num("id"))));
+            return out;
+        });
+        on("/video/reply/page", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.floors(c.one("videos", "videoInfoId"), c.num("pageIndex"))) {
+                out.add(new LinkedHashMap<>(r));
+                out.get(out.size() - 1).put("authUser", r.get("user"));
+            }
+            return c.obj("replyList", out);
+        });
+        on("/like/video", c -> {
+            Map<String, Object> video = c.one("videos", "videoId");
+            return c.obj("status", c.toggle("likes", video, c.bool("isLike"), "likeCount"), "count", video.get("likeCount"));
+        });
+        on("/like/video/reply", c -> {
+            c.uid();
+            Map<String, Object> floor = c.one("floors", "replyId");
+            floor.put("likeCount", Math.max(0, Store.num(floor.get("likeCount")) + c.num("opType")));
+            return c.obj("likeCount", floor.get("likeCount"));
+        });
+        on("/delete/video/reply", c -> {
+            c.in.put("floorId", c.get("replyId"));
+            return TABLE.get("/v6/source/reply/block").run(c);
+        });
+        on("/block/video/reply/reply", c -> {
+            int id = c.num("replyId");
+            boolean known = c.store.select("floors", r -> Store.num(r.get("sourceType")) == 2).stream().anyMatch(r -> r.get("replyList") instanceof List
+                    && ((List<?>) r.get("replyList")).stream().anyMatch(x -> Store.num(((Map<?, ?>) x).get("id")) == id));
+            if (!known) {
+                throw new Fail(FAILED, "no such reply " + id);
+            }
+            return c.store.relate("blocks", c.uid(), "replies", id, true);
+        });
+        on("/update/video/floor", c -> {
+            Map<String, Object> floor = c.own("floors", "floorReplyID");
+            c.store.update(floor, c.obj("content", c.str("content"), "dataList", c.in.get("dataList")), "content", "dataList");
+            Map<String, Object> out = new LinkedHashMap<>(floor);
+            out.put("authUser", floor.get("user"));
+            return out;
+        });
+        on("/update/video/reply", c -> TABLE.get("/update/video/floor").run(c));
+        on("/follow/user/by/id", c -> c.follow(c.num("value"), c.num("action") == 1));
+        // coins given (or taken) to a floor's author, on a video (videoId) or a subject (value2), the floor by its index (coinCount)
+        on("/encourage/floor/with/video", c -> {
+            Map<String, Object> user = c.me();
+            Map<String, Object> source = c.num("videoId") > 0 ? c.one("videos", "videoId") : c.one("subjects", "value2");
+            int index = c.num("coinCount"), count = c.num("opType");
+            Map<String, Object> floor = c.store.first("floors", c.onSource(source).and(r -> Store.num(r.get("floorIndex")) == index));
+            if (floor == null) {
+                throw new Fail(FAILED, "no such floor " + index);
+            }
+            Map<String, Object> author = c.store.author(floor);
+            author.put("mochaValue", Store.num(author.get("mochaValue")) + count);
+            return c.store.put("bills", c.obj("uid", Store.id(author), "actionValue", count, "actionContent", c.str("text"), "currentValue", author.get("mochaValue"), "by", Store.id(user)));
+        });
+        on("/list/video/likes", c -> c.page("users", "offset", c.liking("videos", Store.id(c.one("videos", "dataId"))), null));
+        on("/video/token", c -> {
+            int uid = c.uid();
+            Map<String, Object> upload = c.store.put("uploads", c.obj("uid", uid, "videoWidth", c.num("videoWidth"), "videoHeight", c.num("videoHeight")));
+            return c.obj("token", md5(uid + ":" + Store.id(upload) + ":" + upload.get("createTime")));
+        });
+        on("/video/privilege", c -> c.obj("postList", c.all("privileges")));
+        // video lists: by tags (courses are videoType 2), tag packets (the sync's categories), albums and their labels, users, search
+        on("/list/video/by/tags", c -> c.obj("videoList", c.clips(c.page("videos", "start", c.taggedWith(c.in.get("tagIds")).and(r -> Store.num(r.get("videoType")) != 2), null))));
+        on("/list/course/by/tags", c -> c.obj("videoList", c.clips(c.page("videos", "offset", c.taggedWith(c.in.get("tagIds")).and(r -> Store.num(r.get("videoType")) == 2), null))));
+        on("/you/pin/videos", c -> c.obj("bannerList", c.index("offset") == 0 ? c.all("banners") : null,
+                "videoList", c.clips(c.page("videos", "offset", c.taggedWith(c.in.get("selectedTagIds")), null))));
+        on("/you/pin/video/tag", c -> {
+            Map<String, Object> tag = c.one("tags", "id");
+            return c.obj("title", tag.get("name"), "videoList", c.page("videos", "start", c.taggedWith(Collections.singletonList(Store.id(tag))),
+                    c.num("tabType") == 1 ? c.most("viewCount") : null));
+        });
+        on("/video/category", c -> {
+            Map<String, Object> packet = c.one("packets", "id");
+            return c.obj("title", packet.get("name"), "videoList", c.page("videos", "start", c.taggedWith((List<?>) packet.get("tagList")),
+                    c.num("tabType") == 1 ? c.most("viewCount") : null));
+        });
+        on("/video/album", c -> {
+            Map<String, Object> album = c.one("albums", "id");
+            return c.obj("title", album.get("title"), "topBar", c.obj("content", String.valueOf(Store.id(album)), "name", album.get("title"), "picURL", album.get("picURL")),
+                    "videoList", c.page("videos", "start", r -> ((List<?>) album.get("labelList")).stream().flatMap(l -> ((List<?>) ((Map<?, ?>) l).get("videoList")).stream())
+                            .anyMatch(v -> ("videos/" + Store.id(r)).equals(((Map<?, ?>) v).get("$ref"))), c.num("tabType") == 1 ? c.most("viewCount") : null));
+        });
+        on("/search/video", c -> c.obj("title", c.str("key"), "videoList", c.clips(c.page("videos", "startIndex", c.matching("key", "title", "description"), null))));
+        on("/user/videos", c -> {
+            int user = Store.id(c.one("users", "userId")), tab = c.num("tabType");
+            return c.clips(c.page("videos", "uid2", tab == 1 ? c.by(user) : r -> c.store.has(tab == 2 ? "likes" : "collects", user, "videos", Store.id(r)), null));
+        });
+        on("/youpin/follow", c -> {
+            int uid = c.uid();
+            return c.obj("fameCount", 0, "videoList", c.page("videos", "offset", r -> c.store.has("follows", uid, "users", Store.id(c.store.author(r))), null));
+        });
+        on("/youpin/custom", c -> {
+            int viewer = c.viewer();
+            return c.obj("problemsList", c.store.select("tags", r -> !Boolean.TRUE.equals(r.get("isIndex"))),
+                    "videoList", c.page("videos", "offset", r -> !c.store.has("blocks", viewer, "videos", Store.id(r)), c.most("likeCount")));
+        });
+        // start: the splash, the home icons and the video tag packets with the most viewed titles
+        on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> Instant.parse(String.valueOf(r.get("expireTime"))).isAfter(Instant.now()))));
+        on("/icons", c -> c.obj("iconList", c.all("icons")));
+        on("/sync/you/pin", c -> {
+            List<Object> hot = new ArrayList<>();
+            c.store.select("videos", null).stream().sorted(c.most("viewCount")).limit(5).forEach(r -> hot.add(r.get("title")));
+            return c.obj("searchHotList", hot, "videoPacketList", c.store.select("packets", r -> "video".equals(r.get("kind"))),
+                    "coursePacketList", c.store.select("packets", r -> "course".equals(r.get("kind"))));
+        });
+        // the video sale (vtao) screens: the albums, their labels (discovery) and a label's videos with their products
+        on("/sync/vtao", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            c.all("albums").forEach(r -> out.add(c.obj("id", r.get("id"), "albumName", r.get("title"), "picURL", r.get("picURL"))));
+            return out;
+        });
+        on("/vtao/discovery", c -> {
+            List<Map<String, Object>> banners = new ArrayList<>(), albums = new ArrayList<>();
+            c.all("banners").forEach(r -> banners.add(c.obj("picUrl", r.get("picURL"), "postID", Store.num(r.get("dataInfo")))));
+            for (Map<String, Object> album : c.all("albums")) {
+                List<Map<String, Object>> labels = new ArrayList<>();
+                ((List<?>) album.get("labelList")).forEach(o -> labels.add(c.obj("id", ((Map<?, ?>) o).get("id"), "labelName", ((Map<?, ?>) o).get("picURL"), "picUrl", album.get("picURL"))));
+                albums.add(c.obj("id", album.get("id"), "discoveryName", album.get("title"), "columnCount", 2, "labelList", labels));
+            }
+            return c.obj("bannerList", banners, "discoveryList", albums);
+        });
+        on("/vtao/video/sale/page", c -> {
+            int label = c.num("labelId");
+            Map<?, ?> found = c.all("albums").stream().flatMap(a -> ((List<?>) a.get("labelList")).stream()).map(l -> (Map<?, ?>) l)
+                    .filter(l -> Store.num(l.get("id")) == label).findFirst().orElseThrow(() -> new Fail(FAILED, "no such label " + label));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("videos", "offset", r -> ((List<?>) found.get("videoList")).stream().anyMatch(v -> ("videos/" + Store.id(r)).equals(((Map<?, ?>) v).get("$ref"))), null)) {
+                out.add(c.obj("id", r.get("id"), "postTitle", r.get("title"), "postID", r.get("id"), "videoPicURL", r.get("picURL"), "visitCount", String.valueOf(r.get("viewCount")),
+                        "replyCount", String.valueOf(r.get("replyCount")), "content", r.get("description"), "productList", r.get("productTagList")));
+            }
+            return out;
+        });
+        // single products (danpins): details with their first comments and likers, comments, likes
+        on("/danpin/info", c -> {
+            Map<String, Object> danpin = c.one("danpins", "danpinId");
+            Map<String, Object> out = new LinkedHashMap<>(danpin);
+            out.put("commentCount", c.store.select("danpincomments", r -> Store.num(r.get("danpinID")) == Store.id(danpin)).size());
+            out.put("commentList", c.page("danpincomments", "offset", r -> Store.num(r.get("danpinID")) == Store.id(danpin), null));
+            out.put("likeList", c.store.select("users", c.liking("danpins", Store.id(danpin))));
+            return out;
+        });
+        on("/danpin/comment/page", c -> c.page("danpincomments", "offset", r -> Store.num(r.get("danpinID")) == Store.id(c.one("danpins", "danpinId")), null));
+        on("/like/danpin", c -> {
+            Map<String, Object> danpin = c.one("danpins", "danpinId");
+            return c.obj("status", c.toggle("likes", danpin, c.bool("choice"), "likeCount"), "count", danpin.get("likeCount"));
+        });
+        on("/list/danpin/likes", c -> c.page("users", "offset", c.liking("danpins", Store.id(c.one("danpins", "dataId"))), null));
+        on("/block/danpin", c -> c.store.relate("blocks", c.uid(), "danpins", Store.id(c.one("danpins", "productId")), true));
+        // a product's buy guide: its single products (danpins) and group buy items
+        on("/buy/guide", c -> {
+            int product = Store.id(c.one("products", "storeId"));
+            List<Map<String, Object>> danpins = new ArrayList<>();
+            for (Map<String, Object> r : c.store.select("danpins", r -> Store.num(r.get("productID")) == product)) {
+                danpins.add(c.obj("id", r.get("id"), "picURL", ((List<?>) r.get("picList")).get(0), "name", r.get("name"), "salePrice", r.get("salePrice"),
+                        "shopName", r.get("shopName"), "sellCount", r.get("sellCount"), "shipping", r.get("shipping"), "favCount", r.get("likeCount"),
+                        "dataType", 4, "dataInfo", String.valueOf(r.get("id")), "targetID", r.get("id"), "targetType", 4));
+            }
+            return c.obj("productID", product, "danpinList", danpins, "topicItemList", c.store.select("gobuyitems", r -> Store.num(r.get("productID")) == product));
+        });
+        // group buys (gobuy): a topic's items, an item's details, the users who want it
+        on("/gobuy/info", c -> {
+            Map<String, Object> topic = c.num("topicId") == 0 ? c.store.first("gobuytopics", r -> Boolean.TRUE.equals(r.get("currentTopic"))) : c.one("gobuytopics", "topicId");
+            if (topic == null) {
+                throw new Fail(FAILED, "no group buy now");
+            }
+            Map<String, Object> out = new LinkedHashMap<>(topic);
+            out.putAll(c.obj("currentTopic", topic, "topicList", c.all("gobuytopics"),
+                    "topicItemList", c.page("gobuyitems", "pageNumber", r -> Store.num(r.get("topicId")) == Store.id(topic), null)));
+            return out;
+        });
+        on("/gobuy/item/detail", c -> {
+            Map<String, Object> item = c.one("gobuyitems", "itemId");
+            Map<String, Object> topic = c.store.find("gobuytopics", Store.num(item.get("topicId")));
+            List<Map<String, Object>> likers = c.store.select("users", c.liking("gobuyitems", Store.id(item)));
+            return c.obj("topicItem", item, "topNotice", topic.get("topNotice"), "interval", item.get("interval"), "isILikeItem", c.store.has("likes", c.viewer(), "gobuyitems", Store.id(item)),
+                    "likeUserList", likers, "likeUserCount", likers.size(), "itemDescList", item.get("itemDescList"), "itemPicList", item.get("picList"),
+                    "videoList", c.clips(c.store.select("videos", r -> r.get("productTagList") instanceof List && ((List<?>) r.get("productTagList")).stream()
+                            .anyMatch(p -> p instanceof Map && Store.num(((Map<?, ?>) p).get("id")) == Store.num(item.get("productID"))))),
+                    "currentTopic", topic.get("currentTopic"), "isShared", topic.get("isShared"), "entityName", item.get("entityName"));
+        });
+        on("/gobuy/entity/like", c -> {
+            Map<String, Object> item = c.one("gobuyitems", "entityId");
+            c.toggle("likes", item, c.bool("like"), "likeUserCount");
+            return c.obj("likeUserCount", item.get("likeUserCount"), "likeUserList", c.store.select("users", c.liking("gobuyitems", Store.id(item))));
+        });
+        on("/gobuy/like/users", c -> c.page("users", "offset", c.liking("gobuyitems", Store.id(c.one("gobuyitems", "dataId"))), null));
+        // subjects: details, floor pages, the viewer's floor likes and blocks, admin likes and deletes
+        on("/subject/info", c -> c.detail("subjects", "albumId", null, "floorList", "hotFloorList"));
+        on("/subject/floor/list", c -> c.floors(c.one("subjects", "albumId"), c.num("targetIndex")));
+        on("/like/subject/floor/by/id", c -> c.toggle("likes", c.one("floors", "id"), true, "likeCount"));
+        on("/like/subject/floor", c -> {
+            c.uid();
+            Map<String, Object> floor = c.one("floors", "targetFloorId");
+            floor.put("likeCount", Math.max(0, Store.num(floor.get("likeCount")) + c.num("value")));
+            return c.obj("likeCount", floor.get("likeCount"));
+        });
+        on("/block/subject/floor/reply", c -> c.store.relate("blocks", c.uid(), "floors", Store.id(c.one("floors", "targetFloorId")), true));
+        on("/block/subject/floor", c -> TABLE.get("/v6/source/reply/block").run(c));
 
         // the legacy product library, comments, orders and payment
 
@@ -1236,6 +1439,32 @@ public final class Server {
         // (h3)
 
         // (h4)
+        /** The users who like a record of the given collection. */
+        Predicate<Map<String, Object>> liking(String kind, int target) {
+            return r -> store.has("likes", Store.id(r), kind, target);
+        }
+
+        /** Videos with one of the given tags (TagModel records or ids) in their tagList: all for none or an index tag. */
+        Predicate<Map<String, Object>> taggedWith(Object tags) {
+            Set<Integer> ids = new LinkedHashSet<>();
+            for (Object t : tags instanceof List ? (List<?>) tags : Collections.emptyList()) {
+                ids.add(Store.num(t instanceof Map ? ((Map<?, ?>) t).get("id") : t));
+            }
+            boolean all = ids.isEmpty() || ids.stream().map(id -> store.find("tags", id)).anyMatch(t -> t != null && Boolean.TRUE.equals(t.get("isIndex")));
+            return r -> all || r.get("tagList") instanceof List && ((List<?>) r.get("tagList")).stream()
+                    .anyMatch(t -> ids.contains(Store.num(t instanceof Map ? ((Map<?, ?>) t).get("id") : t)));
+        }
+
+        /** Videos as list items (NewVideoListModel): with its picUrl, des and videoType (2 a course, else 1). */
+        List<Map<String, Object>> clips(List<Map<String, Object>> videos) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : videos) {
+                Map<String, Object> clip = new LinkedHashMap<>(r);
+                clip.putAll(obj("picUrl", r.get("picURL"), "des", r.get("description"), "videoType", Store.num(r.get("videoType")) == 2 ? 2 : 1));
+                out.add(clip);
+            }
+            return out;
+        }
 
         // (h5)
 
