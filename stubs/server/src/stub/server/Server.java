@@ -879,6 +879,187 @@ public final class Server {
         // the legacy levels, coins, prizes, tasks and shares
 
         // selfies, skin problems and subscriptions
+        // selfie topics (selfietopics, status 1 open): their selfies, scored 0-100 by users (selfiescores), ranked, searched and blocked
+        on("/selfie/topic/info", c -> {
+            Map<String, Object> topic = c.selfieTopic("targetId");
+            Map<String, Object> mine = c.selfieOf(c.viewer(), Store.id(topic));
+            List<Map<String, Object>> topics = new ArrayList<>();
+            for (Map<String, Object> r : c.all("selfietopics")) {
+                topics.add(c.obj("id", r.get("id"), "title", r.get("title"), "status", r.get("status"), "currentTopic", r == topic));
+            }
+            return c.obj("scoreTimes", topic.get("scoreTimes"), "reviewDesc", topic.get("reviewDesc"), "targetTopic", topic, "topicList", topics,
+                    "userSelfie", mine == null ? null : c.selfie(mine, null), "selfieList", c.selfies(c.selfieRanking(Store.id(topic), 0), "startIndex", null));
+        });
+        on("/selfie/rank", c -> {
+            int topic = Store.id(c.selfieTopic("targetId"));
+            List<Map<String, Object>> ranking = c.selfieRanking(topic, c.num("value"));
+            Map<String, Object> mine = c.selfieOf(c.viewer(), topic);
+            return c.obj("rankList", c.selfies(ranking, "rankID", ranking), "userRank", mine == null ? null : c.selfie(mine, ranking));
+        });
+        on("/selfie/info", c -> c.selfie(c.one("selfies", "selfieId"), null));
+        on("/search/selfie", c -> {
+            String key = c.str("kw").toLowerCase();
+            List<Map<String, Object>> rows = c.selfieRanking(c.index("topicId"), 0);
+            rows.removeIf(r -> !String.valueOf(c.store.author(r).get("name")).toLowerCase().contains(key));
+            return c.selfies(rows, "start", null);
+        });
+        // the selfies whose authors scored the user's own selfie, with the score each gave (scoreMe) and when
+        on("/score/selfie", c -> {
+            Map<String, Object> selfie = c.own("selfies", "selfieId");
+            List<Map<String, Object>> scores = c.store.select("selfiescores", r -> Store.num(r.get("selfieID")) == Store.id(selfie));
+            List<Map<String, Object>> rows = c.selfieRanking(Store.num(selfie.get("topicID")), 0);
+            rows.removeIf(r -> scores.stream().noneMatch(s -> Store.num(s.get("uid")) == Store.id(c.store.author(r))));
+            List<Map<String, Object>> out = c.selfies(rows, "selfieId2", null);
+            for (Map<String, Object> r : out) {
+                Map<String, Object> score = scores.stream().filter(s -> Store.num(s.get("uid")) == Store.id(c.store.author(r))).findFirst().get();
+                r.putAll(c.obj("scoreMe", String.valueOf(score.get("score")), "createTime", score.get("createTime")));
+            }
+            return out;
+        });
+        on("/score/selfie/entry", c -> {
+            int uid = c.uid(), score = c.num("score");
+            Map<String, Object> selfie = c.one("selfies", "sid");
+            if (score < 0 || score > 100 || Store.id(c.store.author(selfie)) == uid || Store.num(c.store.find("selfietopics", Store.num(selfie.get("topicID"))).get("status")) != 1
+                    || c.store.first("selfiescores", r -> Store.num(r.get("uid")) == uid && Store.num(r.get("selfieID")) == Store.id(selfie)) != null) {
+                throw new Fail(FAILED, "this selfie can't be scored");
+            }
+            c.store.put("selfiescores", c.obj("uid", uid, "selfieID", Store.id(selfie), "topicID", selfie.get("topicID"), "score", score));
+            return c.selfie(selfie, null);
+        });
+        on("/block/selfie", c -> c.store.relate("blocks", c.uid(), "selfies", Store.id(c.one("selfies", "selfieId")), true));
+        on("/selfie/seed", c -> c.store.relate("seeds", c.uid(), "users", Store.id(c.store.author(c.one("selfies", "selfieId"))), true));
+        on("/selfie/rule", c -> {
+            Map<String, Object> topic = c.selfieTopic("targetId");
+            return c.obj("id", Store.id(topic), "rulePicURL", topic.get("rulePicURL"), "status", topic.get("status"));
+        });
+        on("/publish/selfie", c -> {
+            Map<String, Object> user = c.me(), topic = c.selfieTopic("targetId");
+            if (Store.num(topic.get("status")) != 1 || c.selfieOf(Store.id(user), Store.id(topic)) != null) {
+                throw new Fail(FAILED, "one selfie per open topic");
+            }
+            return c.obj("selfieID", Store.id(c.store.put("selfies", c.obj("topicID", Store.id(topic), "authUser", Store.ref(user),
+                    "picURL", c.str("selfieUrl"), "postID", topic.get("postID")))));
+        });
+        on("/update/selfie", c -> c.store.update(c.own("selfies", "selfieId"), c.obj("picURL", c.str("selfieUrl")), "picURL"));
+        // past topics (SelfieReviewModel, sourceType 5 opens a selfie topic), paged by the offset in id
+        on("/selfie/topic/review", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("selfietopics", "id", t -> Store.num(t.get("status")) != 1, null)) {
+                out.add(c.obj("id", r.get("id"), "title", r.get("title"), "picURL", r.get("picURL"), "createTime", r.get("createTime"),
+                        "sourceType", 5, "sourceData", String.valueOf(r.get("id"))));
+            }
+            return out;
+        });
+        // the skin test (SkinTestResult items by key) kept per user (skinprofiles) with the skin problems its keys show;
+        // the first test of a signed-in user earns coins
+        on("/user/skintest/do", c -> {
+            int uid = c.viewer();
+            Set<Object> keys = new LinkedHashSet<>();
+            for (Object v : c.in.values()) {
+                for (Object item : v instanceof List ? (List<?>) v : Collections.singletonList(v)) {
+                    keys.add(item instanceof Map ? ((Map<?, ?>) item).get("key") : null);
+                }
+            }
+            List<Object> problems = new ArrayList<>();
+            c.store.select("skinproblems", r -> ((List<?>) r.get("keys")).stream().anyMatch(keys::contains)).forEach(r -> problems.add(r.get("id")));
+            boolean first = !c.store.table("skinprofiles").removeIf(r -> Store.num(r.get("uid")) == uid) && uid != 0;
+            Map<String, Object> profile = new LinkedHashMap<>(c.in);
+            profile.remove("tToken");
+            profile.putAll(c.obj("uid", uid, "problemIDs", problems));
+            c.store.put("skinprofiles", profile);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> out = (Map<String, Object>) TABLE.get("/skin/problems").run(c);
+            if (first) {
+                Map<String, Object> user = c.me();
+                user.put("mochaValue", Store.num(user.get("mochaValue")) + 10);
+                out.put("mochaBill", c.store.put("bills", c.obj("uid", uid, "actionValue", 10, "actionContent", "first skin test", "currentValue", user.get("mochaValue"))));
+            }
+            return out;
+        });
+        on("/skin/problems", c -> {
+            int uid = c.viewer();
+            Map<String, Object> profile = c.store.first("skinprofiles", r -> Store.num(r.get("uid")) == uid);
+            if (profile == null) {
+                throw new Fail(FAILED, "take the skin test first");
+            }
+            List<Map<String, Object>> basic = new ArrayList<>(), problems = new ArrayList<>();
+            for (String field : new String[]{"oilPart", "sensitivity", "identity"}) {
+                Map<?, ?> item = profile.get(field) instanceof Map ? (Map<?, ?>) profile.get(field) : Collections.emptyMap();
+                basic.add(c.obj("id", Store.num(item.get("id")), "name", item.get("issue") != null ? item.get("issue") : item.get("value")));
+            }
+            for (Object id : (List<?>) profile.get("problemIDs")) {
+                Map<String, Object> problem = c.store.find("skinproblems", Store.num(id));
+                problems.add(c.obj("id", Store.id(problem), "name", problem.get("name")));
+            }
+            Map<String, Object> first = problems.isEmpty() ? null : c.store.find("skinproblems", Store.id(problems.get(0)));
+            Map<String, Object> counselor = first == null ? null : c.store.find("users", Store.num(first.get("supporterID")));
+            Object oil = profile.get("oilPart") instanceof Map ? ((Map<?, ?>) profile.get("oilPart")).get("key") : null;
+            return c.obj("uid", uid, "basicSkin", basic, "skinProblems", problems, "counselor", counselor == null ? null : c.obj("photoURL", counselor.get("headUrl"), "content", first.get("reason")),
+                    "advisorCount", c.store.select("skinprofiles", r -> r != profile && r.get("oilPart") instanceof Map && oil != null && oil.equals(((Map<?, ?>) r.get("oilPart")).get("key"))).size());
+        });
+        // a skin problem (SkinProblemSolvedModel): its counselor's advice, the products for it and how many tested users have it
+        on("/check/skin/problem", c -> {
+            Map<String, Object> problem = c.one("skinproblems", "problemId");
+            Map<String, Object> supporter = c.store.find("users", Store.num(problem.get("supporterID")));
+            int viewer = c.viewer();
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (Object o : (List<?>) problem.get("products")) {
+                Map<String, Object> product = c.store.find("products", Store.num(((Map<?, ?>) o).get("pid")));
+                Map<String, Object> figures = c.store.product(product);
+                int id = Store.id(product), reviews = Store.num(figures.get("commentNum"));
+                products.add(c.obj("pid", id, "name", product.get("name"), "picUrl", product.get("picURL"), "price", ((Map<?, ?>) o).get("price"),
+                        "reason", ((Map<?, ?>) o).get("reason"), "favorable", String.valueOf(reviews == 0 ? 0 : 100 * Store.num(figures.get("favorableCommentCount")) / reviews),
+                        "usedCount", Store.num(product.get("usedCount")), "isUsed", c.store.has("uses", viewer, "products", id), "isWanted", c.store.has("wants", viewer, "products", id)));
+            }
+            return c.obj("count", c.store.select("skinprofiles", r -> ((List<?>) r.get("problemIDs")).contains(problem.get("id"))).size(), "reason", problem.get("reason"),
+                    "products", products, "supporterID", Store.id(supporter), "supporterName", supporter == null ? null : supporter.get("name"),
+                    "supporterPhotoURL", supporter == null ? null : supporter.get("headUrl"), "supporterTitle", problem.get("supporterTitle"));
+        });
+        // subscriptions: subscribing to a publisher is following the user (action / isSubscribed 1 on, 2 off); their posts and videos are the items
+        on("/change/subscription", c -> c.follow(c.num("publisherUserId"), c.num("action") == 1));
+        on("/subscribe", c -> c.follow(c.num("publisherUserId"), c.num("isSubscribed") == 1));
+        on("/subscription/list", c -> {
+            int viewer = c.viewer(), type = c.num("type");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("users", "fromCount", u -> Store.id(u) != viewer && (type != 1 || !c.store.has("follows", viewer, "users", Store.id(u))), c.most("fansCount"))) {
+                out.add(c.publisher(r));
+            }
+            return out;
+        });
+        on("/subscription/main", c -> {
+            int uid = c.uid();
+            List<Map<String, Object>> subscribed = new ArrayList<>(), recommended = new ArrayList<>();
+            for (Map<String, Object> r : c.page("users", "offset", u -> c.store.has("follows", uid, "users", Store.id(u)), null)) {
+                subscribed.add(c.publisher(r));
+            }
+            List<Map<String, Object>> others = c.store.select("users", u -> Store.id(u) != uid && !c.store.has("follows", uid, "users", Store.id(u)));
+            others.sort(c.most("fansCount"));
+            for (Map<String, Object> r : c.index("offset") == 0 ? others.subList(0, Math.min(4, others.size())) : Collections.<Map<String, Object>>emptyList()) {
+                recommended.add(c.publisher(r));
+            }
+            return c.obj("recommended", recommended, "subscribed", subscribed);
+        });
+        // a publisher's page (SubscribeDetailsModel, items dataType 1 post, 2 video), which marks their items seen by the subscriber
+        on("/subscription/homepage", c -> {
+            Map<String, Object> publisher = c.publisher(c.one("users", "publisherId"));
+            int viewer = c.viewer(), id = c.num("publisherId"), from = c.index("position");
+            c.store.select("follows", r -> Store.num(r.get("uid")) == viewer && "users".equals(r.get("kind")) && Store.num(r.get("target")) == id)
+                    .forEach(r -> r.put("seen", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> all = (List<Map<String, Object>>) publisher.get("$items");
+            if (from > 0 && from >= all.size()) {
+                throw new Fail(NO_MORE, "no more data");
+            }
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> r : all.subList(from, Math.min(from + PAGE, all.size()))) {
+                boolean video = "videos".equals(c.store.tableOf(r));
+                items.add(c.obj("id", r.get("id"), "dataType", video ? 2 : 1, "sourceType", video ? 2 : 3, "title", r.get("title"), "des", r.get("description"),
+                        "picURL", r.get("picURL"), "viewCount", Store.num(r.get("viewCount")), "visitCount", Store.num(r.get("viewCount")), "replyCount", Store.num(r.get("replyCount")),
+                        "duration", Store.num(r.get("duration")), "postClass", Store.num(r.get("postClass")), "dataCreateTime", r.get("createTime"),
+                        "changeUserID", id, "changeUsername", publisher.get("username"), "changeTime", r.get("createTime")));
+            }
+            return c.obj("publisher", publisher, "items", items);
+        });
 
         // the legacy messages, chats, push settings, profile and jiaren
     }
@@ -1242,6 +1423,87 @@ public final class Server {
         // (h6)
 
         // (h7)
+
+        /** A selfie topic by the id in the given field; 0: the open one. */
+        Map<String, Object> selfieTopic(String idField) {
+            Map<String, Object> topic = index(idField) == 0 ? store.first("selfietopics", r -> Store.num(r.get("status")) == 1) : one("selfietopics", idField);
+            if (topic == null) {
+                throw new Fail(FAILED, "no open selfie topic");
+            }
+            return topic;
+        }
+
+        /** A user's selfie in a topic, or null. */
+        Map<String, Object> selfieOf(int uid, int topic) {
+            return uid == 0 ? null : store.first("selfies", r -> Store.num(r.get("topicID")) == topic && Store.id(store.author(r)) == uid);
+        }
+
+        /** A selfie's average score, the scores it got, and those its author gave in its topic. */
+        double[] selfieFigures(Map<String, Object> selfie) {
+            List<Map<String, Object>> got = store.select("selfiescores", r -> Store.num(r.get("selfieID")) == Store.id(selfie));
+            int author = Store.id(store.author(selfie));
+            return new double[]{got.stream().mapToInt(r -> Store.num(r.get("score"))).average().orElse(0), got.size(),
+                    store.select("selfiescores", r -> Store.num(r.get("uid")) == author && Store.num(r.get("topicID")) == Store.num(selfie.get("topicID"))).size()};
+        }
+
+        /** A topic's selfies (topic 0: all) newest first, or ranked: 1 by average score, 2 by scores got, 3 by scores their author gave. */
+        List<Map<String, Object>> selfieRanking(int topic, int by) {
+            if (by < 0 || by > 3) {
+                throw new Fail(FAILED, "bad ranking " + by);
+            }
+            List<Map<String, Object>> rows = store.select("selfies", r -> topic == 0 || Store.num(r.get("topicID")) == topic);
+            if (by > 0) {
+                rows.sort(Comparator.comparingDouble(r -> -selfieFigures(r)[by - 1]));
+            }
+            return rows;
+        }
+
+        /** A selfie (SelfieListModel) as the viewer sees it: its figures, whether they scored it, its rank in a ranking (null: by score in its topic). */
+        Map<String, Object> selfie(Map<String, Object> selfie, List<Map<String, Object>> ranking) {
+            double[] figures = selfieFigures(selfie);
+            int viewer = viewer();
+            List<Map<String, Object>> ranks = ranking != null ? ranking : selfieRanking(Store.num(selfie.get("topicID")), 1);
+            Map<String, Object> out = new LinkedHashMap<>(selfie);
+            out.putAll(obj("score", String.valueOf(Math.round(figures[0] * 10) / 10.0), "scoreCount", (int) figures[1], "voteCount", (int) figures[2],
+                    "isScore", store.first("selfiescores", r -> Store.num(r.get("uid")) == viewer && Store.num(r.get("selfieID")) == Store.id(selfie)) != null,
+                    "rank", String.valueOf(ranks.indexOf(selfie) + 1)));
+            return out;
+        }
+
+        /** A page of 20 of the given selfies the viewer hasn't blocked, from the index in the given field; code 2 past the end. */
+        List<Map<String, Object>> selfies(List<Map<String, Object>> rows, String indexField, List<Map<String, Object>> ranking) {
+            int viewer = viewer(), from = index(indexField);
+            List<Map<String, Object>> shown = new ArrayList<>(rows);
+            shown.removeIf(r -> store.has("blocks", viewer, "selfies", Store.id(r)));
+            if (from > 0 && from >= shown.size()) {
+                throw new Fail(NO_MORE, "no more data");
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : shown.subList(Math.min(from, shown.size()), Math.min(from + 20, shown.size()))) {
+                out.add(selfie(r, ranking));
+            }
+            return out;
+        }
+
+        /**
+         * A user as a publisher (SubscribeRecommendModel, SubscribedListModel) the viewer may subscribe to (follow): their
+         * posts and videos newest first ("$items"), those since the subscriber last saw their page unread.
+         */
+        Map<String, Object> publisher(Map<String, Object> user) {
+            int id = Store.id(user), viewer = viewer();
+            List<Map<String, Object>> items = store.select("videos", by(id));
+            int videos = items.size();
+            items.addAll(store.select("posts", by(id)));
+            items.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("createTime"))).reversed());
+            Map<String, Object> follow = store.first("follows", r -> Store.num(r.get("uid")) == viewer && "users".equals(r.get("kind")) && Store.num(r.get("target")) == id);
+            Object at = follow == null ? null : follow.get("seen") != null ? follow.get("seen") : follow.get("createTime");
+            String seen = at == null ? "" : at.toString();
+            return obj("publisherType", videos > 0 ? 1 : 0, "publisherUserID", String.valueOf(id), "username", user.get("name"), "photoURL", user.get("headUrl"),
+                    "signature", user.get("signature"), "describe", user.get("signature"), "isSubscribed", follow != null, "followCount", Store.num(user.get("fansCount")),
+                    "videoCount", videos, "postCount", items.size() - videos, "roleImg", user.get("roleImg"), "levelPicURL", user.get("levelPicURL"),
+                    "unreadCount", follow == null ? 0 : (int) items.stream().filter(r -> String.valueOf(r.get("createTime")).compareTo(seen) > 0).count(),
+                    "recentActive", items.isEmpty() ? null : items.get(0).get("title"), "$items", items);
+        }
 
         // (h8)
     }
