@@ -2036,7 +2036,7 @@ public final class Server {
         // (h6)
 
         /** The collections of the records shared, by the share's name. */
-        static final Map<String, Object> SHARED = map("product", "products", "danpin", "products", "gobuyitem", "commodities", "gobuytopic", "topics",
+        static final Map<String, Object> SHARED = map("product", "products", "danpin", "danpins", "gobuyitem", "gobuyitems", "gobuytopic", "gobuytopics",
                 "post", "posts", "video", "videos", "videoalbum", "albums", "videosubject", "subjects", "prize", "prizes", "selfie", "selfies",
                 "selfierank", "selfietopics", "selfietopic", "selfietopics");
 
@@ -2048,7 +2048,7 @@ public final class Server {
         /** What sharing a record shows (ShareModel): its title, text and picture, and the page the share opens. */
         Map<String, Object> shown(String name, Map<String, Object> record) {
             Object[] shown = new Object[3];
-            String[][] keys = {{"title", "name", "tittle"}, {"description", "detail", "listContent", "content", "signature"}, {"picURL", "picUrl", "infoPicURL", "listPicURL", "headUrl"}};
+            String[][] keys = {{"title", "name", "tittle", "itemName"}, {"description", "detail", "listContent", "content", "signature"}, {"picURL", "picUrl", "infoPicURL", "listPicURL", "headUrl"}};
             for (int i = 0; i < keys.length; i++) {
                 for (String key : keys[i]) {
                     shown[i] = shown[i] == null ? record.get(key) : shown[i];
