@@ -273,7 +273,7 @@ public class SubscribeMoreActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends 1 when the item is already subscribed and 2 otherwise. The response is never used,
+	 * Sends 2 (cancel) when the item is already subscribed and 1 (add) otherwise. The response is never used,
 	 * since getResultType returns null and onSuccess2 is empty.
 	 */
 	final class SubscribeToggleTask extends JsonRequestTask {
@@ -289,7 +289,7 @@ public class SubscribeMoreActivity extends BaseActivity {
 			position = (Integer) params[0];
 			SubscribeRecommendModel item = (SubscribeRecommendModel) params[1];
 			return MochaApi.subscribe(prefs.getUid(), prefs.getString("accountId"), 
-					item.getPublisherUserID(), item.isSubscribed()?1:2);
+					item.getPublisherUserID(), item.isSubscribed()?2:1);
 		}
 
 		@Override
