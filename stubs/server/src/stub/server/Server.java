@@ -875,6 +875,171 @@ public final class Server {
         // the legacy videos, single products (danpin), subjects and video lists
 
         // the legacy product library, comments, orders and payment
+        // product reviews (the older screens): a review's id is its cid, its stars the commentType/score sent
+        on("/add/comment", c -> c.store.find("reviews", Store.num(c.store.review(c.me(), c.one("products", "productId"), c.str("commentContent"), c.num("commentType")).get("id"))));
+        on("/write/comment", c -> c.store.find("reviews", Store.num(c.store.review(c.me(), c.one("products", "productId"), c.str("commentText"), c.num("score")).get("id"))));
+        on("/update/comment", c -> c.store.update(c.own("reviews", "myCommentId"), c.obj("textContent", c.str("commentContent"), "star", c.num("commentType")), "textContent", "star"));
+        on("/comments", c -> {
+            int pid = Store.id(c.one("products", "productId")), viewer = c.viewer();
+            String type = c.str("listType");
+            return c.page("reviews", "offset", r -> Store.num(r.get("pid")) == pid && !c.store.has("blocks", viewer, "reviews", Store.id(r))
+                    && (type.equals("favorable") ? Store.num(r.get("star")) >= 4 : !type.equals("poor") || Store.num(r.get("star")) <= 2), type.equals("best") ? c.most("topCount") : null);
+        });
+        on("/used/comment", c -> {
+            Map<String, Object> product = c.one("products", "productId");
+            int uid = c.uid();
+            return c.obj("usedCount", Store.num(product.get("usedCount")), "status", c.store.has("uses", uid, "products", Store.id(product)),
+                    "comment", c.store.first("reviews", r -> Store.num(r.get("pid")) == Store.id(product) && Store.num(r.get("uid")) == uid));
+        });
+        on("/shield/comment", c -> c.store.relate("blocks", c.uid(), "reviews", Store.id(c.one("reviews", "reportedCommentId")), true));
+        on("/block/comment", c -> c.store.relate("blocks", c.uid(), "reviews", Store.id(c.one("reviews", "position")), true));
+        on("/top/comment", c -> {
+            Map<String, Object> review = c.one("reviews", "commentId");
+            return c.toggle("likes", review, !c.store.has("likes", c.uid(), "reviews", Store.id(review)), "topCount");
+        });
+        on("/offer/like", c -> TABLE.get("/top/comment").run(c));
+        on("/vote", c -> {
+            Map<String, Object> product = c.one("products", "productId");
+            return c.obj("isVoted", c.toggle("votes", product, c.bool("isClicked"), "voteCount"), "voteCount", product.get("voteCount"));
+        });
+        // products: details with their reviews, the viewer's used/wanted marks, matches, search and the user's products
+        on("/product/details", c -> {
+            Map<String, Object> out = c.store.product(c.one("products", "productId"));
+            List<Map<String, Object>> best = c.store.select("reviews", r -> Store.num(r.get("pid")) == Store.id(out));
+            best.sort(c.most("topCount"));
+            out.put("bestCommentsList", best.subList(0, Math.min(PAGE, best.size())));
+            return out;
+        });
+        on("/product/detail", c -> {
+            Map<String, Object> p = c.store.product(c.one("products", "productId"));
+            int id = Store.id(p), viewer = c.viewer();
+            List<Map<String, Object>> latest = c.store.select("reviews", r -> Store.num(r.get("pid")) == id);
+            return c.obj("pid", id, "name", p.get("name"), "detail", p.get("detail"), "picUrl", p.get("picURL"), "star", p.get("averageStar"),
+                    "usedCount", Store.num(p.get("usedCount")), "wantCount", Store.num(p.get("wantCount")), "favorableCount", p.get("favorableCommentCount"),
+                    "poorCount", p.get("poorCommentCount"), "iUsed", c.store.has("uses", viewer, "products", id), "iWanted", c.store.has("wants", viewer, "products", id),
+                    "favorableComments", p.get("favorableCommentsList"), "poorComments", p.get("poorCommentsList"), "latestComments", latest,
+                    "myComment", c.store.first("reviews", r -> Store.num(r.get("pid")) == id && Store.num(r.get("uid")) == viewer));
+        });
+        on("/mark/product/used", c -> {
+            c.in.put("used", c.get("value"));
+            return TABLE.get("/product/used").run(c);
+        });
+        on("/set/product/want", c -> {
+            c.in.putAll(c.obj("productID", c.get("productId"), "isWish", c.get("refreshing")));
+            return TABLE.get("/product/want").run(c);
+        });
+        on("/match/product/user", c -> {
+            Map<String, Object> p = c.store.product(c.one("products", "productId"));
+            int id = Store.id(p), uid = c.uid();
+            return c.obj("pid", id, "picUrl", p.get("picURL"), "name", p.get("name"), "iWanted", c.store.has("wants", uid, "products", id),
+                    "iUsed", c.store.has("uses", uid, "products", id), "commentNum", p.get("commentNum"),
+                    "isNoComment", c.store.first("reviews", r -> Store.num(r.get("pid")) == id && Store.num(r.get("uid")) == uid) == null);
+        });
+        on("/search/product", c -> c.goods(c.page("products", "skip", c.matching("key", "name", "detail"), null)));
+        on("/today/sale", c -> c.goods(c.page("products", "row", null, c.most("likeNum"))));
+        on("/front/list", c -> {
+            Call request = new Call(c.store, c.record("request"));
+            String key = request.in.get("search_key") == null ? "" : request.in.get("search_key").toString().toLowerCase();
+            List<Map<String, Object>> found = c.store.select("products", r -> String.valueOf(r.get("name")).toLowerCase().contains(key));
+            return c.obj("products", c.goods(request.page("products", "beginIndex", found::contains, null)), "count", found.size());
+        });
+        on("/user/product", c -> {
+            int uid = c.num("uid");
+            return c.obj("collectList", c.goods(c.store.select("products", r -> c.store.has("wants", uid, "products", Store.id(r)))),
+                    "likeList", c.goods(c.store.select("products", r -> c.store.has("likes", uid, "products", Store.id(r)))),
+                    "usedList", c.goods(c.store.select("products", r -> c.store.has("uses", uid, "products", Store.id(r)))));
+        });
+        on("/user/product/page", c -> {
+            int uid = c.num("uid");
+            String relation = c.str("listType").startsWith("like") ? "likes" : c.str("listType").startsWith("used") ? "uses" : "wants";
+            return c.goods(c.page("products", "offset", r -> c.store.has(relation, uid, "products", Store.id(r)), null));
+        });
+        on("/user/product/select", c -> {
+            int uid = c.uid();
+            return c.obj("likeProducts", c.goods(c.store.select("products", r -> c.store.has("likes", uid, "products", Store.id(r)))),
+                    "wantProducts", c.goods(c.store.select("products", r -> c.store.has("wants", uid, "products", Store.id(r)))),
+                    "usedProducts", c.goods(c.store.select("products", r -> c.store.has("uses", uid, "products", Store.id(r)))));
+        });
+        on("/product/v6/contribute", c -> c.store.put("products", c.obj("uid", c.uid(), "name", c.str("name"), "alias", c.in.get("alias"), "price", c.in.get("price"),
+                "picURL", c.in.get("picURL"), "detail", c.in.get("standard"), "likeNum", 0, "wantCount", 0, "isWanted", false, "isLiked", 0, "isUsed", 0)).get("id"));
+        on("/free/try/sections", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.all("freetries")) {
+                out.add(c.obj("id", r.get("id"), "postID", r.get("postID"), "tryName", r.get("title"), "picURL", r.get("listPicURL"), "status", Boolean.TRUE.equals(r.get("isEnd")) ? 2 : 1,
+                        "replyCount", c.store.select("applies", c.applying(r)).size(), "tryCount", r.get("tryCount"), "tryInfo", r.get("leftTime")));
+            }
+            return out;
+        });
+        // orders (the older screens)
+        on("/my/orders", c -> c.obj("myOrderList", c.page("orders", "offset", c.by(c.uid()), null)));
+        on("/order/detail", c -> {
+            Map<String, Object> order = c.own("orders", "orderId");
+            List<Object> flows = new ArrayList<>();
+            for (Map<String, Object> pack : c.store.select("packages", r -> Store.num(r.get("orderID")) == Store.id(order))) {
+                flows.addAll((List<?>) pack.getOrDefault("flowList", Collections.emptyList()));
+            }
+            return c.obj("order", order, "itemList", order.get("itemList"), "shippingFlowList", flows);
+        });
+        on("/cancel/order", c -> c.store.cancel(c.own("orders", "orderId")));
+        on("/delete/order", c -> TABLE.get("/v5/market/order/delete").run(c));
+        on("/notify/payment", c -> TABLE.get("/v5/market/order/paynotify").run(c));
+        on("/pay/app/notify", c -> {
+            c.in.put("orderId", c.get("order_id"));
+            return TABLE.get("/v5/market/order/paynotify").run(c);
+        });
+        on("/gobuy/order/pay", c -> {
+            Map<String, Object> order = c.own("orders", "order_id");
+            Map<String, Object> paid = c.store.settle(order, c.num("pay_type"), null);
+            return c.obj("resultCode", 0, "resultDesc", "paid", "paramStr", "order_id=" + Store.id(order) + "&total_fee=" + paid.get("orderPrice"), "orderItemList", order.get("itemList"));
+        });
+        on("/user/idcard/valid", c -> {
+            Map<String, Object> link = c.own("links", "addressID");
+            if (!c.str("idCard").matches("\\d{17}[\\dXx]")) {
+                throw new Fail(FAILED, "bad ID card number");
+            }
+            link.putAll(c.obj("IDCardNo", c.str("idCard"), "idName", c.str("name")));
+            return c.obj("name", c.str("name"), "idNum", c.str("idCard"));
+        });
+        // the app wall: apps to install for coins, each claimed once a user
+        on("/app/wall/list", c -> c.apps(c.page("apps", "offset", r -> Store.id(r) > c.index("oldId"), null)));
+        on("/front/appwall/list", c -> c.apps(c.page("apps", "beginIndex", null, null)));
+        on("/claim/app/wall/reward", c -> {
+            Map<String, Object> user = c.me(), app = c.one("apps", "appInfoId");
+            if (!c.store.relate("claims", Store.id(user), "apps", Store.id(app), true)) {
+                throw new Fail(FAILED, "reward already claimed");
+            }
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + Store.num(app.get("mochaValue")));
+            return c.obj("appID", Store.id(app), "mochaValue", app.get("mochaValue"), "userID", Store.id(user));
+        });
+        on("/front/appwall/reward", c -> {
+            c.in.put("appInfoId", c.get("appID"));
+            return TABLE.get("/claim/app/wall/reward").run(c);
+        });
+        on("/front/appwall/statistics", c -> c.store.put("events", c.obj("event", "appwall", "uid", c.viewer(), "idList", c.list("idList"))));
+        on("/report/app/wall/statistics", c -> c.store.put("events", c.obj("event", "appwall/accounts", "uid", c.viewer(), "accountList", c.in.get("accountList"))));
+        on("/front/apps", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.all("apps")) {
+                out.add(c.obj("id", r.get("id"), "appName", r.get("appName"), "content", r.get("content"), "logoUrl", r.get("picURL"), "downloadUrl", r.get("androidURL")));
+            }
+            return out;
+        });
+        // buying at once (PlaceOrderInfoModel): an unpaid order of the items (BoughtItemModel, dataInfo the commodity) at their default price
+        on("/gobuy/order/buy", c -> {
+            Map<String, Object> user = c.me();
+            List<Object> items = new ArrayList<>();
+            for (Object o : c.list("itemList")) {
+                Map<String, Object> commodity = c.store.find("commodities", Store.num(((Map<?, ?>) o).get("dataInfo")));
+                if (commodity == null) {
+                    throw new Fail(FAILED, "no such commodity " + ((Map<?, ?>) o).get("dataInfo"));
+                }
+                items.add(c.obj("commodityID", Store.id(commodity), "commodityPropValueID", Store.num(((Map<?, ?>) commodity.get("defaultPrice")).get("id")),
+                        "resultCount", Store.num(((Map<?, ?>) o).get("dataNum"))));
+            }
+            Map<String, Object> order = c.store.order(Store.id(user), items, false);
+            return c.obj("userLink", c.store.find("links", Store.num(order.get("addressID"))), "orderItemList", c.list("itemList"), "totalFee", order.get("orderPrice"),
+                    "shippingPrice", order.get("orderShipping"), "mochaValue", Store.num(user.get("mochaValue")), "resultCode", 0, "resultDesc", "order " + order.get("orderNO"), "orderID", Store.id(order));
+        });
 
         // the legacy levels, coins, prizes, tasks and shares
 
@@ -1238,6 +1403,28 @@ public final class Server {
         // (h4)
 
         // (h5)
+
+        /** Products as the older product lists show them (NewProductListModel, UserProduct). */
+        List<Map<String, Object>> goods(List<Map<String, Object>> products) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : products) {
+                Map<String, Object> p = store.product(r);
+                out.add(obj("pid", r.get("id"), "name", r.get("name"), "picUrl", r.get("picURL"), "saleContent", r.get("detail"), "likeNum", Store.num(r.get("likeNum")),
+                        "usedCount", Store.num(r.get("usedCount")), "commentNum", p.get("commentNum"), "averageStar", p.get("averageStar"), "catID", r.get("catID")));
+            }
+            return out;
+        }
+
+        /** Apps of the app wall (AppInfoModel), completed once the viewer claimed their reward. */
+        List<Map<String, Object>> apps(List<Map<String, Object>> apps) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : apps) {
+                Map<String, Object> app = new LinkedHashMap<>(r);
+                app.put("isCompleted", store.has("claims", viewer(), "apps", Store.id(r)));
+                out.add(app);
+            }
+            return out;
+        }
 
         // (h6)
 
