@@ -962,6 +962,19 @@ public final class Server {
         });
         on("/product/v6/contribute", c -> c.store.put("products", c.obj("uid", c.uid(), "name", c.str("name"), "alias", c.in.get("alias"), "price", c.in.get("price"),
                 "picURL", c.in.get("picURL"), "detail", c.in.get("standard"), "likeNum", 0, "wantCount", 0, "isWanted", false, "isLiked", 0, "isUsed", 0)).get("id"));
+        // the product library's filters (ProductLib) and the discovery screen (FoundInfoModel): hot searches are the most liked products, classes the shop tags
+        on("/product/sync", c -> c.store.first("productlib", null));
+        on("/discovery/sync", c -> {
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> r : c.page("products", "offset", null, c.most("likeNum"))) {
+                names.add(r.get("name"));
+            }
+            List<Map<String, Object>> classes = new ArrayList<>();
+            for (Map<String, Object> tag : c.store.select("tags", r -> !Boolean.TRUE.equals(r.get("isIndex")))) {
+                classes.add(c.obj("name", tag.get("name"), "tagList", Collections.singletonList(c.obj("id", tag.get("id"), "name", tag.get("name")))));
+            }
+            return c.obj("discoveryHot", c.obj("name", "Hot", "searchList", names, "tagList", c.store.select("tags", r -> Boolean.TRUE.equals(r.get("isIndex")))), "classList", classes);
+        });
         on("/free/try/sections", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : c.all("freetries")) {
