@@ -85,9 +85,9 @@ public final class MochaApi {
         return WebServiceHelper.postToServer(url, form);
     }
 
-    /** Signs and posts a JSON payload; the reply body, or null on any failure. */
+    /** Signs and posts a JSON payload (an empty one as {}); the reply body, or null on any failure. */
     public static String postEncoded(String url, String json) {
-        return postForm(url, buildSignedForm(json));
+        return postForm(url, buildSignedForm(json.isEmpty() ? "{}" : json));
     }
 
     /** Posts a JSON payload as it is, as a JSON body; the reply body, or null on any failure. */

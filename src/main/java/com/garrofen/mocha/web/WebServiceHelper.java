@@ -62,8 +62,7 @@ public class WebServiceHelper {
             // The session token and current user id are put into the caller's JSON, so every
             // signed payload carries them. A key with the same name from the caller is
             // overwritten.
-            // An empty payload (AppRecommend's) goes as an empty JSON object; it used to leave result null.
-            JSONObject jsonObject = new JSONObject(data != null && data.isEmpty() ? "{}" : data);
+            JSONObject jsonObject = new JSONObject(data);
             jsonObject.put("tToken", tToken);
             jsonObject.put("cur_uid", preferenceStore.getUid());
             result = jsonObject.toString();
