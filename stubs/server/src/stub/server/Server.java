@@ -489,7 +489,6 @@ public final class Server {
             Map<String, Object> product = c.one("products", "productId");
             return c.obj("isVoted", c.toggle("votes", product, c.bool("isLike"), "voteCount"), "voteCount", product.get("voteCount"));
         });
-        TABLE.put("/activity/jiaren/vote", TABLE.get("/activity/vote"));
         // messages
         on("/message/home", c -> c.obj("commentCount", c.unread(1), "likeCount", c.unread(2), "newFansCount", c.unread(3), "xiaochaCount", c.unread(4)));
         on("/message/count", c -> c.obj("count", c.unread(0)));
@@ -869,6 +868,173 @@ public final class Server {
         // live rooms, sharing, IM conversations and upload tokens
 
         // search discovery, home tabs, tags, votes, sign-up and the community leftovers
+        // a vote activity (jiaren): its categories (jiaren) of products, voted for as products' votes; a first vote on a product earns a coin
+        on("/activity/start", c -> c.jiarenPage(false));
+        on("/activity/end", c -> c.jiarenPage(true));
+        on("/activity/start/product", c -> c.jiaren(c.one("jiaren", "categoryId"), "beginIndex", false));
+        on("/activity/end/product", c -> c.jiaren(c.one("jiaren", "categoryId"), "marker", true));
+        on("/activity/jiaren/vote", c -> {
+            boolean api = c.in.containsKey("productId");
+            Map<String, Object> user = c.me(), product = c.one("products", api ? "productId" : "productID");
+            boolean on = c.bool(api ? "isLike" : "action"), first = on && !c.store.has("votes", Store.id(user), "products", Store.id(product))
+                    && c.store.first("bills", r -> Store.num(r.get("uid")) == Store.id(user) && ("vote " + Store.id(product)).equals(r.get("$for"))) == null;
+            c.toggle("votes", product, on, "voteCount");
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + (first ? 1 : 0));
+            return c.obj("isVoted", on, "voteCount", product.get("voteCount"), "mochaBill", first ? c.store.put("bills", c.obj("uid", Store.id(user),
+                    "$for", "vote " + Store.id(product), "actionValue", 1, "actionContent", "vote for " + product.get("name"), "currentValue", user.get("mochaValue"))) : null);
+        });
+        // sign-up by a third-party account (accountFromType and openID), and the device a user signs in on
+        on("/user/add", c -> {
+            c.str("accessToken");
+            String account = c.str("accountFromType") + "/" + c.str("openID");
+            Map<String, Object> user = c.store.first("users", r -> account.equals(r.get("$account")));
+            if (user == null) {
+                user = c.store.put("users", c.obj("name", c.in.get("name") != null ? c.in.get("name") : "user" + Integer.toHexString(account.hashCode()),
+                        "headUrl", c.in.get("headUrl"), "signature", c.in.get("signature"), "$account", account, "fansCount", 0, "followCount", 0, "mochaValue", 0, "followType", 0));
+                user.put("uid", user.remove("id"));
+            }
+            Map<String, Object> out = new LinkedHashMap<>(user);
+            out.put("tToken", c.store.put("sessions", c.obj("uid", Store.id(user), "token", Long.toHexString(c.store.random.nextLong()) + Long.toHexString(c.store.random.nextLong()))).get("token"));
+            out.put("phoneBound", user.get("$phone") != null);
+            return out;
+        });
+        on("/device/info/sync", c -> c.store.put("deviceinfos", new LinkedHashMap<>(c.in)));
+        // an exchange code (exchangecodes) redeemed once by each user for its coins
+        on("/message/code", c -> {
+            Map<String, Object> user = c.me(), code = c.store.first("exchangecodes", r -> r.get("code").equals(c.str("conde")));
+            if (code == null || !c.store.relate("redeems", Store.id(user), "exchangecodes", Store.id(code), true)) {
+                throw new Fail(FAILED, "no such code, or used already");
+            }
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + Store.num(code.get("mochaValue")));
+            return c.obj("mochaValue", user.get("mochaValue"));
+        });
+        // discovery: tag groups (taggroups: find and makeup sections), home tabs (hometabs) and their videos by tag, hot and suggested tags
+        on("/front/explorev6", c -> {
+            List<Object> hot = new ArrayList<>(), types = new ArrayList<>();
+            c.usedTags().stream().limit(8).forEach(t -> hot.add(t.get("name")));
+            c.store.select("taggroups", r -> "find".equals(r.get("$section"))).forEach(r -> types.add(c.obj("id", r.get("id"), "picURL", r.get("themePicURL"))));
+            List<Map<String, Object>> users = new ArrayList<>(c.all("users"));
+            users.sort(c.most("fansCount"));
+            return c.obj("hotSearchList", hot, "tagGroupList", types, "hotUserList", users.subList(0, Math.min(PAGE, users.size())));
+        });
+        on("/front/explorev6/taggroup", c -> c.store.select("taggroups", r -> "find".equals(r.get("$section"))));
+        on("/front/makeup/category", c -> c.store.select("taggroups", r -> "makeup".equals(r.get("$section"))));
+        on("/front/makeup/info", c -> {
+            Map<String, Object> group = c.one("taggroups", "categoryID");
+            int tag = c.num("tagID");
+            return c.page("videos", "beginIndex", r -> tag != 0 ? c.hasTag(r, tag, null)
+                    : ((List<?>) group.get("tagList")).stream().anyMatch(t -> c.hasTag(r, Store.num(((Map<?, ?>) t).get("id")), null)), null);
+        });
+        on("/front/hometab/list", c -> c.all("hometabs"));
+        on("/front/hometab/info", c -> {
+            Map<String, Object> tab = c.one("hometabs", "tabID");
+            int tag = c.num("tagID");
+            return c.page("videos", "beginIndex", r -> Boolean.TRUE.equals(tab.get("isIndex")) || (tag != 0 ? c.hasTag(r, tag, null)
+                    : ((List<?>) tab.get("tagList")).stream().anyMatch(t -> c.hasTag(r, Store.num(((Map<?, ?>) t).get("id")), null))), null);
+        });
+        on("/v6/home/wearlist", c -> c.page("videos", "beginIndex", r -> c.hasTag(r, 0, "wear"), null));
+        on("/front/sync", c -> c.obj("syncURL", "https://api.app.example/front/lib/frontLib.json?v="
+                + Integer.toHexString((c.all("products").toString() + c.all("commodities").toString()).hashCode())));
+        on("/v5/tag/hot/tag", c -> c.usedTags().subList(0, Math.min(20, c.usedTags().size())));
+        on("/v5/tag/suggest", c -> {
+            String key = c.str("keyword").toLowerCase();
+            List<Object> names = new ArrayList<>();
+            c.usedTags().stream().filter(t -> String.valueOf(t.get("name")).toLowerCase().contains(key)).forEach(t -> names.add(t.get("name")));
+            return names;
+        });
+        on("/v5/postphoto/reply/reply/block", c -> c.store.relate("blocks", c.uid(), "replies", c.num("replyId"), true));
+        // beauty letter purchase: its types (lettertypes), a recommender's code (another user's id) for 10% off, the order (letterorders) settled here
+        on("/v7/beautyletter/order/ready", c -> {
+            Map<String, Object> user = c.me();
+            return c.obj("beautyLetterList", c.all("lettertypes"), "boxCard", user.get("mochaBoxCard"),
+                    "userLink", c.store.first("links", c.by(Store.id(user)).and(r -> Store.num(r.get("isDefault")) == 1)));
+        });
+        on("/v7/beautyletter/invite/discount", c -> {
+            int type = c.num("subscribeType"), uid = c.uid();
+            Map<String, Object> letter = c.store.first("lettertypes", r -> Store.num(r.get("subscribeType")) == type);
+            if (letter == null || c.store.find("users", c.num("code")) == null || c.num("code") == uid) {
+                throw new Fail(FAILED, "no such code");
+            }
+            return c.obj("discountPrice", Math.round(((Number) letter.get("salePrice")).doubleValue() * 10) / 100.0);
+        });
+        on("/v7/beautyletter/order/createpay", c -> {
+            Map<String, Object> user = c.me();
+            int type = c.num("subscribeType");
+            Map<String, Object> letter = c.store.first("lettertypes", r -> Store.num(r.get("subscribeType")) == type);
+            Map<String, Object> link = c.own("links", "addressID");
+            if (letter == null) {
+                throw new Fail(FAILED, "no such letter type " + type);
+            }
+            Map<String, Object> coupon = c.store.first("coupons", r -> Store.id(r) == c.index("couponID") && Store.num(r.get("uid")) == Store.id(user) && !Boolean.TRUE.equals(r.get("used")));
+            double price = Math.max(0, ((Number) letter.get("salePrice")).doubleValue() - (coupon == null ? 0 : ((Number) coupon.get("couponPrice")).doubleValue()));
+            if (coupon != null) {
+                coupon.put("used", true);
+            }
+            Map<String, Object> order = c.store.put("letterorders", c.obj("uid", Store.id(user), "subscribeType", type, "addressID", Store.id(link),
+                    "actionType", c.num("actionType"), "payType", c.index("payType"), "orderPrice", c.num("actionType") == 2 ? 0 : price));
+            user.put("isSubBeautyLetter", true);
+            return c.obj("actionType", order.get("actionType"), "payment", c.obj("payType", 0, "orderId", Store.id(order), "orderPrice", order.get("orderPrice")));
+        });
+        // answers: the ids around one in its question (AnswerIDModel), views counted
+        on("/v7/community/answer/idlist", c -> {
+            Map<String, Object> answer = c.one("answers", "id");
+            List<Object> ids = new ArrayList<>();
+            c.store.select("answers", r -> Store.num(r.get("questionID")) == Store.num(answer.get("questionID"))).forEach(r -> ids.add(Store.id(r)));
+            Collections.sort(ids, Comparator.comparingInt(o -> (Integer) o));
+            int at = ids.indexOf(Store.id(answer)), order = c.num("order");
+            return c.obj("answerCount", ids.size(), "ascIDList", order == 1 ? null : ids.subList(Math.max(0, at - 10), at),
+                    "descIDList", order == 0 ? null : ids.subList(order == -1 ? at : at + 1, Math.min(ids.size(), at + 11)));
+        });
+        on("/v7/community/answer/viewed/callback", c -> {
+            for (Object id : c.list("readIDList")) {
+                Map<String, Object> answer = c.store.find("answers", Store.num(id));
+                if (answer != null) {
+                    answer.put("viewCount", Store.num(answer.get("viewCount")) + 1);
+                }
+            }
+            return null;
+        });
+        // community: posts under topics, a post edited, groups' contributors, groups by size, inviting users (invites) to answer
+        on("/v7/community/forum/post/activity", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", r -> Store.num(r.get("themeID")) > 0, null)));
+        on("/v7/community/forum/post/update", c -> {
+            Map<String, Object> post = c.own("posts", "postID");
+            c.store.update(post, c.obj("title", c.str("title"), "dataList", c.in.get("dataList"), "groupID", c.in.get("groupID"),
+                    "themeID", c.in.get("themeID"), "picURL", c.in.get("infoPicURL")), "title", "dataList", "groupID", "themeID", "picURL");
+            return c.obj("postID", Store.id(post));
+        });
+        on("/v7/community/group/contribute", c -> {
+            int group = Store.id(c.one("groups", "groupId")), viewer = c.viewer();
+            String since = c.num("rankType") == 2 ? Instant.now().minus(7, ChronoUnit.DAYS).toString() : "";
+            Map<Integer, Integer> scores = new HashMap<>();
+            c.store.select("posts", r -> Store.num(r.get("groupID")) == group && String.valueOf(r.get("createTime")).compareTo(since) >= 0)
+                    .forEach(r -> scores.merge(Store.id(c.store.author(r)), 1 + Store.num(r.get("likeCount")), Integer::sum));
+            List<Map<String, Object>> users = c.page("users", "beginIndex", r -> scores.containsKey(Store.id(r)), Comparator.comparingInt((Map<String, Object> r) -> -scores.get(Store.id(r))));
+            return c.obj("rankNo", scores.containsKey(viewer) ? 1 + scores.values().stream().filter(s -> s > scores.get(viewer)).count() : 0,
+                    "userInfo", viewer == 0 ? null : c.store.find("users", viewer), "userList", users);
+        });
+        on("/v7/community/group/list/sort", c -> {
+            List<Map<String, Object>> groups = new ArrayList<>(c.all("groups"));
+            groups.sort(c.most("groupUserCount"));
+            return c.tagged(groups);
+        });
+        on("/v7/community/question/invite/users", c -> {
+            int question = Store.id(c.one("questions", "questionID")), uid = c.uid();
+            String key = c.in.get("keyWords") == null ? "" : c.in.get("keyWords").toString().toLowerCase();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("users", "beginIndex", r -> Store.id(r) != uid && String.valueOf(r.get("name")).toLowerCase().contains(key), c.most("fansCount"))) {
+                out.add(c.obj("isInvited", c.store.first("invites", i -> Store.num(i.get("questionID")) == question && Store.num(i.get("target")) == Store.id(r)) != null, "userInfo", r));
+            }
+            return out;
+        });
+        on("/v7/community/question/invite", c -> {
+            Map<String, Object> user = c.me(), question = c.one("questions", "questionID"), other = c.one("users", "uid");
+            if (other == user || c.store.first("invites", i -> Store.num(i.get("questionID")) == Store.id(question) && Store.num(i.get("target")) == Store.id(other)) != null) {
+                throw new Fail(FAILED, "already invited");
+            }
+            c.store.notify(other, user, 4, "invites you to answer: " + question.get("title"));
+            return c.store.put("invites", c.obj("uid", Store.id(user), "questionID", Store.id(question), "target", Store.id(other)));
+        });
+        on("/v7/search/group/post", c -> TABLE.get("/v7/search/group").run(c));
 
         // the legacy forum: sections, posts, floors and their replies
 
@@ -1232,6 +1398,59 @@ public final class Server {
         // (h1)
 
         // (h2)
+        /** Whether a record's tagList has the tag of the given id, or one of the given name (any case). */
+        boolean hasTag(Map<String, Object> r, int id, String name) {
+            return r.get("tagList") instanceof List && ((List<?>) r.get("tagList")).stream().map(t -> (Map<?, ?>) t)
+                    .anyMatch(t -> id > 0 && Store.num(t.get("id")) == id || name != null && name.equalsIgnoreCase(String.valueOf(t.get("name"))));
+        }
+
+        /** The tags (Tag) on videos, photo posts and subjects, the most used first, then the discovery groups' unused ones. */
+        List<Map<String, Object>> usedTags() {
+            Map<String, Map<String, Object>> tags = new LinkedHashMap<>();
+            Map<String, Integer> uses = new HashMap<>();
+            for (String table : new String[]{"videos", "postphotos", "subjects", "taggroups"}) {
+                for (Map<String, Object> r : store.table(table)) {
+                    for (Object o : r.get("tagList") instanceof List ? (List<?>) r.get("tagList") : Collections.emptyList()) {
+                        Map<?, ?> t = (Map<?, ?>) o;
+                        String name = String.valueOf(t.get("name")).toLowerCase();
+                        tags.putIfAbsent(name, obj("id", Store.num(t.get("id")), "name", t.get("name"), "dataType", 1, "dataInfo", String.valueOf(t.get("id"))));
+                        uses.merge(name, table.equals("taggroups") ? 0 : 1, Integer::sum);
+                    }
+                }
+            }
+            List<Map<String, Object>> out = new ArrayList<>(tags.values());
+            out.removeIf(t -> t.get("name") == null);
+            out.sort(Comparator.comparingInt(t -> -uses.get(String.valueOf(t.get("name")).toLowerCase())));
+            return out;
+        }
+
+        /** A vote activity's products (JiarenProductModel) of a category, from the index in the given field: the most voted first once it ended. */
+        List<Map<String, Object>> jiaren(Map<String, Object> category, String indexField, boolean ended) {
+            List<?> ids = (List<?>) category.get("productIDs");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : page("products", indexField, p -> ids.contains((long) Store.id(p)), ended ? most("voteCount") : null)) {
+                Map<String, Object> product = store.product(r);
+                out.add(obj("id", Store.id(r), "isVoted", store.has("votes", viewer(), "products", Store.id(r)), "picURL", r.get("picURL"),
+                        "productName", r.get("name"), "isContainVideo", false, "averageStar", product.get("averageStar"),
+                        "commentCount", product.get("commentNum"), "voteCount", Store.num(r.get("voteCount"))));
+            }
+            return out;
+        }
+
+        /** A vote activity's page (JiarenModel) of the category asked for, else the activity's first. */
+        Map<String, Object> jiarenPage(boolean ended) {
+            int type = num("actvType"), id = index("categoryId");
+            List<Map<String, Object>> categories = store.select("jiaren", r -> Store.num(r.get("actvType")) == type);
+            Map<String, Object> current = categories.stream().filter(r -> id == 0 || Store.id(r) == id).findFirst()
+                    .orElseThrow(() -> new Fail(FAILED, "no such category " + id));
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> r : categories) {
+                shown.add(obj("id", Store.id(r), "categoryName", r.get("categoryName"), "productCount", ((List<?>) r.get("productIDs")).size()));
+            }
+            return obj("categoryCurrent", shown.get(categories.indexOf(current)), "categoryList", shown, "shareURL", current.get("shareURL"),
+                    "productList", jiaren(current, "beginIndex", ended), "bannerList", all("banners"),
+                    "videoList", store.select("videos", r -> hasTag(r, 0, String.valueOf(current.get("categoryName")))));
+        }
 
         // (h3)
 
