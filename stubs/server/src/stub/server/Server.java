@@ -867,6 +867,144 @@ public final class Server {
             return out;
         });
         // live rooms, sharing, IM conversations and upload tokens
+        // live rooms: an anchor is a user with lives; a live is 10 before its start, 20 living, 30 ended. Red packets (redpackets)
+        // bought from the balance (recharges) give the sender barrages and intimacy with the anchor; packets and barrages are the
+        // live's messages (livemsgs, CustomModel), at their second of the live, which its playback replays
+        on("/v6/live/want", c -> {
+            Map<String, Object> living = c.store.first("lives", c.by(c.uid()).and(r -> Store.num(r.get("liveStatus")) == 20));
+            return c.obj("isLiveUser", !c.mine("lives").isEmpty(), "liveID", Store.id(living));
+        });
+        on("/v6/live/advance/list", c -> c.page("advances", "beginIndex", null, null));
+        on("/v6/live/advance/publish", c -> c.store.put("advances", c.obj("uid", c.anchor(), "user", Store.ref(c.me()), "subject", c.str("theme"), "liveTime", c.str("liveTime"))));
+        on("/v6/live/advance/setinvalid", c -> {
+            String time = c.str("liveTime");
+            return c.store.table("advances").removeIf(c.by(c.uid()).and(r -> time.equals(r.get("liveTime"))));
+        });
+        on("/v6/live/start/before", c -> {
+            Map<String, Object> live = c.store.put("lives", c.obj("uid", c.anchor(), "title", c.str("title"), "picURL", c.in.get("coverUrl"), "liveStatus", 10,
+                    "currUserCount", 0, "viewCount", 0, "replyCount", 0, "authorUser", Store.ref(c.me())));
+            live.putAll(c.obj("imRoomID", "room-" + Store.id(live), "liveRoomID", String.valueOf(1000 + Store.id(live))));
+            return c.obj("liveID", Store.id(live), "imRoomID", live.get("imRoomID"), "liveRoomID", live.get("liveRoomID"));
+        });
+        on("/v6/live/start/after", c -> c.store.update(c.own("lives", "liveId"), c.obj("liveStatus", 20, "$start", Instant.now().getEpochSecond(),
+                "$pushStream", c.record("pushStream"), "streamChanelID", c.record("pushStream").get("chanelId")), "liveStatus", "$start", "$pushStream", "streamChanelID"));
+        on("/v6/live/end", c -> {
+            Map<String, Object> live = c.own("lives", "liveID");
+            live.putAll(c.obj("liveStatus", 30, "currUserCount", 0, "$fileIds", c.in.get("fileIds")));
+            return c.obj("liveID", Store.id(live), "liveState", 30, "endInfo", c.obj("intimacyValue", c.ranks(c.inLive(live), "liveUserId").stream().mapToInt(r -> Store.num(r.get("intimacyValue"))).sum(),
+                    "viewCount", live.get("viewCount"), "replyCount", c.store.select("livemsgs", c.inLive(live)).size(), "redPacketCount", c.store.select("livemsgs", c.inLive(live))
+                    .stream().mapToDouble(r -> ((Number) r.getOrDefault("money", 0)).doubleValue()).sum(), "duration", c.second(live)));
+        });
+        on("/v6/live/sync", c -> {
+            Map<String, Object> live = c.one("lives", "liveID");
+            List<Map<String, Object>> ranks = c.ranks(c.inLive(live), "uid");
+            return c.obj("currUserCount", live.get("currUserCount"), "liveState", live.get("liveStatus"), "streamChanelID", live.get("streamChanelID"),
+                    "intimacyValue", ranks.stream().mapToInt(r -> Store.num(r.get("intimacyValue"))).sum(), "intimacyList", ranks.subList(0, Math.min(3, ranks.size())));
+        });
+        on("/v6/live/tls/sign", c -> c.obj("identifier", String.valueOf(c.uid()), "userSig", c.token("tls")));
+        on("/v6/live/fans/connect", c -> {
+            Map<String, Object> live = c.one("lives", "liveID");
+            String why = Store.num(live.get("liveStatus")) != 20 ? "The live is not on" : Store.id(c.store.author(live)) == c.uid() ? "You are the anchor" : null;
+            return c.obj("connectLive", why == null, "connectInfo", why);
+        });
+        on("/v6/live/msg/forbid", c -> c.store.put("gags", c.obj("uid", c.uid(), "liveID", Store.id(c.own("lives", "liveID")), "gagTime", c.num("gagTime"),
+                "until", Instant.now().getEpochSecond() + 60L * c.num("gagTime"))));
+        on("/v6/live/redpackets", c -> c.obj("redpacketList", c.all("redpackets"), "balance", c.me().getOrDefault("$balance", 0), "totalBarrageCount", Store.num(c.me().get("$barrages"))));
+        on("/v6/live/order/payment", c -> {
+            Map<String, Object> user = c.me();
+            double amount = Double.parseDouble(c.str("amount")), balance = ((Number) user.getOrDefault("$balance", 0)).doubleValue() + amount;
+            if (amount <= 0) {
+                throw new Fail(FAILED, "bad field amount");
+            }
+            Map<String, Object> order = c.store.put("recharges", c.obj("uid", Store.id(user), "payType", c.num("payType"), "orderPrice", amount, "orderStatus", 2));
+            user.put("$balance", balance);
+            return c.obj("payType", order.get("payType"), "orderId", Store.id(order), "orderPrice", amount, "resultCode", 0, "alipayParam", "orderId=" + Store.id(order) + "&amount=" + amount);
+        });
+        on("/v6/live/redpacket/send", c -> {
+            Map<String, Object> user = c.me(), packet = c.one("redpackets", "packetType"), live = c.one("lives", "liveId");
+            double money = ((Number) packet.get("money")).doubleValue(), balance = ((Number) user.getOrDefault("$balance", 0)).doubleValue();
+            if (money > balance || Store.id(c.store.author(live)) != c.num("liveUserId")) {
+                throw new Fail(FAILED, money > balance ? "balance too low" : "not this live's anchor");
+            }
+            user.putAll(c.obj("$balance", balance - money, "$barrages", Store.num(user.get("$barrages")) + Store.num(packet.get("barrageCount"))));
+            c.say(live, 257, money + "", c.obj("money", money, "intimacyValue", packet.get("intimacyValue")));
+            return c.obj("balance", user.get("$balance"), "totalBarrageCount", user.get("$barrages"), "lastSend", c.store.select("livemsgs", c.inLive(live).and(c.by(Store.id(user))))
+                    .stream().mapToDouble(r -> ((Number) r.getOrDefault("money", 0)).doubleValue()).sum());
+        });
+        on("/v6/live/mybarrage", c -> {
+            if (Store.num(c.me().get("$barrages")) <= 0) {
+                throw new Fail(FAILED, "send a red packet for barrages");
+            }
+            return c.obj("totalBarrageCount", c.me().get("$barrages"));
+        });
+        on("/v6/live/barrage/send", c -> {
+            Map<String, Object> user = c.me(), live = c.one("lives", "liveID");
+            long now = Instant.now().getEpochSecond();
+            if (Store.num(user.get("$barrages")) <= 0 || c.store.first("gags", r -> Store.num(r.get("liveID")) == Store.id(live) && ((Number) r.get("until")).longValue() > now) != null
+                    && Store.id(c.store.author(live)) != Store.id(user)) {
+                throw new Fail(FAILED, Store.num(user.get("$barrages")) <= 0 ? "no barrages left" : "the live is muted");
+            }
+            user.put("$barrages", Store.num(user.get("$barrages")) - 1);
+            return Store.id(c.say(live, 258, c.str("content"), c.obj()));
+        });
+        on("/v6/live/msg/list", c -> {
+            int from = c.index("position");
+            Map<String, Object> msgs = new java.util.TreeMap<>();
+            for (Map<String, Object> r : c.store.select("livemsgs", c.inLive(c.one("lives", "liveID")).and(r -> Store.num(r.get("timePoint")) >= from && Store.num(r.get("timePoint")) < from + 60))) {
+                ((List<Object>) msgs.computeIfAbsent(String.valueOf(r.get("timePoint")), k -> new ArrayList<>())).add(0, Json.write(c.obj("userAction", r.get("userAction"),
+                        "userInfo", r.get("userInfo"), "actionParam", r.get("actionParam"))));
+            }
+            return c.obj("nextTimePoint", from + 60, "msgMap", msgs);
+        });
+        // intimacy: the red packets' intimacy summed by fan (with the viewer's own rank) or by anchor; liveuser is liveroom over all lives
+        on("/v6/live/intimacy/liveroom", c -> {
+            int host = c.num("liveUserId"), live = c.index("liveId");
+            List<Map<String, Object>> ranks = c.ranks(r -> Store.num(r.get("liveUserId")) == host && (live == 0 || Store.num(r.get("liveID")) == live), "uid");
+            return c.obj("curUser", ranks.stream().filter(r -> Store.num(r.get("userID")) == c.viewer()).findFirst().orElse(null), "liveUser", c.obj("userID", host,
+                    "intimacyValue", ranks.stream().mapToInt(r -> Store.num(r.get("intimacyValue"))).sum(), "user", c.store.find("users", host)), "fansList", c.slice(ranks));
+        });
+        on("/v6/live/intimacy/liveuser", c -> {
+            c.in.remove("liveId");
+            return TABLE.get("/v6/live/intimacy/liveroom").run(c);
+        });
+        on("/v6/live/intimacy/contribution", c -> c.slice(c.ranks(null, "uid")));
+        on("/v6/live/intimacy/week", c -> c.slice(c.ranks(r -> Instant.parse((String) r.get("createTime")).isAfter(Instant.now().minus(7, ChronoUnit.DAYS)), "liveUserId")));
+        on("/user/info/card", c -> TABLE.get("/v6/live/user/info/card").run(c));
+        // sharing: a record's share texts (AllShareModel), its share counted
+        on("/v6/share", c -> {
+            Map<String, Object> r = c.one(String.valueOf(map("live", "lives", "video", "videos", "postphoto", "postphotos", "group", "groups", "commodity", "commodities",
+                    "awards", "awards", "videosubject", "subjects", "product", "products").getOrDefault(c.str("type"), "-")), "targetId");
+            r.put("shareCount", Store.num(r.get("shareCount")) + 1);
+            c.store.put("shares", c.obj("uid", c.viewer(), "kind", c.store.tableOf(r), "target", Store.id(r)));
+            Object title = r.containsKey("title") ? r.get("title") : r.containsKey("name") ? r.get("name") : r.get("groupName");
+            return c.obj("common", c.obj("title", title, "content", r.getOrDefault("description", r.get("des")), "picURL", r.getOrDefault("picURL", r.get("groupPicURL")),
+                    "detailURL", "http://www.app.example/" + c.str("type") + "/" + Store.id(r)));
+        });
+        // IM conversations: a chat needs neither side to block the other; conversations are the users chatted with; a reported
+        // conversation (convreports) shows who reported it, whom and when
+        on("/open/openim/conv/new/before", c -> {
+            int uid = c.uid(), other = Store.id(c.one("users", "targetUid"));
+            boolean blocked = c.store.has("blocks", uid, "users", other) || c.store.has("blocks", other, "users", uid);
+            return c.obj("succ", !blocked && uid != other, "message", blocked ? "You can't chat with this user" : uid == other ? "You can't chat with yourself" : "");
+        });
+        on("/open/openim/conv/save", c -> c.store.relate("conversations", c.uid(), "users", Store.id(c.one("users", "userId")), true));
+        on("/open/openim/conv/report/info", c -> {
+            Map<String, Object> conv = c.one("conversations", "conv_pk_id"), report = c.one("convreports", "history_id");
+            if (Store.num(report.get("convID")) != Store.id(conv)) {
+                throw new Fail(FAILED, "no such report " + c.in.get("history_id"));
+            }
+            int reporter = Store.num(report.get("uid"));
+            return c.obj("client_id", String.valueOf(reporter), "be_report_uid", Store.num(conv.get(Store.num(conv.get("uid")) == reporter ? "target" : "uid")), "report_time", report.get("createTime"));
+        });
+        on("/user/status/forbbiden", c -> {
+            if (Boolean.TRUE.equals(c.me().get("isForbidden"))) {
+                throw new Fail(FAILED, "You are forbidden to chat");
+            }
+            return c.obj("isForbidden", false);
+        });
+        // upload tokens: made by the store for the signed-in user
+        on("/open/qiniu/image/token", c -> c.obj("token", c.token("image")));
+        on("/open/qiniu/video/token", c -> c.obj("token", c.token("video")));
 
         // search discovery, home tabs, tags, votes, sign-up and the community leftovers
 
@@ -1230,6 +1368,65 @@ public final class Server {
         }
 
         // (h1)
+        /** A user who has lives (an anchor): their id. */
+        int anchor() {
+            if (mine("lives").isEmpty()) {
+                throw new Fail(FAILED, "not an anchor");
+            }
+            return uid();
+        }
+
+        /** A new upload or sign token of the signed-in user's, kept by the store. */
+        String token(String kind) {
+            String token = Long.toHexString(store.random.nextLong()) + Long.toHexString(store.random.nextLong());
+            store.put("tokens", obj("uid", uid(), "kind", kind, "token", token));
+            return token;
+        }
+
+        /** The messages (livemsgs) of a live. */
+        Predicate<Map<String, Object>> inLive(Map<String, Object> live) {
+            return r -> Store.num(r.get("liveID")) == Store.id(live);
+        }
+
+        /** The second of a live now (0 before it started). */
+        int second(Map<String, Object> live) {
+            Object start = live.get("$start");
+            return start == null ? 0 : (int) (Instant.now().getEpochSecond() - ((Number) start).longValue());
+        }
+
+        /** A message (CustomModel) of the signed-in user's in a live, at its second now. */
+        Map<String, Object> say(Map<String, Object> live, int action, String content, Map<String, Object> param) {
+            Map<String, Object> user = me();
+            param.put("content", content);
+            param.putIfAbsent("paramValue", content);
+            return store.put("livemsgs", obj("liveID", Store.id(live), "uid", Store.id(user), "liveUserId", Store.id(store.author(live)), "timePoint", second(live),
+                    "userAction", action, "money", param.get("money"), "intimacyValue", Store.num(param.get("intimacyValue")), "userInfo", obj("userID", Store.id(user),
+                    "userName", user.get("name"), "userHeadPic", user.get("headUrl"), "levelURL", user.get("levelPicURL"), "roleURL", user.get("roleImg")), "actionParam", param));
+        }
+
+        /** Intimacy ranks (IntimacyModel): the red packets' intimacy among the live messages that pass, summed by the user in the given field. */
+        List<Map<String, Object>> ranks(Predicate<Map<String, Object>> filter, String byField) {
+            Map<Integer, Integer> sums = new LinkedHashMap<>();
+            for (Map<String, Object> r : store.select("livemsgs", r -> Store.num(r.get("userAction")) == 257 && (filter == null || filter.test(r)))) {
+                sums.merge(Store.num(r.get(byField)), Store.num(r.get("intimacyValue")), Integer::sum);
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            sums.forEach((uid, value) -> out.add(obj("userID", uid, "intimacyValue", value, "user", store.find("users", uid))));
+            out.sort(most("intimacyValue"));
+            for (int i = 0; i < out.size(); i++) {
+                out.get(i).put("intimacyRank", i + 1);
+            }
+            return out;
+        }
+
+        /** A page of a list from the request's beginIndex: code 2 past the end. */
+        List<Map<String, Object>> slice(List<Map<String, Object>> rows) {
+            int from = index("beginIndex");
+            if (from > 0 && from >= rows.size()) {
+                throw new Fail(NO_MORE, "no more data");
+            }
+            return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size())));
+        }
 
         // (h2)
 
