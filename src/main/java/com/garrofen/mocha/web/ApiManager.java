@@ -104,6 +104,7 @@ import com.garrofen.mocha.model.live.LivingModel;
 import com.garrofen.mocha.model.live.PublishLiveAuthority;
 import com.garrofen.mocha.model.live.PushStreamRes;
 import com.garrofen.mocha.model.live.StartLiveModel;
+import com.garrofen.mocha.model.live.TLSSignModel;
 import com.garrofen.mocha.model.login.CodeInfoModel;
 import com.garrofen.mocha.model.login.WxOauthModel;
 import com.garrofen.mocha.model.manager.ManageRequestModel;
@@ -677,7 +678,7 @@ public class ApiManager {
     }
 
     public void getCurIntimacyList(ResultCallBack callBack, int liveId, int liveUserId, int beginIndex) {
-        enqueue(service.getCurIntimacyList(form("liveId", liveId, "liveUserId", liveUserId, "beginIndex", beginIndex)), null, callBack);
+        enqueue(service.getCurIntimacyList(form("liveId", liveId, "liveUserId", liveUserId, "beginIndex", beginIndex)), LiveIntimacyModel.class, callBack);
     }
 
     public void getDanPingVideoInfo(int videoId, int floorIndex, ResultCallBack callBack) {
@@ -1069,7 +1070,7 @@ public class ApiManager {
     }
 
     public void liveTlsSign(ResultCallBack callBack) {
-        enqueue(service.liveTlsSign(form()), null, callBack);
+        enqueue(service.liveTlsSign(form()), TLSSignModel.class, callBack);
     }
 
     public void loadCartCount(ResultCallBack callBack) {
