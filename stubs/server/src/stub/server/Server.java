@@ -881,6 +881,150 @@ public final class Server {
         // selfies, skin problems and subscriptions
 
         // the legacy messages, chats, push settings, profile and jiaren
+        // the vote activity (jiaren categories of products, actvType 1 running, 2 ended) on the older screens; votes are products' votes
+        on("/jiaren/info", c -> c.jiarenInfo(false, "categoryId"));
+        on("/jiaren/terminated/info", c -> c.jiarenInfo(true, "categoryId"));
+        on("/activity/jiaren/start", c -> c.jiarenInfo(false, "categoryID"));
+        on("/activity/jiaren/end", c -> c.jiarenInfo(true, "categoryID"));
+        on("/jiaren/products", c -> c.jiarenProducts(c.one("jiaren", "categoryId"), false, "offset"));
+        on("/jiaren/terminated/products", c -> c.jiarenProducts(c.one("jiaren", "categoryId"), true, "offset"));
+        on("/activity/jiaren/start/product", c -> c.jiarenProducts(c.one("jiaren", "categoryID"), false, "beginIndex"));
+        on("/activity/jiaren/end/product", c -> c.jiarenProducts(c.one("jiaren", "categoryID"), true, "beginIndex"));
+        on("/vote/jiaren", c -> {
+            Map<String, Object> product = c.one("products", "productId");
+            return c.obj("isVoted", c.toggle("votes", product, c.bool("voted"), "voteCount"), "voteCount", product.get("voteCount"));
+        });
+        // legacy messages (MessageModel): the notices (type 4), or the comments, likes and new fans (tongzhi)
+        on("/message/list", c -> {
+            boolean notices = !Boolean.TRUE.equals(c.in.get("$tongzhi"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("messages", "beginIndex", c.to(0).and(r -> notices == (Store.num(r.get("messageType")) == 4)), null)) {
+                Map<String, Object> from = c.store.find("users", Store.num(r.get("sendUserID")));
+                out.add(c.obj("id", r.get("id"), "messageType", notices ? 0 : r.get("messageType"), "messageContent", r.get("messageContent"),
+                        "sendUID", r.get("sendUserID"), "sendUName", r.get("userName"), "sendUHeadUrl", from == null ? null : from.get("headUrl"),
+                        "postid", Store.num(r.get("postID")), "dataType", r.get("postID") == null ? 0 : 2, "dataID", r.get("postID") == null ? null : String.valueOf(r.get("postID")),
+                        "isRead", Boolean.TRUE.equals(r.get("isRead")), "createTime", r.get("createTime")));
+            }
+            return out;
+        });
+        on("/message/list/tongzhi", c -> {
+            c.in.put("$tongzhi", true);
+            return TABLE.get("/message/list").run(c);
+        });
+        // an invite code is the inviter's user id, used once per user for 5 coins; an exchange code (exchangecodes) once per user for its coins
+        on("/message/user/invited", c -> {
+            Map<String, Object> user = c.me(), inviter = c.one("users", "inviteCode");
+            if (inviter == user || c.store.first("invites", r -> Store.num(r.get("uid")) == Store.id(user)) != null) {
+                return c.obj("isInvited", false, "invitedInfo", inviter == user ? "That is your own code" : "You have been invited already");
+            }
+            c.store.relate("invites", Store.id(user), "users", Store.id(inviter), true);
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + 5);
+            return c.obj("isInvited", true, "invitedInfo", "Invited by " + inviter.get("name"), "mochaBill", c.store.put("bills", c.obj("uid", Store.id(user),
+                    "actionValue", 5, "actionContent", "invited by " + inviter.get("name"), "currentValue", user.get("mochaValue"))));
+        });
+        on("/send/verify/code", c -> {
+            Map<String, Object> user = c.me(), code = c.store.first("exchangecodes", r -> r.get("code").equals(c.str("phone")));
+            if (code == null || !c.store.relate("redeems", Store.id(user), "exchangecodes", Store.id(code), true)) {
+                throw new Fail(FAILED, "no such code, or used already");
+            }
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + Store.num(code.get("mochaValue")));
+            return c.obj("content", "", "mochaBill", c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", code.get("mochaValue"),
+                    "actionContent", "exchange code " + code.get("code"), "currentValue", user.get("mochaValue"))));
+        });
+        // sign-in by phone, sign-out, the profile, its contact (the user's default address, links) and push settings
+        on("/request/phone/code", c -> c.obj("seconds", c.store.sendCode(c.str("phone"))));
+        on("/add/phone", c -> {
+            Map<String, Object> user = c.store.login(c.str("mobile"), c.str("code"));
+            user.put("accountId", String.valueOf(Store.id(user)));
+            return user;
+        });
+        on("/logout", c -> {
+            c.store.logout(c.me());
+            return "logged out";
+        });
+        on("/update/user", c -> TABLE.get("/user/update").run(c));
+        on("/user/link", c -> c.store.first("links", c.by(c.uid()).and(r -> Store.num(r.get("isDefault")) == 1)));
+        on("/user/link/get", c -> TABLE.get("/user/link").run(c));
+        on("/add/user/link", c -> {
+            int uid = c.uid();
+            Map<String, Object> link = c.store.first("links", c.by(uid).and(r -> Store.num(r.get("isDefault")) == 1));
+            if (link == null) {
+                return c.store.addLink(uid, c);
+            }
+            c.store.update(link, c.obj("name", c.str("name"), "phoneNo", c.str("phoneNo"), "address", c.str("address"), "zipCode", c.in.get("zipCode")),
+                    "name", "phoneNo", "address", "zipCode");
+            return link;
+        });
+        on("/push/settings", c -> TABLE.get("/message/getpush").run(c));
+        on("/set/push", c -> c.store.update(c.me(), c.obj("isPush", c.bool("open")), "isPush"));
+        on("/user/info/sync", c -> {
+            List<String> ids = Arrays.asList(c.str("userIDs").split(","));
+            return c.store.select("users", r -> ids.contains(String.valueOf(Store.id(r))));
+        });
+        on("/search/user", c -> c.page("users", "skip", c.matching("key", "name", "signature"), null));
+        on("/user/search", c -> c.page("users", "beginIndex", c.matching("searchKey", "name", "signature"), null));
+        on("/user/location", c -> c.store.put("locations", c.obj("uid", c.viewer(), "latitude", c.get("latitude"), "longitude", c.get("longitude"),
+                "address", c.in.get("address"))));
+        on("/baichuan/login", c -> c.store.put("logins", c.obj("uid", c.viewer(), "taobaoUserId", c.str("userId"), "nick", c.in.get("nick"), "date", Store.today())));
+        // private chats: a conversation (conversations) between the user and another, with its IM id once a member syncs it; a reported one
+        // (convreports, by its conversation's IM id) opens to a manager, who can give or take coins from the reported user
+        on("/private/conversation", c -> {
+            int uid = c.uid(), other = c.list("members").stream().mapToInt(Store::num).filter(m -> m != uid).findFirst().orElse(0);
+            Map<String, Object> conv = c.store.first("conversations", r -> r.get("convId") != null && (Store.num(r.get("uid")) == uid && Store.num(r.get("target")) == other
+                    || Store.num(r.get("uid")) == other && Store.num(r.get("target")) == uid));
+            return conv == null ? null : c.obj("conv_id", conv.get("convId"), "conv_pk_id", Store.id(conv));
+        });
+        on("/sync/conversation/members", c -> {
+            int uid = c.uid(), other = c.list("ids").stream().mapToInt(Store::num).filter(m -> m != uid).findFirst().orElse(0);
+            String convId = c.str("convId");
+            Map<String, Object> conv = c.store.first("conversations", r -> Store.num(r.get("uid")) == uid && Store.num(r.get("target")) == other
+                    || Store.num(r.get("uid")) == other && Store.num(r.get("target")) == uid);
+            conv = conv != null ? conv : c.store.put("conversations", c.obj("uid", uid, "kind", "users", "target", Store.id(c.store.find("users", other))));
+            if (Store.num(conv.get("target")) == 0) {
+                c.store.table("conversations").remove(conv);
+                throw new Fail(FAILED, "no such user " + other);
+            }
+            conv.put("convId", convId);
+            return c.obj("conv_id", convId, "conv_pk_id", Store.id(conv));
+        });
+        on("/report/content", c -> {
+            int uid = c.uid();
+            String convId = c.str("contentId");
+            Map<String, Object> conv = c.store.first("conversations", r -> convId.equals(r.get("convId")));
+            if (conv == null) {
+                throw new Fail(FAILED, "no such conversation " + convId);
+            }
+            return c.store.put("convreports", c.obj("convID", Store.id(conv), "uid", uid, "type", c.num("type"), "contentType", c.num("contentType"), "content", c.in.get("content")));
+        });
+        on("/report/conversation/info", c -> {
+            c.uid();
+            Map<String, Object> conv = c.one("conversations", "dataId"), report = c.one("convreports", "dataIdParam");
+            if (Store.num(report.get("convID")) != Store.id(conv)) {
+                throw new Fail(FAILED, "no such report " + c.in.get("dataIdParam"));
+            }
+            int reporter = Store.num(report.get("uid"));
+            return c.obj("conv_id", conv.get("convId"), "client_id", String.valueOf(reporter), "client_accountId", String.valueOf(reporter),
+                    "be_report_uid", Store.num(conv.get(Store.num(conv.get("uid")) == reporter ? "target" : "uid")), "report_time", report.get("createTime"));
+        });
+        on("/encourage/conversation", c -> {
+            c.in.put("dataId", c.get("convPkId"));
+            c.in.put("dataIdParam", c.get("historyId"));
+            Map<?, ?> info = (Map<?, ?>) TABLE.get("/report/conversation/info").run(c);
+            Map<String, Object> user = c.store.find("users", Store.num(info.get("be_report_uid")));
+            user.put("mochaValue", Store.num(user.get("mochaValue")) + c.num("money"));
+            return c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", c.num("money"), "actionContent", c.str("text"), "currentValue", user.get("mochaValue")));
+        });
+        // a LeanCloud IM signature: the MD5 of the operation's fields, a time and a nonce
+        on("/sign/lean/cloud/conversation", c -> {
+            c.uid();
+            List<String> peers = new ArrayList<>();
+            ((List<?>) c.in.getOrDefault("list", Collections.emptyList())).forEach(p -> peers.add(String.valueOf(p)));
+            Collections.sort(peers);
+            long time = Instant.now().getEpochSecond();
+            String nonce = Long.toHexString(c.store.random.nextLong());
+            return c.obj("signature", md5(c.in.get("clientId") + ":" + c.in.get("conversationId") + ":" + String.join(",", peers) + ":" + time + ":" + nonce
+                    + ":" + c.in.get("action")), "timestamp", time, "nonce", nonce);
+        });
     }
 
     // ---------------------------------------------------------------- request
@@ -1244,6 +1388,39 @@ public final class Server {
         // (h7)
 
         // (h8)
+
+        /** A vote activity's page (JiarenModel), running or ended: the category (jiaren) in the given field, else its first. */
+        Map<String, Object> jiarenInfo(boolean ended, String idField) {
+            int id = index(idField);
+            List<Map<String, Object>> categories = store.select("jiaren", r -> Store.num(r.get("actvType")) == (ended ? 2 : 1));
+            List<Map<String, Object>> shown = new ArrayList<>();
+            Map<String, Object> current = null;
+            for (Map<String, Object> r : categories) {
+                shown.add(obj("id", Store.id(r), "categoryName", r.get("categoryName"), "productCount", ((List<?>) r.get("productIDs")).size()));
+                current = current == null && (id == 0 || Store.id(r) == id) ? r : current;
+            }
+            if (current == null) {
+                throw new Fail(FAILED, "no such category " + id);
+            }
+            String name = String.valueOf(current.get("categoryName")).toLowerCase();
+            return obj("categoryCurrent", shown.get(categories.indexOf(current)), "categoryList", shown, "shareURL", current.get("shareURL"),
+                    "productList", jiarenProducts(current, ended, null), "bannerList", all("banners"),
+                    "videoList", store.select("videos", r -> String.valueOf(r.get("title")).toLowerCase().contains(name)));
+        }
+
+        /** A page (20) of a vote activity category's products (JiarenProductModel) from the index in the given field: most voted first once ended. */
+        List<Map<String, Object>> jiarenProducts(Map<String, Object> category, boolean ended, String indexField) {
+            List<?> ids = (List<?>) category.get("productIDs");
+            in.putIfAbsent("count", 20);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : page("products", indexField, p -> ids.contains((long) Store.id(p)), ended ? most("voteCount") : null)) {
+                Map<String, Object> product = store.product(r);
+                out.add(obj("id", Store.id(r), "isVoted", store.has("votes", viewer(), "products", Store.id(r)), "picURL", r.get("picURL"),
+                        "productName", r.get("name"), "isContainVideo", false, "averageStar", product.get("averageStar"),
+                        "commentCount", product.get("commentNum"), "voteCount", Store.num(r.get("voteCount"))));
+            }
+            return out;
+        }
     }
 
     /** An error reply: the code and the message the app shows. */
