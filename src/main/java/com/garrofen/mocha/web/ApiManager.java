@@ -94,6 +94,7 @@ import com.garrofen.mocha.model.letter.CommitCommentElementModel;
 import com.garrofen.mocha.model.letter.LetterCodeInfoModel;
 import com.garrofen.mocha.model.letter.LetterPayInfoModel;
 import com.garrofen.mocha.model.letter.LetterPayModel;
+import com.garrofen.mocha.model.letter.OrderReadyModel;
 import com.garrofen.mocha.model.letter.UpdateResultModel;
 import com.garrofen.mocha.model.letter.skintest.SkinTestModel;
 import com.garrofen.mocha.model.letter.skintest.SkinTestResultModel;
@@ -1026,7 +1027,7 @@ public class ApiManager {
     }
 
     public void letterOrderReady(ResultCallBack callBack) {
-        enqueue(service.letterOrderReady(form()), null, callBack);
+        enqueue(service.letterOrderReady(form()), OrderReadyModel.class, callBack);
     }
 
     public void letterPay(LetterPayModel payModel, ResultCallBack callBack) {
