@@ -515,7 +515,10 @@ public final class Server {
             return c.store.select("users", r -> c.store.has("follows", uid, "users", Store.id(r)));
         });
         on("/message/receivestatus/get", c -> c.obj("receiveStatus", Store.num(c.me().get("receiveStatus"))));
-        on("/message/receivestatus/set", c -> c.store.update(c.me(), c.obj("receiveStatus", c.num("status")), "receiveStatus"));
+        on("/message/receivestatus/set", c -> {
+            c.store.update(c.me(), c.obj("receiveStatus", c.num("status")), "receiveStatus");
+            return c.obj("receiveStatus", c.num("status"));
+        });
         // follows lists: users to follow
         on("/follow/list/recommend", c -> {
             int uid = c.num("uid");
@@ -738,7 +741,10 @@ public final class Server {
         });
         on("/message/getpush", c -> c.obj("isPush", !Boolean.FALSE.equals(c.me().get("isPush"))));
         TABLE.put("/push/state", TABLE.get("/message/getpush"));
-        on("/message/setpush", c -> c.store.update(c.me(), c.obj("isPush", c.bool("isPush")), "isPush"));
+        on("/message/setpush", c -> {
+            c.store.update(c.me(), c.obj("isPush", c.bool("isPush")), "isPush");
+            return c.obj("isPush", c.bool("isPush"));
+        });
         // free trials
         on("/v6/freetry/wx", c -> c.page("freetries", "beginIndex", null, null));
         on("/v6/freetry/info", c -> {
@@ -2135,10 +2141,7 @@ public final class Server {
             user.put("accountId", String.valueOf(Store.id(user)));
             return user;
         });
-        on("/logout", c -> {
-            c.store.logout(c.me());
-            return "logged out";
-        });
+        on("/logout", c -> c.store.logout(c.me()));
         on("/update/user", c -> TABLE.get("/user/update").run(c));
         on("/user/link", c -> c.store.first("links", c.by(c.uid()).and(r -> Store.num(r.get("isDefault")) == 1)));
         on("/user/link/get", c -> TABLE.get("/user/link").run(c));
@@ -3175,7 +3178,7 @@ public final class Server {
 
         Object logout(Map<String, Object> user) {
             table("sessions").removeIf(r -> num(r.get("uid")) == id(user));
-            return null;
+            return "logged out";
         }
 
         /** Sets the given fields of a record to those the request has. */

@@ -1323,7 +1323,7 @@ public class ApiManager {
     }
 
     public void updateAddress(ResultCallBack callBack, int applyId, int addressId) {
-        enqueue(service.updateAddress(form("applyId", applyId, "addressId", addressId)), null, callBack);
+        enqueue(service.updateAddress(form("applyId", applyId, "addressId", addressId)), JsonElement.class, callBack);
     }
 
     public void updateCart(int id, int resultCount, ResultCallBack callBack) {
