@@ -1366,6 +1366,13 @@ public final class Server {
             c.store.put("chats", c.obj("uid", uid, "userId", c.in.get("userId"), "convId", c.str("convId"), "members", members, "text", c.str("text"), "sent", ok));
             return c.obj("isOK", ok);
         });
+        // a user's one vote in a post's poll (the vote of one of its picDataList items); the poll (VoteModel) as they see it
+        on("/forum/post/vote", c -> {
+            Object pics = c.one("posts", "postID").get("picDataList");
+            List<Object> polls = new ArrayList<>();
+            (pics instanceof List ? (List<?>) pics : Collections.emptyList()).forEach(p -> polls.add(c.obj("dataVote", p instanceof Map ? ((Map<?, ?>) p).get("vote") : null)));
+            return c.store.vote(c.uid(), c.obj("dataList", polls), c.num("voteID"), c.list("itemIDList"));
+        });
 
         // the legacy videos, single products (danpin), subjects and video lists
         // videos: details, replies (floors) and their admin likes, deletes and blocks, likes and follows
@@ -1571,6 +1578,40 @@ public final class Server {
         });
         on("/block/subject/floor/reply", c -> c.store.relate("blocks", c.uid(), "floors", Store.id(c.one("floors", "targetFloorId")), true));
         on("/block/subject/floor", c -> TABLE.get("/v6/source/reply/block").run(c));
+        // a video edited by its author (WriteVideoSuccessModel), a reply within a video's or a subject's floor (by the floor's id),
+        // and a subject floor edited by its author (SubjectFloorPropertyModel; the JSON body carries no session, so cur_uid names the author)
+        on("/youpin/video/update", c -> {
+            Map<String, Object> video = c.own("videos", "videoID");
+            c.store.update(video, c.obj("content", c.in.get("content"), "description", c.in.get("content"), "tagList", c.in.get("tagList"),
+                    "dataList", c.in.get("dataList"), "picURL", c.in.get("userPicURL")), "content", "description", "tagList", "dataList", "picURL");
+            return c.obj("videoId", Store.id(video));
+        });
+        on("/youpin/video/reply/reply", c -> {
+            Map<String, Object> floor = c.one("floors", "floorReplyID");
+            if (Store.num(floor.get("sourceType")) != 2 || Store.num(floor.get("sourceID")) != c.num("videoID")) {
+                throw new Fail(FAILED, "no such floor " + Store.id(floor) + " on video " + c.in.get("videoID"));
+            }
+            c.in.putAll(c.obj("sourceType", 2, "sourceId", floor.get("sourceID"), "floorIndex", floor.get("floorIndex")));
+            return c.replyReply();
+        });
+        on("/youpin/subject/floor/reply", c -> {
+            Map<String, Object> floor = c.one("floors", "floorId");
+            if (Store.num(floor.get("sourceType")) != 4 || Store.num(floor.get("sourceID")) != c.num("subjectId")) {
+                throw new Fail(FAILED, "no such floor " + Store.id(floor) + " on subject " + c.in.get("subjectId"));
+            }
+            c.in.putAll(c.obj("sourceType", 4, "sourceId", floor.get("sourceID"), "floorIndex", floor.get("floorIndex"), "replyUserID", c.in.get("replyUserId")));
+            return c.replyReply();
+        });
+        on("/youpin/subject/floor/update", c -> {
+            Map<String, Object> floor = c.one("floors", "floorID");
+            if (Store.num(floor.get("sourceType")) != 4 || !c.by(c.num("cur_uid")).test(floor)) {
+                throw new Fail(FAILED, "no such floor " + c.in.get("floorID"));
+            }
+            c.store.update(floor, c.obj("content", c.str("content"), "dataList", c.in.get("dataList")), "content", "dataList");
+            Map<String, Object> out = c.floorView(floor);
+            out.put("subjectID", Store.num(floor.get("sourceID")));
+            return out;
+        });
 
         // the legacy product library, comments, orders and payment
         // product reviews (the older screens): a review's id is its cid, its stars the commentType/score sent
