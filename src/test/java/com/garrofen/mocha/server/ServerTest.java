@@ -11,22 +11,42 @@ import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.LuckyDrawModel;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.awards.SendPacketModel;
+import com.garrofen.mocha.model.coin.ExchangeListModel;
+import com.garrofen.mocha.model.coin.ProductPrizeExchangeModel;
 import com.garrofen.mocha.model.community.FeedModel;
 import com.garrofen.mocha.model.community.PostDetailModel;
+import com.garrofen.mocha.model.forum.PostFloorModel;
+import com.garrofen.mocha.model.forum.PostFloorReplyModel;
+import com.garrofen.mocha.model.forum.PostModel;
+import com.garrofen.mocha.model.forum.PostReplyModel;
+import com.garrofen.mocha.model.forum.PostReplyRetModel;
+import com.garrofen.mocha.model.forum.PostWriteRetModel;
+import com.garrofen.mocha.model.forum.ReplyFloorModel;
+import com.garrofen.mocha.model.forum.SectionInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
+import com.garrofen.mocha.model.live.LiveIntimacyModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
+import com.garrofen.mocha.model.selected.danpin.DanPinInfoModel;
+import com.garrofen.mocha.model.selfie.SelfieListModel;
 import com.garrofen.mocha.model.shopping.Coupon;
-import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.model.shopping.CreateOrderCommodityModel;
+import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.model.shopping.order.OrderInfoModel;
 import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
+import com.garrofen.mocha.model.sign.PrizeRecordModel;
 import com.garrofen.mocha.net.MochaApi;
+import com.garrofen.mocha.util.JsonUtil;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Type;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +58,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -132,6 +153,13 @@ public class ServerTest {
         next();
         api.loginByPhone(phone, server.sentCode(phone), "", callBack);
         PreferenceStore.getInstance(context).saveUser((UserModel) next());
+    }
+
+    /** The data of a reply read as the given type. */
+    private static <T> T data(String reply, Type type) throws Exception {
+        JSONObject json = new JSONObject(reply);
+        assertEquals(json.optString("data"), 0, json.getInt("code"));
+        return JsonUtil.fromJson(json.getString("data"), type);
     }
 
     @Test
@@ -229,5 +257,100 @@ public class ServerTest {
         logIn("13800000001");
         assertEquals(2, MochaApi.getMessageCount(1, null).getCount());
         assertEquals(2, WebServiceHelper.getMessageCount().getCount());
+    }
+
+    @Test
+    public void aWrittenPostAndItsRepliesShowInItsSectionAndFloors() throws Exception {
+        logIn("13800000002");
+        PostModel post = new PostModel();
+        post.setSectionId(2);
+        post.setTitle("Brushes or sponges?");
+        post.setContent("For a liquid base, which gives the smoother finish?");
+        int id = ((PostWriteRetModel) data(MochaApi.writePost(post), PostWriteRetModel.class)).getListPost().getId();
+        SectionInfoModel section = data(MochaApi.getSectionBaseInfo(null, null, 2), SectionInfoModel.class);
+        assertEquals("Brushes or sponges?", section.getPostList().get(0).getTitle());
+        assertEquals("Mei", section.getPostList().get(0).getAuthorUser().getUserName());
+
+        PostReplyModel reply = new PostReplyModel();
+        reply.setPostId(id);
+        reply.setContent("Sponge, damp");
+        int floor = ((PostReplyRetModel) data(MochaApi.replyPost(reply), PostReplyRetModel.class)).getReplyFloor().getId();
+        ReplyFloorModel floorReply = new ReplyFloorModel();
+        floorReply.setPostId(id);
+        floorReply.setFloorReplyId(floor);
+        floorReply.setContent("Agreed");
+        data(MochaApi.replyFloor(floorReply), PostFloorReplyModel.class);
+        List<PostFloorModel> floors = data(MochaApi.getPostFloorOrder(2, 0, id, 1), new TypeToken<List<PostFloorModel>>() { }.getType());
+        assertEquals("Sponge, damp", floors.get(0).getContent());
+        assertEquals("Agreed", floors.get(0).getReplyList().get(0).getContent());
+    }
+
+    @Test
+    public void aLikedSingleProductShowsItsNewLiker() throws Exception {
+        logIn("13800000002");
+
+        MochaApi.likeDanpin(null, 2, 1, true);
+        DanPinInfoModel info = (DanPinInfoModel) WebServiceHelper.parseResponse(MochaApi.getDanpinInfo(2, 1), DanPinInfoModel.class);
+        assertEquals(2, info.getMochaUserLikeCount());
+        assertTrue(info.isILike());
+        assertEquals(2, info.getLikeList().get(0).getId());
+    }
+
+    @Test
+    public void anExchangedPrizeCostsItsCoinsAndShowsInTheRecords() throws Exception {
+        logIn("13800000002");
+
+        ProductPrizeExchangeModel exchange = (ProductPrizeExchangeModel) WebServiceHelper.parseResponse(
+                MochaApi.exchangePrize(2, null, 1), ProductPrizeExchangeModel.class);
+        assertEquals(0, exchange.getResultStatus());
+        ExchangeListModel coins = (ExchangeListModel) WebServiceHelper.parseResponse(MochaApi.getUserMochaValue(2, null), ExchangeListModel.class);
+        assertEquals(240, coins.getMochaValue());
+        assertEquals(4, coins.getPrizeList().get(0).getExchangeStatus());
+        PrizeRecordModel records = (PrizeRecordModel) WebServiceHelper.parseResponse(MochaApi.getPrizeRecordList(null, null, 0), PrizeRecordModel.class);
+        assertEquals("Hydrating serum 30ml", records.getOrderList().get(0).getPrizeInfo());
+        assertEquals(4, ((ProductPrizeExchangeModel) WebServiceHelper.parseResponse(
+                MochaApi.exchangePrize(2, null, 1), ProductPrizeExchangeModel.class)).getResultStatus());
+    }
+
+    @Test
+    public void aScoreCountsInTheSelfieOnce() throws Exception {
+        logIn("13800000003");
+        MochaApi.scoreSelfieEntry("", 3, 2, 90);
+        SelfieListModel selfie = data(MochaApi.getSelfieInfo("", 3, 2), SelfieListModel.class);
+        assertEquals(2, selfie.getScoreCount());
+        assertEquals("80.0", selfie.getScore());
+        assertTrue(selfie.isScore());
+        assertEquals(1, new JSONObject(MochaApi.scoreSelfieEntry("", 3, 2, 50)).getInt("code"));
+    }
+
+    @Test
+    public void aClaimedRewardMarksItsAppCompleted() throws Exception {
+        logIn("13800000004");
+        int uid = PreferenceStore.getInstance(context).getUid();
+
+        JsonObject reward = new JsonParser().parse(MochaApi.claimAppWallReward("", uid, 2)).getAsJsonObject();
+        assertEquals(30, reward.getAsJsonObject("data").get("mochaValue").getAsInt());
+        JsonObject list = new JsonParser().parse(MochaApi.getAppWallList("", uid, 0)).getAsJsonObject();
+        assertEquals(true, list.getAsJsonArray("data").get(1).getAsJsonObject().get("isCompleted").getAsBoolean());
+        assertEquals(1, new JsonParser().parse(MochaApi.claimAppWallReward("", uid, 2)).getAsJsonObject().get("code").getAsInt());
+    }
+
+    @Test
+    public void aRedPacketFromTheBalanceRanksItsSenderAmongTheAnchorsFans() throws Exception {
+        logIn("13800000002");
+        ApiManager api = ApiManager.getInstance(context);
+        api.sendPacket(callBack, 3, 2, 3);
+        assertEquals("balance too low", ((GsonModel) next()).data.getAsString());
+        api.recharge(callBack, 1, 12);
+        next();
+        api.sendPacket(callBack, 3, 2, 3);
+        SendPacketModel sent = (SendPacketModel) next();
+        assertEquals(2.0, sent.balance, 0.001);
+        assertEquals(15, sent.totalBarrageCount);
+        api.getTotalIntimacyList(callBack, 3, 0);
+        LiveIntimacyModel ranks = (LiveIntimacyModel) next();
+        assertEquals("Mei", ranks.fansList.get(0).user.name);
+        assertEquals(130, ranks.curUser.intimacyValue);
+        assertEquals(190, ranks.liveUser.intimacyValue);
     }
 }
