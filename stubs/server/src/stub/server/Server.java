@@ -555,11 +555,7 @@ public final class Server {
             if (floor == null) {
                 throw new Fail(FAILED, "no such floor " + index);
             }
-            Map<String, Object> user = c.store.author(floor);
-            int count = c.num("billCount");
-            user.put("mochaValue", Store.num(user.get("mochaValue")) + count);
-            return c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", count, "actionContent", c.str("billReason"),
-                    "currentValue", user.get("mochaValue")));
+            return c.bill(c.store.author(floor), c.num("billCount"), c.str("billReason"), null);
         });
         // the coin mall (DuibaMallUrlModel): its page for the user and their coins, going on to the page they were at
         on("/mochabill/duiba", c -> {
@@ -1023,9 +1019,11 @@ public final class Server {
             boolean on = c.bool(api ? "isLike" : "action"), first = on && !c.store.has("votes", Store.id(user), "products", Store.id(product))
                     && c.store.first("bills", r -> Store.num(r.get("uid")) == Store.id(user) && ("vote " + Store.id(product)).equals(r.get("$for"))) == null;
             c.toggle("votes", product, on, "voteCount");
-            user.put("mochaValue", Store.num(user.get("mochaValue")) + (first ? 1 : 0));
-            return c.obj("isVoted", on, "voteCount", product.get("voteCount"), "mochaBill", first ? c.store.put("bills", c.obj("uid", Store.id(user),
-                    "$for", "vote " + Store.id(product), "actionValue", 1, "actionContent", "vote for " + product.get("name"), "currentValue", user.get("mochaValue"))) : null);
+            Map<String, Object> bill = first ? c.bill(user, 1, "vote for " + product.get("name"), null) : null;
+            if (bill != null) {
+                bill.put("$for", "vote " + Store.id(product));
+            }
+            return c.obj("isVoted", on, "voteCount", product.get("voteCount"), "mochaBill", bill);
         });
         // sign-up by a third-party account (accountFromType and openID), and the device a user signs in on
         on("/user/add", c -> {
@@ -1350,8 +1348,7 @@ public final class Server {
             if (user == null) {
                 throw new Fail(FAILED, "no such floor " + index);
             }
-            user.put("mochaValue", Store.num(user.get("mochaValue")) + count);
-            return c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", count, "actionContent", c.str("text"), "currentValue", user.get("mochaValue")));
+            return c.bill(user, count, c.str("text"), null);
         });
         // following a user from their profile (UserFollowListModel back), the device's location, and a chat text (isOK unless a member blocked the sender)
         on("/section/tag/info", c -> {
@@ -1430,9 +1427,9 @@ public final class Server {
             if (floor == null) {
                 throw new Fail(FAILED, "no such floor " + index);
             }
-            Map<String, Object> author = c.store.author(floor);
-            author.put("mochaValue", Store.num(author.get("mochaValue")) + count);
-            return c.store.put("bills", c.obj("uid", Store.id(author), "actionValue", count, "actionContent", c.str("text"), "currentValue", author.get("mochaValue"), "by", Store.id(user)));
+            Map<String, Object> bill = c.bill(c.store.author(floor), count, c.str("text"), null);
+            bill.put("by", Store.id(user));
+            return bill;
         });
         on("/list/video/likes", c -> c.page("users", "offset", c.liking("videos", Store.id(c.one("videos", "dataId"))), null));
         on("/video/token", c -> {
@@ -2033,9 +2030,7 @@ public final class Server {
             @SuppressWarnings("unchecked")
             Map<String, Object> out = (Map<String, Object>) TABLE.get("/skin/problems").run(c);
             if (first) {
-                Map<String, Object> user = c.me();
-                user.put("mochaValue", Store.num(user.get("mochaValue")) + 10);
-                out.put("mochaBill", c.store.put("bills", c.obj("uid", uid, "actionValue", 10, "actionContent", "first skin test", "currentValue", user.get("mochaValue"))));
+                out.put("mochaBill", c.bill(c.me(), 10, "first skin test", null));
             }
             return out;
         });
@@ -2162,18 +2157,14 @@ public final class Server {
                 return c.obj("isInvited", false, "invitedInfo", inviter == user ? "That is your own code" : "You have been invited already");
             }
             c.store.relate("invites", Store.id(user), "users", Store.id(inviter), true);
-            user.put("mochaValue", Store.num(user.get("mochaValue")) + 5);
-            return c.obj("isInvited", true, "invitedInfo", "Invited by " + inviter.get("name"), "mochaBill", c.store.put("bills", c.obj("uid", Store.id(user),
-                    "actionValue", 5, "actionContent", "invited by " + inviter.get("name"), "currentValue", user.get("mochaValue"))));
+            return c.obj("isInvited", true, "invitedInfo", "Invited by " + inviter.get("name"), "mochaBill", c.bill(user, 5, "invited by " + inviter.get("name"), null));
         });
         on("/send/verify/code", c -> {
             Map<String, Object> user = c.me(), code = c.store.first("exchangecodes", r -> r.get("code").equals(c.str("phone")));
             if (code == null || !c.store.relate("redeems", Store.id(user), "exchangecodes", Store.id(code), true)) {
                 throw new Fail(FAILED, "no such code, or used already");
             }
-            user.put("mochaValue", Store.num(user.get("mochaValue")) + Store.num(code.get("mochaValue")));
-            return c.obj("content", "", "mochaBill", c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", code.get("mochaValue"),
-                    "actionContent", "exchange code " + code.get("code"), "currentValue", user.get("mochaValue"))));
+            return c.obj("content", "", "mochaBill", c.bill(user, Store.num(code.get("mochaValue")), "exchange code " + code.get("code"), null));
         });
         // sign-in by phone, sign-out, the profile, its contact (the user's default address, links) and push settings
         on("/request/phone/code", c -> c.obj("seconds", c.store.sendCode(c.str("phone"))));
@@ -2251,9 +2242,7 @@ public final class Server {
             c.in.put("dataId", c.get("convPkId"));
             c.in.put("dataIdParam", c.get("historyId"));
             Map<?, ?> info = (Map<?, ?>) TABLE.get("/report/conversation/info").run(c);
-            Map<String, Object> user = c.store.find("users", Store.num(info.get("be_report_uid")));
-            user.put("mochaValue", Store.num(user.get("mochaValue")) + c.num("money"));
-            return c.store.put("bills", c.obj("uid", Store.id(user), "actionValue", c.num("money"), "actionContent", c.str("text"), "currentValue", user.get("mochaValue")));
+            return c.bill(c.store.find("users", Store.num(info.get("be_report_uid"))), c.num("money"), c.str("text"), null);
         });
         // a LeanCloud IM signature: the MD5 of the operation's fields, a time and a nonce
         on("/sign/lean/cloud/conversation", c -> {
@@ -3025,16 +3014,8 @@ public final class Server {
 
         /** A page (20) of a vote activity category's products (JiarenProductModel) from the index in the given field: most voted first once ended. */
         List<Map<String, Object>> jiarenProducts(Map<String, Object> category, boolean ended, String indexField) {
-            List<?> ids = (List<?>) category.get("productIDs");
             in.putIfAbsent("count", 20);
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> r : page("products", indexField, p -> ids.contains((long) Store.id(p)), ended ? most("voteCount") : null)) {
-                Map<String, Object> product = store.product(r);
-                out.add(obj("id", Store.id(r), "isVoted", store.has("votes", viewer(), "products", Store.id(r)), "picURL", r.get("picURL"),
-                        "productName", r.get("name"), "isContainVideo", false, "averageStar", product.get("averageStar"),
-                        "commentCount", product.get("commentNum"), "voteCount", Store.num(r.get("voteCount"))));
-            }
-            return out;
+            return jiaren(category, indexField, ended);
         }
     }
 
