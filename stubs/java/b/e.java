@@ -59,7 +59,7 @@ public final class e {
             } catch (EOFException closed) {
                 connection.g();
                 if (connection.handler != null) {
-                    connection.handler.a();
+                    connection.handler.b();
                 }
             } catch (Exception failure) {
                 connection.g();
@@ -99,7 +99,7 @@ public final class e {
                 int ops = connection.channel.isConnected() ? SelectionKey.OP_READ : SelectionKey.OP_CONNECT;
                 connection.key = connection.channel.register(a, ops, connection);
                 if (ops == SelectionKey.OP_READ && connection.handler != null) {
-                    connection.handler.b();
+                    connection.handler.a();
                 }
             } catch (IOException ioe) {
                 throw new IllegalStateException(ioe);

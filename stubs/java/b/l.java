@@ -75,7 +75,7 @@ public final class l extends h {
         channel.finishConnect();
         key.interestOps(SelectionKey.OP_READ | (pending.isEmpty() ? 0 : SelectionKey.OP_WRITE));
         if (handler != null) {
-            handler.b();
+            handler.a();
         }
     }
 

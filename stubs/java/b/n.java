@@ -1,6 +1,6 @@
 /*
- * Stand-in for the obfuscated event-loop library's connection handler (b.n). The loop calls b()
- * once the connection is established, a(byte[]) for each decoded frame, a() when the peer closed
+ * Stand-in for the obfuscated event-loop library's connection handler (b.n). The loop calls a()
+ * once the connection is established, a(byte[]) for each decoded frame, b() when the peer closed
  * the connection and a(Exception) when connecting, reading or writing failed.
  */
 package b;
