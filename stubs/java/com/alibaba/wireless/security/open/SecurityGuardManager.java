@@ -1,8 +1,9 @@
 /*
  * Stand-in for the security guard SDK (which keeps secrets in a native, tamper-proof store). Here
- * the components keep their values in the app's private preferences, encrypt with AES under the
- * stored secrets, sign with HMAC-SHA1 keyed by the app key, and issue no device token. The app key
- * comes from the manifest meta-data "com.alibaba.app.appkey".
+ * the components keep their values in the app's private preferences (a value never stored reads as
+ * null, 0 or false), encrypt with AES under the stored secrets, sign with HMAC-SHA1 keyed by the
+ * app key, and issue no device token. The app key comes from the manifest meta-data
+ * "com.alibaba.app.appkey".
  */
 package com.alibaba.wireless.security.open;
 
@@ -51,39 +52,28 @@ public class SecurityGuardManager {
 
     public IDynamicDataStoreComponent getDynamicDataStoreComp() {
         return new IDynamicDataStoreComponent() {
-            private void check(String key) throws SecException {
-                if (!store.contains("d_" + key)) {
-                    throw new SecException("no value for " + key, ERROR_NOT_FOUND);
-                }
-            }
-
             @Override
             public String getString(String key) throws SecException {
-                check(key);
                 return store.getString("d_" + key, null);
             }
 
             @Override
             public int getInt(String key) throws SecException {
-                check(key);
                 return store.getInt("d_" + key, 0);
             }
 
             @Override
             public boolean getBoolean(String key) throws SecException {
-                check(key);
                 return store.getBoolean("d_" + key, false);
             }
 
             @Override
             public long getLong(String key) throws SecException {
-                check(key);
                 return store.getLong("d_" + key, 0L);
             }
 
             @Override
             public float getFloat(String key) throws SecException {
-                check(key);
                 return store.getFloat("d_" + key, 0f);
             }
 
