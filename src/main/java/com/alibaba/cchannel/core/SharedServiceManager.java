@@ -56,6 +56,7 @@ public final class SharedServiceManager {
         this.target = target;
         Intent intent = new Intent();
         intent.setAction(target.getAction());
+        intent.setPackage(context.getPackageName());
         intent.putExtra("account", target.getAccount());
         intent.putExtra("action_from", context.getPackageName());
         if (Log.isLoggable("CCP:ServiceManager", 4)) {

@@ -1,6 +1,6 @@
 /*
  * Network task that carries a config type and a force flag and, when run, passes both to
- * ChannelService.initOrOpenChannel.
+ * ChannelService.doInitOrOpenChannel.
  */
 package com.alibaba.cchannel.kernel;
 
@@ -11,7 +11,7 @@ final class ConfigReloadTask implements NetworkTaskHelper.NetworkTask {
     final ChannelService channelService;
     final ConfigManager.ConfigType configType;
     /**
-     * Passed unchanged as the second argument of initOrOpenChannel; the task itself never reads it
+     * Passed unchanged as the last argument of doInitOrOpenChannel; the task itself never reads it
      * otherwise.
      */
     final boolean forceRefresh;
@@ -24,7 +24,7 @@ final class ConfigReloadTask implements NetworkTaskHelper.NetworkTask {
 
     @Override
     public final void execute() throws ChannelException {
-        channelService.initOrOpenChannel(configType, forceRefresh);
+        ChannelService.doInitOrOpenChannel(channelService, configType, forceRefresh);
     }
 
     @Override

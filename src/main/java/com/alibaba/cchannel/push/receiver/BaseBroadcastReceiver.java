@@ -58,7 +58,7 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
         intent.putExtra("msgId", data.getMessageId());
         intent.putExtra("appID", data.getAppId());
 
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, service, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, (int) data.getMessageId(), service, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
