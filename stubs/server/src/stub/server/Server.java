@@ -1474,7 +1474,8 @@ public final class Server {
                     "videoList", c.page("videos", "offset", r -> !c.store.has("blocks", viewer, "videos", Store.id(r)), c.most("likeCount")));
         });
         // start: the splash, the home icons and the video tag packets with the most viewed titles
-        on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> Instant.parse(String.valueOf(r.get("expireTime"))).isAfter(Instant.now()))));
+        on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> String.valueOf(r.get("expireTime"))
+                .compareTo(java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) > 0)));
         on("/icons", c -> c.obj("iconList", c.all("icons")));
         on("/sync/you/pin", c -> {
             List<Object> hot = new ArrayList<>();

@@ -53,6 +53,7 @@ import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.ExceptionFormatter;
 import com.garrofen.mocha.util.ImageCache;
 import com.garrofen.mocha.util.ToastUtil;
+import com.garrofen.mocha.web.WebServiceHelper;
 import com.garrofen.mocha.widget.BadgeView;
 import com.garrofen.mocha.view.TabBar;
 import com.garrofen.mocha.view.TabView;
@@ -153,6 +154,12 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
         cacheManager = ProductDataCache.getInstance(getApplicationContext());
         startTime = System.currentTimeMillis();
 
+        // Sets the static MochaApi.context to the application context rather than this activity,
+        // so holding it does not keep the activity alive. The signing code of every request below
+        // reads it as WebServiceHelper's, which nothing else has set when Home starts first.
+        MochaApi.context = getApplicationContext();
+        WebServiceHelper.setAppContext(MochaApi.context);
+
         // The splash fetched here is only cached for the next launch. This launch shows whatever
         // an earlier run saved under splashModel.
         new SplashFetchTask(getApplicationContext()).execute();
@@ -186,10 +193,6 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
         UmengUpdateAgent.update(this);
 
         rootLayout = (RelativeLayout) findViewById(R.id.root);
-
-        // Sets the static MochaApi.context to the application context rather than this activity,
-        // so holding it does not keep the activity alive.
-        MochaApi.context = getApplicationContext();
 
         tabBar = (TabBar) findViewById(R.id.tabbar);
         tabBar.setOnTabClickListener(this);
