@@ -43,7 +43,7 @@ public class ChangePhoneHintActivity extends NewBaseActivity {
         mRequestButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.openFeedbackService(getApplicationContext(), "");
+                NavigationHelper.openFeedbackService(ChangePhoneHintActivity.this, "");
             }
         });
     }
