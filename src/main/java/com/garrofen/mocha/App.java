@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.garrofen.mocha.message.ChatManager;
 import com.garrofen.mocha.message.ConnectionEventHandler;
 import com.garrofen.mocha.message.ConversationSignatureFactory;
+import com.garrofen.mocha.module.message.utils.IMInitializer;
 import com.garrofen.mocha.sign.SignManager;
 
 import java.lang.reflect.Field;
@@ -90,6 +91,7 @@ public class App extends Application {
 	    }
 	    
 		AlibabaSDK.asyncInit(this, new AlibabaInitCallback(this));
+		IMInitializer.init(this);
 	    
 	    MobclickAgent.updateOnlineConfig(this); 
 	    
