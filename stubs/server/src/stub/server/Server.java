@@ -971,16 +971,10 @@ public final class Server {
         on("/v6/live/intimacy/contribution", c -> c.slice(c.ranks(null, "uid")));
         on("/v6/live/intimacy/week", c -> c.slice(c.ranks(r -> Instant.parse((String) r.get("createTime")).isAfter(Instant.now().minus(7, ChronoUnit.DAYS)), "liveUserId")));
         on("/user/info/card", c -> TABLE.get("/v6/live/user/info/card").run(c));
-        // sharing: a record's share texts (AllShareModel), its share counted
-        on("/v6/share", c -> {
-            Map<String, Object> r = c.one(String.valueOf(map("live", "lives", "video", "videos", "postphoto", "postphotos", "group", "groups", "commodity", "commodities",
-                    "awards", "awards", "videosubject", "subjects", "product", "products").getOrDefault(c.str("type"), "-")), "targetId");
-            r.put("shareCount", Store.num(r.get("shareCount")) + 1);
-            c.store.put("shares", c.obj("uid", c.viewer(), "kind", c.store.tableOf(r), "target", Store.id(r)));
-            Object title = r.containsKey("title") ? r.get("title") : r.containsKey("name") ? r.get("name") : r.get("groupName");
-            return c.obj("common", c.obj("title", title, "content", r.getOrDefault("description", r.get("des")), "picURL", r.getOrDefault("picURL", r.get("groupPicURL")),
-                    "detailURL", "http://www.app.example/" + c.str("type") + "/" + Store.id(r)));
-        });
+        // sharing: a record's share texts (AllShareModel) by the share type's record (the app's own share, a link's page); a share is
+        // counted when the app reports it done (/share/callback)
+        on("/v6/share", c -> c.obj("common", "app".equals(c.str("type")) ? TABLE.get("/share/app").run(c) : "link".equals(c.str("type"))
+                ? c.obj("detailURL", c.str("targetId")) : c.shown(c.str("type"), c.one(String.valueOf(Call.SHARED.getOrDefault(c.str("type"), "-")), "targetId"))));
         // IM conversations: a chat needs neither side to block the other; conversations are the users chatted with; a reported
         // conversation (convreports) shows who reported it, whom and when
         on("/open/openim/conv/new/before", c -> {
@@ -2832,7 +2826,9 @@ public final class Server {
         /** The collections of the records shared, by the share's name. */
         static final Map<String, Object> SHARED = map("product", "products", "danpin", "danpins", "gobuyitem", "gobuyitems", "gobuytopic", "gobuytopics",
                 "post", "posts", "video", "videos", "videoalbum", "albums", "videosubject", "subjects", "prize", "prizes", "selfie", "selfies",
-                "selfierank", "selfietopics", "selfietopic", "selfietopics");
+                "selfierank", "selfietopics", "selfietopic", "selfietopics", "live", "lives", "postphoto", "postphotos", "group", "groups",
+                "commodity", "commodities", "awards", "awards", "baidashang", "awards", "question", "questions", "answer", "answers",
+                "freetry", "freetries", "topic", "topics", "ordergift", "orders");
 
         /** Sharing the record of the given share name by the id in the given field. */
         Map<String, Object> share(String name, String idField) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
@@ -36,6 +37,7 @@ import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.model.shopping.order.OrderInfoModel;
 import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
 import com.garrofen.mocha.model.sign.PrizeRecordModel;
+import com.garrofen.mocha.module.share.ShareManager;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.util.JsonUtil;
 import com.garrofen.mocha.web.ApiManager;
@@ -65,6 +67,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -333,6 +336,33 @@ public class ServerTest {
         JsonObject list = new JsonParser().parse(MochaApi.getAppWallList("", uid, 0)).getAsJsonObject();
         assertEquals(true, list.getAsJsonArray("data").get(1).getAsJsonObject().get("isCompleted").getAsBoolean());
         assertEquals(1, new JsonParser().parse(MochaApi.claimAppWallReward("", uid, 2)).getAsJsonObject().get("code").getAsInt());
+    }
+
+    @Test
+    public void aSharedPostShowsTheSheetAndCountsOnlyWhenTheShareIsDone() throws Exception {
+        logIn("13800000002");
+        ApiManager api = ApiManager.getInstance(context);
+        api.getPostDetail(1, 0, callBack);
+        int shares = ((PostDetailModel) next()).articleInfo.shareCount;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new ShareManager(activity).sharePost(1);
+        for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag("actionSheet") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("actionSheet") != null);
+        api.getPostDetail(1, 0, callBack);
+        assertEquals(shares, ((PostDetailModel) next()).articleInfo.shareCount);
+
+        // WeChat reports the share done (WXEntryActivity); the report goes on its own thread
+        ShareManager.notifyShareSuccess(context);
+        int counted = shares;
+        for (int i = 0; i < 40 && counted == shares; i++) {
+            Thread.sleep(50);
+            api.getPostDetail(1, 0, callBack);
+            counted = ((PostDetailModel) next()).articleInfo.shareCount;
+        }
+        assertEquals(shares + 1, counted);
     }
 
     @Test
