@@ -1470,6 +1470,7 @@ public final class Server {
         // start: the splash, the home icons and the video tag packets with the most viewed titles
         on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> String.valueOf(r.get("expireTime"))
                 .compareTo(java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) > 0)));
+        on("/front/welcome", c -> TABLE.get("/welcome").run(c));
         on("/icons", c -> c.obj("iconList", c.all("icons")));
         on("/sync/you/pin", c -> {
             List<Object> hot = new ArrayList<>();

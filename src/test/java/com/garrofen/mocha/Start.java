@@ -35,8 +35,10 @@ import java.time.Duration;
  * The start: boots App and the launcher (or the Activity named by -Dstart.activity) under
  * Robolectric, prints the texts the screen shows and saves it as a PNG.
  * <p>
- * Properties: start.activity (class name, default module.main.MainActivity), start.uri (a deep
- * link: the intent becomes ACTION_VIEW with this data), start.extras (k=v,k2=v2 as string
+ * Properties: start.activity (class name, default the launcher module.launch.SplashActivity, which
+ * leads on to onboarding or the main screen: the screen it starts is started after it), start.uri (a deep
+ * link: the intent becomes ACTION_VIEW with this data, for module.main.MainActivity unless
+ * start.activity names another), start.extras (k=v,k2=v2 as string
  * extras), start.png (default target/start.png). main starts the backend stand-in (stubs/server) first.
  * Not a test: surefire leaves it out.
  */
@@ -59,10 +61,12 @@ public class Start {
 
     @Test
     public void show() throws Exception {
-        String name = System.getProperty("start.activity", "com.garrofen.mocha.module.main.MainActivity");
+        // a deep link goes where the manifest's VIEW filter leads: the main screen
+        String uri = System.getProperty("start.uri");
+        String name = System.getProperty("start.activity", uri != null ? "com.garrofen.mocha.module.main.MainActivity"
+                : "com.garrofen.mocha.module.launch.SplashActivity");
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Intent intent = new Intent();
-        String uri = System.getProperty("start.uri");
         if (uri != null) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
@@ -78,6 +82,13 @@ public class Start {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (activity.isFinishing() && next != null && next.getComponent() != null) {
+            System.out.println("== " + type.getName() + " started " + next.getComponent().getClassName());
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
 
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + type.getName());

@@ -64,6 +64,7 @@ import com.garrofen.mocha.model.subscribe.ActiveModel;
 import com.garrofen.mocha.model.LotteryInfoModel;
 import com.garrofen.mocha.model.LuckyDrawModel;
 import com.garrofen.mocha.model.MochaEventModel;
+import com.garrofen.mocha.model.SplashModel;
 import com.garrofen.mocha.model.PlantResultModel;
 import com.garrofen.mocha.model.ProductUsedModel;
 import com.garrofen.mocha.model.QiNiuToken;
@@ -932,6 +933,10 @@ public class ApiManager {
 
     public void getSignInfo(ResultCallBack callBack) {
         enqueue(service.getSignInfo(form()), SignInfo.class, callBack);
+    }
+
+    public void getSplashData(ResultCallBack callBack) {
+        enqueue(service.getSplashData(form()), SplashModel.class, callBack);
     }
 
     public void getSourceMoreFloors(String sourceId, int sourceType, int lastFloorIndex, ResultCallBack callBack) {

@@ -13,8 +13,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garrofen.mocha.R;
 
 /**
- * Static page showing the third boot image. It uses the last-page layout but never finds or binds
- * its enter view.
+ * Static page showing the third boot image.
  */
 @Instrumented
 public class NewGuide3Fragment extends Fragment {
@@ -23,7 +22,7 @@ public class NewGuide3Fragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_new_guide_lastpage, container, false);
+        View view = inflater.inflate(R.layout.activity_new_guide_page, container, false);
 
         mGuideImage = (ImageView) view.findViewById(R.id.guide_image);
 
