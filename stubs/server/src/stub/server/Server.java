@@ -406,10 +406,21 @@ public final class Server {
         on("/comment/block", c -> c.store.relate("blocks", c.uid(), "reviews", Store.id(c.one("reviews", "blockId")), true));
         // profile
         on("/user/profile", c -> c.profile(c.num("uid") != 0 ? c.num("uid") : c.uid()));
-        on("/v7/user/post/list", c -> c.wrap(1, "dataPost", c.page("posts", "beginIndex", c.by(c.num("uid")), null)));
-        on("/follow/list", c -> c.page("users", "beginIndex", c.num("type") == 1
-                ? r -> c.store.has("follows", c.num("viewID"), "users", Store.id(r))
-                : r -> c.store.has("follows", Store.id(r), "users", c.num("viewID")), null));
+        // a user's posts (pageType 1) or collected ones (3), as feed items of the older types FeedModel.getProcessModel reads (2 a post)
+        on("/v7/user/post/list", c -> {
+            int uid = c.num("uid");
+            return c.wrap(2, "dataPost", c.page("posts", "beginIndex", c.num("pageType") == 3
+                    ? r -> c.store.has("collects", uid, "posts", Store.id(r)) : c.by(uid), null));
+        });
+        // whom a user follows (type or selectedTab 1) or their fans (2): the user is viewID, view_uid, the legacy uid2, or uid
+        on("/follow/list", c -> {
+            String key = Arrays.stream(new String[]{"viewID", "view_uid", "uid2", "uid"}).filter(c.in::containsKey).findFirst().orElse("viewID");
+            int uid = c.num(key);
+            boolean follows = (c.in.containsKey("selectedTab") ? c.num("selectedTab") : c.in.containsKey("type") ? c.num("type") : 1) == 1;
+            return c.page("users", c.in.containsKey("offset") ? "offset" : "beginIndex", follows
+                    ? r -> c.store.has("follows", uid, "users", Store.id(r))
+                    : r -> c.store.has("follows", Store.id(r), "users", uid), null);
+        });
         on("/v7/user/video/list", c -> c.page("videos", "beginIndex", c.by(c.num("uid")), null));
         on("/user/update", c -> c.store.update(c.me(), c.in, "name", "headUrl", "bgImgUrl", "signature"));
         on("/user/profile/by/account", c -> c.profile(c.num("userId") != 0 ? c.num("userId") : c.uid()));
@@ -432,8 +443,15 @@ public final class Server {
                 "shippingTypeList", Collections.singletonList(c.obj("shippingPlace", "", "cartList", c.store.cartLines(c.mine("carts"))))));
         on("/user/link/list", c -> c.mine("links"));
         on("/user/link/add", c -> c.obj("linkID", Store.id(c.store.addLink(c.uid(), new Call(c.store, c.record("model"))))));
-        on("/user/link/delete", c -> c.store.table("links").remove(c.own("links", "id")));
-        on("/user/link/default", c -> c.store.setDefault(c.mine("links"), c.own("links", "aid")));
+        // the address list reloads on a delete's "0" and marks the default on a default's ""
+        on("/user/link/delete", c -> {
+            c.store.table("links").remove(c.own("links", "id"));
+            return 0;
+        });
+        on("/user/link/default", c -> {
+            c.store.setDefault(c.mine("links"), c.own("links", "aid"));
+            return "";
+        });
         on("/v5/market/order/create", c -> c.store.order(c.uid(), c.list("commodities"), c.bool("fromCart")));
         on("/v5/market/order/info", c -> c.own("orders", "orderId"));
         on("/v5/market/order/list", c -> c.page("orders", "beginIndex", c.by(c.uid()), null));
@@ -493,7 +511,7 @@ public final class Server {
         on("/message/home", c -> c.obj("commentCount", c.unread(1), "likeCount", c.unread(2), "newFansCount", c.unread(3), "xiaochaCount", c.unread(4)));
         on("/message/count", c -> c.obj("count", c.unread(0)));
         on("/unread/count", c -> c.obj("tongzhiCount", c.unread(1) + c.unread(2) + c.unread(3), "xiaochaCount", c.unread(4)));
-        on("/message/like", c -> c.page("messages", "startIndex", c.to(2), null));
+        on("/message/like", c -> c.messages("startIndex", 2, 0));
         on("/sync/user/info", c -> c.store.select("users", r -> c.list("userIds").contains((long) Store.id(r))));
         on("/message/messageView", c -> c.store.read(c.mine("messages"), c.bool("all") ? null : c.str("messageID")));
         // coins and daily sign-in
@@ -507,8 +525,8 @@ public final class Server {
             return Boolean.TRUE.equals(user.get("isSignPush")) ? 1 : 0;
         });
         // messages by type, the contacts (followed users) and whether messages from others are received
-        on("/message/comment", c -> c.page("messages", "startIndex", c.to(1), null));
-        on("/message/newfans", c -> c.page("messages", "start", c.to(3), null));
+        on("/message/comment", c -> c.messages("startIndex", 1, 1));
+        on("/message/newfans", c -> c.messages("start", 3, 19));
         on("/message/list/xiaocha", c -> c.page("messages", "beginIndex", c.to(4), null));
         on("/message/contact/list", c -> {
             int uid = c.uid();
@@ -2138,11 +2156,7 @@ public final class Server {
             boolean notices = !Boolean.TRUE.equals(c.in.get("$tongzhi"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : c.page("messages", "beginIndex", c.to(0).and(r -> notices == (Store.num(r.get("messageType")) == 4)), null)) {
-                Map<String, Object> from = c.store.find("users", Store.num(r.get("sendUserID")));
-                out.add(c.obj("id", r.get("id"), "messageType", notices ? 0 : r.get("messageType"), "messageContent", r.get("messageContent"),
-                        "sendUID", r.get("sendUserID"), "sendUName", r.get("userName"), "sendUHeadUrl", from == null ? null : from.get("headUrl"),
-                        "postid", Store.num(r.get("postID")), "dataType", r.get("postID") == null ? 0 : 2, "dataID", r.get("postID") == null ? null : String.valueOf(r.get("postID")),
-                        "isRead", Boolean.TRUE.equals(r.get("isRead")), "createTime", r.get("createTime")));
+                out.add(c.message(r, notices ? 0 : Store.num(r.get("messageType"))));
             }
             return out;
         });
@@ -2564,7 +2578,8 @@ public final class Server {
             if (user == null) {
                 throw new Fail(FAILED, "no such user " + uid);
             }
-            return obj("userID", uid, "userName", user.get("name"), "photoURL", user.get("headUrl"), "levelName", user.get("levelName"),
+            return obj("uid", uid, "name", user.get("name"), "headUrl", user.get("headUrl"), "bgImgUrl", user.get("bgImgUrl"),
+                    "signature", user.get("signature"), "phoneNo", uid == viewer() ? user.get("$phone") : null, "levelName", user.get("levelName"),
                     "fansCount", user.get("fansCount"), "followCount", user.get("followCount"), "mochaValue", user.get("mochaValue"),
                     "followType", store.followType(viewer(), uid), "isSigned", store.signedOn(uid, Store.today()) ? 1 : 0,
                     "publishPostCount", store.select("posts", by(uid)).size(),
@@ -2595,6 +2610,24 @@ public final class Server {
                 out.add(obj("type", HIT_TYPES.get(searchType), "id", r.get("id"), "postClass", r.get("postClass"), "title", r.get("title"),
                         "picUrl", r.get("picURL"), "content", r.get("description"), "replycount", String.valueOf(Store.num(r.get("replyCount"))),
                         "likecount", Store.num(r.get("likeCount")), "userModel", store.author(r)));
+            }
+            return out;
+        }
+
+        /** A stored message as a MessageModel, with the app's messageType (0 routes by its data, a post's dataType 2). */
+        Map<String, Object> message(Map<String, Object> r, int messageType) {
+            Map<String, Object> from = store.find("users", Store.num(r.get("sendUserID")));
+            return obj("id", r.get("id"), "messageType", messageType, "messageContent", r.get("messageContent"),
+                    "sendUID", r.get("sendUserID"), "sendUName", r.get("userName"), "sendUHeadUrl", from == null ? null : from.get("headUrl"), "userInfo", from,
+                    "postid", Store.num(r.get("postID")), "dataType", r.get("postID") == null ? 0 : 2, "dataID", r.get("postID") == null ? null : String.valueOf(r.get("postID")),
+                    "isRead", Boolean.TRUE.equals(r.get("isRead")), "createTime", r.get("createTime"));
+        }
+
+        /** A page of the signed-in user's messages of a type (1 comment, 2 like, 3 new fan, 4 notice) as MessageModels of the given messageType. */
+        List<Map<String, Object>> messages(String indexField, int type, int messageType) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : page("messages", indexField, to(type), null)) {
+                out.add(message(r, messageType));
             }
             return out;
         }
@@ -3143,9 +3176,9 @@ public final class Server {
             return true;
         }
 
+        /** 0 none, 1 uid follows other, 2 other follows uid, 3 both (as the app's follow buttons read it). */
         int followType(int uid, int other) {
-            boolean mine = has("follows", uid, "users", other);
-            return mine ? (has("follows", other, "users", uid) ? 2 : 1) : 0;
+            return (has("follows", uid, "users", other) ? 1 : 0) + (has("follows", other, "users", uid) ? 2 : 0);
         }
 
         /** A message to a user (1 comment, 2 like, 3 new fan, 4 notice), unless it is from them. */

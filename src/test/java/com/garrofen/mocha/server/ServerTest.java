@@ -1,6 +1,7 @@
 package com.garrofen.mocha.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.LuckyDrawModel;
+import com.garrofen.mocha.model.UserLinkModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.awards.SendPacketModel;
 import com.garrofen.mocha.model.coin.ExchangeListModel;
@@ -24,9 +26,14 @@ import com.garrofen.mocha.model.forum.PostReplyRetModel;
 import com.garrofen.mocha.model.forum.PostWriteRetModel;
 import com.garrofen.mocha.model.forum.ReplyFloorModel;
 import com.garrofen.mocha.model.forum.SectionInfoModel;
+import com.garrofen.mocha.model.forum.UserFollowListModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
 import com.garrofen.mocha.model.live.LiveIntimacyModel;
+import com.garrofen.mocha.model.message.MessageModel;
+import com.garrofen.mocha.model.message.UserInfo;
+import com.garrofen.mocha.model.newprofile.NewUserProfileModel;
+import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.selected.danpin.DanPinInfoModel;
 import com.garrofen.mocha.model.selfie.SelfieListModel;
@@ -49,6 +56,7 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -352,5 +360,101 @@ public class ServerTest {
         assertEquals("Mei", ranks.fansList.get(0).user.name);
         assertEquals(130, ranks.curUser.intimacyValue);
         assertEquals(190, ranks.liveUser.intimacyValue);
+    }
+
+    @Test
+    public void aProfileAnswersInItsModelsKeysWithThePhoneForItsOwnerOnly() throws Exception {
+        logIn("13800000001");
+        ApiManager api = ApiManager.getInstance(context);
+        api.getNewProfile(callBack, 1);
+        NewUserProfileModel own = (NewUserProfileModel) next();
+        assertEquals(1, own.userID);
+        assertEquals("Lina", own.userName);
+        assertEquals("Dry skin, loves serums", own.signature);
+        assertEquals("13800000001", own.phoneNo);
+        api.getNewProfile(callBack, 3);
+        NewUserProfileModel other = (NewUserProfileModel) next();
+        assertEquals("Yan", other.userName);
+        assertNull(other.phoneNo);
+    }
+
+    @Test
+    public void aUsersPostsAndCollectionsComeAsTheFeedItemsTheProfileListsKeep() throws Exception {
+        logIn("13800000001");
+        MochaApi.collectPost(1, null, 2, true);
+        ApiManager api = ApiManager.getInstance(context);
+        api.getUserPostList(1, 0, 1, callBack);
+        List<FeedModel> posts = FeedModel.getProcessModel((List<FeedModel>) next());
+        assertEquals("My first month with a vitamin C serum", posts.get(0).dataPost.title);
+        api.getUserPostList(1, 0, 3, callBack);
+        List<FeedModel> collected = FeedModel.getProcessModel((List<FeedModel>) next());
+        assertEquals(1, collected.size());
+        assertEquals(2, collected.get(0).dataPost.id);
+    }
+
+    @Test
+    public void followListsAnswerEachFormTheAppAsksIn() throws Exception {
+        logIn("13800000001");
+        ApiManager api = ApiManager.getInstance(context);
+        api.getUserFollowList(1, 0, callBack);
+        assertEquals("Mei", ((List<AuthorUser>) next()).get(0).name);
+        api.getFollowUserList(2, 0, 3, callBack);
+        assertEquals(0, ((List<AuthorUser>) next()).size());
+        List<UserFollowListModel> fans = data(MochaApi.getFollowList(null, 1, 2, 0, 1), new TypeToken<List<UserFollowListModel>>() { }.getType());
+        assertEquals(Arrays.asList("Mei", "Yan"), Arrays.asList(fans.get(0).userName, fans.get(1).userName));
+    }
+
+    @Test
+    public void aMutualFollowIsThreeAndAFanTwo() throws Exception {
+        logIn("13800000001");
+        ApiManager api = ApiManager.getInstance(context);
+        api.getNewProfile(callBack, 2);
+        assertEquals(3, ((NewUserProfileModel) next()).followType);
+        api.getNewProfile(callBack, 3);
+        assertEquals(2, ((NewUserProfileModel) next()).followType);
+    }
+
+    @Test
+    public void anAddressSetAsDefaultAndADeletedOneAnswerWhatTheListWaitsFor() throws Exception {
+        logIn("13800000002");
+        ApiManager api = ApiManager.getInstance(context);
+        UserLinkModel home = new UserLinkModel();
+        home.name = "Mei";
+        home.phoneNo = "13800000002";
+        home.address = "1 Lake Road";
+        api.addUserAddress(callBack, home, false);
+        next();
+        api.getUserAddress(callBack);
+        int id = ((List<UserLinkModel>) next()).get(0).id;
+        api.setDefaultAddress(callBack, id);
+        assertEquals("", next());
+        api.getUserAddress(callBack);
+        assertEquals(1, ((List<UserLinkModel>) next()).get(0).isDefault);
+        api.deleteUserAddress(callBack, id);
+        assertEquals("0", next());
+        api.getUserAddress(callBack);
+        for (UserLinkModel left : (List<UserLinkModel>) next()) {
+            assertTrue(left.id != id);
+        }
+    }
+
+    @Test
+    public void commentAndNewFanMessagesComeAsMessageModelsWithTheirSender() throws Exception {
+        logIn("13800000001");
+        ApiManager api = ApiManager.getInstance(context);
+        api.getMessageCommentData(0, callBack);
+        MessageModel comment = ((List<MessageModel>) next()).get(0);
+        assertEquals("Mei", comment.userName);
+        assertEquals(2, comment.userInfo.uid);
+        assertEquals(1, comment.postID);
+        api.getMessageNewFansData(0, callBack);
+        assertEquals("Yan", ((List<MessageModel>) next()).get(0).userInfo.name);
+    }
+
+    @Test
+    public void theAssistantThatFeedbackChatsWithIsAUser() throws Exception {
+        logIn("13800000001");
+        List<UserInfo> users = data(MochaApi.syncUserInfo(1, null, Collections.singletonList(236322)), new TypeToken<List<UserInfo>>() { }.getType());
+        assertEquals("小抹茶", users.get(0).name);
     }
 }
