@@ -1,7 +1,7 @@
 /*
  * Header that combines TitleBar-style buttons with up to four text tabs, of which only one is
- * selected at a time. Separator views are shown next to the tabs. Attribute indexes 0 to 6 set up
- * the buttons, background and bottom line as in TitleBar, and 7 to 10 give the left, center,
+ * selected at a time. Separator views are shown next to the tabs. The TitleTabBar attributes set up
+ * the buttons, background and bottom line as in TitleBar, and give the left, center,
  * other-center and right tab texts. Tab taps go through the inner TitleTabClickListener, which
  * keeps the shared selectedTab field. Button taps go through onClick. Both report to the one
  * TitleTabBarListener, and the set*TabSelected methods update the same selectedTab field so that
@@ -45,13 +45,13 @@ public class TitleTabBar extends RelativeLayout implements View.OnClickListener 
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleTabBar);
 		ImageView leftBtn = (ImageView)findViewById(R.id.title_bar_left);
 		leftBtn.setOnClickListener(this);
-		// Index 1 is a left icon. Index 0, which controls visibility, is only read when index 1 is
+		// A left icon wins; showLeftIcon, which controls visibility, is only read when it is
 		// absent.
-		Drawable cs = typedArray.getDrawable(1);
+		Drawable cs = typedArray.getDrawable(R.styleable.TitleTabBar_leftIcon);
 		if (cs != null) {
 			leftBtn.setImageDrawable(cs);
 		} else {
-			boolean hasLeft = typedArray.getBoolean(0, true);
+			boolean hasLeft = typedArray.getBoolean(R.styleable.TitleTabBar_showLeftIcon, true);
 			if (!hasLeft) {
 				leftBtn.setVisibility(View.GONE);
 			}
@@ -64,48 +64,48 @@ public class TitleTabBar extends RelativeLayout implements View.OnClickListener 
 		tabClickHandler = new TitleTabClickListener();
 		// Each tab, and its separator, only becomes visible when its text attribute is present. A
 		// tab with no text stays as the layout defines it and gets no tab click listener.
-		String text = typedArray.getString(7);
+		String text = typedArray.getString(R.styleable.TitleTabBar_leftTabText);
 		if (text != null) {
 			setTabText(leftTab, text, R.id.lineone);
 		}
-		text = typedArray.getString(8);
+		text = typedArray.getString(R.styleable.TitleTabBar_centerTabText);
 		if (text != null) {
 			setTabText(centerTab, text, R.id.linetwo);
 		}
-		text = typedArray.getString(9);
+		text = typedArray.getString(R.styleable.TitleTabBar_centerTabText1);
 		if (text != null) {
 			setTabText(centerOtherTab, text, R.id.linethree);
 		}
-		text = typedArray.getString(10);
+		text = typedArray.getString(R.styleable.TitleTabBar_rightTabText);
 		if (text != null) {
 			// The right tab has no separator of its own, so 0 tells setTabText to skip that step.
 			setTabText(rightTab, text, 0);
 		}
-		Drawable rightBtn = typedArray.getDrawable(2);
+		Drawable rightBtn = typedArray.getDrawable(R.styleable.TitleTabBar_rightIcon);
 		if (rightBtn != null) {
 			ImageView rightBtnView = (ImageView)findViewById(R.id.title_bar_right);
 			rightBtnView.setImageDrawable(rightBtn);
 			rightBtnView.setOnClickListener(this);
 			rightBtnView.setVisibility(View.VISIBLE);
 		}
-		Drawable bg = typedArray.getDrawable(6);
+		Drawable bg = typedArray.getDrawable(R.styleable.TitleTabBar_background);
 		if (bg != null) {
 			View titleBarContainer = findViewById(R.id.container);
 			titleBarContainer.setBackgroundDrawable(bg);
 		}
-		boolean showBottomLine = typedArray.getBoolean(5, false);
+		boolean showBottomLine = typedArray.getBoolean(R.styleable.TitleTabBar_bottomLine, false);
 		if (showBottomLine) {
 			View bottomLine = findViewById(R.id.title_bar_bottom_line);
 			bottomLine.setVisibility(View.VISIBLE);
 		}
-		text = typedArray.getString(3);
+		text = typedArray.getString(R.styleable.TitleTabBar_rightText);
 		if (text != null) {
 			TextView rightText = (TextView)findViewById(R.id.title_bar_right_text);
 			rightText.setText(text);
 			rightText.setVisibility(View.VISIBLE);
 			rightText.setOnClickListener(this);
 		}
-		text = typedArray.getString(4);
+		text = typedArray.getString(R.styleable.TitleTabBar_rightTextButton);
 		if (text != null) {
 			TextView rightTextBtn = (TextView)findViewById(R.id.title_bar_right_text_button);
 			rightTextBtn.setText(text);
