@@ -1,5 +1,5 @@
 /*
- * Opens one of two message screens from the message center, depending on which view was tapped.
+ * Opens one of the message screens from the message center, depending on which view was tapped.
  */
 package com.garrofen.mocha.message;
 
@@ -17,7 +17,7 @@ final class MessageCenterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Dispatches by view ID, so one instance can serve both views; taps on any other ID are
+		// Dispatches by view ID, so one instance can serve all the entries; taps on any other ID are
 		// ignored.
 		switch (v.getId()) {
 		case R.id.notify:
@@ -26,6 +26,15 @@ final class MessageCenterClickListener implements View.OnClickListener {
 			break;
 		case R.id.cha:
 			activity.startActivity(new Intent(activity.getActivity(),XiaoChaMessageActivity.class));
+			break;
+		case R.id.message_comment:
+			activity.startActivity(new Intent(activity.getActivity(),MessageCommentActivity.class));
+			break;
+		case R.id.message_like:
+			activity.startActivity(new Intent(activity.getActivity(),MessageLikeActivity.class));
+			break;
+		case R.id.message_new_fans:
+			activity.startActivity(new Intent(activity.getActivity(),MessageNewFansActivity.class));
 			break;
 		default:
 			break;

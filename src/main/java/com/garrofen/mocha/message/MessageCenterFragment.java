@@ -1,5 +1,5 @@
 /*
- * The message center: a header with the notice and assistant entries above the list of private
+ * The message center: a header with the comment, like, new-fan, notice and assistant entries above the list of private
  * chat rooms kept by ChatManager's conversationStore; swiping a room shows its delete button. It
  * is shown inside MessageCenterActivity or, with isTab true, as a tab of the main screen, where
  * the title bar has no back button. The list
@@ -64,6 +64,9 @@ public class MessageCenterFragment extends Fragment {
 		MessageCenterClickListener clickListener = new MessageCenterClickListener(this);
 		header.findViewById(R.id.notify).setOnClickListener(clickListener);
 		header.findViewById(R.id.cha).setOnClickListener(clickListener);
+		header.findViewById(R.id.message_comment).setOnClickListener(clickListener);
+		header.findViewById(R.id.message_like).setOnClickListener(clickListener);
+		header.findViewById(R.id.message_new_fans).setOnClickListener(clickListener);
 		listView.addHeaderView(header);
 		messageAdapter = new ChatRoomAdapter(getActivity());
 		listView.setAdapter(messageAdapter);
