@@ -1,0 +1,116 @@
+package com.garrofen.mocha.module.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrofen.mocha.App;
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.message.MessageCenterActivity;
+import com.garrofen.mocha.message.MessageCommentActivity;
+import com.garrofen.mocha.message.MessageLikeActivity;
+import com.garrofen.mocha.message.MessageNewFansActivity;
+import com.garrofen.mocha.module.settings.AboutActivity;
+import com.garrofen.mocha.module.settings.AddressDetailActivity;
+import com.garrofen.mocha.module.settings.NewSettings;
+import com.garrofen.mocha.module.shopping.ShopServer;
+import com.garrofen.mocha.settings.FollowManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Profile, settings and message screens, with the backend answering each path with the JSON set for it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ProfileScreensTest {
+    private final ShopServer server = new ShopServer();
+    private final Application app = RuntimeEnvironment.application;
+
+    public ProfileScreensTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theLegacyFollowManagerShowsItsRowsUnderItsTabs() throws Exception {
+        server.reply("/follow/list", "[{\"uid\":2,\"name\":\"Mei\",\"followCount\":1,\"fansCount\":1,\"followType\":3}]");
+        // as the legacy settings' follow-manager row opens it
+        FollowManager.start(app, 1, 1);
+        FollowManager activity = Robolectric.buildActivity(FollowManager.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/follow/list");
+
+        assertEquals("我关注的", ((TextView) activity.findViewById(R.id.left_text)).getText().toString());
+        ListView list = (ListView) activity.findViewById(R.id.control_follow_listview);
+        assertTrue(list.getHeight() > 0);
+        assertEquals("Mei", ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_text).getVisibility());
+    }
+
+    @Test
+    public void settingsShowTheirRowsWithTheirLabels() {
+        NewSettings activity = Robolectric.buildActivity(NewSettings.class).setup().get();
+
+        View editProfile = activity.findViewById(R.id.edit_message);
+        assertTrue(editProfile.getHeight() > 0);
+        assertEquals("编辑资料", ((TextView) activity.findViewById(R.id.tv_edit_person_data)).getText().toString());
+        assertTrue(activity.findViewById(R.id.control_message).getHeight() > 0);
+    }
+
+    @Test
+    public void aboutShowsTheAppsVersion() {
+        // as the settings' about row opens it
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AboutActivity.startActivity(host);
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals("版本 7.5.1", ((TextView) activity.findViewById(R.id.about_version)).getText().toString());
+    }
+
+    @Test
+    public void theAddressFormSavesFromItsTitleBar() throws Exception {
+        server.reply("/user/link/add", "{\"linkID\":7}");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AddressDetailActivity.startActivityForResult(host, 1);
+        AddressDetailActivity activity = Robolectric.buildActivity(AddressDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.receiver)).setText("Lina Chen");
+        ((EditText) activity.findViewById(R.id.contact_phone)).setText("13800000001");
+        ((EditText) activity.findViewById(R.id.street_info)).setText("12 Garden Road");
+
+        TextView save = (TextView) activity.findViewById(R.id.title_bar_right_text);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        assertEquals("保存", save.getText().toString());
+        save.performClick();
+        server.await("/user/link/add");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theMessageCentreOpensCommentsLikesAndNewFans() {
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+
+        activity.findViewById(R.id.message_comment).performClick();
+        assertEquals(MessageCommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.message_like).performClick();
+        assertEquals(MessageLikeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.message_new_fans).performClick();
+        Intent fans = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageNewFansActivity.class.getName(), fans.getComponent().getClassName());
+    }
+}
