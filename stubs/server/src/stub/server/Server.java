@@ -2512,7 +2512,7 @@ public final class Server {
                     "floorIndex", store.select("floors", onSource(source)).size() + 1, "user", Store.ref(user),
                     "content", content, "dataList", in.get("dataList"), "likeCount", 0, "isIToped", false));
             source.put("replyCount", Store.num(source.get("replyCount")) + 1);
-            store.notify(store.author(source), user, 1, content);
+            store.notify(store.author(source), user, 1, content, source);
             return floor;
         }
 
@@ -2537,7 +2537,7 @@ public final class Server {
             if (store.relate(relation, Store.id(user), store.tableOf(record), Store.id(record), on)) {
                 record.put(countField, Math.max(0, Store.num(record.get(countField)) + (on ? 1 : -1)));
                 if (on && relation.equals("likes")) {
-                    store.notify(store.author(record), user, 2, String.valueOf(record.get("title")));
+                    store.notify(store.author(record), user, 2, String.valueOf(record.get("title")), record);
                 }
             }
             return on;
@@ -3183,9 +3183,14 @@ public final class Server {
 
         /** A message to a user (1 comment, 2 like, 3 new fan, 4 notice), unless it is from them. */
         void notify(Map<String, Object> to, Map<String, Object> from, int type, String content) {
+            notify(to, from, type, content, null);
+        }
+
+        /** A message about a record: a post's message names it (postID), which its row opens. */
+        void notify(Map<String, Object> to, Map<String, Object> from, int type, String content, Map<String, Object> about) {
             if (to != null && to != from) {
                 put("messages", map("uid", id(to), "messageType", type, "sendUserID", id(from), "userName", from.get("name"),
-                        "messageContent", content, "isRead", false));
+                        "messageContent", content, "isRead", false, "postID", about != null && "posts".equals(tableOf(about)) ? id(about) : null));
             }
         }
 

@@ -76,6 +76,8 @@ public class MessageCommentAdapter extends BaseRecyclerAdapter {
 
 	@Override
 	public void onNewBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+		// The base binds the row's tap to the screen's OnItemClickListener.
+		super.onNewBindViewHolder(holder, position);
 		// Rows with a null model or a foreign holder type are left with whatever a recycled view
 		// last showed.
 		final MessageModel model = (MessageModel) getList().get(position);

@@ -439,7 +439,7 @@ public class ServerTest {
     }
 
     @Test
-    public void commentAndNewFanMessagesComeAsMessageModelsWithTheirSender() throws Exception {
+    public void messagesComeAsMessageModelsNamingTheirSenderAndPost() throws Exception {
         logIn("13800000001");
         ApiManager api = ApiManager.getInstance(context);
         api.getMessageCommentData(0, callBack);
@@ -449,6 +449,15 @@ public class ServerTest {
         assertEquals(1, comment.postID);
         api.getMessageNewFansData(0, callBack);
         assertEquals("Yan", ((List<MessageModel>) next()).get(0).userInfo.name);
+
+        logIn("13800000002");
+        api.likePost(callBack, 3, true);
+        next();
+        logIn("13800000003");
+        api.getMessageLikeData(0, callBack);
+        MessageModel like = ((List<MessageModel>) next()).get(0);
+        assertEquals("Mei", like.userName);
+        assertEquals("3", like.dataID);
     }
 
     @Test
