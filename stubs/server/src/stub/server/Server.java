@@ -424,7 +424,8 @@ public final class Server {
         on("/v7/user/video/list", c -> c.page("videos", "beginIndex", c.by(c.num("uid")), null));
         on("/user/update", c -> c.store.update(c.me(), c.in, "name", "headUrl", "bgImgUrl", "signature"));
         on("/user/profile/by/account", c -> c.profile(c.num("userId") != 0 ? c.num("userId") : c.uid()));
-        on("/collect/post", c -> c.toggle("collects", c.one("posts", "postId"), c.bool("flag"), "collectCount"));
+        // the legacy post screen sends flag, the post detail isCollect
+        on("/collect/post", c -> c.toggle("collects", c.one("posts", "postId"), c.bool(c.in.containsKey("isCollect") ? "isCollect" : "flag"), "collectCount"));
         on("/block/user", c -> c.store.relate("blocks", c.uid(), "users", Store.id(c.one("users", "uid")), true));
         on("/block/floor", c -> c.store.relate("blocks", c.uid(), "floors", Store.id(c.one("floors", "floorId")), true));
         on("/report/user", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("pId"), "type", c.num("pType"), "content", c.in.get("reason"))));

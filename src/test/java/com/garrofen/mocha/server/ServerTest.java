@@ -381,8 +381,10 @@ public class ServerTest {
     @Test
     public void aUsersPostsAndCollectionsComeAsTheFeedItemsTheProfileListsKeep() throws Exception {
         logIn("13800000001");
-        MochaApi.collectPost(1, null, 2, true);
         ApiManager api = ApiManager.getInstance(context);
+        // as the post detail's collect box does
+        api.collectPost(callBack, 2, true);
+        next();
         api.getUserPostList(1, 0, 1, callBack);
         List<FeedModel> posts = FeedModel.getProcessModel((List<FeedModel>) next());
         assertEquals("My first month with a vitamin C serum", posts.get(0).dataPost.title);
