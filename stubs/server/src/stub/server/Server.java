@@ -412,10 +412,10 @@ public final class Server {
             return c.wrap(2, "dataPost", c.page("posts", "beginIndex", c.num("pageType") == 3
                     ? r -> c.store.has("collects", uid, "posts", Store.id(r)) : c.by(uid), null));
         });
-        // whom a user follows (type or selectedTab 1) or their fans (2): the user is viewID, view_uid, the legacy uid2, or uid
+        // whom a user follows (type or selectedTab 1) or their fans (2): the user is the first of viewID, view_uid, the legacy uid2 (0 for one's own) and uid that is set
         on("/follow/list", c -> {
-            String key = Arrays.stream(new String[]{"viewID", "view_uid", "uid2", "uid"}).filter(c.in::containsKey).findFirst().orElse("viewID");
-            int uid = c.num(key);
+            int uid = Arrays.stream(new String[]{"viewID", "view_uid", "uid2", "uid"}).filter(k -> c.in.get(k) != null).mapToInt(c::num)
+                    .filter(id -> id != 0).findFirst().orElse(0);
             boolean follows = (c.in.containsKey("selectedTab") ? c.num("selectedTab") : c.in.containsKey("type") ? c.num("type") : 1) == 1;
             return c.page("users", c.in.containsKey("offset") ? "offset" : "beginIndex", follows
                     ? r -> c.store.has("follows", uid, "users", Store.id(r))

@@ -402,7 +402,8 @@ public class ServerTest {
         assertEquals("Mei", ((List<AuthorUser>) next()).get(0).name);
         api.getFollowUserList(2, 0, 3, callBack);
         assertEquals(0, ((List<AuthorUser>) next()).size());
-        List<UserFollowListModel> fans = data(MochaApi.getFollowList(null, 1, 2, 0, 1), new TypeToken<List<UserFollowListModel>>() { }.getType());
+        // the legacy follow manager as the legacy settings open it: no viewed user, one's own
+        List<UserFollowListModel> fans = data(MochaApi.getFollowList(null, 1, 2, 0, 0), new TypeToken<List<UserFollowListModel>>() { }.getType());
         assertEquals(Arrays.asList("Mei", "Yan"), Arrays.asList(fans.get(0).userName, fans.get(1).userName));
     }
 
