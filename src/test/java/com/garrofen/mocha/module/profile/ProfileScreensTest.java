@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Profile, settings and message screens, with the backend answering each path with the JSON set for it. */
@@ -103,7 +104,8 @@ public class ProfileScreensTest {
 
     @Test
     public void theMessageCentreOpensCommentsLikesAndNewFans() {
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        ActivityController<MessageCenterActivity> centre = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        MessageCenterActivity activity = centre.get();
 
         activity.findViewById(R.id.message_comment).performClick();
         assertEquals(MessageCommentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -112,5 +114,7 @@ public class ProfileScreensTest {
         activity.findViewById(R.id.message_new_fans).performClick();
         Intent fans = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageNewFansActivity.class.getName(), fans.getComponent().getClassName());
+        // a resumed message centre silences chat notifications for the JVM's later tests
+        centre.pause().stop().destroy();
     }
 }
