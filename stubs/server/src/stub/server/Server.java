@@ -434,7 +434,9 @@ public final class Server {
         on("/user/link/add", c -> c.obj("linkID", Store.id(c.store.addLink(c.uid(), new Call(c.store, c.record("model"))))));
         on("/user/link/delete", c -> c.store.table("links").remove(c.own("links", "id")));
         on("/user/link/default", c -> c.store.setDefault(c.mine("links"), c.own("links", "aid")));
-        on("/v5/market/order/create", c -> c.store.order(c.uid(), c.list("commodities"), c.bool("fromCart")));
+        // a flash sale's order (orderType 6) names the sale and no commodities: one of its commodity at the sale's price
+        on("/v5/market/order/create", c -> c.store.order(c.uid(), c.num("orderType") == 6 ? Collections.<Object>singletonList(c.obj("commodityID",
+                c.one("seckills", "seckillId").get("commodityID"), "seckillID", c.num("seckillId"), "resultCount", 1)) : c.list("commodities"), c.bool("fromCart"), c.num("orderType")));
         on("/v5/market/order/info", c -> c.own("orders", "orderId"));
         on("/v5/market/order/list", c -> c.page("orders", "beginIndex", c.by(c.uid()), null));
         on("/v5/market/order/cancel", c -> c.store.cancel(c.own("orders", "id")));
@@ -443,7 +445,7 @@ public final class Server {
         on("/v5/market/order/payment", c -> c.store.settle(c.own("orders", "id"), c.num("payType"), (List<?>) c.in.get("coupons")));
         on("/v5/market/order/paynotify", c -> {
             Map<String, Object> order = c.own("orders", "orderId");
-            if (Store.num(order.get("orderStatus")) < 2) {
+            if (Store.num(order.get("orderStatus")) < 2 || Store.num(order.get("orderStatus")) > 4) {
                 throw new Fail(FAILED, "order not paid");
             }
             return c.obj("orderID", Store.id(order), "detailURL", null);
@@ -451,7 +453,7 @@ public final class Server {
         on("/v5/market/order/address/update", c -> {
             Map<String, Object> order = c.own("orders", "id");
             Map<String, Object> link = c.store.find("links", Store.num(c.record("address").get("id")));
-            if (link == null || !c.by(c.uid()).test(link) || Store.num(order.get("orderStatus")) < 1 || Store.num(order.get("orderStatus")) > 2) {
+            if (link == null || !c.by(c.uid()).test(link) || Store.num(order.get("orderStatus")) != 0) {
                 throw new Fail(FAILED, "address can't be changed");
             }
             order.putAll(c.obj("addressID", Store.id(link), "isUserLinkExist", true, "contactName", link.get("name"),
@@ -460,7 +462,7 @@ public final class Server {
         });
         on("/v5/market/order/delete", c -> {
             Map<String, Object> order = c.own("orders", "orderId");
-            if (Store.num(order.get("orderStatus")) != 0 && Store.num(order.get("orderStatus")) != 4) {
+            if (Store.num(order.get("orderStatus")) != 99 && Store.num(order.get("orderStatus")) != 100) {
                 throw new Fail(FAILED, "order can't be deleted");
             }
             return c.store.table("orders").remove(order);
@@ -473,7 +475,9 @@ public final class Server {
         // product reviews
         on("/product/info", c -> c.store.product(c.one("products", "productId")));
         on("/comment/write", c -> c.store.review(c.me(), c.one("products", "productId"), c.str("content"), c.num("starNum")));
-        on("/comment/page", c -> c.page("reviews", "offset", r -> Store.num(r.get("pid")) == c.num("productId"), null));
+        // a page of a product's reviews by tab: best (all), favorable (4 stars and up) or poor (2 and down)
+        on("/comment/page", c -> c.page("reviews", "offset", r -> Store.num(r.get("pid")) == c.num("productId")
+                && ("favorable".equals(c.in.get("type")) ? Store.num(r.get("star")) >= 4 : !"poor".equals(c.in.get("type")) || Store.num(r.get("star")) <= 2), null));
         on("/comment/update", c -> c.store.update(c.own("reviews", "id"), c.obj("textContent", c.str("content"), "star", c.num("starNum")), "textContent", "star"));
         on("/comment/top", c -> c.toggle("likes", c.one("reviews", "comment_id"), c.bool("value"), "topCount"));
         on("/product/want", c -> {
@@ -1720,7 +1724,7 @@ public final class Server {
             return out;
         });
         // orders (the older screens)
-        on("/my/orders", c -> c.obj("myOrderList", c.page("orders", "offset", c.by(c.uid()), null)));
+        on("/my/orders", c -> c.page("orders", "offset", c.by(c.uid()), null));
         on("/order/detail", c -> {
             Map<String, Object> order = c.own("orders", "orderId");
             List<Object> flows = new ArrayList<>();
@@ -1736,10 +1740,13 @@ public final class Server {
             c.in.put("orderId", c.get("order_id"));
             return TABLE.get("/v5/market/order/paynotify").run(c);
         });
+        // paying an order (PayParamsModel): an unpaid one by order_id, or with is_create_order a new one (orderType 1) of orderProperty's items
         on("/gobuy/order/pay", c -> {
-            Map<String, Object> order = c.own("orders", "order_id");
-            Map<String, Object> paid = c.store.settle(order, c.num("pay_type"), null);
-            return c.obj("resultCode", 0, "resultDesc", "paid", "paramStr", "order_id=" + Store.id(order) + "&total_fee=" + paid.get("orderPrice"), "orderItemList", order.get("itemList"));
+            Map<String, Object> order = c.bool("is_create_order") ? c.store.order(c.uid(),
+                    c.wants(new Call(c.store, c.record("orderProperty")).list("orderItemList")), false, 1) : c.own("orders", "order_id");
+            Map<String, Object> pay = c.store.settle(order, c.num("pay_type"), null);
+            pay.putAll(c.obj("resultCode", 0, "resultDesc", "order " + order.get("orderNO"), "orderItemList", order.get("itemList")));
+            return pay;
         });
         on("/user/idcard/valid", c -> {
             Map<String, Object> link = c.own("links", "addressID");
@@ -1773,21 +1780,13 @@ public final class Server {
             }
             return out;
         });
-        // buying at once (PlaceOrderInfoModel): an unpaid order of the items (BoughtItemModel, dataInfo the commodity) at their default price
+        // buying at once (PlaceOrderInfoModel): the confirmation of the items (BoughtItemModel, dataInfo the commodity) at their default price;
+        // the order is made when it is paid (/gobuy/order/pay with is_create_order)
         on("/gobuy/order/buy", c -> {
             Map<String, Object> user = c.me();
-            List<Object> items = new ArrayList<>();
-            for (Object o : c.list("itemList")) {
-                Map<String, Object> commodity = c.store.find("commodities", Store.num(((Map<?, ?>) o).get("dataInfo")));
-                if (commodity == null) {
-                    throw new Fail(FAILED, "no such commodity " + ((Map<?, ?>) o).get("dataInfo"));
-                }
-                items.add(c.obj("commodityID", Store.id(commodity), "commodityPropValueID", Store.num(((Map<?, ?>) commodity.get("defaultPrice")).get("id")),
-                        "resultCount", Store.num(((Map<?, ?>) o).get("dataNum"))));
-            }
-            Map<String, Object> order = c.store.order(Store.id(user), items, false);
-            return c.obj("userLink", c.store.find("links", Store.num(order.get("addressID"))), "orderItemList", c.list("itemList"), "totalFee", order.get("orderPrice"),
-                    "shippingPrice", order.get("orderShipping"), "mochaValue", Store.num(user.get("mochaValue")), "resultCode", 0, "resultDesc", "order " + order.get("orderNO"), "orderID", Store.id(order));
+            List<Map<String, Object>> lines = c.store.lines(c.wants(c.list("itemList")));
+            return c.obj("userLink", c.store.first("links", c.by(Store.id(user)).and(r -> Store.num(r.get("isDefault")) == 1)), "orderItemList", lines,
+                    "totalFee", Store.total(lines), "shippingPrice", 0, "mochaValue", Store.num(user.get("mochaValue")), "resultCode", 0, "resultDesc", "");
         });
 
         // the legacy levels, coins, prizes, tasks and shares
@@ -2318,6 +2317,20 @@ public final class Server {
 
         int index(String key) {
             return in.get(key) == null ? 0 : Math.max(0, num(key));
+        }
+
+        /** The wanted items (commodityID, commodityPropValueID at its default price, resultCount) of the older screens' bought items (dataInfo, dataNum). */
+        List<Object> wants(List<Object> bought) {
+            List<Object> items = new ArrayList<>();
+            for (Object o : bought) {
+                Map<String, Object> commodity = store.find("commodities", Store.num(((Map<?, ?>) o).get("dataInfo")));
+                if (commodity == null) {
+                    throw new Fail(FAILED, "no such commodity " + ((Map<?, ?>) o).get("dataInfo"));
+                }
+                items.add(obj("commodityID", Store.id(commodity), "commodityPropValueID", Store.num(((Map<?, ?>) commodity.get("defaultPrice")).get("id")),
+                        "resultCount", Store.num(((Map<?, ?>) o).get("dataNum"))));
+            }
+            return items;
         }
 
         /** The signed-in user: the session of the payload's tToken, which must be cur_uid's. */
@@ -3356,24 +3369,28 @@ public final class Server {
             return null;
         }
 
-        /** Cart lines (CartModel) with their commodity's name, picture and price. */
+        /** Cart lines (CartModel) with their commodity's name, picture and price; propStatus 0 in stock, 1 sold out, 2 fewer left than wanted. */
         List<Map<String, Object>> cartLines(List<Map<String, Object>> lines) {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> line : lines) {
                 Map<String, Object> commodity = find("commodities", num(line.get("commodityID")));
                 Map<String, Object> price = price(commodity, num(line.get("commodityPropValueID")));
+                int stock = num(price.get("currStock"));
+                int status = stock <= 0 ? 1 : stock < num(line.get("resultCount")) ? 2 : 0;
                 Map<String, Object> m = new LinkedHashMap<>(line);
                 m.putAll(map("commodityName", commodity.get("name"), "commodityPicURL", commodity.get("picURL"),
-                        "propContent", price.get("propName"), "propStatus", 1, "propPrice", price));
+                        "propContent", status == 1 ? "sold out" : status == 2 ? "only " + stock + " left" : price.get("propName"), "propStatus", status, "propPrice", price));
                 out.add(m);
             }
             return out;
         }
 
-        /** An unpaid order of the given lines; from the cart, the lines leave it. */
+        /**
+         * The lines (BoughtItemModel) of wanted items: commodityID and commodityPropValueID (or a flash sale's seckillID, at its
+         * price and stock) and resultCount, each in stock.
+         */
         @SuppressWarnings("unchecked")
-        Map<String, Object> order(int uid, List<Object> items, boolean fromCart) {
-            double total = 0;
+        List<Map<String, Object>> lines(List<Object> items) {
             List<Map<String, Object>> lines = new ArrayList<>();
             for (Object item : items) {
                 Map<String, Object> want = (Map<String, Object>) item;
@@ -3381,30 +3398,58 @@ public final class Server {
                 if (commodity == null) {
                     throw new Fail(FAILED, "no such commodity " + want.get("commodityID"));
                 }
-                Map<String, Object> price = price(commodity, num(want.get("commodityPropValueID")));
+                Map<String, Object> price = want.containsKey("seckillID") ? find("seckills", num(want.get("seckillID")))
+                        : price(commodity, num(want.get("commodityPropValueID")));
                 int count = num(want.get("resultCount"));
                 if (count < 1 || count > num(price.get("currStock"))) {
                     throw new Fail(FAILED, "only " + price.get("currStock") + " in stock");
                 }
-                total += count * ((Number) price.get("salePrice")).doubleValue();
-                lines.add(map("commodityID", id(commodity), "name", commodity.get("name"), "picURL", commodity.get("picURL"),
-                        "count", count, "price", price.get("salePrice")));
+                Map<String, Object> line = new LinkedHashMap<>(want);
+                line.putAll(map("dataInfo", String.valueOf(id(commodity)), "dataName", commodity.get("name"), "dataPicURL", commodity.get("picURL"),
+                        "dataPropName", price.get("propName"), "dataPrice", price.get("salePrice"), "originalPrice", price.get("originPrice"), "dataNum", count));
+                lines.add(line);
             }
-            for (Object item : items) {
-                Map<String, Object> want = (Map<String, Object>) item;
-                Map<String, Object> commodity = find("commodities", num(want.get("commodityID")));
-                Map<String, Object> price = price(commodity, num(want.get("commodityPropValueID")));
-                price.put("currStock", num(price.get("currStock")) - num(want.get("resultCount")));
-                commodity.put("soldCount", num(commodity.get("soldCount")) + num(want.get("resultCount")));
+            return lines;
+        }
+
+        static double total(List<Map<String, Object>> lines) {
+            double total = 0;
+            for (Map<String, Object> line : lines) {
+                total += num(line.get("dataNum")) * ((Number) line.get("dataPrice")).doubleValue();
+            }
+            return total;
+        }
+
+        /** An order's state: its code (0 unpaid, 2 paid, 3 shipped, 4 completed, 99 cancelled) and the words shown for it. */
+        static void state(Map<String, Object> order, int code, String words) {
+            order.putAll(map("orderStatus", code, "orderStatusContent", words, "orderStatusDetail", map("orderStatus", code, "des", words)));
+        }
+
+        /** An unpaid order of the given lines (in one package, to the buyer's default address, paid by Alipay unless another pay type is chosen); from the cart, the lines leave it. */
+        Map<String, Object> order(int uid, List<Object> items, boolean fromCart, int orderType) {
+            List<Map<String, Object>> lines = lines(items);
+            List<Object> pictures = new ArrayList<>();
+            for (Map<String, Object> line : lines) {
+                Map<String, Object> commodity = find("commodities", num(line.get("commodityID")));
+                Map<String, Object> price = line.containsKey("seckillID") ? find("seckills", num(line.get("seckillID")))
+                        : price(commodity, num(line.get("commodityPropValueID")));
+                price.put("currStock", num(price.get("currStock")) - num(line.get("dataNum")));
+                commodity.put("soldCount", num(commodity.get("soldCount")) + num(line.get("dataNum")));
+                pictures.add(line.get("dataPicURL"));
                 if (fromCart) {
-                    table("carts").removeIf(r -> num(r.get("uid")) == uid && id(r) == num(want.get("cartID")));
+                    table("carts").removeIf(r -> num(r.get("uid")) == uid && id(r) == num(line.get("cartID")));
                 }
             }
             Map<String, Object> link = first("links", r -> num(r.get("uid")) == uid && num(r.get("isDefault")) == 1);
-            Map<String, Object> order = put("orders", map("uid", uid, "orderPrice", total, "orderShipping", 0,
-                    "orderStatus", 1, "orderStatusContent", "unpaid", "itemList", lines, "isUserLinkExist", link != null,
-                    "addressID", id(link), "contactName", link == null ? null : link.get("name"),
-                    "contactPhone", link == null ? null : link.get("phoneNo"), "contactAddress", link == null ? null : link.get("address")));
+            Map<String, Object> pack = put("packages", map("uid", uid, "packagePrice", total(lines), "packageShipping", 0,
+                    "packageStatus", 0, "packageStatusDes", "unpaid", "detailList", lines));
+            Map<String, Object> order = put("orders", map("uid", uid, "orderType", orderType, "payType", 1, "orderPrice", total(lines), "orderShipping", 0,
+                    "itemList", lines, "picURLList", pictures, "packageList", new ArrayList<>(Collections.singletonList(map("$ref", "packages/" + id(pack)))),
+                    "supportDiscountTypeList", Collections.singletonList(2), "isUserLinkExist", link != null, "addressID", id(link),
+                    "contactName", link == null ? "" : link.get("name"), "contactPhone", link == null ? "" : link.get("phoneNo"),
+                    "contactAddress", link == null ? "" : link.get("address")));
+            state(order, 0, "unpaid");
+            pack.put("orderID", id(order));
             order.put("orderNO", String.format("%d%06d", uid, id(order)));
             return order;
         }
@@ -3438,26 +3483,25 @@ public final class Server {
         }
 
         /**
-         * Pays an unpaid order less its coupons (PayParamsModel). The stand-in has no payment channel, so it settles the
-         * order itself (payType 0: nothing left to charge): the coupons are used and the lines go into one package.
+         * The pay parameters (PayParamsModel) of an unpaid order less its coupons, for the channel asked for: 1 Alipay, 2 WeChat
+         * Pay, 4 the bank. The stand-in has no payment channel: the order stays unpaid until a channel pays it.
          */
-        @SuppressWarnings("unchecked")
         Map<String, Object> settle(Map<String, Object> order, int payType, List<?> chosen) {
-            if (num(order.get("orderStatus")) != 1) {
+            if (num(order.get("orderStatus")) != 0) {
                 throw new Fail(FAILED, "order can't be paid");
             }
             double price = pay(order, chosen);
-            for (Object item : chosen == null ? Collections.emptyList() : chosen) {
-                find("coupons", id((Map<String, Object>) item)).put("used", true);
+            if (payType == 0 && price > 0) {
+                throw new Fail(FAILED, price + " left to pay");
             }
-            Map<String, Object> pack = put("packages", map("uid", order.get("uid"), "orderID", id(order), "packagePrice", price,
-                    "packageShipping", order.get("orderShipping"), "packageStatus", 1, "packageStatusDes", "to be sorted", "detailList", order.get("itemList")));
-            pack.put("flowList", new ArrayList<>(Collections.singletonList(map("id", 1, "orderPackageID", id(pack), "orderID", id(order),
-                    "orderStatus", 2, "content", "paid, to be sorted", "createTime", pack.get("createTime")))));
-            order.putAll(map("orderStatus", 2, "orderStatusContent", "paid", "payType", payType,
-                    "discountPrice", ((Number) order.get("orderPrice")).doubleValue() - price,
-                    "packageList", new ArrayList<>(Collections.singletonList(map("$ref", "packages/" + id(pack))))));
-            return map("payType", 0, "orderId", id(order), "orderPrice", price, "orderShipping", order.get("orderShipping"));
+            order.put("payType", payType);
+            String params = "order_id=" + id(order) + "&total_fee=" + price;
+            Map<String, Object> prepay = map("orderId", id(order), "prepayId", "prepay-" + id(order), "package", "Sign=WXPay",
+                    "nonceStr", Integer.toHexString(new SecureRandom().nextInt()), "timestamp", String.valueOf(Instant.now().getEpochSecond()));
+            return map("payType", payType, "orderId", id(order), "orderPrice", price, "orderShipping", order.get("orderShipping"),
+                    "alipayParam", payType == 1 ? params : null, "paramStr", payType == 1 ? params : null,
+                    "weixinpayParam", payType == 2 ? prepay : null, "weixinPrepay", payType == 2 ? prepay : null,
+                    "cmbPayParam", payType == 4 ? map("payParam", params, "payURL", "https://api.shop-app.example/cmb/pay") : null);
         }
 
         /** A shipped package (status 3) received (4); its order is completed (4) once all its packages are. */
@@ -3469,18 +3513,16 @@ public final class Server {
             pack.put("packageStatusDes", "received");
             Map<String, Object> order = find("orders", num(pack.get("orderID")));
             if (order != null && select("packages", r -> num(r.get("orderID")) == id(order) && num(r.get("packageStatus")) != 4).isEmpty()) {
-                order.put("orderStatus", 4);
-                order.put("orderStatusContent", "completed");
+                state(order, 4, "completed");
             }
             return null;
         }
 
         Object cancel(Map<String, Object> order) {
-            if (num(order.get("orderStatus")) != 1) {
+            if (num(order.get("orderStatus")) != 0) {
                 throw new Fail(FAILED, "order can't be cancelled");
             }
-            order.put("orderStatus", 0);
-            order.put("orderStatusContent", "cancelled");
+            state(order, 99, "cancelled");
             return null;
         }
 
@@ -3503,6 +3545,7 @@ public final class Server {
             out.put("averageStar", reviews.isEmpty() ? 0 : (float) sum / reviews.size());
             out.put("favorableCommentCount", stars[4] + stars[5]);
             out.put("poorCommentCount", stars[1] + stars[2]);
+            out.put("bestCommentsList", reviews);
             out.put("favorableCommentsList", select("reviews", r -> num(r.get("pid")) == id(product) && num(r.get("star")) >= 4));
             out.put("poorCommentsList", select("reviews", r -> num(r.get("pid")) == id(product) && num(r.get("star")) <= 2));
             return out;
