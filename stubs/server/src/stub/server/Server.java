@@ -502,7 +502,8 @@ public final class Server {
         on("/message/messageView", c -> c.store.read(c.mine("messages"), c.bool("all") ? null : c.str("messageID")));
         // coins and daily sign-in
         on("/user/level/sign/info", c -> c.obj("mochaValue", c.me().get("mochaValue"), "isTodaySign", c.store.signedOn(c.uid(), Store.today()),
-                "isSignPush", Boolean.TRUE.equals(c.me().get("isSignPush"))));
+                "isSignPush", Boolean.TRUE.equals(c.me().get("isSignPush")), "rouletteInfo", c.store.roulette(c.me()),
+                "prizeInfo", c.store.prize(c.store.first("signins", r -> Store.num(r.get("uid")) == c.uid() && Store.today().equals(r.get("date"))))));
         on("/user/level/sign", c -> c.store.signIn(c.me()));
         // the sign-in reminder switch, turned over at each call: 1 on, 0 off
         on("/user/level/sign/notify", c -> {
@@ -1503,11 +1504,16 @@ public final class Server {
             return c.obj("bannerList", banners, "discoveryList", albums);
         });
         on("/vtao/video/sale/page", c -> {
+            // label 0 (the sale page before an album is picked): the videos of every label
             int label = c.num("labelId");
-            Map<?, ?> found = c.all("albums").stream().flatMap(a -> ((List<?>) a.get("labelList")).stream()).map(l -> (Map<?, ?>) l)
-                    .filter(l -> Store.num(l.get("id")) == label).findFirst().orElseThrow(() -> new Fail(FAILED, "no such label " + label));
+            List<Object> videos = new ArrayList<>();
+            c.all("albums").stream().flatMap(a -> ((List<?>) a.get("labelList")).stream()).map(l -> (Map<?, ?>) l)
+                    .filter(l -> label == 0 || Store.num(l.get("id")) == label).forEach(l -> videos.addAll((List<?>) l.get("videoList")));
+            if (videos.isEmpty() && label != 0) {
+                throw new Fail(FAILED, "no such label " + label);
+            }
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> r : c.page("videos", "offset", r -> ((List<?>) found.get("videoList")).stream().anyMatch(v -> ("videos/" + Store.id(r)).equals(((Map<?, ?>) v).get("$ref"))), null)) {
+            for (Map<String, Object> r : c.page("videos", "offset", r -> videos.stream().anyMatch(v -> ("videos/" + Store.id(r)).equals(((Map<?, ?>) v).get("$ref"))), null)) {
                 out.add(c.obj("id", r.get("id"), "postTitle", r.get("title"), "postID", r.get("id"), "videoPicURL", r.get("picURL"), "visitCount", String.valueOf(r.get("viewCount")),
                         "replyCount", String.valueOf(r.get("replyCount")), "content", r.get("description"), "productList", r.get("productTagList")));
             }
@@ -1637,7 +1643,8 @@ public final class Server {
             Map<String, Object> review = c.one("reviews", "commentId");
             return c.toggle("likes", review, !c.store.has("likes", c.uid(), "reviews", Store.id(review)), "topCount");
         });
-        on("/offer/like", c -> TABLE.get("/top/comment").run(c));
+        // the older product page's like: its commentId is the product, page 1 likes and 0 takes the like back
+        on("/offer/like", c -> c.toggle("likes", c.one("products", "commentId"), c.num("page") == 1, "likeNum"));
         on("/vote", c -> {
             Map<String, Object> product = c.one("products", "productId");
             return c.obj("isVoted", c.toggle("votes", product, c.bool("isClicked"), "voteCount"), "voteCount", product.get("voteCount"));
@@ -1648,6 +1655,14 @@ public final class Server {
             List<Map<String, Object>> best = c.store.select("reviews", r -> Store.num(r.get("pid")) == Store.id(out));
             best.sort(c.most("topCount"));
             out.put("bestCommentsList", best.subList(0, Math.min(PAGE, best.size())));
+            // where to buy it (ProductItemModel): its group-buy items and single products
+            List<Map<String, Object>> danpins = new ArrayList<>();
+            for (Map<String, Object> d : c.store.select("danpins", r -> Store.num(r.get("productID")) == Store.id(out))) {
+                danpins.add(c.obj("id", Store.id(d), "picURL", ((List<?>) d.get("picList")).get(0), "name", d.get("name"), "salePrice", d.get("salePrice"),
+                        "shopName", d.get("shopName"), "sellCount", d.get("sellCount"), "shipping", d.get("shipping"), "dataInfo", String.valueOf(Store.id(d))));
+            }
+            out.put("buyGuide", c.obj("productID", Store.id(out), "topicItemList", c.store.select("gobuyitems", r -> Store.num(r.get("productID")) == Store.id(out)),
+                    "danpinList", danpins));
             return out;
         });
         on("/product/detail", c -> {
@@ -1658,7 +1673,11 @@ public final class Server {
                     "usedCount", Store.num(p.get("usedCount")), "wantCount", Store.num(p.get("wantCount")), "favorableCount", p.get("favorableCommentCount"),
                     "poorCount", p.get("poorCommentCount"), "iUsed", c.store.has("uses", viewer, "products", id), "iWanted", c.store.has("wants", viewer, "products", id),
                     "favorableComments", p.get("favorableCommentsList"), "poorComments", p.get("poorCommentsList"), "latestComments", latest,
-                    "myComment", c.store.first("reviews", r -> Store.num(r.get("pid")) == id && Store.num(r.get("uid")) == viewer));
+                    "myComment", latest.stream().filter(r -> Store.num(r.get("uid")) == viewer).map(r -> r.get("textContent")).findFirst().orElse(null),
+                    "price", c.store.select("danpins", r -> Store.num(r.get("productID")) == id).stream().map(r -> (String) r.get("salePrice"))
+                            .min(Comparator.comparingDouble(Double::parseDouble)).orElse(null),
+                    "favorable", String.valueOf(latest.isEmpty() ? 0 : 100 * Store.num(p.get("favorableCommentCount")) / latest.size()),
+                    "usedAdvisorCount", String.valueOf(Store.num(p.get("usedCount"))));
         });
         on("/mark/product/used", c -> {
             c.in.put("used", c.get("value"));
@@ -3311,13 +3330,48 @@ public final class Server {
             }
             int coins = Math.min(10, 4 + run);
             user.put("mochaValue", num(user.get("mochaValue")) + coins);
-            put("signins", map("uid", uid, "date", day.toString(), "coins", coins));
+            Map<String, Object> signin = put("signins", map("uid", uid, "date", day.toString(), "coins", coins, "rouletteType", run > 5 ? 2 : 1));
             int rank = 1;
             for (Map<String, Object> other : table("users")) {
                 rank += num(other.get("mochaValue")) > num(user.get("mochaValue")) ? 1 : 0;
             }
             return map("mochaRank", rank, "signContinueCount", run,
-                    "mochaBill", map("actionValue", coins, "actionContent", "sign-in day " + run, "currentValue", user.get("mochaValue")));
+                    "mochaBill", map("actionValue", coins, "actionContent", "sign-in day " + run, "currentValue", user.get("mochaValue")),
+                    "prizeInfo", prize(signin), "rouletteInfo", roulette(user));
+        }
+
+        /** The days in a row a user has signed in, up to today (or up to yesterday before today's sign-in). */
+        int signRun(int uid) {
+            LocalDate day = LocalDate.now(ZoneOffset.UTC);
+            int run = 0;
+            for (LocalDate d = signedOn(uid, day.toString()) ? day : day.minusDays(1); signedOn(uid, d.toString()); d = d.minusDays(1)) {
+                run++;
+            }
+            return run;
+        }
+
+        /**
+         * The sign-in wheel (RouletteInfo) a user sees: 1 the daily wheel, 2 the lucky wheel after 5 days in a row; the share of users
+         * with fewer coins and the latest prize winners.
+         */
+        Map<String, Object> roulette(Map<String, Object> user) {
+            int run = signRun(id(user)), fewer = 0;
+            for (Map<String, Object> other : table("users")) {
+                fewer += num(other.get("mochaValue")) < num(user.get("mochaValue")) ? 1 : 0;
+            }
+            List<Map<String, Object>> winners = new ArrayList<>();
+            for (Map<String, Object> order : select("prizeorders", r -> Boolean.TRUE.equals(r.get("confirmed")))) {
+                Map<String, Object> winner = find("users", num(order.get("uid")));
+                winners.add(map("info", (winner == null ? "" : winner.get("name")) + " won " + order.get("prizeInfo")));
+            }
+            return map("type", run >= 5 ? 2 : 1, "continuousSign", run, "beatenPercent", 100 * fewer / table("users").size() + "%",
+                    "tip", signedOn(id(user), today()) ? run + " days in a row" : "1 free spin today", "winnerList", winners);
+        }
+
+        /** The prize (PrizeInfo) of a day's sign-in: its coins, on the wheel's sector for that amount (5 to 10 coins: sectors 0 to 5). */
+        Map<String, Object> prize(Map<String, Object> signin) {
+            return signin == null ? null : map("prizeID", num(signin.get("coins")) - 5, "prizeName", "茶妖币" + signin.get("coins"),
+                    "info", "+" + signin.get("coins") + " coins", "rouletteType", signin.get("rouletteType"));
         }
 
         @SuppressWarnings("unchecked")
@@ -3491,9 +3545,6 @@ public final class Server {
                 throw new Fail(FAILED, "order can't be paid");
             }
             double price = pay(order, chosen);
-            if (payType == 0 && price > 0) {
-                throw new Fail(FAILED, price + " left to pay");
-            }
             order.put("payType", payType);
             String params = "order_id=" + id(order) + "&total_fee=" + price;
             Map<String, Object> prepay = map("orderId", id(order), "prepayId", "prepay-" + id(order), "package", "Sign=WXPay",

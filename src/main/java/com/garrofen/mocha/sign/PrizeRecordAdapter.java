@@ -55,7 +55,7 @@ public final class PrizeRecordAdapter extends BaseAdapter {
         // A new row is inflated and its views are cached in a ViewHolder, so recycled rows skip
         // the findViewById lookups.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.prize_record_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.prize_record_item_legacy, null);
             holder = new ViewHolder();
             holder.nameView = (TextView)convertView.findViewById(R.id.prize_record_item_name);
 

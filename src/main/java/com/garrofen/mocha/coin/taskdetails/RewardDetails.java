@@ -136,7 +136,7 @@ public class RewardDetails extends BaseActivity implements ViewPager.OnPageChang
 				LayoutInflater inflater = LayoutInflater
 						.from(getApplicationContext());
 				for (int i = 0; i < pics.size(); i++) {
-					View view = inflater.inflate(R.layout.task_image, null);
+					View view = inflater.inflate(R.layout.task_image_legacy, null);
 					RoundedCornerImageView img = (RoundedCornerImageView) view
 							.findViewById(R.id.image);
 					// A placeholder drawable shows until displayThumbnail300 supplies the image.

@@ -724,7 +724,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
             // adds a new comment.
             myComment = model.getComment();
 
-            View v = inflater.inflate(R.layout.view_comment_dialog, null);
+            View v = inflater.inflate(R.layout.view_comment_dialog_legacy, null);
             v.setOnClickListener(new SoftInputToggleListener(NewProductDetailsActivity.this));
             TextView statusText = (TextView) v.findViewById(R.id.status_text);
             TextView hintText = (TextView) v.findViewById(R.id.hint_text);
@@ -1046,7 +1046,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
                     progressDialog.show();
                     new LoadUsedTask(getApplicationContext(), progressDialog).execute();
                 } else {
-                    View v = inflater.inflate(R.layout.view_comment_dialog, null);
+                    View v = inflater.inflate(R.layout.view_comment_dialog_legacy, null);
                     v.setOnClickListener(new SoftInputToggleListener(NewProductDetailsActivity.this));
                     TextView statusText = (TextView) v.findViewById(R.id.status_text);
                     TextView hintText = (TextView) v.findViewById(R.id.hint_text);
@@ -1502,7 +1502,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
                             .execute();
                 } else {
                     View view = inflater.inflate(
-                            R.layout.view_comment_dialog, null);
+                            R.layout.view_comment_dialog_legacy, null);
                     view.setOnClickListener(new SoftInputToggleListener(
                             NewProductDetailsActivity.this));
                     TextView statusText = (TextView) view

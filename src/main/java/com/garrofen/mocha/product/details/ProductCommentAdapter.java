@@ -72,7 +72,7 @@ public final class ProductCommentAdapter extends BaseAdapter {
         // Rows are inflated only when there is no view to recycle, so the holder lookup below runs
         // once per new row.
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.view_new_product_details_item, parent, false);
+            convertView = inflater.inflate(R.layout.view_new_product_details_item_legacy, parent, false);
         }
 
         CommentViewHolder holder = (CommentViewHolder)convertView.getTag();
