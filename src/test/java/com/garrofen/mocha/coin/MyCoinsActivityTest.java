@@ -1,12 +1,15 @@
 package com.garrofen.mocha.coin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.coin.rank.RankActivity;
+import com.garrofen.mocha.sign.PrizeRecordActivity;
 import com.garrofen.mocha.danpin.freetry.FreeTryActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
@@ -45,5 +48,28 @@ public class MyCoinsActivityTest {
         list.performItemClick(null, header, 0);
         assertEquals(FreeTryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRankListShowsEachUsersPlaceAndCoins() throws Exception {
+        server.reply("/mocha/bill/rank", "{\"topList\":[{\"name\":\"Lina\",\"mochaRank\":1},{\"name\":\"Yan\",\"mochaRank\":2},"
+                + "{\"name\":\"Ann\",\"mochaRank\":3},{\"name\":\"Mei\",\"mochaRank\":4}]}");
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get(); // as RankClickListener opens it
+        server.await("/mocha/bill/rank");
+
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        assertTrue(list.getChildCount() > 3);
+        assertEquals("4", ((TextView) list.getChildAt(3).findViewById(R.id.rank_number)).getText().toString()); // the first three get medals
+    }
+
+    @Test
+    public void prizeRecordsShowEachWinnerAndPrize() throws Exception {
+        server.reply("/prize/record/list", "{\"orderList\":[{\"prizeInfo\":\"Serum\",\"userHeadModel\":{\"name\":\"Mei\"}}]}");
+        PrizeRecordActivity activity = Robolectric.buildActivity(PrizeRecordActivity.class).setup().get();
+        server.await("/prize/record/list");
+
+        ListView list = (ListView) activity.findViewById(R.id.prize_record_list);
+        assertTrue(list.getChildCount() > list.getHeaderViewsCount());
+        assertEquals("Serum", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.prize_record_item_name)).getText().toString());
     }
 }

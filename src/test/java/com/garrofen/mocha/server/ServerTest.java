@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.LuckyDrawModel;
@@ -32,10 +38,22 @@ import com.garrofen.mocha.model.selected.danpin.DanPinInfoModel;
 import com.garrofen.mocha.model.selfie.SelfieListModel;
 import com.garrofen.mocha.model.shopping.Coupon;
 import com.garrofen.mocha.model.shopping.CreateOrderCommodityModel;
+import com.garrofen.mocha.model.product.details.ProductCommentModel;
+import com.garrofen.mocha.model.product.details.ProductDetailsModel;
+import com.garrofen.mocha.model.shopping.cart.CartModel;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
+import com.garrofen.mocha.model.shopping.order.MyOrderItemModel;
 import com.garrofen.mocha.model.shopping.order.OrderInfoModel;
 import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
+import com.garrofen.mocha.model.shopping.order.PlaceOrderInfoModel;
 import com.garrofen.mocha.model.sign.PrizeRecordModel;
+import com.garrofen.mocha.model.shopping.BoughtItemModel;
+import com.garrofen.mocha.module.shopping.order.OrderDetailActivity;
+import com.garrofen.mocha.product.details.NewProductDetailsActivity;
+import com.garrofen.mocha.product.details.ProductDetailsActivity;
+import com.garrofen.mocha.shopping.order.MyOrderActivity;
+import com.garrofen.mocha.shopping.order.OrderActivity;
+import com.garrofen.mocha.sign.SignActivity;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.util.JsonUtil;
 import com.garrofen.mocha.web.ApiManager;
@@ -48,10 +66,12 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -65,6 +85,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -162,6 +183,41 @@ public class ServerTest {
         return JsonUtil.fromJson(json.getString("data"), type);
     }
 
+    /** Runs the main looper (and its clock, for animations) until the condition holds: screens get the stand-in's replies in real time. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The texts a screen shows once laid out tall enough for its whole list. */
+    private static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 4000);
+        List<String> out = new ArrayList<>();
+        texts(root, out);
+        return out;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private OrderInfoModel order(int commodity, int price, int count) throws InterruptedException {
+        CreateOrderCommodityModel line = new CreateOrderCommodityModel();
+        line.commodityID = commodity;
+        line.commodityPropValueID = price;
+        line.resultCount = count;
+        ApiManager.getInstance(context).createOrder(5, 0, false, Collections.singletonList(line), callBack);
+        return (OrderInfoModel) next();
+    }
+
     @Test
     public void communityTabPagesPostsFromTheStore() throws Exception {
         ApiManager.getInstance(context).getCommunityNewData(0, callBack);
@@ -224,23 +280,21 @@ public class ServerTest {
     }
 
     @Test
-    public void aPaidOrderUsesItsCouponAndIsPaidOnce() throws Exception {
+    public void payingAnswersTheChosenChannelAndLeavesTheOrderUnpaid() throws Exception {
         logIn("13800000003");
         ApiManager api = ApiManager.getInstance(context);
-        CreateOrderCommodityModel line = new CreateOrderCommodityModel();
-        line.commodityID = 1;
-        line.commodityPropValueID = 11;
-        line.resultCount = 1;
-        api.createOrder(0, 0, false, Collections.singletonList(line), callBack);
-        int id = ((OrderInfoModel) next()).id;
+        int id = order(1, 11, 1).id;
         Coupon coupon = new Coupon();
         coupon.id = 3;
         api.pay(id, 1, null, Collections.singletonList(coupon), false, false, callBack);
-        assertEquals(124f, ((PayParamsModel) next()).getOrderPrice(), 0.001f);
+        PayParamsModel pay = (PayParamsModel) next();
+        assertEquals(1, pay.getPayType());
+        assertEquals(124f, pay.getOrderPrice(), 0.001f);
+        assertTrue(pay.getAlipayParam() != null);
         api.loadOrderDetailData(id, callBack);
-        assertEquals(2, ((OrderInfoModel) next()).orderStatus);
-        api.pay(id, 1, null, null, false, false, callBack);
-        assertEquals("order can't be paid", ((GsonModel) next()).data.getAsString());
+        assertEquals(0, ((OrderInfoModel) next()).orderStatus);
+        api.payNotify(id, callBack);
+        assertEquals("order not paid", ((GsonModel) next()).data.getAsString());
     }
 
     @Test
@@ -352,5 +406,123 @@ public class ServerTest {
         assertEquals("Mei", ranks.fansList.get(0).user.name);
         assertEquals(130, ranks.curUser.intimacyValue);
         assertEquals(190, ranks.liveUser.intimacyValue);
+    }
+
+    @Test
+    public void cartLinesTellWhetherTheStockStillCoversThem() throws Exception {
+        logIn("13800000001");
+        ApiManager api = ApiManager.getInstance(context);
+        api.shoppingCartAdd(3, 31, 2, null, callBack);
+        next();
+        api.loadShoppingCartData(callBack);
+        assertEquals(0, ((ShoppingCartModel) next()).shippingTypeList.get(0).cartList.get(0).propStatus);
+
+        logIn("13800000002");
+        order(3, 31, 2);
+        logIn("13800000001");
+        api.loadShoppingCartData(callBack);
+        CartModel line = ((ShoppingCartModel) next()).shippingTypeList.get(0).cartList.get(0);
+        assertEquals(2, line.propStatus);
+        assertEquals("only 1 left", line.propContent);
+    }
+
+    @Test
+    public void anOrderConfirmShowsItsProductsTheCouponRowAndThePayButton() throws Exception {
+        logIn("13800000003");
+        OrderInfoModel order = order(1, 11, 1);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailActivity.openOrderConfirm(caller, order); // as the product detail and the cart open it
+        OrderDetailActivity confirm = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        List<String> shown = texts(confirm);
+        assertTrue(shown.toString(), shown.contains("Hydrating serum 30ml"));
+        assertTrue(shown.toString(), shown.contains(context.getString(R.string.order_detail_use_coupon)));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.order_detail_pay).getVisibility());
+    }
+
+    @Test
+    public void aFlashSaleOrderIsOneOfItsCommodityAtTheSalePrice() throws Exception {
+        logIn("13800000002");
+        ApiManager.getInstance(context).createOrder(6, 1, false, null, callBack); // as ShoppingDetailActivity.orderNowSeckill sends it
+        OrderInfoModel order = (OrderInfoModel) next();
+        BoughtItemModel line = order.packageList.get(0).detailList.get(0);
+        assertEquals("Gel sunscreen SPF50", line.getDataName());
+        assertEquals(59f, line.getDataPrice(), 0.001f);
+        assertEquals(59.0, order.orderPrice, 0.001);
+    }
+
+    @Test
+    public void aNewReviewShowsInTheAllTabOfItsProduct() throws Exception {
+        logIn("13800000004");
+        ApiManager api = ApiManager.getInstance(context);
+        api.commentProduct(2, "Fine for the price, a little sticky", 3, 0, callBack);
+        next();
+        api.getProductDetailsData(2, "best", callBack);
+        List<ProductCommentModel> all = ((ProductDetailsModel) next()).bestCommentsList;
+        assertEquals("Fine for the price, a little sticky", all.get(0).textContent);
+    }
+
+    @Test
+    public void theOlderProductPageShowsItsReviews() throws Exception {
+        logIn("13800000001");
+        Intent intent = new Intent(context, NewProductDetailsActivity.class);
+        intent.putExtra("productID", 2); // as ItemClickListener.startWithOptions passes it
+        Activity page = Robolectric.buildActivity(NewProductDetailsActivity.class, intent).setup().get();
+        until(() -> texts(page).contains("Never pills under makeup."));
+        assertTrue(texts(page).toString(), texts(page).contains("Never pills under makeup."));
+    }
+
+    @Test
+    public void theOlderProductPageMarksTheProductWanted() throws Exception {
+        logIn("13800000004");
+        int uid = PreferenceStore.getInstance(context).getUid();
+        Intent intent = new Intent(context, ProductDetailsActivity.class);
+        intent.putExtra("productID", 1); // as MessageRouter passes it
+        Activity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        until(() -> texts(page).contains("Hydrating serum"));
+        page.findViewById(R.id.details_bottom_tab_want).performClick();
+        until(() -> MochaApi.getProductDetail(1, uid, "").contains("\"iWanted\":true"));
+        assertTrue(MochaApi.getProductDetail(1, uid, "").contains("\"iWanted\":true"));
+    }
+
+    @Test
+    public void payingOnTheOlderOrderScreenMakesTheOrderThatMyOrdersLists() throws Exception {
+        logIn("13800000004"); // no address yet
+        PlaceOrderInfoModel confirmation = new PlaceOrderInfoModel();
+        BoughtItemModel item = new BoughtItemModel();
+        item.setDataInfo("1");
+        item.setDataName("Hydrating serum 30ml");
+        item.setDataNum(1);
+        confirmation.orderItemList = new ArrayList<>(Collections.singletonList(item));
+        Intent intent = new Intent(context, OrderActivity.class);
+        intent.putExtra("order_info", confirmation); // as BuyProDetails passes it
+        Activity pay = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        pay.findViewById(R.id.wechat_pay).performClick();
+        pay.findViewById(R.id.go_pay).performClick();
+
+        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        until(() -> texts(orders).contains(context.getString(R.string.order_status_not_pay)));
+        assertTrue(texts(orders).toString(), texts(orders).contains(context.getString(R.string.order_status_not_pay)));
+        List<MyOrderItemModel> mine = JsonUtil.fromJson(new JSONObject(MochaApi.getMyOrders("", PreferenceStore.getInstance(context).getUid(), 0)).getString("data"),
+                new TypeToken<List<MyOrderItemModel>>() {}.getType());
+        assertEquals("", mine.get(0).contactName);
+    }
+
+    @Test
+    public void theVideoSalePageBeforeAnAlbumIsPickedListsEveryLabelsVideos() throws Exception {
+        JSONObject page = new JSONObject(MochaApi.getVideoSalePage(0, 0, 0)); // labelId 0, as VideoSaleActivity starts
+        assertEquals(0, page.getInt("code"));
+        assertEquals(3, page.getJSONArray("data").length());
+    }
+
+    @Test
+    public void signingInStopsTheWheelOnThePrizeAndShowsTheReward() throws Exception {
+        logIn("13800000001");
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        TextView button = (TextView) sign.findViewById(R.id.sign_text);
+        until(() -> button.getText().length() > 0);
+        sign.findViewById(R.id.sign_button).performClick();
+        until(() -> sign.getSupportFragmentManager().findFragmentByTag("sign") != null);
+        assertTrue(sign.getSupportFragmentManager().findFragmentByTag("sign") != null);
     }
 }

@@ -1,13 +1,18 @@
 package com.garrofen.mocha.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.module.shopping.ShopServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,5 +47,30 @@ public class ShoppingActivityTest {
         // XX becomes the discount; with no end time the notice stays without a countdown
         assertEquals("\u5168\u573a8\u6298",
                 ((TextView) activity.findViewById(R.id.shopping_top_bar_text)).getText().toString());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void showsEachItemOfTheTopicWithItsPricesAndStock() throws Exception {
+        server.reply("/gobuy/info", "{\"currentTopic\":{\"id\":3},\"discount\":8,\"topicItemList\":[{\"id\":1,\"entityName\":\"Serum\","
+                + "\"itemPrice\":159,\"itemDiscountPrice\":119,\"itemStock\":30,\"userDes\":\"Worth it\",\"user\":{\"name\":\"Mei\"}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
+        intent.putExtra("topic_id", 3); // as FoundItemClickListener passes it
+        ShoppingActivity activity = Robolectric.buildActivity(ShoppingActivity.class, intent).setup().get();
+        server.await("/gobuy/info");
+
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+        List<String> shown = new ArrayList<>();
+        texts(activity.findViewById(R.id.list_view), shown);
+        assertTrue(shown.toString(), shown.contains("Serum"));
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.rest_count, 30)));
     }
 }

@@ -9,11 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.adapter.NewTopicDetailAdapter;
 import com.garrofen.mocha.module.shopping.search.ShoppingSearchActivity;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -45,6 +50,8 @@ public class ShoppingScreensTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks a frame after one; later tests need them
+        PreferenceStore.getInstance(app).clearAll();
         server.stop();
     }
 
@@ -67,6 +74,57 @@ public class ShoppingScreensTest {
         assertEquals("Lip balm", text(activity, R.id.shopping_detail_name));
         assertEquals(app.getString(R.string.yuan_s, "59"), text(activity, R.id.shopping_detail_sale_price));
         assertEquals(app.getString(R.string.drop_to_cart), text(activity, R.id.shopping_detail_drop_to_cart));
+    }
+
+    @Test
+    public void productDetailListTakesTheScreenAboveTheBottomBarAndThePickerStartsHidden() throws Exception {
+        server.reply("/v5/market/commodity/info", "{\"id\":3,\"name\":\"Lip balm\",\"totalStockCount\":5,"
+                + "\"propPrice\":{\"propValueList\":[{\"isDefault\":1,\"salePrice\":59,\"originPrice\":79}]}}");
+        ShoppingDetailActivity.openDetail(app, 3);
+        ShoppingDetailActivity activity = Robolectric.buildActivity(ShoppingDetailActivity.class, started()).setup().get();
+        server.await("/v5/market/commodity/info");
+
+        View list = activity.findViewById(R.id.shopping_detail_listview);
+        assertTrue(list.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.shopping_detail_cart_popup).getVisibility());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addingToTheCartTakesTheSizePickedAndTheCount() throws Exception {
+        UserModel user = new UserModel();
+        user.id = 5;
+        PreferenceStore.getInstance(app).saveUser(user);
+        server.reply("/v5/market/commodity/info", "{\"id\":2,\"name\":\"Gel\",\"totalStockCount\":20,\"propPrice\":{"
+                + "\"propGroupList\":[{\"name\":\"Size\",\"itemList\":[{\"id\":201,\"name\":\"50ml\"},{\"id\":202,\"name\":\"25ml\"}]}],"
+                + "\"propValueList\":[{\"id\":21,\"isDefault\":1,\"salePrice\":89,\"currStock\":12,\"propItemIDList\":\"201\"},"
+                + "{\"id\":22,\"salePrice\":55,\"currStock\":8,\"propItemIDList\":\"202\"}]}}");
+        ShoppingDetailActivity.openDetail(app, 2);
+        ShoppingDetailActivity activity = Robolectric.buildActivity(ShoppingDetailActivity.class, started()).setup().get();
+        server.await("/v5/market/commodity/info");
+
+        activity.findViewById(R.id.shopping_detail_drop_to_cart).performClick(); // two sizes: the picker opens
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shopping_detail_cart_popup).getVisibility());
+        withText(activity.findViewById(R.id.shopping_detail_popup_container), "25ml").performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets one click through per frame
+        activity.findViewById(R.id.shopping_detail_popup_add).performClick();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.shopping_detail_popup_num)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.confirm).performClick();
+        server.await("/v5/market/cart/add");
+
+        assertTrue(server.paths.contains("/v5/market/cart/add"));
+        assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class LegacyOrderScreensTest {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         server.await("/order/detail");
 
-        assertEquals("order status not pay", text(activity, R.id.not_yet_pay));
+        assertEquals(activity.getString(R.string.order_status_not_pay), text(activity, R.id.not_yet_pay));
         assertEquals("\uffe599.00", text(activity, R.id.total_pay)); // coins cover the shipping
         assertEquals(View.VISIBLE, activity.findViewById(R.id.go_pay).getVisibility());
 
@@ -74,7 +74,7 @@ public class LegacyOrderScreensTest {
                 + "\"itemList\":[],\"shippingFlowList\":[]}");
         wxPayResult(0); // paid: shown as paying and reported to the server
         server.await("/notify/payment");
-        assertEquals("order status paying", text(activity, R.id.not_yet_pay));
+        assertEquals(activity.getString(R.string.order_status_paying), text(activity, R.id.not_yet_pay));
         assertTrue(server.paths.contains("/notify/payment"));
     }
 
@@ -121,7 +121,7 @@ public class LegacyOrderScreensTest {
         OrderActivity activity = openOrder(30);
         activity.findViewById(R.id.free_shipping).performClick();
         assertEquals(false, activity.freeShipping);
-        assertEquals("not enough mocha bill", ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.not_enough_mocha_bill), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
