@@ -506,6 +506,7 @@ public class ServerTest {
         List<MyOrderItemModel> mine = JsonUtil.fromJson(new JSONObject(MochaApi.getMyOrders("", PreferenceStore.getInstance(context).getUid(), 0)).getString("data"),
                 new TypeToken<List<MyOrderItemModel>>() {}.getType());
         assertEquals("", mine.get(0).contactName);
+        assertTrue(texts(orders).contains(context.getString(R.string.order_type_buy, mine.get(0).orderNO)));
     }
 
     @Test

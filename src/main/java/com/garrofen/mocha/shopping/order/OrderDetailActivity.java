@@ -200,20 +200,20 @@ public class OrderDetailActivity extends BaseActivity {
 		if (orderDetail != null) {
 			MyOrderItemModel order = orderDetail.getOrder();
 			if (order != null) {
-				// Order types 1 to 4 put a type label and a space before the order number; any
-				// other type shows the bare number.
+				// Order types 1 to 4 put the order number into their type's label; any other type
+				// shows the bare number.
 				switch (order.getOrderType()) {
 				case 1:
-					orderIdText.setText(getString(R.string.order_type_buy) + " " + order.getOrderNO());
+					orderIdText.setText(getString(R.string.order_type_buy, order.getOrderNO()));
 					break;
 				case 2:
-					orderIdText.setText(getString(R.string.order_type_free) + " " + order.getOrderNO());
+					orderIdText.setText(getString(R.string.order_type_free, order.getOrderNO()));
 					break;
 				case 3:
-					orderIdText.setText(getString(R.string.order_type_coin) + " " + order.getOrderNO());
+					orderIdText.setText(getString(R.string.order_type_coin, order.getOrderNO()));
 					break;
 				case 4:
-					orderIdText.setText(getString(R.string.order_type_prize) + " " + order.getOrderNO());
+					orderIdText.setText(getString(R.string.order_type_prize, order.getOrderNO()));
 					break;
 				default:
 					orderIdText.setText(order.getOrderNO());

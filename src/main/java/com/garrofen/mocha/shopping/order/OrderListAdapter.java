@@ -155,32 +155,32 @@ public final class OrderListAdapter extends BaseAdapter
             holder.operationText.setText(context.getString(R.string.delete_roder));
             break;
         }
-        String s = "";
-        // Order type only picks a prefix for the order number. Types 2, 3 and 4 also hide the pay
-        // hint, even when status 0 made it visible. An unknown type leaves the prefix unset.
+        String s = ((MyOrderItemModel)orders.get(i)).getOrderNO();
+        // Order type picks the label the order number goes into. Types 2, 3 and 4 also hide the pay
+        // hint, even when status 0 made it visible. An unknown type shows the bare number.
         switch(((MyOrderItemModel)orders.get(i)).getOrderType())
         {
         case 2:
-            s = context.getString(R.string.order_type_free);
+            s = context.getString(R.string.order_type_free, ((MyOrderItemModel)orders.get(i)).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
 
         case 1:
-            s = context.getString(R.string.order_type_buy);
+            s = context.getString(R.string.order_type_buy, ((MyOrderItemModel)orders.get(i)).getOrderNO());
             break;
 
         case 3:
-            s = context.getString(R.string.order_type_coin);
+            s = context.getString(R.string.order_type_coin, ((MyOrderItemModel)orders.get(i)).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
 
         case 4:
-            s = context.getString(R.string.order_type_prize);
+            s = context.getString(R.string.order_type_prize, ((MyOrderItemModel)orders.get(i)).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
         }
-        // Joins the type prefix, one space and the order number.
-        holder.orderIdText.setText((new StringBuilder(String.valueOf(s))).append(" ").append(((MyOrderItemModel)orders.get(i)).getOrderNO()).toString());
+        // The type's label holds the order number; an unknown type shows the number alone.
+        holder.orderIdText.setText(s);
         List list = ((MyOrderItemModel)orders.get(i)).getItemList();
         // Clears the thumbnails from the previous binding; without this, a recycled row would keep
         // adding images.
@@ -204,7 +204,7 @@ public final class OrderListAdapter extends BaseAdapter
             }
 
         }
-        holder.timeText.setText((new StringBuilder(String.valueOf(context.getString(R.string.order_time)))).append(((MyOrderItemModel)orders.get(i)).getCreateTime()).toString());
+        holder.timeText.setText(context.getString(R.string.order_time, ((MyOrderItemModel)orders.get(i)).getCreateTime()));
         TextView textview = holder.priceText;
         StringBuilder stringbuilder = new StringBuilder("\uFFE5");
         // The pattern 0.## drops trailing zeros, so 12.5 prints as 12.5 and 12.0 prints as 12.
