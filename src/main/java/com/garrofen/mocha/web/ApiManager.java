@@ -1379,7 +1379,7 @@ public class ApiManager {
     }
 
     public void videoLike(int videoId, boolean isLike) {
-        enqueue(service.videoLike(form("videoId", videoId, "isLike", isLike)), null, null);
+        enqueue(service.videoLike(form("id", videoId, "isChecked", isLike)), null, null);
     }
 
     public void voteActivity(ResultCallBack callBack, int productId, boolean isLike, int activityType) {
