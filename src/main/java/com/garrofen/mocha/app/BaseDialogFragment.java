@@ -34,7 +34,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
-        if (dialog != null) {
+        // a dialog whose content onCreateDialog already set can take no window feature any more
+        if (dialog != null && dialog.getWindow().peekDecorView() == null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         View contentView = inflater.inflate(getContentViewLayoutId(), container, false);
