@@ -6,20 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.live.LiveEndModel;
 import com.garrofen.mocha.model.live.LiveInfoModel;
+import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.module.login.Login;
+import com.garrofen.mocha.widget.dialog.UserInfoDialogHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -60,5 +66,28 @@ public class LiveScreensTest {
         Intent login = shadowOf(caller).getNextStartedActivity();
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
         assertEquals(42, login.getIntExtra("extra_live_id", 0));
+    }
+
+    @Test
+    public void theUserCardShowsTheUserItIsMadeFor() {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserModel user = new UserModel();
+        user.userName = "Yan";
+        new UserInfoDialogHelper(room).createUserInfoDialog(null, null, user, 2, 3).show(room.getSupportFragmentManager(), "live_card");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Yan", ((TextView) card.findViewById(R.id.live_dialog_user_name)).getText().toString());
+    }
+
+    @Test
+    public void anAdvanceIsCheckedFromTheTitleBarsButton() {
+        LivePublishAdvanceActivity.start(caller, 1);
+        LivePublishAdvanceActivity screen = Robolectric.buildActivity(LivePublishAdvanceActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.live_publish_advance_theme)).setText("Lips");
+
+        screen.findViewById(R.id.title_bar_right_text).performClick();
+        assertEquals("预告主题字数不能少于5个字哦~", ShadowToast.getTextOfLatestToast());
     }
 }
