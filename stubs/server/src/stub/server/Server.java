@@ -857,9 +857,12 @@ public final class Server {
         on("/v6/live/info", c -> {
             Map<String, Object> live = c.one("lives", "liveID");
             live.put("viewCount", Store.num(live.get("viewCount")) + 1);
+            List<Map<String, Object>> ranks = c.ranks(c.inLive(live), "uid");
             return c.obj("liveID", Store.id(live), "picURL", live.get("picURL"), "liveUserInfo", c.store.author(live), "liveState", live.get("liveStatus"),
                     "imRoomID", live.get("imRoomID"), "liveRoomID", live.get("liveRoomID"), "streamTime", live.get("streamTime"),
-                    "liveInfo", c.obj("currUserCount", live.get("currUserCount"), "liveState", live.get("liveStatus")));
+                    "liveInfo", c.obj("currUserCount", live.get("currUserCount"), "liveState", live.get("liveStatus")), "endInfo", c.endInfo(live),
+                    "recordInfo", live.containsKey("videoSourceURL") ? c.obj("picURL", live.get("picURL"), "videoSourceURL", live.get("videoSourceURL")) : null,
+                    "intimacyList", ranks.subList(0, Math.min(3, ranks.size())));
         });
         on("/v5/market/seckill/info", c -> {
             Map<String, Object> seckill = c.one("seckills", "seckillId");
@@ -868,7 +871,7 @@ public final class Server {
             return out;
         });
         // live rooms, sharing, IM conversations and upload tokens
-        // live rooms: an anchor is a user with lives; a live is 10 before its start, 20 living, 30 ended. Red packets (redpackets)
+        // live rooms: an anchor is a user with lives; a live is 10 before its start, 20 living, 30 ended, 40 with its replay (videoSourceURL). Red packets (redpackets)
         // bought from the balance (recharges) give the sender barrages and intimacy with the anchor; packets and barrages are the
         // live's messages (livemsgs, CustomModel), at their second of the live, which its playback replays
         on("/v6/live/want", c -> {
@@ -891,10 +894,8 @@ public final class Server {
                 "$pushStream", c.record("pushStream"), "streamChanelID", c.record("pushStream").get("chanelId")), "liveStatus", "$start", "$pushStream", "streamChanelID"));
         on("/v6/live/end", c -> {
             Map<String, Object> live = c.own("lives", "liveID");
-            live.putAll(c.obj("liveStatus", 30, "currUserCount", 0, "$fileIds", c.in.get("fileIds")));
-            return c.obj("liveID", Store.id(live), "liveState", 30, "endInfo", c.obj("intimacyValue", c.ranks(c.inLive(live), "liveUserId").stream().mapToInt(r -> Store.num(r.get("intimacyValue"))).sum(),
-                    "viewCount", live.get("viewCount"), "replyCount", c.store.select("livemsgs", c.inLive(live)).size(), "redPacketCount", c.store.select("livemsgs", c.inLive(live))
-                    .stream().mapToDouble(r -> ((Number) r.getOrDefault("money", 0)).doubleValue()).sum(), "duration", c.second(live)));
+            live.putAll(c.obj("liveStatus", 30, "currUserCount", 0, "$fileIds", c.in.get("fileIds"), "$duration", c.second(live)));
+            return c.obj("liveID", Store.id(live), "liveState", 30, "endInfo", c.endInfo(live));
         });
         on("/v6/live/sync", c -> {
             Map<String, Object> live = c.one("lives", "liveID");
@@ -2622,6 +2623,13 @@ public final class Server {
         /** The messages (livemsgs) of a live. */
         Predicate<Map<String, Object>> inLive(Map<String, Object> live) {
             return r -> Store.num(r.get("liveID")) == Store.id(live);
+        }
+
+        /** A live's totals (LiveEndModel): so far, or at its end. */
+        Map<String, Object> endInfo(Map<String, Object> live) {
+            return obj("intimacyValue", ranks(inLive(live), "liveUserId").stream().mapToInt(r -> Store.num(r.get("intimacyValue"))).sum(),
+                    "viewCount", live.get("viewCount"), "replyCount", store.select("livemsgs", inLive(live)).size(), "redPacketCount", store.select("livemsgs", inLive(live))
+                    .stream().mapToDouble(r -> ((Number) r.getOrDefault("money", 0)).doubleValue()).sum(), "duration", live.containsKey("$duration") ? live.get("$duration") : second(live));
         }
 
         /** The second of a live now (0 before it started). */
