@@ -67,6 +67,14 @@ public final class Server {
             "api.shop-app.example", "api.shop.example", "api.store.example", "api.service.example",
             "api.videoapp.example", "api.forum.example", "api.chatapp.example", "api.skinapp.example",
             "api.backend.example", "api.example-app.example", "app-server.example"));
+    /**
+     * The cloud storage hosts the app's uploaders send files to (Qiniu's zone query and form upload, UpYun's form API): answered
+     * in those services' own reply shapes, not the app's envelope, their endpoints keyed by host and path.
+     */
+    static final Set<String> STORAGE_HOSTS = new LinkedHashSet<>(Arrays.asList("uc.qbox.me", "upload.qiniup.com", "up.qiniup.com", "v0.api.upyun.com"));
+    static {
+        HOSTS.addAll(STORAGE_HOSTS);
+    }
 
     static final int OK = 0, FAILED = 1, NO_MORE = 2, NOT_LOGGED_IN = 4;
     /** Items in a list page when the request names no count. */
@@ -215,11 +223,13 @@ public final class Server {
         });
         on("/youpin/video/write", c -> {
             Map<String, Object> user = c.me();
-            return c.obj("id", Store.id(c.store.put("videos", c.obj("sourceType", 1, "title", c.str("title"), "description", c.in.get("content"),
+            // the legacy upload form (VideoWriteModel) has no title and reads the new id as videoId
+            Map<String, Object> video = c.store.put("videos", c.obj("sourceType", 1, "title", c.in.containsKey("title") ? c.str("title") : c.str("content"), "description", c.in.get("content"),
                     "content", c.in.get("content"), "picURL", c.in.get("userPicURL"), "videoViewURL", c.str("videoURI"), "authorUser", Store.ref(user),
                     "authUser", Store.ref(user), "duration", Store.num(c.in.get("duration")), "themeID", c.in.get("themeID"), "tagList", c.in.get("tagList"),
                     "productTagList", c.in.get("productTagList"), "likeCount", 0, "viewCount", 0, "replyCount", 0, "collectCount", 0, "shareCount", 0,
-                    "isLiked", 0, "isILike", false, "isICollect", false))));
+                    "isLiked", 0, "isILike", false, "isICollect", false));
+            return c.obj("id", Store.id(video), "videoId", Store.id(video));
         });
         // photo posts (postphotos): their comment lists are the floors on them
         on("/v5/postphoto/info", c -> c.detail("postphotos", "poID", null, "commentList", "hotCommentList"));
@@ -1004,9 +1014,51 @@ public final class Server {
             }
             return c.obj("isForbidden", false);
         });
-        // upload tokens: made by the store for the signed-in user
-        on("/open/qiniu/image/token", c -> c.obj("token", c.token("image")));
-        on("/open/qiniu/video/token", c -> c.obj("token", c.token("video")));
+        // upload tokens: made by the store for the signed-in user, in Qiniu's form, for the image or the video bucket
+        on("/open/qiniu/image/token", c -> c.obj("token", c.uploadToken("mocha-image")));
+        on("/open/qiniu/video/token", c -> c.obj("token", c.uploadToken("mocha-video")));
+        // cloud storage: the zone of a bucket (its upload hosts), and a form upload that keeps the file (files) under its key in the
+        // token's bucket (Qiniu: the reply's key and hash) or under the policy's save-key (UpYun: the reply's url)
+        on("uc.qbox.me/v2/query", c -> {
+            Map<String, Object> hosts = c.obj("main", Collections.singletonList("upload.qiniup.com"), "backup", Collections.singletonList("up.qiniup.com"));
+            return c.obj("ttl", 86400, "up", c.obj("acc", hosts, "src", hosts, "old_acc", hosts, "old_src", hosts));
+        });
+        Op qiniuUpload = c -> {
+            String[] token = c.str("token").split(":");
+            Map<String, Object> policy = token.length == 3 ? (Map<String, Object>) Json.parse(new String(java.util.Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8)) : null;
+            Map<String, Object> issued = policy == null ? null : c.store.first("tokens", r -> token[1].equals(r.get("token")) && policy.get("scope").equals(r.get("kind")));
+            if (issued == null || Store.num(policy.get("deadline")) < Instant.now().getEpochSecond() || !(c.in.get("file") instanceof byte[])) {
+                throw new Fail(401, issued == null ? "bad token" : "expired token or no file");
+            }
+            byte[] data = (byte[]) c.in.get("file");
+            String hash;
+            try {
+                byte[] sha1 = MessageDigest.getInstance("SHA-1").digest(data);
+                byte[] etag = new byte[sha1.length + 1];
+                etag[0] = 0x16;
+                System.arraycopy(sha1, 0, etag, 1, sha1.length);
+                hash = java.util.Base64.getUrlEncoder().encodeToString(etag);
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            String key = c.in.get("key") != null ? c.str("key") : hash;
+            c.store.put("files", c.obj("uid", issued.get("uid"), "bucket", policy.get("scope"), "key", key, "hash", hash, "size", data.length, "$data", data));
+            return c.obj("hash", hash, "key", key);
+        };
+        on("upload.qiniup.com/", qiniuUpload);
+        on("up.qiniup.com/", qiniuUpload);
+        for (String bucket : new String[]{"mocha-image"}) {
+            on("v0.api.upyun.com/" + bucket + "/", c -> {
+                Map<String, Object> policy = (Map<String, Object>) Json.parse(new String(java.util.Base64.getDecoder().decode(c.str("policy")), StandardCharsets.UTF_8));
+                if (!bucket.equals(policy.get("bucket")) || ((Number) policy.get("expiration")).longValue() < Instant.now().getEpochSecond()
+                        || c.str("signature").isEmpty() || !(c.in.get("file") instanceof byte[])) {
+                    throw new Fail(401, "bad policy or no file");
+                }
+                byte[] data = (byte[]) c.in.get("file");
+                Map<String, Object> file = c.store.put("files", c.obj("bucket", bucket, "key", policy.get("save-key"), "size", data.length, "$data", data));
+                return c.obj("code", 200, "message", "ok", "url", file.get("key"), "time", Instant.now().getEpochSecond());
+            });
+        }
 
         // search discovery, home tabs, tags, votes, sign-up and the community leftovers
         // a vote activity (jiaren): its categories (jiaren) of products, voted for as products' votes; a first vote on a product earns a coin
@@ -1436,7 +1488,7 @@ public final class Server {
         on("/video/token", c -> {
             int uid = c.uid();
             Map<String, Object> upload = c.store.put("uploads", c.obj("uid", uid, "videoWidth", c.num("videoWidth"), "videoHeight", c.num("videoHeight")));
-            return c.obj("token", md5(uid + ":" + Store.id(upload) + ":" + upload.get("createTime")));
+            return c.obj("token", c.uploadToken("mocha-video"));
         });
         on("/video/privilege", c -> c.obj("postList", c.all("privileges")));
         // video lists: by tags (courses are videoType 2), tag packets (the sync's categories), albums and their labels, users, search
@@ -2618,6 +2670,12 @@ public final class Server {
             String token = Long.toHexString(store.random.nextLong()) + Long.toHexString(store.random.nextLong());
             store.put("tokens", obj("uid", uid(), "kind", kind, "token", token));
             return token;
+        }
+
+        /** A Qiniu upload token for a bucket: access key, a token() of the store's as its signature, and the URL-safe Base64 put policy. */
+        String uploadToken(String bucket) {
+            String policy = Json.write(obj("scope", bucket, "deadline", Instant.now().getEpochSecond() + 3600));
+            return "stand-in:" + token(bucket) + ":" + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         }
 
         /** The messages (livemsgs) of a live. */
@@ -3820,6 +3878,10 @@ public final class Server {
             if (cached != null) {
                 return cached;
             }
+            if (keyStore.exists() && !certifiedHosts().containsAll(HOSTS)) {
+                // made before the hosts it must name grew
+                Files.delete(keyStore.toPath());
+            }
             if (!keyStore.exists()) {
                 keyStore.getAbsoluteFile().getParentFile().mkdirs();
                 StringBuilder names = new StringBuilder("SAN=dns:localhost");
@@ -3846,6 +3908,19 @@ public final class Server {
             contexts.put(context.getProvider().getName(), context);
             return context;
         }
+    }
+
+    /** The host names that the key store's certificate is for. */
+    private Set<String> certifiedHosts() throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            keys.load(in, PASSWORD.toCharArray());
+        }
+        Set<String> names = new LinkedHashSet<>();
+        for (List<?> name : ((java.security.cert.X509Certificate) keys.getCertificate("stub-server")).getSubjectAlternativeNames()) {
+            names.add(String.valueOf(name.get(1)));
+        }
+        return names;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -3936,9 +4011,30 @@ public final class Server {
         try {
             String host = exchange.getRequestHeaders().getFirst("Host");
             host = host != null ? host.replaceAll(":\\d+$", "") : exchange.getRequestURI().getHost();
-            Op op = TABLE.get(exchange.getRequestURI().getPath());
+            boolean storage = STORAGE_HOSTS.contains(host);
+            Op op = TABLE.get((storage ? host : "") + exchange.getRequestURI().getPath());
             if (host == null || !HOSTS.contains(host) || op == null) {
                 exchange.sendResponseHeaders(host != null && HOSTS.contains(host) ? 404 : 502, -1);
+                return;
+            }
+            if (storage) {
+                // a storage service's own reply: the data, or its HTTP error status with the message (Qiniu reads error, UpYun message)
+                Object data;
+                int status = 200;
+                synchronized (store) {
+                    try {
+                        data = op.run(new Call(store, payload(exchange)));
+                    } catch (Fail e) {
+                        status = e.code >= 400 ? e.code : 400;
+                        data = map("code", status, "error", e.getMessage(), "message", e.getMessage(), "url", exchange.getRequestURI().getPath(),
+                                "time", Instant.now().getEpochSecond());
+                    }
+                }
+                byte[] body = Json.write(data).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(store.random.nextLong()));
+                exchange.sendResponseHeaders(status, body.length);
+                exchange.getResponseBody().write(body);
                 return;
             }
             Map<String, Object> reply = new LinkedHashMap<>();
@@ -3968,11 +4064,26 @@ public final class Server {
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> payload(HttpExchange exchange) throws IOException {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try {
             if (type != null && type.startsWith("application/json")) {
                 return (Map<String, Object>) Json.parse(body);
+            }
+            if (type != null && type.startsWith("multipart/form-data")) {
+                // an upload form: its text fields, and its file parts as their bytes
+                Map<String, Object> form = new HashMap<>();
+                String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+                for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                    int head = part.indexOf("\r\n\r\n");
+                    java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+                    if (name.find()) {
+                        byte[] value = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                        form.put(name.group(1), part.substring(0, head).contains("filename=") ? value : new String(value, StandardCharsets.UTF_8));
+                    }
+                }
+                return form;
             }
             Map<String, String> form = new HashMap<>();
             String query = exchange.getRequestURI().getRawQuery();

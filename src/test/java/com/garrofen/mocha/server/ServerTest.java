@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
@@ -26,7 +29,10 @@ import com.garrofen.mocha.model.forum.ReplyFloorModel;
 import com.garrofen.mocha.model.forum.SectionInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
+import com.garrofen.mocha.model.danpin.details.VideoInfoModel;
+import com.garrofen.mocha.model.live.LiveHomeModel;
 import com.garrofen.mocha.model.live.LiveIntimacyModel;
+import com.garrofen.mocha.model.live.LiveItemModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.selected.danpin.DanPinInfoModel;
 import com.garrofen.mocha.model.selfie.SelfieListModel;
@@ -36,7 +42,12 @@ import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.model.shopping.order.OrderInfoModel;
 import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
 import com.garrofen.mocha.model.sign.PrizeRecordModel;
+import com.garrofen.mocha.module.live.LivePlayBackActivity;
+import com.garrofen.mocha.module.video.widget.IjkVideoView;
 import com.garrofen.mocha.net.MochaApi;
+import com.garrofen.mocha.utils.NavigationHelper;
+import com.garrofen.mocha.utils.upload.UploaderFactory;
+import com.garrofen.mocha.utils.upload.UrlUploadCallback;
 import com.garrofen.mocha.util.JsonUtil;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
@@ -44,7 +55,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.security.KeyStore;
@@ -65,6 +78,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -352,5 +366,63 @@ public class ServerTest {
         assertEquals("Mei", ranks.fansList.get(0).user.name);
         assertEquals(130, ranks.curUser.intimacyValue);
         assertEquals(190, ranks.liveUser.intimacyValue);
+    }
+
+    @Test
+    public void aVideoLikedOnItsPageStaysLiked() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        api.videoLike(2, true);
+        VideoInfoModel video = null;
+        for (int i = 0; i < 20 && (video == null || !video.isILike()); i++) {
+            api.getDanPingVideoInfo(2, 0, callBack);
+            video = (VideoInfoModel) next();
+        }
+        assertTrue(video.isILike());
+        assertEquals(4, video.likeCount);
+    }
+
+    @Test
+    public void aReplayInTheLiveListOpensItsPlaybackWithItsTotals() throws Exception {
+        ApiManager.getInstance(context).getLiveList(callBack, 0);
+        LiveItemModel replay = ((LiveHomeModel) next()).liveList.get(1);
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NavigationHelper.openLiveByStatus(list, replay, list.getSupportFragmentManager());
+        LivePlayBackActivity playback = Robolectric.buildActivity(LivePlayBackActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView time = playback.findViewById(com.garrofen.mocha.R.id.live_time);
+        for (int i = 0; i < 200 && time.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        assertEquals("01:02:00", time.getText().toString());
+        assertEquals("http://api.videoapp.example/video/live2.mp4",
+                ((IjkVideoView) playback.findViewById(com.garrofen.mocha.R.id.video_view)).getPlayUrl());
+    }
+
+    @Test
+    public void aLiveCoverIsKeptByTheImageStoreUnderTheKeyItReplies() throws Exception {
+        logIn("13800000002");
+        File cover = new File(context.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploaderFactory.createUploader(context).startUpload("live", cover.getPath(), new UrlUploadCallback() {
+            @Override
+            public void onUrlReady(String url) {
+                events.add(url);
+            }
+
+            @Override
+            public void onProgress(double percent) {
+            }
+
+            @Override
+            public void onFailed() {
+                events.add("failed");
+            }
+        });
+        String key = (String) next();
+        assertTrue(key, key.startsWith("qn/live/2/"));
     }
 }
