@@ -80,9 +80,9 @@ public class TotalPraiseActivity extends BaseInitActivity implements ViewPager.O
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         Intent intent = getIntent();
-        // Without the extra, as in the one-argument startActivity, the contribution tabs are
-        // shown, not the praise tabs.
-        mPageStatus = intent.getIntExtra(EXTRA_PAGE_STATUS, PAGE_STATUS_CONTRIBUTION);  // 默认贡献榜
+        // Without the extra, as in the one-argument startActivity that the live list's "more"
+        // calls, the live praise tabs are shown; a group passes the contribution tabs.
+        mPageStatus = intent.getIntExtra(EXTRA_PAGE_STATUS, PAGE_STATUS_PRAISE);
         // Group id 0 is passed on when none is given.
         mGroupId = intent.getIntExtra(EXTRA_GROUP_ID, 0);
         mViewPager.setAdapter(getPagerAdapter());

@@ -61,6 +61,17 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void theLiveListsMoreOpensTheLivePraiseBoards() {
+        TotalPraiseActivity.startActivity(caller);
+        TotalPraiseActivity screen = Robolectric.buildActivity(TotalPraiseActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        android.support.v4.view.PagerAdapter pages = ((android.support.v4.view.ViewPager) screen.findViewById(R.id.profile_post_pager)).getAdapter();
+        assertEquals(screen.getString(R.string.live_month_support_list), pages.getPageTitle(0));
+        assertEquals(screen.getString(R.string.live_fans_rank), pages.getPageTitle(1));
+    }
+
+    @Test
     public void roomActionsAskAGuestToLogInAndComeBack() {
         assertFalse(LiveAuthChecker.checkLiveAuth(caller, 42));
         Intent login = shadowOf(caller).getNextStartedActivity();
