@@ -1589,7 +1589,7 @@ public final class Server {
             }
             return c.obj("productID", product, "danpinList", danpins, "topicItemList", c.store.select("gobuyitems", r -> Store.num(r.get("productID")) == product));
         });
-        // group buys (gobuy): a topic's items, an item's details, the users who want it
+        // group buys (gobuy): a topic's items, an item's details (interval: the milliseconds until its group buy ends), the users who want it
         on("/gobuy/info", c -> {
             Map<String, Object> topic = c.num("topicId") == 0 ? c.store.first("gobuytopics", r -> Boolean.TRUE.equals(r.get("currentTopic"))) : c.one("gobuytopics", "topicId");
             if (topic == null) {
@@ -1604,7 +1604,8 @@ public final class Server {
             Map<String, Object> item = c.one("gobuyitems", "itemId");
             Map<String, Object> topic = c.store.find("gobuytopics", Store.num(item.get("topicId")));
             List<Map<String, Object>> likers = c.store.select("users", c.liking("gobuyitems", Store.id(item)));
-            return c.obj("topicItem", item, "topNotice", topic.get("topNotice"), "interval", item.get("interval"), "isILikeItem", c.store.has("likes", c.viewer(), "gobuyitems", Store.id(item)),
+            return c.obj("topicItem", item, "topNotice", topic.get("topNotice"),
+                    "interval", String.valueOf(((Number) item.get("$end")).longValue() - System.currentTimeMillis()), "isILikeItem", c.store.has("likes", c.viewer(), "gobuyitems", Store.id(item)),
                     "likeUserList", likers, "likeUserCount", likers.size(), "itemDescList", item.get("itemDescList"), "itemPicList", item.get("picList"),
                     "videoList", c.clips(c.store.select("videos", r -> r.get("productTagList") instanceof List && ((List<?>) r.get("productTagList")).stream()
                             .anyMatch(p -> p instanceof Map && Store.num(((Map<?, ?>) p).get("id")) == Store.num(item.get("productID"))))),

@@ -29,6 +29,7 @@ import com.garrofen.mocha.model.forum.ReplyFloorModel;
 import com.garrofen.mocha.model.forum.SectionInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
+import com.garrofen.mocha.model.gobuy.BuyProInfoModel;
 import com.garrofen.mocha.model.danpin.details.VideoInfoModel;
 import com.garrofen.mocha.model.live.LiveHomeModel;
 import com.garrofen.mocha.model.live.LiveIntimacyModel;
@@ -366,6 +367,13 @@ public class ServerTest {
         assertEquals("Mei", ranks.fansList.get(0).user.name);
         assertEquals(130, ranks.curUser.intimacyValue);
         assertEquals(190, ranks.liveUser.intimacyValue);
+    }
+
+    @Test
+    public void aGroupBuyItemCountsDownToTheEndOfItsGroupBuy() throws Exception {
+        logIn("13800000003");
+        BuyProInfoModel item = (BuyProInfoModel) WebServiceHelper.parseResponse(MochaApi.getGobuyItemDetail(0, null, 1), BuyProInfoModel.class);
+        assertEquals(1798675200000L - System.currentTimeMillis(), Long.parseLong(item.getInterval()), 60000);
     }
 
     @Test
