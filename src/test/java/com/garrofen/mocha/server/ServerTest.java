@@ -377,6 +377,16 @@ public class ServerTest {
     }
 
     @Test
+    public void aBuyersCommentShowsTheKindItWasBoughtIn() throws Exception {
+        logIn("13800000003");
+        List<com.garrofen.mocha.model.danpin.DanPinCommentModel> comments = data(MochaApi.getDanpinCommentPage(0, 3, 1),
+                new TypeToken<List<com.garrofen.mocha.model.danpin.DanPinCommentModel>>() { }.getType());
+        android.view.View row = new com.garrofen.mocha.danpin.CommentAdapter(context, comments).getView(0, null, new android.widget.FrameLayout(context));
+        String time = ((TextView) row.findViewById(com.garrofen.mocha.R.id.time)).getText().toString();
+        assertTrue(time, time.endsWith("   Size: 30ml"));
+    }
+
+    @Test
     public void aVideoLikedOnItsPageStaysLiked() throws Exception {
         logIn("13800000003");
         ApiManager api = ApiManager.getInstance(context);
