@@ -76,7 +76,7 @@ public class YouPinRecommendPage extends BaseCoinFragmentActivity {
             if (recommendFragment == null) {
                 // The first visit creates the fragment with its list URL and adds it to the
                 // container; later visits show the existing instance.
-                recommendFragment = new YPRecommendFragment("http://api.app.example/youpin/custom");
+                recommendFragment = new YPRecommendFragment("http://api.videoapp.example/youpin/custom");
                 transaction.add(R.id.container, recommendFragment);
             } else {
                 transaction.show(recommendFragment);

@@ -387,6 +387,20 @@ public class ServerTest {
     }
 
     @Test
+    public void theTailoredYoupinPageShowsTheViewersSkinOverItsVideos() throws Exception {
+        logIn("13800000003");
+        FragmentActivity page = Robolectric.buildActivity(com.garrofen.mocha.youpin.YouPinRecommendPage.class).setup().get();
+        TextView skin = null;
+        for (int i = 0; i < 200 && (skin == null || skin.getText().length() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            skin = page.findViewById(com.garrofen.mocha.R.id.description);
+        }
+        assertEquals("暂无", skin.getText().toString());
+        assertEquals(android.view.View.GONE, page.findViewById(com.garrofen.mocha.R.id.empty_tip).getVisibility());
+    }
+
+    @Test
     public void aVideoLikedOnItsPageStaysLiked() throws Exception {
         logIn("13800000003");
         ApiManager api = ApiManager.getInstance(context);

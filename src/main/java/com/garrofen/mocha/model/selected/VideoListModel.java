@@ -271,8 +271,8 @@ public class VideoListModel extends AdInfoModel implements IAlreadyModel, Serial
         return publisherList;
     }
 
-    public int getReplyCount() {
-        return replyCount;
+    public String getReplyCount() {
+        return String.valueOf(replyCount);
     }
 
     public int getSourceType() {
@@ -287,8 +287,8 @@ public class VideoListModel extends AdInfoModel implements IAlreadyModel, Serial
         return title;
     }
 
-    public int getViewCount() {
-        return viewCount;
+    public String getViewCount() {
+        return String.valueOf(viewCount);
     }
 
     public boolean isTerminated() {
