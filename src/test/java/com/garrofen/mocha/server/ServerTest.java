@@ -401,6 +401,22 @@ public class ServerTest {
     }
 
     @Test
+    public void theLegacyAlbumShowsItsSizedCoverAndItsLabelsVideos() throws Exception {
+        logIn("13800000003");
+        android.content.Intent open = new android.content.Intent(context, com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class).putExtra("album_id", 1);
+        android.app.Activity album = Robolectric.buildActivity(com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class, open).setup().get();
+        android.widget.LinearLayout labels = album.findViewById(com.garrofen.mocha.R.id.label_layout);
+        for (int i = 0; i < 200 && labels.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, labels.getChildCount());
+        assertTrue(labels.getChildAt(0).findViewById(com.garrofen.mocha.R.id.video_view) instanceof com.garrofen.mocha.video.YVideoView);
+        int width = album.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(Math.round(width * 400 / 750.0), album.findViewById(com.garrofen.mocha.R.id.title).getLayoutParams().height);
+    }
+
+    @Test
     public void aVideoLikedOnItsPageStaysLiked() throws Exception {
         logIn("13800000003");
         ApiManager api = ApiManager.getInstance(context);

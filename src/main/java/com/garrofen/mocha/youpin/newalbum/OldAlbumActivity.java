@@ -149,7 +149,7 @@ public class OldAlbumActivity extends BaseCoinActivity{
 						// Each video row gets its own holder, which is stored as the row's tag and
 						// handed to the play-click handler together with this activity.
 						VideoProductHolder holder = new VideoProductHolder();
-						LinearLayout linearLayout02 = (LinearLayout)inflater.inflate(R.layout.view_album_video_layout,null);
+						LinearLayout linearLayout02 = (LinearLayout)inflater.inflate(R.layout.view_album_video_layout_legacy,null);
 						holder.productLayout = linearLayout02.findViewById(R.id.product_layout);
 						holder.productImage = (ImageView)linearLayout02.findViewById(R.id.product_image);
 						holder.productTitle = (TextView)linearLayout02.findViewById(R.id.product_title);
