@@ -72,7 +72,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		if (paramView == null) {
 			holder = new ProductViewHolder();
 			paramView = this.inflater.inflate(
-					R.layout.activity_search_product_list_item, paramViewGroup,
+					R.layout.activity_search_product_list_item_legacy, paramViewGroup,
 					false);
 			holder.name = (TextView) (paramView
 					.findViewById(R.id.sale_product_name));

@@ -74,7 +74,7 @@ public final class FollowManagerAdapter extends BaseAdapter {
 			holder = new FollowViewHolder();
 			// Inflated with a null parent, so root layout params from the item layout are not
 			// applied.
-			convertView = inflater.inflate(R.layout.follow_manager_item, null);
+			convertView = inflater.inflate(R.layout.follow_manager_item_legacy, null);
 			holder.nameView = (TextView) convertView.findViewById(R.id.content);
 			holder.fansCountView = (TextView) convertView.findViewById(R.id.follow_fans_count);
 			holder.followCountView = (TextView) convertView.findViewById(R.id.follow_count);

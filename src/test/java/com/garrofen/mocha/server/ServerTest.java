@@ -417,6 +417,20 @@ public class ServerTest {
     }
 
     @Test
+    public void aLegacySearchShowsItsResultsUnderItsTabs() throws Exception {
+        logIn("13800000003");
+        android.app.Activity search = Robolectric.buildActivity(com.garrofen.mocha.search.SelectedSearchPage.class).setup().get();
+        ((android.widget.EditText) search.findViewById(com.garrofen.mocha.R.id.page_title)).setText("sunscreen");
+        search.findViewById(com.garrofen.mocha.R.id.title_right_img).performClick();
+        android.view.View results = search.findViewById(com.garrofen.mocha.R.id.pager);
+        for (int i = 0; i < 200 && results.getHeight() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(results.getHeight() > search.findViewById(com.garrofen.mocha.R.id.indicator_tab).getHeight());
+    }
+
+    @Test
     public void aVideoLikedOnItsPageStaysLiked() throws Exception {
         logIn("13800000003");
         ApiManager api = ApiManager.getInstance(context);
