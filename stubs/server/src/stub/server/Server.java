@@ -1049,7 +1049,7 @@ public final class Server {
         on("up.qiniup.com/", qiniuUpload);
         for (String bucket : new String[]{"mocha-image"}) {
             on("v0.api.upyun.com/" + bucket + "/", c -> {
-                Map<String, Object> policy = (Map<String, Object>) Json.parse(new String(java.util.Base64.getDecoder().decode(c.str("policy")), StandardCharsets.UTF_8));
+                Map<String, Object> policy = (Map<String, Object>) Json.parse(new String(java.util.Base64.getMimeDecoder().decode(c.str("policy")), StandardCharsets.UTF_8));
                 if (!bucket.equals(policy.get("bucket")) || ((Number) policy.get("expiration")).longValue() < Instant.now().getEpochSecond()
                         || c.str("signature").isEmpty() || !(c.in.get("file") instanceof byte[])) {
                     throw new Fail(401, "bad policy or no file");
