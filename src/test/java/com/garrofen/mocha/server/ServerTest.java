@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
@@ -36,11 +37,15 @@ import com.garrofen.mocha.model.forum.SectionInfoModel;
 import com.garrofen.mocha.model.forum.UserFollowListModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
+import com.garrofen.mocha.model.gobuy.BuyProInfoModel;
+import com.garrofen.mocha.model.danpin.details.VideoInfoModel;
+import com.garrofen.mocha.model.live.LiveHomeModel;
 import com.garrofen.mocha.model.live.LiveIntimacyModel;
 import com.garrofen.mocha.model.message.MessageModel;
 import com.garrofen.mocha.model.message.UserInfo;
 import com.garrofen.mocha.model.newprofile.NewUserProfileModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.live.LiveItemModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.selected.danpin.DanPinInfoModel;
 import com.garrofen.mocha.model.selfie.SelfieListModel;
@@ -63,7 +68,12 @@ import com.garrofen.mocha.product.details.ProductDetailsActivity;
 import com.garrofen.mocha.shopping.order.MyOrderActivity;
 import com.garrofen.mocha.shopping.order.OrderActivity;
 import com.garrofen.mocha.sign.SignActivity;
+import com.garrofen.mocha.module.live.LivePlayBackActivity;
+import com.garrofen.mocha.module.video.widget.IjkVideoView;
 import com.garrofen.mocha.net.MochaApi;
+import com.garrofen.mocha.utils.NavigationHelper;
+import com.garrofen.mocha.utils.upload.UploaderFactory;
+import com.garrofen.mocha.utils.upload.UrlUploadCallback;
 import com.garrofen.mocha.util.JsonUtil;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
@@ -71,7 +81,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.security.KeyStore;
@@ -670,5 +682,124 @@ public class ServerTest {
         sign.findViewById(R.id.sign_button).performClick();
         until(() -> sign.getSupportFragmentManager().findFragmentByTag("sign") != null);
         assertTrue(sign.getSupportFragmentManager().findFragmentByTag("sign") != null);
+    }
+
+    @Test
+    public void aGroupBuyItemCountsDownToTheEndOfItsGroupBuy() throws Exception {
+        logIn("13800000003");
+        BuyProInfoModel item = (BuyProInfoModel) WebServiceHelper.parseResponse(MochaApi.getGobuyItemDetail(0, null, 1), BuyProInfoModel.class);
+        assertEquals(1798675200000L - System.currentTimeMillis(), Long.parseLong(item.getInterval()), 60000);
+    }
+
+    @Test
+    public void aBuyersCommentShowsTheKindItWasBoughtIn() throws Exception {
+        logIn("13800000003");
+        List<com.garrofen.mocha.model.danpin.DanPinCommentModel> comments = data(MochaApi.getDanpinCommentPage(0, 3, 1),
+                new TypeToken<List<com.garrofen.mocha.model.danpin.DanPinCommentModel>>() { }.getType());
+        android.view.View row = new com.garrofen.mocha.danpin.CommentAdapter(context, comments).getView(0, null, new android.widget.FrameLayout(context));
+        String time = ((TextView) row.findViewById(com.garrofen.mocha.R.id.time)).getText().toString();
+        assertTrue(time, time.endsWith("   Size: 30ml"));
+    }
+
+    @Test
+    public void theTailoredYoupinPageShowsTheViewersSkinOverItsVideos() throws Exception {
+        logIn("13800000003");
+        FragmentActivity page = Robolectric.buildActivity(com.garrofen.mocha.youpin.YouPinRecommendPage.class).setup().get();
+        TextView skin = null;
+        for (int i = 0; i < 200 && (skin == null || skin.getText().length() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            skin = page.findViewById(com.garrofen.mocha.R.id.description);
+        }
+        assertEquals("暂无", skin.getText().toString());
+        assertEquals(android.view.View.GONE, page.findViewById(com.garrofen.mocha.R.id.empty_tip).getVisibility());
+    }
+
+    @Test
+    public void theLegacyAlbumShowsItsSizedCoverAndItsLabelsVideos() throws Exception {
+        logIn("13800000003");
+        android.content.Intent open = new android.content.Intent(context, com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class).putExtra("album_id", 1);
+        android.app.Activity album = Robolectric.buildActivity(com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class, open).setup().get();
+        android.widget.LinearLayout labels = album.findViewById(com.garrofen.mocha.R.id.label_layout);
+        for (int i = 0; i < 200 && labels.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, labels.getChildCount());
+        assertTrue(labels.getChildAt(0).findViewById(com.garrofen.mocha.R.id.video_view) instanceof com.garrofen.mocha.video.YVideoView);
+        int width = album.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(Math.round(width * 400 / 750.0), album.findViewById(com.garrofen.mocha.R.id.title).getLayoutParams().height);
+    }
+
+    @Test
+    public void aLegacySearchShowsItsResultsUnderItsTabs() throws Exception {
+        logIn("13800000003");
+        android.app.Activity search = Robolectric.buildActivity(com.garrofen.mocha.search.SelectedSearchPage.class).setup().get();
+        ((android.widget.EditText) search.findViewById(com.garrofen.mocha.R.id.page_title)).setText("sunscreen");
+        search.findViewById(com.garrofen.mocha.R.id.title_right_img).performClick();
+        android.view.View results = search.findViewById(com.garrofen.mocha.R.id.pager);
+        for (int i = 0; i < 200 && results.getHeight() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(results.getHeight() > search.findViewById(com.garrofen.mocha.R.id.indicator_tab).getHeight());
+    }
+
+    @Test
+    public void aVideoLikedOnItsPageStaysLiked() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        api.videoLike(2, true);
+        VideoInfoModel video = null;
+        for (int i = 0; i < 20 && (video == null || !video.isILike()); i++) {
+            api.getDanPingVideoInfo(2, 0, callBack);
+            video = (VideoInfoModel) next();
+        }
+        assertTrue(video.isILike());
+        assertEquals(4, video.likeCount);
+    }
+
+    @Test
+    public void aReplayInTheLiveListOpensItsPlaybackWithItsTotals() throws Exception {
+        ApiManager.getInstance(context).getLiveList(callBack, 0);
+        LiveItemModel replay = ((LiveHomeModel) next()).liveList.get(1);
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NavigationHelper.openLiveByStatus(list, replay, list.getSupportFragmentManager());
+        LivePlayBackActivity playback = Robolectric.buildActivity(LivePlayBackActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView time = playback.findViewById(com.garrofen.mocha.R.id.live_time);
+        for (int i = 0; i < 200 && time.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        assertEquals("01:02:00", time.getText().toString());
+        assertEquals("http://api.videoapp.example/video/live2.mp4",
+                ((IjkVideoView) playback.findViewById(com.garrofen.mocha.R.id.video_view)).getPlayUrl());
+    }
+
+    @Test
+    public void aLiveCoverIsKeptByTheImageStoreUnderTheKeyItReplies() throws Exception {
+        logIn("13800000002");
+        File cover = new File(context.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UploaderFactory.createUploader(context).startUpload("live", cover.getPath(), new UrlUploadCallback() {
+            @Override
+            public void onUrlReady(String url) {
+                events.add(url);
+            }
+
+            @Override
+            public void onProgress(double percent) {
+            }
+
+            @Override
+            public void onFailed() {
+                events.add("failed");
+            }
+        });
+        String key = (String) next();
+        assertTrue(key, key.startsWith("qn/live/2/"));
     }
 }
