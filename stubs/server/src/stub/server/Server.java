@@ -76,6 +76,7 @@ public final class Server {
     static {
         SOURCES.put(1, "posts");
         SOURCES.put(2, "videos");
+        SOURCES.put(3, "postphotos");
         SOURCES.put(4, "subjects");
     }
 
