@@ -744,15 +744,24 @@ public final class Server {
         });
         // free trials
         on("/v6/freetry/wx", c -> c.page("freetries", "beginIndex", null, null));
+        // the trial's bar for the viewer (FreeTryProductModel.tryStatus): 0 apply, 10 applied, 20 won without an address,
+        // 30 won with one, 40 reported, 50 closed to the viewer; applyID and the report's postID/type are the viewer's
         on("/v6/freetry/info", c -> {
             Map<String, Object> tryout = c.one("freetries", "tryID");
-            return c.obj("postID", tryout.get("postID"), "isEnd", tryout.get("isEnd"), "freeTry", tryout, "detail", tryout.get("detail"),
+            Map<String, Object> mine = c.store.first("applies", c.applying(tryout).and(r -> Store.num(r.get("uid")) == c.viewer()));
+            boolean ended = Boolean.TRUE.equals(tryout.get("isEnd"));
+            Map<String, Object> freeTry = new LinkedHashMap<>(tryout);
+            freeTry.put("tryStatus", mine == null ? (ended ? 50 : 0) : !Boolean.TRUE.equals(mine.get("won")) ? (ended ? 50 : 10)
+                    : Store.num(mine.get("postID")) > 0 ? 40 : mine.get("userLinkID") == null ? 20 : 30);
+            freeTry.put("applyID", mine == null ? 0 : Store.id(mine));
+            return c.obj("postID", mine == null ? 0 : Store.num(mine.get("postID")), "type", mine == null ? 0 : Store.num(mine.get("type")),
+                    "isEnd", tryout.get("isEnd"), "freeTry", freeTry, "detail", tryout.get("detail"),
                     "freeTryUser", c.store.select("applies", c.applying(tryout).and(r -> Boolean.TRUE.equals(r.get("won")))),
                     "applyReason", c.page("applies", "offset", c.applying(tryout), null), "shareURL", tryout.get("shareURL"),
                     "report", c.store.select("applies", c.applying(tryout).and(r -> Store.num(r.get("postID")) > 0)));
         });
         on("/v6/freetry/reasons", c -> c.page("applies", "offset", c.applying(c.one("freetries", "tryID")), null));
-        on("/v6/freetry/apply", c -> c.store.apply(c.me(), c.one("freetries", "tryID"), c.str("reason")));
+        on("/v6/freetry/apply", c -> Store.id(c.store.apply(c.me(), c.one("freetries", "tryID"), c.str("reason"))));
         // the lottery of an application: a draw for every perTryCount likes it gathered; LotteryInfoModel's id is its trial's
         on("/v6/freetry/lottery/info", c -> {
             Map<String, Object> apply = c.own("applies", "applyId");
@@ -768,7 +777,8 @@ public final class Server {
         });
         on("/v6/freetry/lottery", c -> c.store.draw(c.own("applies", "applyId")));
         on("/v6/freetry/users", c -> c.store.select("applies", c.applying(c.one("freetries", "applyId")).and(r -> Boolean.TRUE.equals(r.get("won")))));
-        // a won trial's report (ReportPageModel): status 1 without an address, 5 with one, 15 reported
+        // a won trial's report (ReportPageModel): status 1 without an address, 5 with one while the trial runs,
+        // 10 with one once it has ended (the addresses are sent out; the report can be written), 15 reported
         on("/v6/freetry/report/info", c -> {
             Map<String, Object> apply = c.own("applies", "applyId");
             if (!Boolean.TRUE.equals(apply.get("won"))) {
@@ -777,7 +787,9 @@ public final class Server {
             Map<String, Object> link = c.store.find("links", Store.num(apply.get("userLinkID")));
             Map<String, Object> post = c.store.find("posts", Store.num(apply.get("postID")));
             return c.obj("id", String.valueOf(Store.id(apply)), "type", post == null ? 0 : post.get("postClass"),
-                    "status", Store.num(apply.get("postID")) > 0 ? 15 : link != null ? 5 : 1, "address", link == null ? null : link.get("address"),
+                    "status", Store.num(apply.get("postID")) > 0 ? 15 : link == null ? 1
+                            : Boolean.TRUE.equals(c.store.find("freetries", Store.num(apply.get("tryID"))).get("isEnd")) ? 10 : 5,
+                    "address", link == null ? null : link.get("address"),
                     "userLinkID", Store.id(link), "postID", Store.num(apply.get("postID")), "orderPackageID", 0);
         });
         on("/v6/freetry/update/address", c -> {

@@ -1,14 +1,13 @@
 package com.garrofen.mocha.module.freetry.details;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
@@ -51,6 +50,7 @@ import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.view.BackTop;
 import com.garrofen.mocha.widget.TryBtnLightView;
 import com.garrofen.mocha.widget.UserHeadView;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 import com.lorvirex.mlink.annotation.MLinkRouter;
 
 import java.util.ArrayList;
@@ -758,15 +758,14 @@ public class TryDetailActivity extends NewBaseCoinActivity {
 
     private void showApplyDialog() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        android.support.v4.app.DialogFragment dialogFragment = new android.support.v4.app.DialogFragment() {
-            @Nullable
+        android.support.v4.app.DialogFragment dialogFragment = WrapDialogFragment.newDialogFragment().setDialog(new Dialog(this) {
             @Override
-            public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-                Window window = getDialog().getWindow();
-                getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);  //设置无标题，背景透明
-                getDialog().setCanceledOnTouchOutside(false);
+            protected void onCreate(Bundle savedInstanceState) {
+                Window window = getWindow();
+                requestWindowFeature(Window.FEATURE_NO_TITLE);  //设置无标题，背景透明
+                setCanceledOnTouchOutside(false);
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                View view = inflater.inflate(R.layout.freetry_view_apply_dialog, null);
+                View view = getLayoutInflater().inflate(R.layout.freetry_view_apply_dialog, null);
 
                 final EditText applyContent = (EditText) view.findViewById(R.id.apply_content);
                 TextView mOkBtn = (TextView) view.findViewById(R.id.ok_btn);
@@ -797,14 +796,9 @@ public class TryDetailActivity extends NewBaseCoinActivity {
                         ViewUtil.toggleKeyboard(mContext);
                     }
                 }, 200);
-                return view;
+                setContentView(view);
             }
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                super.onDismiss(dialog);
-            }
-        };
+        });
         String tag = getClass().getName();
         dialogFragment.show(fragmentManager, tag);
     }
