@@ -623,7 +623,21 @@ public final class Server {
             return null;
         });
         // beauty letter skin tests (SkinTestModel, by tag id): the user's answers and the result they chose, one each per test
-        on("/v7/beautyletter/skintest/home", c -> c.all("skintests"));
+        // a test's content is the viewer's: the result chosen, else its title once answered, else none (not tested yet)
+        on("/v7/beautyletter/skintest/home", c -> {
+            int uid = c.viewer();
+            List<Map<String, Object>> tests = new ArrayList<>();
+            for (Map<String, Object> test : c.all("skintests")) {
+                Map<String, Object> chosen = c.store.first("skinresults", r -> Store.num(r.get("uid")) == uid && Store.num(r.get("tagID")) == Store.id(test));
+                Object result = chosen == null ? null : ((List<?>) test.get("resultList")).stream().map(r -> (Map<?, ?>) r)
+                        .filter(r -> Store.num(r.get("id")) == Store.num(chosen.get("scoreID"))).map(r -> r.get("resultName")).findFirst().orElse(null);
+                boolean answered = c.store.first("skinanswers", r -> Store.num(r.get("uid")) == uid && Store.num(r.get("tagID")) == Store.id(test)) != null;
+                Map<String, Object> mine = new LinkedHashMap<>(test);
+                mine.put("content", result != null ? result : answered ? test.get("content") : null);
+                tests.add(mine);
+            }
+            return tests;
+        });
         on("/v7/beautyletter/skintest/info", c -> c.one("skintests", "tagID"));
         on("/v7/beautyletter/skintest/submit", c -> {
             int uid = c.uid();
@@ -1127,8 +1141,17 @@ public final class Server {
             }
             Map<String, Object> order = c.store.put("letterorders", c.obj("uid", Store.id(user), "subscribeType", type, "addressID", Store.id(link),
                     "actionType", c.num("actionType"), "payType", c.index("payType"), "orderPrice", c.num("actionType") == 2 ? 0 : price));
-            user.put("isSubBeautyLetter", true);
-            return c.obj("actionType", order.get("actionType"), "payment", c.obj("payType", 0, "orderId", Store.id(order), "orderPrice", order.get("orderPrice")));
+            // nothing to pay (box times, or a coupon covering it) subscribes at once and answers payType 0; otherwise the
+            // pay way asked for, with its parameters, and the subscription waits for a payment the pay SDKs report
+            boolean free = ((Number) order.get("orderPrice")).doubleValue() == 0;
+            if (free) {
+                user.put("isSubBeautyLetter", true);
+            }
+            int id = Store.id(order);
+            return c.obj("actionType", order.get("actionType"), "payment", c.obj("payType", free ? 0 : order.get("payType"), "orderId", id,
+                    "orderPrice", order.get("orderPrice"), "alipayParam", "orderId=" + id + "&amount=" + order.get("orderPrice"),
+                    "weixinpayParam", c.obj("prepayId", "letter-" + id, "package", "Sign=WXPay", "nonceStr", c.token("nonce"),
+                            "timestamp", String.valueOf(Instant.now().getEpochSecond()), "orderId", id)));
         });
         // answers: the ids around one in its question (AnswerIDModel), views counted
         on("/v7/community/answer/idlist", c -> {
