@@ -8,6 +8,14 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.AddLinkResultModel;
+import com.garrofen.mocha.model.ReportPageModel;
+import com.garrofen.mocha.model.UserLinkModel;
+import com.garrofen.mocha.model.letter.LetterPayInfoModel;
+import com.garrofen.mocha.model.letter.LetterPayModel;
+import com.garrofen.mocha.model.letter.skintest.SkinTestModel;
+import com.garrofen.mocha.model.postphoto.PostPhotoDetail;
+import com.garrofen.mocha.model.selected.VideoListModel;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.LuckyDrawModel;
 import com.garrofen.mocha.model.UserModel;
@@ -352,5 +360,86 @@ public class ServerTest {
         assertEquals("Mei", ranks.fansList.get(0).user.name);
         assertEquals(130, ranks.curUser.intimacyValue);
         assertEquals(190, ranks.liveUser.intimacyValue);
+    }
+
+    @Test
+    public void aPhotoPostTakesCommentsAsAReplySource() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        ReplySourceContentModel reply = new ReplySourceContentModel();
+        reply.setSourceID("1");
+        reply.setSourceType(3);
+        reply.setContent("Which lipstick is it?");
+        api.sourceReply(callBack, reply);
+        next();
+        api.getPostPhotoDetail(callBack, 1, 0);
+        PostPhotoDetail photo = (PostPhotoDetail) next();
+        assertEquals("Which lipstick is it?", photo.commentList.get(0).content);
+    }
+
+    @Test
+    public void aTrialsBarAndReportFollowTheViewersApplication() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        api.getFreeTryDetailData(1, callBack);
+        assertEquals(0, ((FreeTryInfoModel) next()).freeTry.tryStatus);
+        api.applyFreeTry(1, "Dry cheeks all winter", callBack);
+        int applyId = Integer.parseInt(next().toString());
+        api.getFreeTryDetailData(1, callBack);
+        FreeTryInfoModel applied = (FreeTryInfoModel) next();
+        assertEquals(10, applied.freeTry.tryStatus);
+        assertEquals(applyId, applied.freeTry.applyID);
+
+        // Lina won trial 3, which has ended: once her address is in, the report can be written
+        logIn("13800000001");
+        api.getFreeTryDetailData(3, callBack);
+        assertEquals(20, ((FreeTryInfoModel) next()).freeTry.tryStatus);
+        UserLinkModel link = new UserLinkModel();
+        link.name = "Lina Wang";
+        link.phoneNo = "13800000001";
+        link.address = "12 Garden Road";
+        api.addUserAddress(callBack, link, false);
+        api.updateAddress(callBack, 2, ((AddLinkResultModel) next()).linkID);
+        next();
+        api.getReportInfo(callBack, 2);
+        assertEquals(10, ((ReportPageModel) next()).status);
+    }
+
+    @Test
+    public void aLetterOrderAsksForThePayWayChosen() throws Exception {
+        logIn("13800000004");
+        ApiManager api = ApiManager.getInstance(context);
+        UserLinkModel link = new UserLinkModel();
+        link.name = "Ruo";
+        link.phoneNo = "13800000004";
+        link.address = "3 Lake Street";
+        api.addUserAddress(callBack, link, true);
+        LetterPayModel order = new LetterPayModel();
+        order.setActionType(1);
+        order.setAddressID(((AddLinkResultModel) next()).linkID);
+        order.setPayType(1);
+        order.setSubscribeType(1);
+        api.letterPay(order, callBack);
+        assertEquals(1, ((LetterPayInfoModel) next()).payment.getPayType());
+    }
+
+    @Test
+    public void aSkinTestShowsTheViewersChosenResult() throws Exception {
+        logIn("13800000004");
+        ApiManager api = ApiManager.getInstance(context);
+        api.getSkinTestHomeData(callBack);
+        assertEquals(null, ((List<SkinTestModel>) next()).get(0).content);
+        api.submitSkinTestResult(1, 2, callBack);
+        next();
+        api.getSkinTestHomeData(callBack);
+        assertEquals("Combination", ((List<SkinTestModel>) next()).get(0).content);
+    }
+
+    @Test
+    public void theWearListHoldsTheVideosTaggedWear() throws Exception {
+        ApiManager.getInstance(context).getWearList(0, callBack);
+        List<VideoListModel> wear = (List<VideoListModel>) next();
+        assertEquals(1, wear.size());
+        assertEquals("Five-minute everyday makeup", wear.get(0).title);
     }
 }

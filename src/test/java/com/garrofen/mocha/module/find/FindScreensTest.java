@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,5 +66,22 @@ public class FindScreensTest {
 
         assertEquals("lipstick", ((EditText) activity.findViewById(R.id.search_edt_content)).getText().toString());
         assertTrue(SearchHistoryManager.getInstance(app).getRecentWords().contains("lipstick"));
+    }
+
+    @Test
+    public void searchShowsTheContentFoundForTheKeyTyped() throws Exception {
+        server.reply("/front/explorev6", "{\"hotSearchList\":[\"Lips\"]}");
+        server.reply("/v7/search/content", "[{\"type\":2,\"id\":5,\"title\":\"Soft matte lips\"}]");
+        // opened from the home tab's search button, with no key
+        SearchActivity.showSearch(app);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) activity.findViewById(R.id.search_edt_content)).setText("lips");
+        activity.findViewById(R.id.search_img_search).performClick();
+        server.await("/v7/search/content");
+
+        RecyclerView results = (RecyclerView) activity.findViewById(R.id.cz_recycler);
+        View row = results.getChildAt(0);
+        assertEquals("Soft matte lips", ((TextView) row.findViewById(R.id.content_txt_title)).getText().toString());
     }
 }

@@ -1,15 +1,23 @@
 package com.garrofen.mocha.module.freetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.module.settings.ChooseAddressActivity;
 import com.garrofen.mocha.module.freetry.details.TryDetailActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
@@ -21,12 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class FreeTryScreensTest {
     private final ShopServer server = new ShopServer();
+    private final Application app = RuntimeEnvironment.application;
 
     public FreeTryScreensTest() throws Exception {
     }
@@ -46,7 +56,6 @@ public class FreeTryScreensTest {
     public void trialDetailShowsTheTrialProductInItsHeader() throws Exception {
         server.reply("/v6/freetry/info", "{\"isEnd\":false,\"freeTry\":{\"title\":\"Rose toner\",\"tryCount\":20,"
                 + "\"applyCount\":8,\"tryStatus\":1},\"applyReason\":[]}");
-        Application app = RuntimeEnvironment.application;
         TryDetailActivity.showTryDetailActivity(app, 7);
         TryDetailActivity activity = Robolectric.buildActivity(TryDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -55,5 +64,49 @@ public class FreeTryScreensTest {
         ListView list = (ListView) activity.findViewById(R.id.try_detail_listview);
         View header = list.getAdapter().getView(1, null, list);
         assertEquals("Rose toner", ((TextView) header.findViewById(R.id.product_name)).getText().toString());
+    }
+
+    @Test
+    public void applyingForATrialSendsTheReasonTypedInItsDialog() throws Exception {
+        PreferenceStore.getInstance(app).setLoggedIn(true);
+        server.reply("/v6/freetry/info", "{\"isEnd\":false,\"freeTry\":{\"id\":7,\"title\":\"Rose toner\","
+                + "\"infoPicURL\":\"http://api.shop-app.example/pic/try7.jpg\",\"tryStatus\":0},\"applyReason\":[]}");
+        server.reply("/v6/freetry/apply", "3");
+        TryDetailActivity.showTryDetailActivity(app, 7);
+        TryDetailActivity activity = Robolectric.buildActivity(TryDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/v6/freetry/info");
+
+        activity.findViewById(R.id.try_detail_apply_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.apply_content)).setText("Dry cheeks all winter");
+        dialog.findViewById(R.id.ok_btn).performClick();
+        server.await("/v6/freetry/apply");
+        assertTrue(server.paths.contains("/v6/freetry/apply"));
+    }
+
+    @Test
+    public void aWonTrialsAddressIsChosenByTappingItsRow() throws Exception {
+        server.reply("/user/link/list", "[{\"id\":4,\"name\":\"Lina Wang\",\"phoneNo\":\"13800000001\",\"address\":\"12 Garden Road\"},"
+                + "{\"id\":5,\"name\":\"Lina at work\",\"phoneNo\":\"13800000001\",\"address\":\"8 Office Park\"}]");
+        server.reply("/v6/freetry/update/address", "\"address saved\"");
+        // opened by the trial report screen
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ChooseAddressActivity.startActivity(host, 2, 0, 119, true);
+        ChooseAddressActivity activity = Robolectric.buildActivity(ChooseAddressActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        server.await("/user/link/list");
+
+        // a tap on the second row's name lands on the row's first clickable block
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.address_list);
+        View target = list.getChildAt(1).findViewById(R.id.tv_name);
+        while (!target.isClickable()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        server.await("/v6/freetry/update/address");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("address saved", shadowOf(activity).getResultIntent().getStringExtra("extra_address_message"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.Tag;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
@@ -58,6 +59,24 @@ public class PostPhotoScreensTest {
 
         assertEquals("12", ((TextView) activity.findViewById(R.id.view_count)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.comment_count)).getText().toString());
+    }
+
+    @Test
+    public void likingAPhotoPostSendsTheLikeAndCountsIt() throws Exception {
+        PreferenceStore.getInstance(app).setLoggedIn(true);
+        server.reply("/v5/postphoto/info", "{\"id\":9,\"likeCount\":4,\"authorUser\":{\"uid\":4},"
+                + "\"photoList\":[{\"id\":1,\"picURL\":\"http://api.app.example/pic/po9.jpg\",\"des\":\"Spring look\"}]}");
+        server.reply("/v5/postphoto/like", "true");
+        PostPhotoDetailActivity.showPostPhotoDetails(app, 9);
+        Activity activity = Robolectric.buildActivity(PostPhotoDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/v5/postphoto/info");
+
+        assertEquals("Spring look", ((TextView) activity.findViewById(R.id.content)).getText().toString());
+        TextView like = (TextView) activity.findViewById(R.id.post_detail_txt_support);
+        like.performClick();
+        server.await("/v5/postphoto/like");
+        assertTrue(like.getText().toString().contains("5"));
     }
 
     @Test

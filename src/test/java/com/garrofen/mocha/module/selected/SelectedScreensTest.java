@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.awards.NewAwardsActivity;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
@@ -75,5 +78,22 @@ public class SelectedScreensTest {
 
         TextView title = (TextView) activity.findViewById(R.id.title);
         assertTrue(title.getText().toString().contains("Spring looks"));
+    }
+
+    @Test
+    public void awardsListShowsItsGroupsFromTheSelectedTab() throws Exception {
+        server.reply("/v6/baidashang/list", "{\"id\":1,\"title\":\"Best of the year\",\"picURL\":\"http://api.videoapp.example/pic/a1.jpg\","
+                + "\"tagList\":[{\"tag\":{\"id\":1,\"name\":\"Skincare\"},\"feedList\":[{\"id\":1,\"sourceType\":1,\"title\":\"Serum week\",\"picURL\":\"http://api.videoapp.example/pic/v1.jpg\"}]}]}");
+        NewAwardsActivity.start(app);
+        NewAwardsActivity activity = Robolectric.buildActivity(NewAwardsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/v6/baidashang/list");
+
+        // scrolled past the cover, as a user does
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.hang_scroll_recycler);
+        list.scrollBy(0, list.getChildAt(0).getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView group = (TextView) activity.findViewById(R.id.group_title_txt_title);
+        assertEquals("Skincare", group.getText().toString());
     }
 }
