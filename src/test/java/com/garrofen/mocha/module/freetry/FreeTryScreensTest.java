@@ -50,6 +50,8 @@ public class FreeTryScreensTest {
     @After
     public void stop() {
         server.stop();
+        // signed out again: the store outlives the test, and a later test expects a guest
+        PreferenceStore.getInstance(app).clearAll();
     }
 
     @Test

@@ -47,6 +47,8 @@ public class PostPhotoScreensTest {
     public void stop() {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks a frame after one; later tests need them
         server.stop();
+        // signed out again: the store outlives the test, and a later test expects a guest
+        PreferenceStore.getInstance(app).clearAll();
     }
 
     @Test
