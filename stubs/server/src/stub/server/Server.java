@@ -84,6 +84,7 @@ public final class Server {
     static {
         SOURCES.put(1, "posts");
         SOURCES.put(2, "videos");
+        SOURCES.put(3, "postphotos");
         SOURCES.put(4, "subjects");
     }
 
@@ -656,7 +657,21 @@ public final class Server {
             return null;
         });
         // beauty letter skin tests (SkinTestModel, by tag id): the user's answers and the result they chose, one each per test
-        on("/v7/beautyletter/skintest/home", c -> c.all("skintests"));
+        // a test's content is the viewer's: the result chosen, else its title once answered, else none (not tested yet)
+        on("/v7/beautyletter/skintest/home", c -> {
+            int uid = c.viewer();
+            List<Map<String, Object>> tests = new ArrayList<>();
+            for (Map<String, Object> test : c.all("skintests")) {
+                Map<String, Object> chosen = c.store.first("skinresults", r -> Store.num(r.get("uid")) == uid && Store.num(r.get("tagID")) == Store.id(test));
+                Object result = chosen == null ? null : ((List<?>) test.get("resultList")).stream().map(r -> (Map<?, ?>) r)
+                        .filter(r -> Store.num(r.get("id")) == Store.num(chosen.get("scoreID"))).map(r -> r.get("resultName")).findFirst().orElse(null);
+                boolean answered = c.store.first("skinanswers", r -> Store.num(r.get("uid")) == uid && Store.num(r.get("tagID")) == Store.id(test)) != null;
+                Map<String, Object> mine = new LinkedHashMap<>(test);
+                mine.put("content", result != null ? result : answered ? test.get("content") : null);
+                tests.add(mine);
+            }
+            return tests;
+        });
         on("/v7/beautyletter/skintest/info", c -> c.one("skintests", "tagID"));
         on("/v7/beautyletter/skintest/submit", c -> {
             int uid = c.uid();
@@ -777,15 +792,24 @@ public final class Server {
         });
         // free trials
         on("/v6/freetry/wx", c -> c.page("freetries", "beginIndex", null, null));
+        // the trial's bar for the viewer (FreeTryProductModel.tryStatus): 0 apply, 10 applied, 20 won without an address,
+        // 30 won with one, 40 reported, 50 closed to the viewer; applyID and the report's postID/type are the viewer's
         on("/v6/freetry/info", c -> {
             Map<String, Object> tryout = c.one("freetries", "tryID");
-            return c.obj("postID", tryout.get("postID"), "isEnd", tryout.get("isEnd"), "freeTry", tryout, "detail", tryout.get("detail"),
+            Map<String, Object> mine = c.store.first("applies", c.applying(tryout).and(r -> Store.num(r.get("uid")) == c.viewer()));
+            boolean ended = Boolean.TRUE.equals(tryout.get("isEnd"));
+            Map<String, Object> freeTry = new LinkedHashMap<>(tryout);
+            freeTry.put("tryStatus", mine == null ? (ended ? 50 : 0) : !Boolean.TRUE.equals(mine.get("won")) ? (ended ? 50 : 10)
+                    : Store.num(mine.get("postID")) > 0 ? 40 : mine.get("userLinkID") == null ? 20 : 30);
+            freeTry.put("applyID", mine == null ? 0 : Store.id(mine));
+            return c.obj("postID", mine == null ? 0 : Store.num(mine.get("postID")), "type", mine == null ? 0 : Store.num(mine.get("type")),
+                    "isEnd", tryout.get("isEnd"), "freeTry", freeTry, "detail", tryout.get("detail"),
                     "freeTryUser", c.store.select("applies", c.applying(tryout).and(r -> Boolean.TRUE.equals(r.get("won")))),
                     "applyReason", c.page("applies", "offset", c.applying(tryout), null), "shareURL", tryout.get("shareURL"),
                     "report", c.store.select("applies", c.applying(tryout).and(r -> Store.num(r.get("postID")) > 0)));
         });
         on("/v6/freetry/reasons", c -> c.page("applies", "offset", c.applying(c.one("freetries", "tryID")), null));
-        on("/v6/freetry/apply", c -> c.store.apply(c.me(), c.one("freetries", "tryID"), c.str("reason")));
+        on("/v6/freetry/apply", c -> Store.id(c.store.apply(c.me(), c.one("freetries", "tryID"), c.str("reason"))));
         // the lottery of an application: a draw for every perTryCount likes it gathered; LotteryInfoModel's id is its trial's
         on("/v6/freetry/lottery/info", c -> {
             Map<String, Object> apply = c.own("applies", "applyId");
@@ -801,7 +825,8 @@ public final class Server {
         });
         on("/v6/freetry/lottery", c -> c.store.draw(c.own("applies", "applyId")));
         on("/v6/freetry/users", c -> c.store.select("applies", c.applying(c.one("freetries", "applyId")).and(r -> Boolean.TRUE.equals(r.get("won")))));
-        // a won trial's report (ReportPageModel): status 1 without an address, 5 with one, 15 reported
+        // a won trial's report (ReportPageModel): status 1 without an address, 5 with one while the trial runs,
+        // 10 with one once it has ended (the addresses are sent out; the report can be written), 15 reported
         on("/v6/freetry/report/info", c -> {
             Map<String, Object> apply = c.own("applies", "applyId");
             if (!Boolean.TRUE.equals(apply.get("won"))) {
@@ -810,7 +835,9 @@ public final class Server {
             Map<String, Object> link = c.store.find("links", Store.num(apply.get("userLinkID")));
             Map<String, Object> post = c.store.find("posts", Store.num(apply.get("postID")));
             return c.obj("id", String.valueOf(Store.id(apply)), "type", post == null ? 0 : post.get("postClass"),
-                    "status", Store.num(apply.get("postID")) > 0 ? 15 : link != null ? 5 : 1, "address", link == null ? null : link.get("address"),
+                    "status", Store.num(apply.get("postID")) > 0 ? 15 : link == null ? 1
+                            : Boolean.TRUE.equals(c.store.find("freetries", Store.num(apply.get("tryID"))).get("isEnd")) ? 10 : 5,
+                    "address", link == null ? null : link.get("address"),
                     "userLinkID", Store.id(link), "postID", Store.num(apply.get("postID")), "orderPackageID", 0);
         });
         on("/v6/freetry/update/address", c -> {
@@ -1185,8 +1212,17 @@ public final class Server {
             }
             Map<String, Object> order = c.store.put("letterorders", c.obj("uid", Store.id(user), "subscribeType", type, "addressID", Store.id(link),
                     "actionType", c.num("actionType"), "payType", c.index("payType"), "orderPrice", c.num("actionType") == 2 ? 0 : price));
-            user.put("isSubBeautyLetter", true);
-            return c.obj("actionType", order.get("actionType"), "payment", c.obj("payType", 0, "orderId", Store.id(order), "orderPrice", order.get("orderPrice")));
+            // nothing to pay (box times, or a coupon covering it) subscribes at once and answers payType 0; otherwise the
+            // pay way asked for, with its parameters, and the subscription waits for a payment the pay SDKs report
+            boolean free = ((Number) order.get("orderPrice")).doubleValue() == 0;
+            if (free) {
+                user.put("isSubBeautyLetter", true);
+            }
+            int id = Store.id(order);
+            return c.obj("actionType", order.get("actionType"), "payment", c.obj("payType", free ? 0 : order.get("payType"), "orderId", id,
+                    "orderPrice", order.get("orderPrice"), "alipayParam", "orderId=" + id + "&amount=" + order.get("orderPrice"),
+                    "weixinpayParam", c.obj("prepayId", "letter-" + id, "package", "Sign=WXPay", "nonceStr", c.token("nonce"),
+                            "timestamp", String.valueOf(Instant.now().getEpochSecond()), "orderId", id)));
         });
         // answers: the ids around one in its question (AnswerIDModel), views counted
         on("/v7/community/answer/idlist", c -> {
