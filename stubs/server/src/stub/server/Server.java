@@ -40,7 +40,9 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -969,7 +971,7 @@ public final class Server {
             return TABLE.get("/v6/live/intimacy/liveroom").run(c);
         });
         on("/v6/live/intimacy/contribution", c -> c.slice(c.ranks(null, "uid")));
-        on("/v6/live/intimacy/week", c -> c.slice(c.ranks(r -> Instant.parse((String) r.get("createTime")).isAfter(Instant.now().minus(7, ChronoUnit.DAYS)), "liveUserId")));
+        on("/v6/live/intimacy/week", c -> c.slice(c.ranks(r -> String.valueOf(r.get("createTime")).compareTo(Store.time(7)) > 0, "liveUserId")));
         on("/user/info/card", c -> TABLE.get("/v6/live/user/info/card").run(c));
         // sharing: a record's share texts (AllShareModel), its share counted
         on("/v6/share", c -> {
@@ -1146,7 +1148,7 @@ public final class Server {
         });
         on("/v7/community/group/contribute", c -> {
             int group = Store.id(c.one("groups", "groupId")), viewer = c.viewer();
-            String since = c.num("rankType") == 2 ? Instant.now().minus(7, ChronoUnit.DAYS).toString() : "";
+            String since = c.num("rankType") == 2 ? Store.time(7) : "";
             Map<Integer, Integer> scores = new HashMap<>();
             c.store.select("posts", r -> Store.num(r.get("groupID")) == group && String.valueOf(r.get("createTime")).compareTo(since) >= 0)
                     .forEach(r -> scores.merge(Store.id(c.store.author(r)), 1 + Store.num(r.get("likeCount")), Integer::sum));
@@ -1474,7 +1476,7 @@ public final class Server {
                     "videoList", c.page("videos", "offset", r -> !c.store.has("blocks", viewer, "videos", Store.id(r)), c.most("likeCount")));
         });
         // start: the splash, the home icons and the video tag packets with the most viewed titles
-        on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> Instant.parse(String.valueOf(r.get("expireTime"))).isAfter(Instant.now()))));
+        on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> String.valueOf(r.get("expireTime")).compareTo(Store.time(0)) > 0)));
         on("/icons", c -> c.obj("iconList", c.all("icons")));
         on("/sync/you/pin", c -> {
             List<Object> hot = new ArrayList<>();
@@ -1826,7 +1828,7 @@ public final class Server {
             user.put("levelName", next.get("levelName"));
             Map<String, Object> prize = c.store.find("prizes", Store.num(next.get("prizeID")));
             Map<String, Object> order = prize == null ? null : c.store.put("prizeorders", c.obj("uid", Store.id(user), "prizeID", Store.id(prize), "userHeadModel", Store.ref(user),
-                    "prizeInfo", prize.get("name"), "productID", prize.get("pid"), "rouletteType", 2, "orderTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "confirmed", false));
+                    "prizeInfo", prize.get("name"), "productID", prize.get("pid"), "rouletteType", 2, "orderTime", Store.time(0), "confirmed", false));
             return c.obj("levelPrivilege", next.get("levelPrivilege"), "isPrize", order != null, "isGift", Store.num(next.get("giftValue")) > 0, "prizeID", Store.id(prize),
                     "prizeOrderID", Store.id(order), "mochaBill", Store.num(next.get("giftValue")) > 0 ? c.bill(user, Store.num(next.get("giftValue")), "upgrade to " + next.get("levelName"), "UPGRADE") : null);
         });
@@ -1861,7 +1863,7 @@ public final class Server {
             }
             prize.put("stockNum", Store.num(prize.get("stockNum")) - 1);
             Map<String, Object> order = c.store.put("prizeorders", c.obj("uid", Store.id(user), "prizeID", Store.id(prize), "userHeadModel", Store.ref(user), "prizeInfo", prize.get("name"),
-                    "productID", prize.get("pid"), "rouletteType", 1, "orderTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "confirmed", true));
+                    "productID", prize.get("pid"), "rouletteType", 1, "orderTime", Store.time(0), "confirmed", true));
             return c.obj("resultStatus", 0, "resultInfo", "exchanged " + prize.get("name"), "exchangeInfo", "exchanged " + order.get("orderTime"), "orderID", Store.id(order),
                     "mochaBill", c.bill(user, -Store.num(prize.get("mochaValue")), "exchanged " + prize.get("name"), "EXCHANGE"),
                     "userLink", c.store.first("links", c.by(Store.id(user)).and(r -> Store.num(r.get("isDefault")) == 1)));
@@ -2102,7 +2104,7 @@ public final class Server {
             Map<String, Object> publisher = c.publisher(c.one("users", "publisherId"));
             int viewer = c.viewer(), id = c.num("publisherId"), from = c.index("position");
             c.store.select("follows", r -> Store.num(r.get("uid")) == viewer && "users".equals(r.get("kind")) && Store.num(r.get("target")) == id)
-                    .forEach(r -> r.put("seen", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+                    .forEach(r -> r.put("seen", Store.time(0)));
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> all = (List<Map<String, Object>>) publisher.get("$items");
             if (from > 0 && from >= all.size()) {
@@ -2904,7 +2906,7 @@ public final class Server {
                 rows.get(i).put("mochaRank", i + 1);
                 at = Store.num(rows.get(i).get("uid")) == viewer ? i : at;
             }
-            return obj("currentTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "topList", new ArrayList<>(rows.subList(0, top)),
+            return obj("currentTime", Store.time(0), "topList", new ArrayList<>(rows.subList(0, top)),
                     "downList", at < top ? new ArrayList<>() : new ArrayList<>(rows.subList(Math.max(top, at - 1), Math.min(rows.size(), at + 2))));
         }
 
@@ -3055,6 +3057,11 @@ public final class Server {
             return LocalDate.now(ZoneOffset.UTC).toString();
         }
 
+        /** A time in the app's form, "yyyy-MM-dd HH:mm:ss" (what utils/TimeUtils parses), this many days back from now. */
+        static String time(long daysAgo) {
+            return LocalDateTime.now(ZoneOffset.UTC).minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        }
+
         static int num(Object value) {
             if (value instanceof Number) {
                 return ((Number) value).intValue();
@@ -3109,7 +3116,7 @@ public final class Server {
                 id = Math.max(id, id(r));
             }
             record.put("id", id + 1);
-            record.putIfAbsent("createTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            record.putIfAbsent("createTime", Store.time(0));
             record.put("$of", table);
             table(table).add(0, record);
             return record;

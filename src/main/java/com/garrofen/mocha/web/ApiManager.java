@@ -158,6 +158,7 @@ import com.garrofen.mocha.model.subject.vote.SubjectVoteWriteModel;
 import com.garrofen.mocha.model.video.ProductLibURLModel;
 import com.garrofen.mocha.model.video.PublishVideoInfo;
 import com.garrofen.mocha.model.video.PublishVideoResult;
+import com.garrofen.mocha.utils.GsonUtils;
 import java.util.List;
 import org.json.JSONObject;
 
@@ -201,7 +202,7 @@ public class ApiManager {
 
     private static ApiManager instance;
 
-    private final Gson gson = new Gson();
+    private final Gson gson = GsonUtils.gson;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ApiService service;
     private final ApiService wxService;

@@ -1,6 +1,7 @@
 package com.garrofen.mocha.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
 import com.garrofen.mocha.model.sign.PrizeRecordModel;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.util.JsonUtil;
+import com.garrofen.mocha.utils.TimeUtils;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
 import com.google.gson.JsonObject;
@@ -195,6 +197,22 @@ public class ServerTest {
         assertEquals(3, cart.shippingTypeList.get(0).cartList.get(0).resultCount);
         api.shoppingCartAdd(2, 22, 6, null, callBack);
         assertEquals("only 8 in stock", ((GsonModel) next()).data.getAsString());
+    }
+
+    @Test
+    public void seedAndNewTimesReadInTheAppsFormat() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        ReplySourceContentModel reply = new ReplySourceContentModel();
+        reply.setSourceID("3");
+        reply.setSourceType(1);
+        reply.setContent("Reapplied at noon, no pilling");
+        api.sourceReply(callBack, reply);
+        next();
+        api.getPostDetail(3, 0, callBack);
+        PostDetailModel post = (PostDetailModel) next();
+        assertNotNull(TimeUtils.parseDate(post.articleInfo.createTime));
+        assertTrue(Math.abs(System.currentTimeMillis() - post.normalReplyList.get(0).createTime.getTime()) < 60000);
     }
 
     @Test
