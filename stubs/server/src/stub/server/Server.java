@@ -1143,7 +1143,8 @@ public final class Server {
         on("/v7/community/forum/post/update", c -> {
             Map<String, Object> post = c.own("posts", "postID");
             c.store.update(post, c.obj("title", c.str("title"), "dataList", c.in.get("dataList"), "groupID", c.in.get("groupID"),
-                    "themeID", c.in.get("themeID"), "picURL", c.in.get("infoPicURL")), "title", "dataList", "groupID", "themeID", "picURL");
+                    "themeID", c.in.get("themeID"), "picURL", c.in.get("infoPicURL"), "groupTagID", c.in.get("groupTagID")),
+                    "title", "dataList", "groupID", "themeID", "picURL", "groupTagID");
             return c.obj("postID", Store.id(post));
         });
         on("/v7/community/group/contribute", c -> {
@@ -2558,7 +2559,8 @@ public final class Server {
             }
             return store.put("posts", obj("postClass", 1, "title", title, "description", text.toString(), "content", text.toString(),
                     "dataList", data, "userInfo", Store.ref(user), "likeCount", 0, "collectCount", 0, "replyCount", 0,
-                    "viewCount", 0, "isLiked", false, "isCollected", false, "groupID", in.get("groupID"), "themeID", in.get("themeID")));
+                    "viewCount", 0, "isLiked", false, "isCollected", false, "groupID", in.get("groupID"), "themeID", in.get("themeID"),
+                    "groupTagID", in.get("groupTagID"), "picURL", in.get("infoPicURL")));
         }
 
         Map<String, Object> profile(int uid) {

@@ -2,6 +2,7 @@ package com.garrofen.mocha.module.community.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,24 +11,32 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.IUIContainer;
 import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.model.community.PublishPostModel;
 import com.garrofen.mocha.model.postphoto.floor.ReplyDataModel;
+import com.garrofen.mocha.module.community.Backend;
 
 import java.util.ArrayList;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishScreensTest {
+    @Rule
+    public Backend backend = new Backend();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private EditText openTitle(Activity host) {
@@ -53,6 +62,37 @@ public class PublishScreensTest {
         EditText title = openTitle(host);
         assertEquals("#Sunscreen", title.getText().toString());
         assertFalse(title.isEnabled());
+    }
+
+    @Test
+    public void thePublishButtonsLeadToAPostOnTheChosenBoard() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PublishPostActivity.start(host, 9, "#Sunscreen");
+        PublishPostActivity post = Robolectric.buildActivity(PublishPostActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) post.findViewById(R.id.publish_edt_content)).setText("Gel ones pill least");
+        post.findViewById(R.id.title_bar_right_text).performClick();
+        Backend.settle();
+
+        ChooseCoverActivity cover = Robolectric.buildActivity(ChooseCoverActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup().get();
+        cover.findViewById(R.id.choose_plate_txt).performClick();
+        Backend.settle();
+        View board = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "护肤");
+        while (!board.isClickable()) board = (View) board.getParent();
+        board.performClick();
+        cover.findViewById(R.id.title_bar_right_text).performClick();
+        String request = backend.await("/forum/post/add");
+        assertTrue(request, request.contains("\"groupTagID\":3") && request.contains("#Sunscreen"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
