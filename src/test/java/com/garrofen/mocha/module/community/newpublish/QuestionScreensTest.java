@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.manager.SearchHistoryManager;
+import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.module.community.Backend;
 
 import org.junit.Rule;
@@ -40,6 +43,29 @@ public class QuestionScreensTest {
         assertTrue(backend.await("/question/info").contains("\"quesID\":5"));
         Backend.settle();
         assertTrue(((TextView) activity.findViewById(R.id.follow_num)).getText().toString().startsWith("3"));
+    }
+
+    @Test
+    public void tappingTheAddAnswerTextOpensTheAnswerEditor() {
+        UserModel user = new UserModel();
+        user.id = 3;
+        PreferenceStore.getInstance(app).saveUser(user);
+        backend.reply("/question/info", "{\"id\":5,\"title\":\"Why?\",\"dataList\":[],\"answerList\":[]}");
+        QuestionDetailActivity.showQuestionDetails(app, 5);
+        QuestionDetailActivity activity = open(QuestionDetailActivity.class);
+        backend.await("/question/info");
+        Backend.settle();
+
+        TextView add = (TextView) activity.findViewById(R.id.add_reply);
+        assertEquals(activity.getString(R.string.add_answer), add.getText().toString());
+        int[] at = new int[2];
+        add.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(0, 0, action, at[0] + add.getWidth() / 2f, at[1] + add.getHeight() / 2f, 0));
+        }
+        Backend.settle();
+        assertEquals(PublishQuestionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
