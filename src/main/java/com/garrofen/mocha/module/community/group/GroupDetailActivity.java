@@ -43,6 +43,7 @@ import com.garrofen.mocha.model.community.OperateGroupModel;
 import com.garrofen.mocha.model.group.GroupDetailModel;
 import com.garrofen.mocha.model.group.SimpleUserModel;
 import com.garrofen.mocha.model.manager.ManagerUtil;
+import com.garrofen.mocha.module.already.AlreadyManager;
 import com.garrofen.mocha.module.community.newpublish.PublishQuestionFirstActivity;
 import com.garrofen.mocha.module.find.search.SearchActivity;
 import com.garrofen.mocha.module.live.TotalPraiseActivity;
@@ -254,6 +255,9 @@ public class GroupDetailActivity extends BaseInitActivity {
         super.onTaskSuccess(object);
         // The result is cast without a check, so the request must return a GroupDetailModel.
         mGroupDetailModel = (GroupDetailModel) object;
+        // Marked here, with this screen's context: the pages may not be attached yet.
+        AlreadyManager.getInstance(mContext).refreshAlready(mGroupDetailModel.allDataList);
+        AlreadyManager.getInstance(mContext).refreshAlready(mGroupDetailModel.hotDataList);
         //显示数据
         mAllFragment.setData(mGroupDetailModel.allDataList);
         // Replaces each fragment's data with the list from this response, which happens again on

@@ -82,9 +82,11 @@ public class GroupDetailFragment extends FragmentInPager{
     public void initView(View view) {
         hideLoadingLayout();
 
-        // The adapter starts empty; the first page comes from loadData, and later pages are
-        // appended by loadMore.
-        mFeedAdapter = new FeedRecyclerAdapter(new ArrayList<FeedModel>(), true);
+        // The adapter starts empty unless setData came before the page was attached; later pages
+        // are appended by loadMore.
+        if (mFeedAdapter == null) {
+            mFeedAdapter = new FeedRecyclerAdapter(new ArrayList<FeedModel>(), true);
+        }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new TopDivider(mContext, R.drawable.group_divider));
@@ -116,7 +118,6 @@ public class GroupDetailFragment extends FragmentInPager{
      * items; a non-empty list hides the empty view only when the adapter was empty before.
      */
     public void setData(List<FeedModel> dataList){
-        AlreadyManager.getInstance(getContext()).refreshAlready(dataList);
         if(mFeedAdapter == null){
             mFeedAdapter = new FeedRecyclerAdapter(new ArrayList<FeedModel>(), true);
         }
