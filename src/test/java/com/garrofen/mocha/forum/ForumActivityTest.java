@@ -1,0 +1,62 @@
+package com.garrofen.mocha.forum;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrofen.mocha.image.ProductDataCache;
+import com.garrofen.mocha.model.forum.SectionModel;
+import com.garrofen.mocha.module.shopping.ShopServer;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForumActivityTest {
+    private final ShopServer server = new ShopServer();
+
+    public ForumActivityTest() throws Exception {
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static TextView shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theForumTabShowsTheFirstSectionsPosts() throws Exception {
+        // the sections Home's InitTask keeps
+        SectionModel section = new SectionModel();
+        section.id = 2;
+        section.name = "Skin care";
+        ProductDataCache.getInstance(RuntimeEnvironment.getApplication()).saveToPrefs("forum", Collections.singletonList(section));
+        server.reply("/section/base/info", "{\"postList\":[{\"id\":3,\"title\":\"Sunscreen that does not pill\"}]}");
+
+        // the extras Home's showActivityInTab passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class)
+                .putExtra("index", -1).putExtra("from_home", true);
+        ForumActivity activity = Robolectric.buildActivity(ForumActivity.class, intent).setup().get();
+        server.await("/section/base/info");
+
+        assertNotNull(shown(activity.getWindow().getDecorView(), "Sunscreen that does not pill"));
+    }
+}
