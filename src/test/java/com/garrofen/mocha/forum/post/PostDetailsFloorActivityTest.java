@@ -1,8 +1,11 @@
 package com.garrofen.mocha.forum.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
@@ -43,5 +46,23 @@ public class PostDetailsFloorActivityTest {
         assertEquals(2, activity.floorAdapter.getCount());
         assertEquals(13, ((com.garrofen.mocha.model.forum.PostFloorModel) activity.floorAdapter.getItem(1))
                 .getFloorIndex());
+    }
+
+    @Test
+    public void aPostLaysOutItsFloorsAsRowsOfTheList() throws Exception {
+        server.reply("/post/info", "{\"id\":1,\"title\":\"Vitamin C\",\"content\":\"A month in\",\"authorUser\":{\"id\":2,\"userName\":\"Lina\"},"
+                + "\"floorList\":[{\"id\":5,\"floorIndex\":4,\"content\":\"Which brand?\"}]}");
+        PostDetailsActivity.startPostById(RuntimeEnvironment.getApplication(), 1);
+        PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        server.await("/post/info");
+
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = (TextView) list.getChildAt(i).findViewById(R.id.content);
+            shown |= content != null && content.getHeight() > 0 && "Which brand?".equals(content.getText().toString());
+        }
+        assertTrue(shown);
     }
 }
