@@ -1182,7 +1182,7 @@ public final class Server {
         on("/v7/search/group/post", c -> TABLE.get("/v7/search/group").run(c));
 
         // the legacy forum: sections, posts, floors and their replies
-        // sections (SectionModel, the forum's boards; -2 all posts) and their post lists (PostListModel), 20 a page; -3 (followed users' posts) pages by /follow/post/page
+        // sections (SectionModel, the forum's boards; -2 all posts, -1 the essence posts) and their post lists (PostListModel), 20 a page; -3 (followed users' posts) pages by /follow/post/page
         on("/forum/section/sync", c -> c.all("sections"));
         on("/section/base/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(0))));
         on("/section/tag/post/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(c.num("tagId")))));
@@ -2557,7 +2557,7 @@ public final class Server {
                 Object content = item instanceof Map ? ((Map<?, ?>) item).get("content") : null;
                 text.append(content == null ? "" : content);
             }
-            return store.put("posts", obj("postClass", 1, "title", title, "description", text.toString(), "content", text.toString(),
+            return store.put("posts", obj("postClass", 0, "title", title, "description", text.toString(), "content", text.toString(),
                     "dataList", data, "userInfo", Store.ref(user), "likeCount", 0, "collectCount", 0, "replyCount", 0,
                     "viewCount", 0, "isLiked", false, "isCollected", false, "groupID", in.get("groupID"), "themeID", in.get("themeID"),
                     "groupTagID", in.get("groupTagID"), "picURL", in.get("infoPicURL")));
@@ -2747,10 +2747,12 @@ public final class Server {
         /** The posts of the request's section (sectionModelId; -2 all of them) and, unless 0, tag. */
         Predicate<Map<String, Object>> inSection(int tag) {
             int id = num("sectionModelId");
-            if (id != -2) {
+            if (id != -2 && id != -1) {
                 one("sections", "sectionModelId");
             }
-            return r -> (id == -2 || Store.num(r.get("sectionID")) == id) && (tag == 0 || Store.num(r.get("tag_id")) == tag);
+            // -1, as the section (the forum's 精选 page) or as a section's tag (精华), is the essence posts: postClass 1
+            return r -> (id < 0 || Store.num(r.get("sectionID")) == id) && (tag <= 0 || Store.num(r.get("tag_id")) == tag)
+                    && (id != -1 && tag != -1 || Store.num(r.get("postClass")) == 1);
         }
 
         /** A floor of a legacy forum post as its screens show it (PostFloorModel), with its author's figures. */

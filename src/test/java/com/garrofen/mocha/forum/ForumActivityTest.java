@@ -59,4 +59,19 @@ public class ForumActivityTest {
 
         assertNotNull(shown(activity.getWindow().getDecorView(), "Sunscreen that does not pill"));
     }
+
+    @Test
+    public void theForumMainPageShowsTheEssencePostsInItsContentArea() throws Exception {
+        SectionModel section = new SectionModel();
+        section.id = 2;
+        section.name = "Skin care";
+        ProductDataCache.getInstance(RuntimeEnvironment.getApplication()).saveToPrefs("forum", Collections.singletonList(section));
+        server.reply("/section/base/info", "{\"postList\":[{\"id\":1,\"postClass\":1,\"title\":\"My first month with a vitamin C serum\"}]}");
+
+        NewForumActivity activity = Robolectric.buildActivity(NewForumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewForumActivity.class)).setup().get();
+        server.await("/section/base/info");
+
+        assertNotNull(shown(activity.getWindow().getDecorView(), "My first month with a vitamin C serum"));
+    }
 }
