@@ -79,6 +79,7 @@ public final class Server {
         SOURCES.put(1, "posts");
         SOURCES.put(2, "videos");
         SOURCES.put(4, "subjects");
+        SOURCES.put(6, "answers");
     }
 
     /** The collection that content search (SearchContentModel) looks in, and the type its hits show, by searchType. */

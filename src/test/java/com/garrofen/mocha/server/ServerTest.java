@@ -28,7 +28,9 @@ import com.garrofen.mocha.model.forum.SectionInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
 import com.garrofen.mocha.model.live.LiveIntimacyModel;
+import com.garrofen.mocha.model.question.result.AnswerCommentModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
+import com.garrofen.mocha.model.reply.SourceType;
 import com.garrofen.mocha.model.selected.danpin.DanPinInfoModel;
 import com.garrofen.mocha.model.selfie.SelfieListModel;
 import com.garrofen.mocha.model.shopping.Coupon;
@@ -213,6 +215,20 @@ public class ServerTest {
         PostDetailModel post = (PostDetailModel) next();
         assertNotNull(TimeUtils.parseDate(post.articleInfo.createTime));
         assertTrue(Math.abs(System.currentTimeMillis() - post.normalReplyList.get(0).createTime.getTime()) < 60000);
+    }
+
+    @Test
+    public void aCommentOnAnAnswerShowsInItsCommentList() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        ReplySourceContentModel comment = new ReplySourceContentModel();
+        comment.setSourceID("1");
+        comment.setSourceType(SourceType.TYPE_ANSWER);
+        comment.setContent("Does it work under makeup?");
+        api.sourceReply(callBack, comment);
+        next();
+        api.getReplyHomeData("1", SourceType.TYPE_ANSWER, 0, callBack);
+        assertEquals("Does it work under makeup?", ((AnswerCommentModel) next()).floorList.get(0).content);
     }
 
     @Test
