@@ -129,8 +129,12 @@ public final class Server {
                 "dataList", c.page("videos", "beginIndex", null, null), "subUnReadCount", 0));
         on("/v6/home/recommend", c -> c.obj("dataList", c.page("videos", "recommendBeginIndex", null, c.most("likeCount"))));
         on("/v7/community/admin/confirm/num/total", c -> c.obj("confirmListTotalNum", c.store.table("reports").size()));
-        on("/user/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("targetID"),
-                "type", c.num("type"), "content", c.in.get("content"))));
+        // reportUser's form (targetID, type, content), or userReport's (reportedId, reasonId, reasonDescription; reportType 1 a post,
+        // 11 a video, 14 a question, 15 an answer, kept as the kind the admins' confirm lists read)
+        on("/user/report", c -> c.store.put("reports", c.in.containsKey("reportedId")
+                ? c.obj("uid", c.uid(), "targetID", c.num("reportedId"), "type", c.num("reasonId"), "content", c.in.get("reasonDescription"),
+                        "kind", map("1", "posts", "11", "videos", "14", "questions", "15", "answers").get(String.valueOf(c.num("reportType"))))
+                : c.obj("uid", c.uid(), "targetID", c.num("targetID"), "type", c.num("type"), "content", c.in.get("content"))));
         on("/front/event", c -> c.store.put("events", new LinkedHashMap<>(c.in)));
         on("/you/pin/list", c -> c.obj("bannerList", c.index("offset") == 0 ? c.all("banners") : null,
                 "liveSectionList", c.index("offset") == 0 ? c.all("lives") : null, "dataList", c.page("videos", "offset", null, null), "subUnReadCount", 0));
@@ -977,7 +981,8 @@ public final class Server {
         // sharing: a record's share texts (AllShareModel), its share counted
         on("/v6/share", c -> {
             Map<String, Object> r = c.one(String.valueOf(map("live", "lives", "video", "videos", "postphoto", "postphotos", "group", "groups", "commodity", "commodities",
-                    "awards", "awards", "videosubject", "subjects", "product", "products").getOrDefault(c.str("type"), "-")), "targetId");
+                    "awards", "awards", "videosubject", "subjects", "product", "products", "post", "posts", "question", "questions", "answer", "answers",
+                    "topic", "themes").getOrDefault(c.str("type"), "-")), "targetId");
             r.put("shareCount", Store.num(r.get("shareCount")) + 1);
             c.store.put("shares", c.obj("uid", c.viewer(), "kind", c.store.tableOf(r), "target", Store.id(r)));
             Object title = r.containsKey("title") ? r.get("title") : r.containsKey("name") ? r.get("name") : r.get("groupName");

@@ -28,6 +28,8 @@ import com.garrofen.mocha.model.forum.SectionInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryInfoModel;
 import com.garrofen.mocha.model.freetry.FreeTryUserModel;
 import com.garrofen.mocha.model.live.LiveIntimacyModel;
+import com.garrofen.mocha.model.manager.ConfirmNumberModel;
+import com.garrofen.mocha.model.manager.ManagerConfirmListModel;
 import com.garrofen.mocha.model.question.result.AnswerCommentModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.reply.SourceType;
@@ -229,6 +231,19 @@ public class ServerTest {
         next();
         api.getReplyHomeData("1", SourceType.TYPE_ANSWER, 0, callBack);
         assertEquals("Does it work under makeup?", ((AnswerCommentModel) next()).floorList.get(0).content);
+    }
+
+    @Test
+    public void aReportedPostWaitsInTheAdminsPostList() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        // as PostActionListener's report sends it: report type 1, the first reason
+        api.userReport(callBack, 2, 1, "", 1);
+        next();
+        api.getConfirmNumber(callBack);
+        assertEquals(1, ((ConfirmNumberModel) next()).postCount);
+        api.getConfirmList(1, 0, false, callBack);
+        assertEquals("Cushion or liquid foundation?", ((ManagerConfirmListModel) next()).dataList.get(0).dataPost.title);
     }
 
     @Test
