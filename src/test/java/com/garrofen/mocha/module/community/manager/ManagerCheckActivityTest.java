@@ -1,8 +1,11 @@
 package com.garrofen.mocha.module.community.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.module.community.Backend;
@@ -31,5 +34,17 @@ public class ManagerCheckActivityTest {
         assertEquals(activity.getString(R.string.profile_video_text) + "2", tabs.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.profile_post_text), tabs.getTabAt(1).getText().toString());
         assertEquals(activity.getString(R.string.comment) + "7", tabs.getTabAt(4).getText().toString());
+    }
+
+    @Test
+    public void theRecordsButtonOpensTheOperationHistoryPanel() {
+        backend.reply("/operation/history", "{\"operationList\":[]}");
+        ManagerCheckActivity activity = Robolectric.buildActivity(ManagerCheckActivity.class).setup().get();
+        activity.findViewById(R.id.manager_operation_record).performClick();
+        backend.await("/operation/history");
+
+        Fragment record = activity.getSupportFragmentManager().findFragmentByTag("record");
+        assertTrue(record.isVisible());
+        assertEquals(R.id.manager_root_view, ((View) record.getView().getParent()).getId());
     }
 }
