@@ -1,11 +1,20 @@
 package com.garrofen.mocha.forum;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.forum.post.MakePostActivity;
+import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.UserModel;
 
 import com.garrofen.mocha.image.ProductDataCache;
 import com.garrofen.mocha.model.forum.SectionModel;
@@ -73,5 +82,31 @@ public class ForumActivityTest {
         server.await("/section/base/info");
 
         assertNotNull(shown(activity.getWindow().getDecorView(), "My first month with a vitamin C serum"));
+    }
+
+    @Test
+    public void theTitleBarsPostButtonOpensAComposerWhosePublishButtonSendsThePost() throws Exception {
+        UserModel user = new UserModel();
+        user.id = 3;
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        SectionModel section = new SectionModel();
+        section.id = 2;
+        section.name = "Skin care";
+        ProductDataCache.getInstance(RuntimeEnvironment.getApplication()).saveToPrefs("forum", Collections.singletonList(section));
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class)).setup().get();
+        forum.findViewById(R.id.title_bar_left).performClick();
+
+        MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        ((EditText) composer.findViewById(R.id.post_title)).setText("Night routine");
+        ((EditText) composer.findViewById(R.id.post_message)).setText("Cream cleanser, ceramide cream.");
+        composer.findViewById(R.id.post_section_layout).performClick();
+        // the section ChooseForumSection hands back
+        shadowOf(composer).receiveResult(shadowOf(composer).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("section", section));
+        composer.findViewById(R.id.title_bar_right_text).performClick();
+        server.await("/write/post");
+        assertTrue(server.paths.contains("/write/post"));
     }
 }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
 import org.junit.After;
@@ -64,5 +68,29 @@ public class PostDetailsFloorActivityTest {
             shown |= content != null && content.getHeight() > 0 && "Which brand?".equals(content.getText().toString());
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void aFloorsReplyButtonSendsAReplyWithinThatFloor() throws Exception {
+        UserModel user = new UserModel();
+        user.id = 3;
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        server.reply("/post/info", "{\"id\":1,\"title\":\"Vitamin C\",\"content\":\"A month in\",\"authorUser\":{\"id\":2,\"userName\":\"Lina\"},"
+                + "\"floorList\":[{\"id\":5,\"floorIndex\":4,\"content\":\"Which brand?\",\"authorName\":\"Mei\"}]}");
+        PostDetailsActivity.startPostById(RuntimeEnvironment.getApplication(), 1);
+        PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        server.await("/post/info");
+
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        View reply = null;
+        for (int i = 0; i < list.getChildCount() && reply == null; i++) {
+            reply = list.getChildAt(i).findViewById(R.id.reply);
+        }
+        reply.performClick();
+        ((EditText) activity.findViewById(R.id.reply_edit)).setText("The pharmacy one");
+        activity.findViewById(R.id.reply_send).performClick();
+        server.await("/reply/floor");
+        assertTrue(server.paths.contains("/reply/floor"));
     }
 }
