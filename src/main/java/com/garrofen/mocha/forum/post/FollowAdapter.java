@@ -70,7 +70,7 @@ public final class FollowAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
 
-            convertView = inflater.inflate(R.layout.at_follow_item, null);
+            convertView = inflater.inflate(R.layout.at_follow_item_legacy, null);
             holder.content = (TextView) convertView.findViewById(R.id.content);
             holder.photo = (ImageView) convertView.findViewById(R.id.follow_photo);
             holder.fansCount = (TextView) convertView.findViewById(R.id.follow_fans_count);
