@@ -38,6 +38,7 @@ public class ForumActivityTest {
 
     @After
     public void stop() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
         server.stop();
     }
 

@@ -31,6 +31,7 @@ public class PostDetailsFloorActivityTest {
 
     @After
     public void stop() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
         server.stop();
     }
 

@@ -15,6 +15,7 @@ import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.widget.recyclerview.CZRefreshRecyclerView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 public class PostDetailsActivityTest {
     @Rule
     public Backend backend = new Backend();
+
+    /** Signed out again: the session would outlive this test. */
+    @After
+    public void logOut() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+    }
 
     @Test
     public void loadsThePostItIsStartedWithAndShowsTheMoreButtonOnceItArrives() {

@@ -16,6 +16,7 @@ import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.module.community.Backend;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class QuestionScreensTest {
 
     private <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Signed out again: the session would outlive this test. */
+    @After
+    public void logOut() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
     }
 
     @Test
