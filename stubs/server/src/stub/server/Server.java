@@ -40,8 +40,9 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.time.temporal.ChronoUnit;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,6 +87,7 @@ public final class Server {
         SOURCES.put(2, "videos");
         SOURCES.put(3, "postphotos");
         SOURCES.put(4, "subjects");
+        SOURCES.put(6, "answers");
     }
 
     /** The collection that content search (SearchContentModel) looks in, and the type its hits show, by searchType. */
@@ -135,8 +137,12 @@ public final class Server {
                 "dataList", c.page("videos", "beginIndex", null, null), "subUnReadCount", 0));
         on("/v6/home/recommend", c -> c.obj("dataList", c.page("videos", "recommendBeginIndex", null, c.most("likeCount"))));
         on("/v7/community/admin/confirm/num/total", c -> c.obj("confirmListTotalNum", c.store.table("reports").size()));
-        on("/user/report", c -> c.store.put("reports", c.obj("uid", c.uid(), "targetID", c.num("targetID"),
-                "type", c.num("type"), "content", c.in.get("content"))));
+        // reportUser's form (targetID, type, content), or userReport's (reportedId, reasonId, reasonDescription; reportType 1 a post,
+        // 11 a video, 14 a question, 15 an answer, kept as the kind the admins' confirm lists read)
+        on("/user/report", c -> c.store.put("reports", c.in.containsKey("reportedId")
+                ? c.obj("uid", c.uid(), "targetID", c.num("reportedId"), "type", c.num("reasonId"), "content", c.in.get("reasonDescription"),
+                        "kind", map("1", "posts", "11", "videos", "14", "questions", "15", "answers").get(String.valueOf(c.num("reportType"))))
+                : c.obj("uid", c.uid(), "targetID", c.num("targetID"), "type", c.num("type"), "content", c.in.get("content"))));
         on("/front/event", c -> c.store.put("events", new LinkedHashMap<>(c.in)));
         on("/you/pin/list", c -> c.obj("bannerList", c.index("offset") == 0 ? c.all("banners") : null,
                 "liveSectionList", c.index("offset") == 0 ? c.all("lives") : null, "dataList", c.page("videos", "offset", null, null), "subUnReadCount", 0));
@@ -1031,7 +1037,7 @@ public final class Server {
             return TABLE.get("/v6/live/intimacy/liveroom").run(c);
         });
         on("/v6/live/intimacy/contribution", c -> c.slice(c.ranks(null, "uid")));
-        on("/v6/live/intimacy/week", c -> c.slice(c.ranks(r -> Instant.parse((String) r.get("createTime")).isAfter(Instant.now().minus(7, ChronoUnit.DAYS)), "liveUserId")));
+        on("/v6/live/intimacy/week", c -> c.slice(c.ranks(r -> String.valueOf(r.get("createTime")).compareTo(Store.time(7)) > 0, "liveUserId")));
         on("/user/info/card", c -> TABLE.get("/v6/live/user/info/card").run(c));
         // sharing: a record's share texts (AllShareModel) by the share type's record (the app's own share, a link's page); a share is
         // counted when the app reports it done (/share/callback)
@@ -1248,12 +1254,13 @@ public final class Server {
         on("/v7/community/forum/post/update", c -> {
             Map<String, Object> post = c.own("posts", "postID");
             c.store.update(post, c.obj("title", c.str("title"), "dataList", c.in.get("dataList"), "groupID", c.in.get("groupID"),
-                    "themeID", c.in.get("themeID"), "picURL", c.in.get("infoPicURL")), "title", "dataList", "groupID", "themeID", "picURL");
+                    "themeID", c.in.get("themeID"), "picURL", c.in.get("infoPicURL"), "groupTagID", c.in.get("groupTagID")),
+                    "title", "dataList", "groupID", "themeID", "picURL", "groupTagID");
             return c.obj("postID", Store.id(post));
         });
         on("/v7/community/group/contribute", c -> {
             int group = Store.id(c.one("groups", "groupId")), viewer = c.viewer();
-            String since = c.num("rankType") == 2 ? Instant.now().minus(7, ChronoUnit.DAYS).toString() : "";
+            String since = c.num("rankType") == 2 ? Store.time(7) : "";
             Map<Integer, Integer> scores = new HashMap<>();
             c.store.select("posts", r -> Store.num(r.get("groupID")) == group && String.valueOf(r.get("createTime")).compareTo(since) >= 0)
                     .forEach(r -> scores.merge(Store.id(c.store.author(r)), 1 + Store.num(r.get("likeCount")), Integer::sum));
@@ -1286,7 +1293,7 @@ public final class Server {
         on("/v7/search/group/post", c -> TABLE.get("/v7/search/group").run(c));
 
         // the legacy forum: sections, posts, floors and their replies
-        // sections (SectionModel, the forum's boards; -2 all posts) and their post lists (PostListModel), 20 a page; -3 (followed users' posts) pages by /follow/post/page
+        // sections (SectionModel, the forum's boards; -2 all posts, -1 the essence posts) and their post lists (PostListModel), 20 a page; -3 (followed users' posts) pages by /follow/post/page
         on("/forum/section/sync", c -> c.all("sections"));
         on("/section/base/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(0))));
         on("/section/tag/post/info", c -> c.obj("bannerList", c.all("banners"), "pageDate", Store.today(), "postList", c.listed("postSeq", c.inSection(c.num("tagId")))));
@@ -1581,8 +1588,7 @@ public final class Server {
                     "videoList", c.page("videos", "offset", r -> !c.store.has("blocks", viewer, "videos", Store.id(r)), c.most("likeCount")));
         });
         // start: the splash, the home icons and the video tag packets with the most viewed titles
-        on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> String.valueOf(r.get("expireTime"))
-                .compareTo(java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) > 0)));
+        on("/welcome", c -> c.obj("welcomeList", c.store.select("splashes", r -> String.valueOf(r.get("expireTime")).compareTo(Store.time(0)) > 0)));
         on("/front/welcome", c -> TABLE.get("/welcome").run(c));
         on("/icons", c -> c.obj("iconList", c.all("icons")));
         on("/sync/you/pin", c -> {
@@ -1949,7 +1955,7 @@ public final class Server {
             user.put("levelName", next.get("levelName"));
             Map<String, Object> prize = c.store.find("prizes", Store.num(next.get("prizeID")));
             Map<String, Object> order = prize == null ? null : c.store.put("prizeorders", c.obj("uid", Store.id(user), "prizeID", Store.id(prize), "userHeadModel", Store.ref(user),
-                    "prizeInfo", prize.get("name"), "productID", prize.get("pid"), "rouletteType", 2, "orderTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "confirmed", false));
+                    "prizeInfo", prize.get("name"), "productID", prize.get("pid"), "rouletteType", 2, "orderTime", Store.time(0), "confirmed", false));
             return c.obj("levelPrivilege", next.get("levelPrivilege"), "isPrize", order != null, "isGift", Store.num(next.get("giftValue")) > 0, "prizeID", Store.id(prize),
                     "prizeOrderID", Store.id(order), "mochaBill", Store.num(next.get("giftValue")) > 0 ? c.bill(user, Store.num(next.get("giftValue")), "upgrade to " + next.get("levelName"), "UPGRADE") : null);
         });
@@ -1984,7 +1990,7 @@ public final class Server {
             }
             prize.put("stockNum", Store.num(prize.get("stockNum")) - 1);
             Map<String, Object> order = c.store.put("prizeorders", c.obj("uid", Store.id(user), "prizeID", Store.id(prize), "userHeadModel", Store.ref(user), "prizeInfo", prize.get("name"),
-                    "productID", prize.get("pid"), "rouletteType", 1, "orderTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "confirmed", true));
+                    "productID", prize.get("pid"), "rouletteType", 1, "orderTime", Store.time(0), "confirmed", true));
             return c.obj("resultStatus", 0, "resultInfo", "exchanged " + prize.get("name"), "exchangeInfo", "exchanged " + order.get("orderTime"), "orderID", Store.id(order),
                     "mochaBill", c.bill(user, -Store.num(prize.get("mochaValue")), "exchanged " + prize.get("name"), "EXCHANGE"),
                     "userLink", c.store.first("links", c.by(Store.id(user)).and(r -> Store.num(r.get("isDefault")) == 1)));
@@ -2225,7 +2231,7 @@ public final class Server {
             Map<String, Object> publisher = c.publisher(c.one("users", "publisherId"));
             int viewer = c.viewer(), id = c.num("publisherId"), from = c.index("position");
             c.store.select("follows", r -> Store.num(r.get("uid")) == viewer && "users".equals(r.get("kind")) && Store.num(r.get("target")) == id)
-                    .forEach(r -> r.put("seen", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+                    .forEach(r -> r.put("seen", Store.time(0)));
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> all = (List<Map<String, Object>>) publisher.get("$items");
             if (from > 0 && from >= all.size()) {
@@ -2687,9 +2693,10 @@ public final class Server {
                 Object content = item instanceof Map ? ((Map<?, ?>) item).get("content") : null;
                 text.append(content == null ? "" : content);
             }
-            return store.put("posts", obj("postClass", 1, "title", title, "description", text.toString(), "content", text.toString(),
+            return store.put("posts", obj("postClass", 0, "title", title, "description", text.toString(), "content", text.toString(),
                     "dataList", data, "userInfo", Store.ref(user), "likeCount", 0, "collectCount", 0, "replyCount", 0,
-                    "viewCount", 0, "isLiked", false, "isCollected", false, "groupID", in.get("groupID"), "themeID", in.get("themeID")));
+                    "viewCount", 0, "isLiked", false, "isCollected", false, "groupID", in.get("groupID"), "themeID", in.get("themeID"),
+                    "groupTagID", in.get("groupTagID"), "picURL", in.get("infoPicURL")));
         }
 
         Map<String, Object> profile(int uid) {
@@ -2908,10 +2915,12 @@ public final class Server {
         /** The posts of the request's section (sectionModelId; -2 all of them) and, unless 0, tag. */
         Predicate<Map<String, Object>> inSection(int tag) {
             int id = num("sectionModelId");
-            if (id != -2) {
+            if (id != -2 && id != -1) {
                 one("sections", "sectionModelId");
             }
-            return r -> (id == -2 || Store.num(r.get("sectionID")) == id) && (tag == 0 || Store.num(r.get("tag_id")) == tag);
+            // -1, as the section (the forum's 精选 page) or as a section's tag (精华), is the essence posts: postClass 1
+            return r -> (id < 0 || Store.num(r.get("sectionID")) == id) && (tag <= 0 || Store.num(r.get("tag_id")) == tag)
+                    && (id != -1 && tag != -1 || Store.num(r.get("postClass")) == 1);
         }
 
         /** A floor of a legacy forum post as its screens show it (PostFloorModel), with its author's figures. */
@@ -3071,7 +3080,7 @@ public final class Server {
                 rows.get(i).put("mochaRank", i + 1);
                 at = Store.num(rows.get(i).get("uid")) == viewer ? i : at;
             }
-            return obj("currentTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "topList", new ArrayList<>(rows.subList(0, top)),
+            return obj("currentTime", Store.time(0), "topList", new ArrayList<>(rows.subList(0, top)),
                     "downList", at < top ? new ArrayList<>() : new ArrayList<>(rows.subList(Math.max(top, at - 1), Math.min(rows.size(), at + 2))));
         }
 
@@ -3222,6 +3231,11 @@ public final class Server {
             return LocalDate.now(ZoneOffset.UTC).toString();
         }
 
+        /** A time in the app's form, "yyyy-MM-dd HH:mm:ss" (what utils/TimeUtils parses), this many days back from now. */
+        static String time(long daysAgo) {
+            return LocalDateTime.now(ZoneOffset.UTC).minusDays(daysAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        }
+
         static int num(Object value) {
             if (value instanceof Number) {
                 return ((Number) value).intValue();
@@ -3276,7 +3290,7 @@ public final class Server {
                 id = Math.max(id, id(r));
             }
             record.put("id", id + 1);
-            record.putIfAbsent("createTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+            record.putIfAbsent("createTime", Store.time(0));
             record.put("$of", table);
             table(table).add(0, record);
             return record;

@@ -2,6 +2,7 @@ package com.garrofen.mocha.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,11 @@ import com.garrofen.mocha.model.message.UserInfo;
 import com.garrofen.mocha.model.newprofile.NewUserProfileModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.model.live.LiveItemModel;
+import com.garrofen.mocha.model.manager.ConfirmNumberModel;
+import com.garrofen.mocha.model.manager.ManagerConfirmListModel;
+import com.garrofen.mocha.model.question.result.AnswerCommentModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
+import com.garrofen.mocha.model.reply.SourceType;
 import com.garrofen.mocha.model.selected.danpin.DanPinInfoModel;
 import com.garrofen.mocha.model.selfie.SelfieListModel;
 import com.garrofen.mocha.model.shopping.Coupon;
@@ -83,6 +88,7 @@ import com.garrofen.mocha.utils.NavigationHelper;
 import com.garrofen.mocha.utils.upload.UploaderFactory;
 import com.garrofen.mocha.utils.upload.UrlUploadCallback;
 import com.garrofen.mocha.util.JsonUtil;
+import com.garrofen.mocha.utils.TimeUtils;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
 import com.google.gson.JsonObject;
@@ -281,6 +287,49 @@ public class ServerTest {
         assertEquals(3, cart.shippingTypeList.get(0).cartList.get(0).resultCount);
         api.shoppingCartAdd(2, 22, 6, null, callBack);
         assertEquals("only 8 in stock", ((GsonModel) next()).data.getAsString());
+    }
+
+    @Test
+    public void seedAndNewTimesReadInTheAppsFormat() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        ReplySourceContentModel reply = new ReplySourceContentModel();
+        reply.setSourceID("3");
+        reply.setSourceType(1);
+        reply.setContent("Reapplied at noon, no pilling");
+        api.sourceReply(callBack, reply);
+        next();
+        api.getPostDetail(3, 0, callBack);
+        PostDetailModel post = (PostDetailModel) next();
+        assertNotNull(TimeUtils.parseDate(post.articleInfo.createTime));
+        assertTrue(Math.abs(System.currentTimeMillis() - post.normalReplyList.get(0).createTime.getTime()) < 60000);
+    }
+
+    @Test
+    public void aCommentOnAnAnswerShowsInItsCommentList() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        ReplySourceContentModel comment = new ReplySourceContentModel();
+        comment.setSourceID("1");
+        comment.setSourceType(SourceType.TYPE_ANSWER);
+        comment.setContent("Does it work under makeup?");
+        api.sourceReply(callBack, comment);
+        next();
+        api.getReplyHomeData("1", SourceType.TYPE_ANSWER, 0, callBack);
+        assertEquals("Does it work under makeup?", ((AnswerCommentModel) next()).floorList.get(0).content);
+    }
+
+    @Test
+    public void aReportedPostWaitsInTheAdminsPostList() throws Exception {
+        logIn("13800000003");
+        ApiManager api = ApiManager.getInstance(context);
+        // as PostActionListener's report sends it: report type 1, the first reason
+        api.userReport(callBack, 2, 1, "", 1);
+        next();
+        api.getConfirmNumber(callBack);
+        assertEquals(1, ((ConfirmNumberModel) next()).postCount);
+        api.getConfirmList(1, 0, false, callBack);
+        assertEquals("Cushion or liquid foundation?", ((ManagerConfirmListModel) next()).dataList.get(0).dataPost.title);
     }
 
     @Test
