@@ -3934,9 +3934,11 @@ public final class Server {
                 return;
             }
             Map<String, Object> reply = new LinkedHashMap<>();
+            // read before the store is locked: a body still on its way holds up no other request
+            byte[] request = readAll(exchange.getRequestBody());
             synchronized (store) {
                 try {
-                    Call call = new Call(store, payload(exchange));
+                    Call call = new Call(store, payload(exchange, request));
                     Object data = op.run(call);
                     reply.put("code", OK);
                     reply.put("data", store.render(data, call.viewer()));
@@ -3959,8 +3961,8 @@ public final class Server {
      * s must be the hex MD5 of data + device + diao (as the app's signing library makes it).
      */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> payload(HttpExchange exchange) throws IOException {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+    private static Map<String, Object> payload(HttpExchange exchange, byte[] bytes) throws IOException {
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try {
             if (type != null && type.startsWith("application/json")) {

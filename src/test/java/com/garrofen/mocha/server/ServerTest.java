@@ -47,6 +47,8 @@ import com.google.gson.reflect.TypeToken;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Type;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -321,6 +323,22 @@ public class ServerTest {
         assertEquals("80.0", selfie.getScore());
         assertTrue(selfie.isScore());
         assertEquals(1, new JSONObject(MochaApi.scoreSelfieEntry("", 3, 2, 50)).getInt("code"));
+    }
+
+    @Test
+    public void aWriteLandsWhileAnotherRequestsBodyIsStillOnItsWay() throws Exception {
+        logIn("13800000004");
+        int uid = PreferenceStore.getInstance(context).getUid();
+        try (Socket slow = new Socket("127.0.0.1", server.port())) {
+            slow.getOutputStream().write(("POST http://api.app.example/front/event HTTP/1.1\r\nHost: api.app.example\r\n"
+                    + "Content-Type: application/x-www-form-urlencoded\r\nContent-Length: 20\r\n\r\nuid=3").getBytes(StandardCharsets.ISO_8859_1));
+            slow.getOutputStream().flush();
+            Thread.sleep(300);
+            long start = System.currentTimeMillis();
+            assertEquals(0, new JSONObject(MochaApi.scoreSelfieEntry("", uid, 1, 90)).getInt("code"));
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
+        assertEquals(3, ((SelfieListModel) data(MochaApi.getSelfieInfo("", uid, 1), SelfieListModel.class)).getScoreCount());
     }
 
     @Test
