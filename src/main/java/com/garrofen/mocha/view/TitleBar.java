@@ -1,7 +1,7 @@
 /*
  * Page header built from the view_title_bar layout: a left image button, optional right image and
  * text buttons, a title with an optional trailing drawable, and an optional bottom line. The
- * constructor reads styled attributes by index and shows each optional part only when its
+ * constructor reads its styled attributes and shows each optional part only when its
  * attribute is present. Taps on the buttons go through onClick to a single TitleBarListener, which
  * must be set with setOnBtnClickListener before they have any effect.
  */
@@ -27,7 +27,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	 */
 	private TitleBarListener listener;
 	/**
-	 * The drawable from attribute index 11, kept after construction so callers can reuse it.
+	 * The drawable from textIndicator attribute, kept after construction so callers can reuse it.
 	 */
 	public Drawable rightDrawable;
 
@@ -42,21 +42,21 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 		ImageView leftBtn = (ImageView)findViewById(R.id.title_bar_left);
 		leftBtn.setOnClickListener(this);
-		// Attribute index 1 is a replacement left icon. Index 0, which decides whether the left
-		// button is shown, is only consulted when index 1 is absent, so giving an icon always
+		// leftIcon is a replacement left icon. showLeftIcon, which decides whether the left
+		// button is shown, is only consulted when leftIcon is absent, so giving an icon always
 		// keeps the button visible.
-		Drawable cs = typedArray.getDrawable(1);
+		Drawable cs = typedArray.getDrawable(R.styleable.TitleBar_leftIcon);
 		if (cs != null) {
 			leftBtn.setImageDrawable(cs);
 		} else {
-			boolean hasLeft = typedArray.getBoolean(0, true);
+			boolean hasLeft = typedArray.getBoolean(R.styleable.TitleBar_showLeftIcon, true);
 			if (!hasLeft) {
 				leftBtn.setVisibility(View.GONE);
 			}
 		}
 		// The right image button starts hidden in the layout. It only becomes visible and
-		// clickable when attribute index 2 supplies an image.
-		Drawable rightBtn = typedArray.getDrawable(2);
+		// clickable when rightIcon supplies an image.
+		Drawable rightBtn = typedArray.getDrawable(R.styleable.TitleBar_rightIcon);
 		if (rightBtn != null) {
 			ImageView rightBtnView = (ImageView)findViewById(R.id.title_bar_right);
 			rightBtnView.setImageDrawable(rightBtn);
@@ -64,48 +64,48 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 			rightBtnView.setVisibility(View.VISIBLE);
 		}
 		// The background goes on the inner container view, not on this RelativeLayout.
-		Drawable bg = typedArray.getDrawable(6);
+		Drawable bg = typedArray.getDrawable(R.styleable.TitleBar_background);
 		if (bg != null) {
 			View titleBarContainer = findViewById(R.id.container);
 			titleBarContainer.setBackgroundDrawable(bg);
 		}
-		String text = typedArray.getString(7);
+		String text = typedArray.getString(R.styleable.TitleBar_textInfo);
 		if (text != null) {
 			setTitle(text);
 		}
 		TextView titleView = (TextView) findViewById(R.id.page_title);
 		// A size of 0 means the attribute is absent, so the layout's own title text size is kept.
 		// A nonzero value is already in pixels, which is why COMPLEX_UNIT_PX is used.
-		float titleTextSize = typedArray.getDimension(8, 0);
+		float titleTextSize = typedArray.getDimension(R.styleable.TitleBar_textSize, 0);
 		if (titleTextSize != 0) {
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 		}
-		// Without attribute index 9, the title is always forced to opaque white, overriding any
+		// Without textColor, the title is always forced to opaque white, overriding any
 		// color set in the layout.
-		int titleTextColor = typedArray.getColor(9, 0xFFFFFFFF);
+		int titleTextColor = typedArray.getColor(R.styleable.TitleBar_textColor, 0xFFFFFFFF);
 		titleView.setTextColor(titleTextColor);
-		rightDrawable = typedArray.getDrawable(11);
-		// The drawable from index 11 is put to the right of the title only if index 10 is true,
+		rightDrawable = typedArray.getDrawable(R.styleable.TitleBar_textIndicator);
+		// The textIndicator drawable is put to the right of the title only if indicator is true,
 		// which is its default, and the drawable exists.
-		boolean hasBack = typedArray.getBoolean(10, true);
+		boolean hasBack = typedArray.getBoolean(R.styleable.TitleBar_indicator, true);
 		if (hasBack && rightDrawable != null) {
 			titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
 		}
-		boolean showBottomLine = typedArray.getBoolean(5, false);
+		boolean showBottomLine = typedArray.getBoolean(R.styleable.TitleBar_bottomLine, false);
 		if (showBottomLine) {
 			View bottomLine = findViewById(R.id.title_bar_bottom_line);
 			bottomLine.setVisibility(View.VISIBLE);
 		}
-		// Index 3 is the plain right text and index 4 is the right text button. Each is made
+		// rightText is the plain right text and rightTextButton is the right text button. Each is made
 		// visible and clickable only when its string is present.
-		text = typedArray.getString(3);
+		text = typedArray.getString(R.styleable.TitleBar_rightText);
 		if (text != null) {
 			TextView rightText = (TextView)findViewById(R.id.title_bar_right_text);
 			rightText.setText(text);
 			rightText.setVisibility(View.VISIBLE);
 			rightText.setOnClickListener(this);
 		}
-		text = typedArray.getString(4);
+		text = typedArray.getString(R.styleable.TitleBar_rightTextButton);
 		if (text != null) {
 			TextView rightTextBtn = (TextView)findViewById(R.id.title_bar_right_text_button);
 			rightTextBtn.setText(text);
@@ -174,7 +174,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	
 	/**
 	 * Only the text is changed. The button stays hidden, and has no click listener, unless
-	 * attribute index 4 set it up at construction.
+	 * rightTextButton set it up at construction.
 	 */
 	public void setRightTextButton(String text) {
 		if (null == text) {
