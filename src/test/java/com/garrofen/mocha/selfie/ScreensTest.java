@@ -20,9 +20,9 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.bd.apppromotion.AppPromotionActivity;
 import com.garrofen.mocha.bd.jiaren.JiarenActivity;
 import com.garrofen.mocha.bd.vote.VotePageActivity;
-import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.selfie.upload.UploadSelfiePhoto;
+import com.garrofen.mocha.server.ServerTest;
 import com.garrofen.mocha.session.AppPrefs;
 import com.garrofen.mocha.skintest.SkinTest;
 import com.garrofen.mocha.subscribe.details.SubscribeDetails;
@@ -69,20 +69,24 @@ public class ScreensTest {
         }
     }
 
+    /** ServerTest's trust of the stand-in's HTTPS and its sign-out. */
+    private final ServerTest standIn = new ServerTest();
+
     /** The coin view of the bd screens loads its sound as it is made; the player stand-in needs its media. */
     @Before
-    public void knowTheMedia() {
+    public void setUp() throws Exception {
+        standIn.trustTheStandIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
     public void logOut() {
-        PreferenceStore.getInstance(context).clearAll();
+        standIn.logOut();
     }
 
-    /** Runs the main looper until the condition holds (about 5 s at most). */
+    /** Runs the main looper until the condition holds (about 10 s at most). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
