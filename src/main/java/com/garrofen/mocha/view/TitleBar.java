@@ -1,7 +1,7 @@
 /*
  * Page header built from the view_title_bar layout: a left image button, optional right image and
  * text buttons, a title with an optional trailing drawable, and an optional bottom line. The
- * constructor reads its styled attributes and shows each optional part only when its
+ * constructor reads the TitleBar attributes and shows each optional part only when its
  * attribute is present. Taps on the buttons go through onClick to a single TitleBarListener, which
  * must be set with setOnBtnClickListener before they have any effect.
  */
@@ -27,7 +27,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 	 */
 	private TitleBarListener listener;
 	/**
-	 * The drawable from textIndicator attribute, kept after construction so callers can reuse it.
+	 * The textIndicator drawable, kept after construction so callers can reuse it.
 	 */
 	public Drawable rightDrawable;
 
@@ -96,7 +96,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 			View bottomLine = findViewById(R.id.title_bar_bottom_line);
 			bottomLine.setVisibility(View.VISIBLE);
 		}
-		// rightText is the plain right text and rightTextButton is the right text button. Each is made
+		// rightText is the plain right text and rightTextButton the right text button. Each is made
 		// visible and clickable only when its string is present.
 		text = typedArray.getString(R.styleable.TitleBar_rightText);
 		if (text != null) {
