@@ -4199,13 +4199,15 @@ public final class Server {
                 exchange.sendResponseHeaders(host != null && HOSTS.contains(host) ? 404 : 502, -1);
                 return;
             }
+            // read before the store is locked: a body still on its way holds up no other request
+            byte[] request = readAll(exchange.getRequestBody());
             if (storage) {
                 // a storage service's own reply: the data, or its HTTP error status with the message (Qiniu reads error, UpYun message)
                 Object data;
                 int status = 200;
                 synchronized (store) {
                     try {
-                        data = op.run(new Call(store, payload(exchange)));
+                        data = op.run(new Call(store, payload(exchange, request)));
                     } catch (Fail e) {
                         status = e.code >= 400 ? e.code : 400;
                         data = map("code", status, "error", e.getMessage(), "message", e.getMessage(), "url", exchange.getRequestURI().getPath(),
@@ -4222,7 +4224,7 @@ public final class Server {
             Map<String, Object> reply = new LinkedHashMap<>();
             synchronized (store) {
                 try {
-                    Call call = new Call(store, payload(exchange));
+                    Call call = new Call(store, payload(exchange, request));
                     Object data = op.run(call);
                     reply.put("code", OK);
                     reply.put("data", store.render(data, call.viewer()));
@@ -4245,8 +4247,7 @@ public final class Server {
      * s must be the hex MD5 of data + device + diao (as the app's signing library makes it).
      */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> payload(HttpExchange exchange) throws IOException {
-        byte[] raw = readAll(exchange.getRequestBody());
+    private static Map<String, Object> payload(HttpExchange exchange, byte[] raw) throws IOException {
         String body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try {
