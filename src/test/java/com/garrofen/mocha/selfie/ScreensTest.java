@@ -1,6 +1,7 @@
 package com.garrofen.mocha.selfie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import com.garrofen.mocha.selfie.upload.UploadSelfiePhoto;
 import com.garrofen.mocha.server.ServerTest;
 import com.garrofen.mocha.session.AppPrefs;
 import com.garrofen.mocha.skintest.SkinTest;
+import com.garrofen.mocha.subscribe.SubscribeMainActivity;
 import com.garrofen.mocha.subscribe.details.SubscribeDetails;
+import com.garrofen.mocha.subscribe.more.SubscribeMoreActivity;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -211,6 +214,23 @@ public class ScreensTest {
         assertTrue(shows(again, "+ 订阅"));
         again.findViewById(R.id.subscribe_text).performClick();
         waitFor(() -> shows(again, "已订阅"));
+    }
+
+    @Test
+    public void morePublishersListsTheRecommendedAndOnItsOtherTabTheHotOnes() throws Exception {
+        signIn("13800000001");
+        SubscribeMainActivity subscriptions = Robolectric.buildActivity(SubscribeMainActivity.class).setup().get();
+        waitFor(() -> subscriptions.findViewById(R.id.more_img) != null);
+        subscriptions.findViewById(R.id.more_img).performClick();
+        SubscribeMoreActivity more = started(SubscribeMoreActivity.class);
+        ListView publishers = more.findViewById(R.id.listview);
+        waitFor(() -> listShows(publishers, "Yan"));
+
+        assertTrue(listShows(publishers, "Yan"));
+        assertFalse(listShows(publishers, "Mei"));
+        more.findViewById(R.id.right_text).performClick();
+        waitFor(() -> listShows(publishers, "Mei"));
+        assertTrue(listShows(publishers, "Mei"));
     }
 
     @Test
