@@ -165,14 +165,14 @@ public class FollowManager extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new FollowScrollListener());
 		// On recreation nothing is requested. Only the saved lists are shown, using the saved tab
-		// selection when fromType is 1.
+		// selection for the follow tabs (any fromType but 2, 3 and 4).
 		if (savedInstanceState != null) {
 			loaded = savedInstanceState.getBoolean("load", false);
 			tab = savedInstanceState.getInt("type", 1);
 			FollowManagerMessage message = (FollowManagerMessage) savedInstanceState
 					.get("list");
 			if (message != null) {
-				if(fromType == 1){
+				if(fromType != 2 && fromType != 3 && fromType != 4){
 					leftList = (List) message.getLeftList();
 					rightList = (List) message.getRightList();
 					if (message.isLeftTitleSelect()) {
@@ -272,7 +272,7 @@ public class FollowManager extends BaseActivity {
 		@Override
 		protected final void onSuccess2(Object result) {
 			List<UserFollowListModel> list = (List<UserFollowListModel>) result;
-			if(fromType != 1){
+			if(fromType == 2 || fromType == 3 || fromType == 4){
 				// An empty or null page stops further paging for the single list, and nothing is
 				// appended.
 				if (list == null || (list != null && list.size() == 0)) {

@@ -14,15 +14,18 @@ import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.message.MessageCenterActivity;
 import com.garrofen.mocha.message.MessageCommentActivity;
 import com.garrofen.mocha.message.MessageLikeActivity;
 import com.garrofen.mocha.message.MessageNewFansActivity;
+import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.module.settings.AboutActivity;
 import com.garrofen.mocha.module.settings.AddressDetailActivity;
 import com.garrofen.mocha.module.settings.NewSettings;
 import com.garrofen.mocha.module.shopping.ShopServer;
 import com.garrofen.mocha.settings.FollowManager;
+import com.garrofen.mocha.settings.Settings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,15 +48,20 @@ public class ProfileScreensTest {
 
     @After
     public void stop() {
+        PreferenceStore.getInstance(app).clearAll();
         server.stop();
     }
 
     @Test
     public void theLegacyFollowManagerShowsItsRowsUnderItsTabs() throws Exception {
+        UserModel user = new UserModel();
+        user.id = 1;
+        PreferenceStore.getInstance(app).saveUser(user);
         server.reply("/follow/list", "[{\"uid\":2,\"name\":\"Mei\",\"followCount\":1,\"fansCount\":1,\"followType\":3}]");
-        // as the legacy settings' follow-manager row opens it
-        FollowManager.start(app, 1, 1);
-        FollowManager activity = Robolectric.buildActivity(FollowManager.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        // as the legacy settings' follow-manager row opens it (no from_type)
+        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        settings.findViewById(R.id.follow_manager).performClick();
+        FollowManager activity = Robolectric.buildActivity(FollowManager.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         server.await("/follow/list");
 
         assertEquals("我关注的", ((TextView) activity.findViewById(R.id.left_text)).getText().toString());
@@ -61,6 +69,14 @@ public class ProfileScreensTest {
         assertTrue(list.getHeight() > 0);
         assertEquals("Mei", ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.right_text).getVisibility());
+
+        // the fans tab shows the fans alone (they were added under the follows)
+        server.paths.clear();
+        server.reply("/follow/list", "[{\"uid\":3,\"name\":\"Yan\",\"followCount\":1,\"fansCount\":0,\"followType\":2}]");
+        activity.findViewById(R.id.right_text).performClick();
+        server.await("/follow/list");
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals("Yan", ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }
 
     @Test
