@@ -130,7 +130,7 @@ public class FollowManager extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_follow_manager);
+		setContentView(R.layout.activity_follow_manager_legacy);
 		context = getApplicationContext();
 		prefs = AppPrefs.getInstance(context);
 		inflater = LayoutInflater.from(context);

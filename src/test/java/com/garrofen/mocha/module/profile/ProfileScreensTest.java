@@ -67,6 +67,7 @@ public class ProfileScreensTest {
         assertEquals("我关注的", ((TextView) activity.findViewById(R.id.left_text)).getText().toString());
         ListView list = (ListView) activity.findViewById(R.id.control_follow_listview);
         assertTrue(list.getHeight() > 0);
+        assertEquals(activity.findViewById(R.id.title_bar).getBottom(), list.getTop()); // the rows sit under their tabs
         assertEquals("Mei", ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.right_text).getVisibility());
 
