@@ -81,7 +81,9 @@ import com.garrofen.mocha.product.details.ProductDetailsActivity;
 import com.garrofen.mocha.shopping.order.MyOrderActivity;
 import com.garrofen.mocha.shopping.order.OrderActivity;
 import com.garrofen.mocha.sign.SignActivity;
+import com.garrofen.mocha.module.live.LiveDetailActivity;
 import com.garrofen.mocha.module.live.LivePlayBackActivity;
+import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.video.widget.IjkVideoView;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.utils.NavigationHelper;
@@ -850,6 +852,18 @@ public class ServerTest {
         assertEquals("01:02:00", time.getText().toString());
         assertEquals("http://api.videoapp.example/video/live2.mp4",
                 ((IjkVideoView) playback.findViewById(com.garrofen.mocha.R.id.video_view)).getPlayUrl());
+    }
+
+    @Test
+    public void aLiveLinkOpensTheRoomOfTheLiveItNames() throws Exception {
+        logIn("13800000002");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("mocha://video_live?id=1"))).setup().get();
+        LiveDetailActivity room = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView host = room.findViewById(R.id.host_txt_name);
+        until(() -> host.getText().length() > 0);
+        assertEquals("Yan", host.getText().toString());
     }
 
     @Test

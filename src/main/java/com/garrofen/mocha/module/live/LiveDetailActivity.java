@@ -250,7 +250,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
         } else {
             mLiveId = mLiveInfoModel == null ? getIntent().getIntExtra(EXTRA_LIVE_ID, 0) : mLiveInfoModel.liveID;
             if (mLiveId == 0) {
-                mLiveId = Integer.valueOf(getIntent().getStringExtra(""));
+                mLiveId = Integer.valueOf(getIntent().getStringExtra("id"));
             }
         }
 
