@@ -3379,6 +3379,9 @@ public final class Server {
             Map<String, Object> session = put("sessions", map("uid", id(user),
                     "token", Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong())));
             Map<String, Object> out = new LinkedHashMap<>(user);
+            // UserModel.levelPrivilege: the privilege bits of the user's level (by its levelName), which the app keeps as the level privilege
+            Map<String, Object> level = first("levels", r -> r.get("levelName").equals(out.get("levelName")));
+            out.put("levelPrivilege", level == null ? 0 : level.get("levelPrivilege"));
             out.put("tToken", session.get("token"));
             out.put("phoneBound", true);
             return out;

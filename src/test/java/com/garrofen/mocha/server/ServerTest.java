@@ -81,6 +81,8 @@ import com.garrofen.mocha.product.details.ProductDetailsActivity;
 import com.garrofen.mocha.shopping.order.MyOrderActivity;
 import com.garrofen.mocha.shopping.order.OrderActivity;
 import com.garrofen.mocha.sign.SignActivity;
+import com.garrofen.mocha.forum.post.AddAtActivity;
+import com.garrofen.mocha.forum.post.MakePostActivity;
 import com.garrofen.mocha.module.live.LiveDetailActivity;
 import com.garrofen.mocha.module.live.LivePlayBackActivity;
 import com.garrofen.mocha.module.main.MainActivity;
@@ -864,6 +866,15 @@ public class ServerTest {
         TextView host = room.findViewById(R.id.host_txt_name);
         until(() -> host.getText().length() > 0);
         assertEquals("Yan", host.getText().toString());
+    }
+
+    @Test
+    public void aSignedInUserOfLv5MayMentionOthersInALegacyPost() throws Exception {
+        // Mei is Lv5: her level's privilege takes in the @ of Lv4
+        logIn("13800000002");
+        MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class).setup().get();
+        composer.findViewById(R.id.add_at).performClick();
+        assertEquals(AddAtActivity.class.getName(), shadowOf(composer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
