@@ -862,10 +862,13 @@ public class ServerTest {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("mocha://video_live?id=1"))).setup().get();
-        LiveDetailActivity room = Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        TextView host = room.findViewById(R.id.host_txt_name);
+        org.robolectric.android.controller.ActivityController<LiveDetailActivity> room =
+                Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TextView host = room.get().findViewById(R.id.host_txt_name);
         until(() -> host.getText().length() > 0);
         assertEquals("Yan", host.getText().toString());
+        // left, so that its timers stop polling the room
+        room.pause().stop().destroy();
     }
 
     @Test
