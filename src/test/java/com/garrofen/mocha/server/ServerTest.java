@@ -81,7 +81,11 @@ import com.garrofen.mocha.product.details.ProductDetailsActivity;
 import com.garrofen.mocha.shopping.order.MyOrderActivity;
 import com.garrofen.mocha.shopping.order.OrderActivity;
 import com.garrofen.mocha.sign.SignActivity;
+import com.garrofen.mocha.forum.post.AddAtActivity;
+import com.garrofen.mocha.forum.post.MakePostActivity;
+import com.garrofen.mocha.module.live.LiveDetailActivity;
 import com.garrofen.mocha.module.live.LivePlayBackActivity;
+import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.video.widget.IjkVideoView;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.utils.NavigationHelper;
@@ -850,6 +854,30 @@ public class ServerTest {
         assertEquals("01:02:00", time.getText().toString());
         assertEquals("http://api.videoapp.example/video/live2.mp4",
                 ((IjkVideoView) playback.findViewById(com.garrofen.mocha.R.id.video_view)).getPlayUrl());
+    }
+
+    @Test
+    public void aLiveLinkOpensTheRoomOfTheLiveItNames() throws Exception {
+        logIn("13800000002");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("mocha://video_live?id=1"))).setup().get();
+        org.robolectric.android.controller.ActivityController<LiveDetailActivity> room =
+                Robolectric.buildActivity(LiveDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TextView host = room.get().findViewById(R.id.host_txt_name);
+        until(() -> host.getText().length() > 0);
+        assertEquals("Yan", host.getText().toString());
+        // left, so that its timers stop polling the room
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSignedInUserOfLv5MayMentionOthersInALegacyPost() throws Exception {
+        // Mei is Lv5: her level's privilege takes in the @ of Lv4
+        logIn("13800000002");
+        MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class).setup().get();
+        composer.findViewById(R.id.add_at).performClick();
+        assertEquals(AddAtActivity.class.getName(), shadowOf(composer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
