@@ -100,7 +100,7 @@ public final class JiarenAdapter extends BaseAdapter {
 		// is given; listeners are attached just once here because they are shared and do not
 		// depend on the row.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.context).inflate(R.layout.jiaren_item, null);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.jiaren_item_legacy, null);
 			holder = new ViewHolder();
 			holder.voting = convertView.findViewById(R.id.voting);
 			holder.voted = convertView.findViewById(R.id.voted);
