@@ -17,9 +17,9 @@ final class RecommendTabClickListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (fragment.mServerUrl.endsWith("http://api.app.example/youpin/custom")) {
+        if (fragment.mServerUrl.endsWith("http://api.videoapp.example/youpin/custom")) {
             fragment.openSkinTest();
-        } else if (fragment.mServerUrl.endsWith("http://api.app.example/youpin/follow")) {
+        } else if (fragment.mServerUrl.endsWith("http://api.videoapp.example/youpin/follow")) {
             fragment.openPopuler();
         }
     }

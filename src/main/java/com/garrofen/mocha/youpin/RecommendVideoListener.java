@@ -15,7 +15,7 @@ final class RecommendVideoListener implements VideoActionListener {
 
     @Override
     public final void onVideoPlay(int position) {
-        if ("http://api.app.example/youpin/follow".equals(fragment.mServerUrl)) {
+        if ("http://api.videoapp.example/youpin/follow".equals(fragment.mServerUrl)) {
             TCAgent.onEvent(fragment.mContext, "优品关注播放视频次数");
         } else {
             TCAgent.onEvent(fragment.mContext, "私人定制播放视频次数");
@@ -27,10 +27,12 @@ final class RecommendVideoListener implements VideoActionListener {
 
     @Override
     public final void onShareClick(int videoID) {
-        // Skipped while the fragment is detached, when getActivity returns null.
-        YouPinRecommendPage activity = (YouPinRecommendPage) fragment.getActivity();
-        if (activity != null) {
-            activity.share(videoID);
+        // Skipped while the fragment is detached, when getActivity returns null. The fragment is
+        // hosted by the recommend page and by the youpin tab's pager, and each shares the video.
+        if (fragment.getActivity() instanceof YouPinRecommendPage) {
+            ((YouPinRecommendPage) fragment.getActivity()).share(videoID);
+        } else if (fragment.getActivity() instanceof YouPinPage_old) {
+            ((YouPinPage_old) fragment.getActivity()).share(videoID);
         }
     }
 }

@@ -107,7 +107,7 @@ public final class VideoListAdapter2 extends BaseAdapter {
         // recycled views that once were row 0.
         if (position == 0) {
             holder.descriptionView.setVisibility(View.VISIBLE);
-            if ("http://api.app.example/youpin/follow".equals(serverUrl)) {
+            if ("http://api.videoapp.example/youpin/follow".equals(serverUrl)) {
                 holder.descriptionView.setText("达人视频动态");
             } else {
                 holder.descriptionView.setText("相似肤质达人推荐");

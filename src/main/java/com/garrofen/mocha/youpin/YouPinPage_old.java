@@ -64,6 +64,17 @@ public class YouPinPage_old extends FragmentActivity {
     initViewPager();
   }
 
+  /**
+   * Shares a video of the recommend tab; the share manager is created on the first share and
+   * released in onDestroy.
+   */
+  public final void share(int videoId) {
+    if (mShareHelper == null) {
+      mShareHelper = new ShareManager(this);
+    }
+    mShareHelper.shareVideo(videoId);
+  }
+
   @Override
   protected void onDestroy() {
     if (mShareHelper != null) {
