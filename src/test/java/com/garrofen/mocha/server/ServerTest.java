@@ -791,6 +791,46 @@ public class ServerTest {
     }
 
     @Test
+    public void theTailoredPagesSkinTestButtonOpensTheSkinTest() throws Exception {
+        logIn("13800000003");
+        FragmentActivity page = Robolectric.buildActivity(com.garrofen.mocha.youpin.YouPinRecommendPage.class).setup().get();
+        until(() -> texts(page).contains("暂无"));
+        page.findViewById(R.id.go_skin_test).performClick();
+        assertEquals(com.garrofen.mocha.skintest.SkinTest.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVideoSharedOnTheYoupinTabsTailoredPageOpensTheShareSheet() throws Exception {
+        logIn("13800000003");
+        Activity tab = Robolectric.buildActivity(com.garrofen.mocha.youpin.SelectedActivity.class, new Intent().putExtra("index", 3)).setup().get();
+        until(() -> texts(tab).contains("相似肤质达人推荐"));
+        tab.findViewById(R.id.share_number).performClick();
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void theAlbumTabListsTheAlbumsAndARowOpensItsAlbum() throws Exception {
+        logIn("13800000003");
+        Intent open = new Intent(context, com.garrofen.mocha.youpin.tao.YouPinVideoActivity.class).putExtra("is_product", false);
+        FragmentActivity page = Robolectric.buildActivity(com.garrofen.mocha.youpin.tao.YouPinVideoActivity.class, open).setup().get();
+        until(() -> texts(page).contains("Morning routines"));
+        android.widget.ListView albums = page.findViewById(R.id.list_view);
+        albums.performItemClick(null, albums.getHeaderViewsCount(), 0);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("album_id", 0));
+    }
+
+    @Test
+    public void theFoundJiarenListShowsItsProducts() throws Exception {
+        logIn("13800000003");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        Activity list = Robolectric.buildActivity(com.garrofen.mocha.found.jiaren.JiarenActivity.class).setup().get();
+        until(() -> texts(list).contains("Hydrating serum"));
+        assertTrue(texts(list).toString(), texts(list).contains("Hydrating serum"));
+    }
+
+    @Test
     public void theLegacyAlbumShowsItsSizedCoverAndItsLabelsVideos() throws Exception {
         logIn("13800000003");
         android.content.Intent open = new android.content.Intent(context, com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class).putExtra("album_id", 1);
