@@ -2,8 +2,17 @@ package com.garrofen.mocha.bonus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garrofen.mocha.R;
 
 import com.garrofen.mocha.module.shopping.ShopServer;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,5 +56,25 @@ public class UpgradeActivityTest {
         c.pause().resume();
         server.await("/nothing");
         assertEquals(loads + 1, server.paths.size());
+    }
+
+    @Test
+    public void upgradingPlaysTheLevelUpThenShowsTheNewLevelAndItsWelfare() throws Exception {
+        server.reply("/level/detail", "{\"levelID\":0,\"levelName\":\"Lv0\",\"isAllowUpgrade\":true,\"levelList\":[{},{},{},{},{},{},{}]}");
+        server.reply("/upgrade/level", "{\"levelPrivilege\":1}");
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        server.await("/level/detail");
+
+        server.reply("/level/detail", "{\"levelID\":1,\"levelName\":\"Lv1\",\"levelList\":[{},{\"welfareList\":[{\"name\":\"Daily coins\"}],"
+                + "\"taskList\":[{\"name\":\"Share a product\"}]},{},{},{},{},{}]}");
+        server.paths.clear();
+        activity.findViewById(R.id.upgrade_but).performClick();
+        server.await("/upgrade/level");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the level-up animation, then the reload
+        server.await("/level/detail");
+
+        assertEquals("Lv1", ((TextView) activity.findViewById(R.id.upgrade_lv_name)).getText().toString());
+        ViewGroup welfare = (ViewGroup) activity.findViewById(R.id.upgrade_bonus); // its rows follow its heading and line
+        assertEquals("Daily coins", ((TextView) welfare.getChildAt(2).findViewById(R.id.upgrade_item_text)).getText().toString());
     }
 }
