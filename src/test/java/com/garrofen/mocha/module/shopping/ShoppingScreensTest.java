@@ -22,6 +22,8 @@ import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.adapter.NewTopicDetailAdapter;
 import com.garrofen.mocha.module.shopping.search.ShoppingSearchActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +165,29 @@ public class ShoppingScreensTest {
 
         assertEquals("lipstick", ((EditText) activity.findViewById(R.id.search_edt_content)).getText().toString());
         assertTrue(server.paths.contains("/v5/market/search/commodity"));
+    }
+
+    @Test
+    public void searchingAgainOnTheResultsShowsTheNewKeysProducts() throws Exception {
+        server.reply("/v5/market/search/commodity", "[{\"id\":1,\"name\":\"Hydrating serum\"}]");
+        ShoppingSearchActivity.showSearch(app, "serum");
+        ShoppingSearchActivity activity = Robolectric.buildActivity(ShoppingSearchActivity.class, started()).setup().get();
+        server.await("/v5/market/search/commodity");
+
+        server.reply("/v5/market/search/commodity", "[{\"id\":3,\"name\":\"Matte lipstick\"}]");
+        ((EditText) activity.findViewById(R.id.search_edt_content)).setText("lipstick");
+        activity.findViewById(R.id.search_img_search).performClick();
+        // the results refresh by pulling their header down: its scroller posts itself until the clock has moved on,
+        // so the looper runs one task at a time with the clock going forward (idle() would never return)
+        for (int i = 0; i < 3000 && (withText(activity.getWindow().getDecorView(), "Matte lipstick") == null
+                || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(2));
+            if (i % 100 == 0) Thread.sleep(10);
+        }
+
+        assertTrue(withText(activity.getWindow().getDecorView(), "Matte lipstick") != null);
+        assertTrue(withText(activity.getWindow().getDecorView(), "Hydrating serum") == null);
     }
 
     @Test

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -87,6 +90,22 @@ public class OrderScreensTest {
 
         assertEquals(app.getString(R.string.order_detail_pay),
                 ((TextView) activity.findViewById(R.id.order_detail_pay)).getText().toString());
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderAsksFirstThenShowsItClosed() throws Exception {
+        OrderDetailActivity activity = openOrder(0);
+        activity.findViewById(R.id.order_detail_cancel).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        server.reply(ORDER, "{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":99,\"orderPrice\":90,\"payType\":1}");
+        server.paths.clear();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server.await("/v5/market/order/cancel");
+        server.await(ORDER); // cancelled: the order is loaded again
+
+        assertTrue(server.paths.contains("/v5/market/order/cancel"));
+        assertEquals(View.GONE, activity.findViewById(R.id.order_detail_cancel).getVisibility());
+        assertEquals(app.getString(R.string.delete_roder), ((TextView) activity.findViewById(R.id.order_detail_pay)).getText().toString());
     }
 
     private static void texts(View view, List<String> out) {
