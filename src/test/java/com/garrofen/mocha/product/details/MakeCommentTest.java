@@ -42,11 +42,11 @@ public class MakeCommentTest {
         assertEquals("really nice cream", input.getText().toString());
 
         input.setText("too short");
-        activity.submitComment();
+        activity.findViewById(R.id.title_bar_right_text_button).performClick(); // the title bar's publish
         assertEquals("\u6700\u5c11\u898110\u4e2a\u5b57\u54e6 :)", ShadowToast.getTextOfLatestToast());
 
         input.setText("really nice cream, again");
-        activity.submitComment();
+        activity.findViewById(R.id.title_bar_right_text_button).performClick();
         server.await("/update/comment"); // the existing review is updated, not added again
         assertTrue(activity.isFinishing());
     }
