@@ -1811,7 +1811,15 @@ public final class Server {
             Call request = new Call(c.store, c.record("request"));
             String key = request.in.get("search_key") == null ? "" : request.in.get("search_key").toString().toLowerCase();
             List<Map<String, Object>> found = c.store.select("products", r -> String.valueOf(r.get("name")).toLowerCase().contains(key));
-            return c.obj("products", c.goods(request.page("products", "beginIndex", found::contains, null)), "count", found.size());
+            List<Map<String, Object>> page = request.page("products", "beginIndex", found::contains, null), out = c.goods(page);
+            // the post composer's product chooser reads the rows as ProductListModel: price, detail and the favourable rate in percent
+            for (int i = 0; i < page.size(); i++) {
+                Map<String, Object> p = c.store.product(page.get(i));
+                int reviews = Store.num(p.get("commentNum"));
+                out.get(i).putAll(c.obj("price", p.get("price"), "detail", p.get("detail"),
+                        "favorable", reviews == 0 ? 0 : 100 * Store.num(p.get("favorableCommentCount")) / reviews));
+            }
+            return c.obj("products", out, "count", found.size());
         });
         on("/user/product", c -> {
             int uid = c.num("uid");

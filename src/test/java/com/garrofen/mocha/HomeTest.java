@@ -5,14 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garrofen.mocha.forum.post.ChooseProducts;
 import com.garrofen.mocha.image.ProductDataCache;
+import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.SplashListModel;
+import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import stub.server.Server;
@@ -48,6 +63,12 @@ public class HomeTest {
         for (Object key : server.proxyProperties().keySet()) {
             System.clearProperty((String) key);
         }
+    }
+
+    /** Signed out again, or App's start in the next test resumes the session. */
+    @After
+    public void logOut() {
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
     }
 
     /**
@@ -94,5 +115,60 @@ public class HomeTest {
             assertTrue(labels[i], tab.getLeft() > left);
             left = tab.getLeft();
         }
+    }
+
+    /** Whether a visible, laid out view of the tree shows the text. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE || view.getHeight() == 0) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(25);
+            unlessTheTabHost(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
+        }
+    }
+
+    @Test
+    public void onWifiTheStartSyncsTheProductLibraryThatThePostComposersChooserLists() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        List<Object> replies = new ArrayList<>();
+        ApiManager.ResultCallBack callBack = new ApiManager.ResultCallBack() {
+            @Override public void onTaskSuccess(Object data) { replies.add(data); }
+            @Override public void onTaskFailed(GsonModel result) { replies.add(result); }
+            @Override public void onTaskFinish() { }
+        };
+        ApiManager.getInstance(context).getVerifyCode(callBack, "13800000001");
+        for (int i = 0; i < 200 && replies.isEmpty(); i++) idle(1);
+        ApiManager.getInstance(context).loginByPhone("13800000001", server.sentCode("13800000001"), "", callBack);
+        for (int i = 0; i < 200 && replies.size() < 2; i++) idle(1);
+        PreferenceStore.getInstance(context).saveUser((UserModel) replies.get(1));
+        // a first start on Wi-Fi: no library kept yet
+        ProductDataCache cache = ProductDataCache.getInstance(context);
+        cache.productLib = null;
+        cache.saveToPrefs(ProductDataCache.productLibKey, (Object) null);
+        // the network as the cache's context (the first one it was given) sees it
+        ConnectivityManager connectivity = (ConnectivityManager) cache.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        unlessTheTabHost(Robolectric.buildActivity(Home.class)::setup);
+        for (int i = 0; i < 200 && cache.getProductLib() == null; i++) idle(1);
+
+        // the composer's add-product button starts the chooser so; its library title shows the library's products
+        ChooseProducts chooser = Robolectric.buildActivity(ChooseProducts.class, new Intent(context, ChooseProducts.class)).setup().get();
+        idle(40);
+        chooser.findViewById(R.id.title_right_text).performClick();
+        idle(40);
+        assertTrue(shows(chooser.getWindow().getDecorView(), "Hydrating serum"));
+        assertTrue(shows(chooser.getWindow().getDecorView(), "129\u5143"));
+        chooser.findViewById(R.id.tab_type_layout).performClick();
+        idle(10);
+        assertTrue(shows(chooser.getWindow().getDecorView(), "Serums(0)"));
     }
 }
