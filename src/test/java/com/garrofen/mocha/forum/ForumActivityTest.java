@@ -39,6 +39,8 @@ public class ForumActivityTest {
     @After
     public void stop() {
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+        // the next test's sections are read again from what it stores
+        ProductDataCache.getInstance(RuntimeEnvironment.getApplication()).forumSections = null;
         server.stop();
     }
 
@@ -68,6 +70,22 @@ public class ForumActivityTest {
         server.await("/section/base/info");
 
         assertNotNull(shown(activity.getWindow().getDecorView(), "Sunscreen that does not pill"));
+    }
+
+    @Test
+    public void aPictureSectionShowsItsPostsAsAPictureWall() throws Exception {
+        SectionModel section = new SectionModel();
+        section.id = 3;
+        section.name = "Photo wall";
+        section.displayMode = 1;
+        ProductDataCache.getInstance(RuntimeEnvironment.getApplication()).saveToPrefs("forum", Collections.singletonList(section));
+        server.reply("/pic/section/info", "{\"postList\":[{\"id\":4,\"title\":\"Today's look\",\"picUrl\":\"http://api.forum.example/pic/look1.jpg\"}]}");
+
+        ForumActivity activity = Robolectric.buildActivity(ForumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class).putExtra("index", -1).putExtra("from_home", true)).setup().get();
+        server.await("/pic/section/info");
+
+        assertNotNull(shown(activity.getWindow().getDecorView(), "Today's look"));
     }
 
     @Test
