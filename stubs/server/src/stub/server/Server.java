@@ -214,8 +214,20 @@ public final class Server {
         on("/v7/community/admin/operation/history", c -> {
             int type = c.num("dataType"), floor = c.index("floorIndex"), reply = c.index("subFloorId");
             String source = c.str("sourceId");
-            return c.obj("historyList", c.page("operations", "beginIndex", r -> Store.num(r.get("dataType")) == type && source.equals(r.get("dataInfo"))
-                    && Store.num(r.get("floorIndex")) == floor && Store.num(r.get("replyReplyID")) == reply, null));
+            // data type 0 is the records panel's own list: the admin whose uid is the source id
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : c.page("operations", "beginIndex", r -> type == 0 ? source.equals(String.valueOf(r.get("uid")))
+                    : Store.num(r.get("dataType")) == type && source.equals(r.get("dataInfo"))
+                    && Store.num(r.get("floorIndex")) == floor && Store.num(r.get("replyReplyID")) == reply, null)) {
+                // with the title of what was acted on (ManageActivity's data types: 1 post, 2 video, 3 photo post, 5 subject, 8 question, 9 answer, 10 user)
+                String table = Arrays.asList(null, "posts", "videos", "postphotos", null, "subjects", null, null, "questions", "answers", "users")
+                        .get(Math.max(0, Math.min(10, Store.num(r.get("dataType")))));
+                Map<String, Object> target = table == null ? null : c.store.find(table, Store.num(r.get("dataInfo")));
+                Map<String, Object> record = new LinkedHashMap<>(r);
+                record.put("title", target == null ? null : target.containsKey("title") ? target.get("title") : target.get(table.equals("users") ? "name" : "content"));
+                out.add(record);
+            }
+            return c.obj("historyList", out);
         });
         // video albums and publishing a video
         on("/youpin/video/album", c -> {

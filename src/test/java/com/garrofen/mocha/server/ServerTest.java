@@ -56,7 +56,9 @@ import com.garrofen.mocha.model.newprofile.NewUserProfileModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.model.live.LiveItemModel;
 import com.garrofen.mocha.model.manager.ConfirmNumberModel;
+import com.garrofen.mocha.model.manager.ManageRequestModel;
 import com.garrofen.mocha.model.manager.ManagerConfirmListModel;
+import com.garrofen.mocha.model.manager.OperationHistoryListModel;
 import com.garrofen.mocha.model.question.result.AnswerCommentModel;
 import com.garrofen.mocha.model.reply.ReplySourceContentModel;
 import com.garrofen.mocha.model.reply.SourceType;
@@ -332,6 +334,26 @@ public class ServerTest {
         assertEquals(1, ((ConfirmNumberModel) next()).postCount);
         api.getConfirmList(1, 0, false, callBack);
         assertEquals("Cushion or liquid foundation?", ((ManagerConfirmListModel) next()).dataList.get(0).dataPost.title);
+    }
+
+    @Test
+    public void anAdminsOperationShowsInTheirRecordsWithWhatItActedOn() throws Exception {
+        logIn("13800000001");
+        // as FloorRewardAction sends a reward on the first floor of post 1
+        ManageRequestModel reward = new ManageRequestModel();
+        reward.setActionType(13);
+        reward.setDataType(1);
+        reward.setDataInfo("1");
+        reward.setFloorIndex(1);
+        ApiManager api = ApiManager.getInstance(context);
+        api.manageOperation(reward, callBack);
+        next();
+        // as the records panel (OperationHistoryFragment) asks for the admin's own records
+        api.getOperationHistory(0, 0, 0, 0, "1", callBack);
+        OperationHistoryListModel records = (OperationHistoryListModel) next();
+        assertEquals(1, records.historyList.size());
+        assertEquals("My first month with a vitamin C serum", records.historyList.get(0).title);
+        assertEquals(13, records.historyList.get(0).actionType);
     }
 
     @Test
