@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.quarevan.selectimages.bean.Photo;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.bd.apppromotion.AppPromotionActivity;
 import com.garrofen.mocha.bd.jiaren.JiarenActivity;
@@ -30,8 +32,12 @@ import com.garrofen.mocha.subscribe.SubscribeMainActivity;
 import com.garrofen.mocha.subscribe.details.SubscribeDetails;
 import com.garrofen.mocha.subscribe.more.SubscribeMoreActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -42,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,7 +170,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void theTitleBarsPublishButtonRunsThePublishChecks() throws Exception {
+    public void thePublishButtonWaitsForAPhotoThenPublishesTheUploadedOne() throws Exception {
         signIn("13800138001");
         Activity topic = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UploadSelfiePhoto.launchForPublish(topic, 1);
@@ -171,8 +178,27 @@ public class ScreensTest {
                 shadowOf(topic).getNextStartedActivity()).setup().get();
 
         upload.findViewById(R.id.title_bar_right_text_button).performClick();
-
         assertEquals("请上传照片~", ShadowToast.getTextOfLatestToast());
+
+        File photo = File.createTempFile("selfie", ".jpg");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        upload.findViewById(R.id.chose_photo).performClick();
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(photo.getPath()));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("com.github.quarevan.selectimages.PHOTO_LIST", photos));
+        TextView status = upload.findViewById(R.id.upload_status);
+        waitFor(() -> status.getText().toString().startsWith("上传成功"));
+        upload.findViewById(R.id.title_bar_right_text_button).performClick();
+        waitFor(upload::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+        SelfieActivity again = Robolectric.buildActivity(SelfieActivity.class,
+                new Intent(context, SelfieActivity.class).putExtra("target_id", 1)).setup().get();
+        waitFor(() -> shows(again, "查看打分"));
+        assertTrue(shows(again, "查看打分"));
     }
 
     @Test

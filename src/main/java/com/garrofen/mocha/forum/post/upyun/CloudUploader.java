@@ -8,7 +8,7 @@ package com.garrofen.mocha.forum.post.upyun;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public final class CloudUploader {
 	 */
 	public static String upload(String policy, String signature, String bucket, String fileName,
 			InputStream in) throws UpYunException {
-		CloseableHttpClient client = HttpClients.createSystem();
+		CloseableHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost post = new HttpPost(HOST + bucket + "/");
 			MultipartFormBuilder form = new MultipartFormBuilder();
