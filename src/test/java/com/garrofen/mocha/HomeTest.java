@@ -20,6 +20,7 @@ import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.SplashListModel;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.server.ServerTest;
 import com.garrofen.mocha.web.ApiManager;
 import com.garrofen.mocha.web.WebServiceHelper;
 
@@ -40,7 +41,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import stub.server.Server;
 
@@ -51,18 +51,12 @@ public class HomeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        for (Map.Entry<Object, Object> e : server.proxyProperties().entrySet()) {
-            System.setProperty((String) e.getKey(), (String) e.getValue());
-        }
+        server = ServerTest.startStandIn();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        for (Object key : server.proxyProperties().keySet()) {
-            System.clearProperty((String) key);
-        }
+        ServerTest.stopStandIn(server);
     }
 
     /** Signed out again, or App's start in the next test resumes the session. */

@@ -35,7 +35,6 @@ import com.garrofen.mocha.subscribe.more.SubscribeMoreActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
@@ -65,18 +64,12 @@ public class ScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        for (Map.Entry<Object, Object> e : server.proxyProperties().entrySet()) {
-            System.setProperty((String) e.getKey(), (String) e.getValue());
-        }
+        server = ServerTest.startStandIn();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        for (Object key : server.proxyProperties().keySet()) {
-            System.clearProperty((String) key);
-        }
+        ServerTest.stopStandIn(server);
     }
 
     /** ServerTest's trust of the stand-in's HTTPS and its sign-out. */

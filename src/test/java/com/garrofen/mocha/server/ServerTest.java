@@ -142,14 +142,25 @@ public class ServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        for (Map.Entry<Object, Object> e : server.proxyProperties().entrySet()) {
-            System.setProperty((String) e.getKey(), (String) e.getValue());
-        }
+        server = startStandIn();
     }
 
     @AfterClass
     public static void stopServer() {
+        stopStandIn(server);
+    }
+
+    /** Starts the stand-in and points the JVM's proxy and trust settings at it. */
+    public static Server startStandIn() throws Exception {
+        Server server = Server.start(0);
+        for (Map.Entry<Object, Object> e : server.proxyProperties().entrySet()) {
+            System.setProperty((String) e.getKey(), (String) e.getValue());
+        }
+        return server;
+    }
+
+    /** Stops the stand-in and clears those settings. */
+    public static void stopStandIn(Server server) {
         server.stop();
         for (Object key : server.proxyProperties().keySet()) {
             System.clearProperty((String) key);

@@ -13,6 +13,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.video.verticalvideo.VerticalVideoActivity;
+import com.garrofen.mocha.server.ServerTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
-import java.util.Map;
 
 import stub.server.Server;
 
@@ -33,18 +33,12 @@ public class NewGuideActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = Server.start(0);
-        for (Map.Entry<Object, Object> e : server.proxyProperties().entrySet()) {
-            System.setProperty((String) e.getKey(), (String) e.getValue());
-        }
+        server = ServerTest.startStandIn();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        for (Object key : server.proxyProperties().keySet()) {
-            System.clearProperty((String) key);
-        }
+        ServerTest.stopStandIn(server);
     }
 
     @Test
