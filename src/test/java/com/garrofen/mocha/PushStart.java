@@ -16,18 +16,13 @@ import com.alibaba.cchannel.core.ServiceContainer;
 import com.alibaba.cpush.codec.PushAck;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Request;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import stub.gateway.Gateway;
-import stub.server.Server;
 
 import java.util.List;
 import java.util.Map;
@@ -49,14 +44,7 @@ public class PushStart {
             + "\"openUrl\":\"com.garrofen.mocha.module.community.PostDetailsActivity\",\"notifyType\":0,\"extraMap\":{\"id\":\"1\"}}";
 
     public static void main(String[] args) throws Exception {
-        Server server = Server.start(0);
-        System.getProperties().putAll(server.proxyProperties());
-        Result result = new JUnitCore().run(Request.method(PushStart.class, "show"));
-        for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
-        }
-        server.stop();
-        System.exit(result.wasSuccessful() ? 0 : 1);
+        Start.run(PushStart.class);
     }
 
     @Test

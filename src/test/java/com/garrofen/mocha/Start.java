@@ -48,10 +48,14 @@ import java.time.Duration;
 public class Start {
 
     public static void main(String[] args) throws Exception {
-        // the backend stand-in (stubs/server) in this JVM, the app's requests routed to it
+        run(Start.class);
+    }
+
+    /** Runs the type's show() with the backend stand-in (stubs/server) in this JVM, the app's requests routed to it. */
+    static void run(Class<?> type) throws Exception {
         Server server = Server.start(0);
         System.getProperties().putAll(server.proxyProperties());
-        Result result = new JUnitCore().run(Request.method(Start.class, "show"));
+        Result result = new JUnitCore().run(Request.method(type, "show"));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
