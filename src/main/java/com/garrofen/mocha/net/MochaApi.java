@@ -737,8 +737,9 @@ public final class MochaApi {
         return postEncoded(HOST + "/match/product/user", fields("productId", productId, "modelId", modelId, "accountId", accountId));
     }
 
-    public static String notifyPayment(String status, Integer orderId, Integer pay_catalog) {
-        return postEncoded(HOST + "/notify/payment", fields("status", status, "orderId", orderId, "pay_catalog", pay_catalog));
+    /** PayInfoTask's callers pass (user id, order id, accountId), which it holds as (orderId, pay_catalog, status). */
+    public static String notifyPayment(String accountId, Integer uid, Integer orderId) {
+        return postEncoded(HOST + "/notify/payment", fields("uid", uid, "orderId", orderId, "accountId", accountId));
     }
 
     public static String offerLike(String accountId, int uid, int commentId, int page) {

@@ -11,11 +11,15 @@ import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The backend for shop screens under test: answers each path with the JSON set for it, through the JVM proxy setting. */
 public class ShopServer {
     public final List<String> paths = new CopyOnWriteArrayList<>();
+    /** The last request body of each path, as sent. */
+    public final Map<String, String> bodies = new ConcurrentHashMap<>();
     private final Map<String, String> replies = new HashMap<>();
     private final HttpServer server;
 
@@ -23,6 +27,8 @@ public class ShopServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            Scanner body = new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A");
+            bodies.put(path, body.hasNext() ? body.next() : "");
             paths.add(path);
             String data = replies.containsKey(path) ? replies.get(path) : "null";
             byte[] out = ("{\"code\":0,\"data\":" + data + "}").getBytes("UTF-8");

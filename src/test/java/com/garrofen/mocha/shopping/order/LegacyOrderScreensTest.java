@@ -14,6 +14,7 @@ import com.garrofen.mocha.model.shopping.BoughtItemModel;
 import com.garrofen.mocha.model.shopping.order.PlaceOrderInfoModel;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -75,7 +76,8 @@ public class LegacyOrderScreensTest {
         wxPayResult(0); // paid: shown as paying and reported to the server
         server.await("/notify/payment");
         assertEquals(activity.getString(R.string.order_status_paying), text(activity, R.id.not_yet_pay));
-        assertTrue(server.paths.contains("/notify/payment"));
+        String notice = URLDecoder.decode(server.bodies.get("/notify/payment"), "UTF-8");
+        assertTrue(notice, notice.contains("\"orderId\":7"));
     }
 
     private static PlaceOrderInfoModel order(int coins) {
