@@ -3685,17 +3685,20 @@ public final class Server {
             return order;
         }
 
-        /** The buyer's unused coupons (Coupon), valid when the order reaches their minimum. */
+        /** The buyer's unused coupons (Coupon) valid for the order, those whose minimum it reaches; the others are counted as invalid. */
         Map<String, Object> coupons(Map<String, Object> order) {
             List<Map<String, Object>> list = new ArrayList<>();
-            int valid = 0;
+            int invalid = 0;
             for (Map<String, Object> coupon : select("coupons", r -> num(r.get("uid")) == num(order.get("uid")) && !Boolean.TRUE.equals(r.get("used")))) {
                 Map<String, Object> c = new LinkedHashMap<>(coupon);
                 c.put("valid", ((Number) order.get("orderPrice")).doubleValue() >= ((Number) coupon.get("minPrice")).doubleValue());
-                valid += Boolean.TRUE.equals(c.get("valid")) ? 1 : 0;
-                list.add(c);
+                if (Boolean.TRUE.equals(c.get("valid"))) {
+                    list.add(c);
+                } else {
+                    invalid++;
+                }
             }
-            return map("couponList", list, "validCount", valid, "invalidCount", list.size() - valid);
+            return map("couponList", list, "validCount", list.size(), "invalidCount", invalid);
         }
 
         /** The order's price less the chosen coupons; one that isn't valid for it is refused. */
@@ -3751,6 +3754,9 @@ public final class Server {
                 throw new Fail(FAILED, "order can't be cancelled");
             }
             state(order, 99, "cancelled");
+            for (Map<String, Object> pack : select("packages", r -> num(r.get("orderID")) == id(order))) {
+                pack.putAll(map("packageStatus", 99, "packageStatusDes", "cancelled"));
+            }
             return null;
         }
 
