@@ -156,7 +156,7 @@ public final class Server {
         on("/v7/community/home/qa", c -> c.obj(
                 "questionHotDataList", c.wrap(8, "dataQuestion", c.page("questions", "tempHotIndex", null, c.most("followCount"))),
                 "questionNewDataList", c.wrap(8, "dataQuestion", c.page("questions", "newBeginIndex", null, null))));
-        on("/v7/community/home/rec/themes", c -> c.obj("themeList", c.page("themes", "topicBeginIndex", null, null)));
+        on("/v7/community/home/rec/themes", c -> c.obj("themeList", c.themed(c.page("themes", "topicBeginIndex", null, null))));
         on("/v7/active/home/list", c -> {
             int uid = c.uid();
             return c.obj("unreadCount", 0, "activeList", c.active(c.page("posts", "beginIndex",
@@ -370,7 +370,7 @@ public final class Server {
                     c.num("type") == 2 ? "hotList" : "comprehensiveList", c.wrap(1, "dataPost", posts));
         });
         on("/v7/theme/follow", c -> c.toggle("follows", c.one("themes", "topicId"), c.num("type") == 1, "followCount"));
-        on("/v7/theme/myfollows", c -> c.page("themes", "beginIndex", r -> c.store.has("follows", c.uid(), "themes", Store.id(r)), null));
+        on("/v7/theme/myfollows", c -> c.themed(c.page("themes", "beginIndex", r -> c.store.has("follows", c.uid(), "themes", Store.id(r)), null)));
         // a floor's or sub floor's moderation: blocked ones leave their source; likes and mocha value (PostMochaValueModel) given by the amount in floorsId
         on("/v6/source/reply/block", c -> {
             c.uid();
@@ -2570,6 +2570,17 @@ public final class Server {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : records) {
                 out.add(obj("id", r.get("id"), "dataType", dataType, key, r));
+            }
+            return out;
+        }
+
+        /** Theme rows (TopicFeedModel) with their posts as feed entries (communityList): a post is its theme's by themeID. */
+        List<Map<String, Object>> themed(List<Map<String, Object>> themes) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : themes) {
+                Map<String, Object> theme = new LinkedHashMap<>(r);
+                theme.put("communityList", wrap(1, "dataPost", store.select("posts", p -> Store.num(p.get("themeID")) == Store.id(r))));
+                out.add(theme);
             }
             return out;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 不显示内容的占位行，只占给定的高度
+ * 不显示内容的占位项，宽高都只占给定的大小（横向列表里也不占满一行）
  */
 public class NullViewHolder extends RecyclerView.ViewHolder {
 
@@ -15,6 +15,6 @@ public class NullViewHolder extends RecyclerView.ViewHolder {
 
     public NullViewHolder(ViewGroup parent, int height) {
         this(new View(parent.getContext()));
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(height, height));
     }
 }

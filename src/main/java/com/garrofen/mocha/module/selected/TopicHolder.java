@@ -49,9 +49,8 @@ public class TopicHolder extends BaseSelectedItemVH<TopicFeedModel> {
     private TopicHolder mTopHolder;
 
     /**
-     * This constructor also links the horizontal list to nestParent and keeps this holder for
-     * position lookups in item clicks. The other constructor leaves mTopHolder null, and item
-     * clicks then throw.
+     * This constructor also links the horizontal list to nestParent. Both keep this holder for
+     * position lookups in item clicks.
      */
     public TopicHolder(@NonNull ViewGroup parent, ViewGroup nestParent) {
         super(parent, R.layout.selected_item_list_topic);
@@ -74,6 +73,7 @@ public class TopicHolder extends BaseSelectedItemVH<TopicFeedModel> {
         super(parent, R.layout.selected_item_list_topic);
 
         mContext = parent.getContext();
+        mTopHolder = this;
         mGroupAdapter = new TopicRecyclerAdapter(new ArrayList<CommunityNewModel>());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(layoutManager);

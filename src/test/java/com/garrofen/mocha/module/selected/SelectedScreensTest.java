@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
@@ -69,8 +70,8 @@ public class SelectedScreensTest {
     }
 
     @Test
-    public void followedTopicsListTheTopicTitles() throws Exception {
-        server.reply("/v7/theme/myfollows", "[{\"id\":4,\"tittle\":\"Spring looks\"}]");
+    public void followedTopicsListTheTopicTitlesWithTheirPosts() throws Exception {
+        server.reply("/v7/theme/myfollows", "[{\"id\":4,\"tittle\":\"Spring looks\",\"communityList\":[{\"dataType\":1,\"dataPost\":{\"id\":7}}]}]");
         FollowTopicListActivity.show(app);
         FollowTopicListActivity activity = Robolectric.buildActivity(FollowTopicListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -78,6 +79,11 @@ public class SelectedScreensTest {
 
         TextView title = (TextView) activity.findViewById(R.id.title);
         assertTrue(title.getText().toString().contains("Spring looks"));
+        // the row's post shows as its cover, which opens the post
+        View cover = activity.findViewById(R.id.topic_item_img);
+        assertTrue(cover.getWidth() > 1);
+        ((View) cover.getParent()).performClick();
+        assertEquals(7, shadowOf(app).getNextStartedActivity().getIntExtra("extra_post_id", 0));
     }
 
     @Test
