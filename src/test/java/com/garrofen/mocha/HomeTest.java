@@ -151,8 +151,10 @@ public class HomeTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        unlessTheTabHost(Robolectric.buildActivity(Home.class)::setup);
-        for (int i = 0; i < 200 && cache.getProductLib() == null; i++) idle(1);
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class);
+        unlessTheTabHost(home::setup);
+        // until the library is synced and Home's start has ended (InitTask's onPostExecute shows the first tab)
+        for (int i = 0; i < 200 && (cache.getProductLib() == null || !home.get().findViewById(R.id.tab_youpin).isSelected()); i++) idle(1);
 
         // the composer's add-product button starts the chooser so; its library title shows the library's products
         ChooseProducts chooser = Robolectric.buildActivity(ChooseProducts.class, new Intent(context, ChooseProducts.class)).setup().get();
