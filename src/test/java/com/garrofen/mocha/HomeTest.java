@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.garrofen.mocha.forum.post.ChooseProducts;
 import com.garrofen.mocha.image.ProductDataCache;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
+import com.garrofen.mocha.model.ProductLib;
 import com.garrofen.mocha.model.SplashListModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.server.ServerTest;
@@ -142,10 +144,10 @@ public class HomeTest {
         ApiManager.getInstance(context).loginByPhone("13800000001", server.sentCode("13800000001"), "", callBack);
         for (int i = 0; i < 200 && replies.size() < 2; i++) idle(1);
         PreferenceStore.getInstance(context).saveUser((UserModel) replies.get(1));
-        // a first start on Wi-Fi: no library kept yet
+        // a start on Wi-Fi a week after the first: the bundled library kept, its sync due (the sync alone writes the library then)
         ProductDataCache cache = ProductDataCache.getInstance(context);
         cache.productLib = null;
-        cache.saveToPrefs(ProductDataCache.productLibKey, (Object) null);
+        cache.saveToPrefs(ProductDataCache.productLibKey, cache.loadAssetJson(ProductDataCache.productLibKey, ProductLib.class));
         // the network as the cache's context (the first one it was given) sees it
         ConnectivityManager connectivity = (ConnectivityManager) cache.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -154,7 +156,8 @@ public class HomeTest {
         ActivityController<Home> home = Robolectric.buildActivity(Home.class);
         unlessTheTabHost(home::setup);
         // until the library is synced and Home's start has ended (InitTask's onPostExecute shows the first tab)
-        for (int i = 0; i < 200 && (cache.getProductLib() == null || !home.get().findViewById(R.id.tab_youpin).isSelected()); i++) idle(1);
+        SharedPreferences data = cache.context.getSharedPreferences(ProductDataCache.prefsName, 0);
+        for (int i = 0; i < 200 && (!data.contains("lib_sync_time") || !home.get().findViewById(R.id.tab_youpin).isSelected()); i++) idle(1);
 
         // the composer's add-product button starts the chooser so; its library title shows the library's products
         ChooseProducts chooser = Robolectric.buildActivity(ChooseProducts.class, new Intent(context, ChooseProducts.class)).setup().get();
