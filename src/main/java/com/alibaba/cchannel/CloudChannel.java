@@ -104,9 +104,11 @@ public class CloudChannel {
                            RunnableCallback<ServiceResponse> callback) {
         if (callback == null)
             throw new IllegalArgumentException("callback can't be null.");
-        if (this.context == null)
+        if (this.context == null) {
             callback.onFailed(new IllegalAccessException(
                     "Method 'CloudChannel.init()' must be called at first!"));
+            return;
+        }
         this.taskPool.submit(this.mainHandler,
                 newCallTask(request), callback);
     }
