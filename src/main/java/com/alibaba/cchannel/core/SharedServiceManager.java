@@ -46,7 +46,7 @@ public final class SharedServiceManager {
                     try {
                         DynamicLibHelper.extractLib(file);
                     } catch (Exception e) {
-                        Log.w("CCP", "SharedServiceManager: extract sdk to (" +file+")");
+                        Log.w("CCP", "SharedServiceManager: extract sdk to (" +file+") failed", e);
                     }
                 }
             }
