@@ -18,7 +18,7 @@ final class TokenInitListener implements IInitResultListener {
     @Override
     public final void onInitFinished(String securityToken, int resultCode) {
         if (Log.isLoggable("CCP:SecurityBox", Log.INFO)) {
-            Log.i("CCP:SecurityBox", "init securityToken resultCode:" + resultCode + ",token:" + securityToken);
+            Log.i("CCP:SecurityBox", "init securityToken resultCode:" + resultCode);
         }
 
         if (resultCode == 200 && securityToken != null) {
