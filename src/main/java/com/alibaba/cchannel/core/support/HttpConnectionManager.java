@@ -42,11 +42,13 @@ public class HttpConnectionManager {
                 return connection;
             }
 
-            if(responseCode / 3 != 100) {
+            if(responseCode / 100 != 3) {
                 return connection;
             }
 
-            url = connection.getHeaderField("Location");
+            String location = connection.getHeaderField("Location");
+            connection.disconnect();
+            url = location;
         }
     }
 
@@ -64,13 +66,16 @@ public class HttpConnectionManager {
             StringBuilder builder = new StringBuilder();
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            String line;
-            while((line = reader.readLine()) != null) {
-                builder.append(line + "\n");
-            }
+            try {
+                String line;
+                while((line = reader.readLine()) != null) {
+                    builder.append(line + "\n");
+                }
 
-            content = builder.toString().trim();
-            reader.close();
+                content = builder.toString().trim();
+            } finally {
+                reader.close();
+            }
         }
 
         return content;
