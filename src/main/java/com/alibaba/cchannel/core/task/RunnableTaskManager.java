@@ -151,7 +151,7 @@ public final class RunnableTaskManager {
                 return 0;
             } else if(other instanceof TimedTask) {
                 TimedTask x = (TimedTask)other;
-                return this.timeoutMillis <= x.timeoutMillis?(this.timeoutMillis == x.timeoutMillis?0:-1):1;
+                return this.expireTimeMillis <= x.expireTimeMillis?(this.expireTimeMillis == x.expireTimeMillis?0:-1):1;
             } else {
                 long diff2 = this.getDelay(TimeUnit.MILLISECONDS) - other.getDelay(TimeUnit.MILLISECONDS);
                 return diff2 <= 0L?(diff2 == 0L?0:-1):1;
