@@ -220,6 +220,7 @@ final class ChannelEventListener implements com.alibaba.cpush.client.ChannelList
             channelService.retryConnect();
         } else if (StatusCode.reject_invalid_token == reconnectAck.statusCode) {
             Log.i("CCP:ChannelService", ChannelService.formatCount(++channelService.reconnectCount) + " -- onReconnect (token invalid)");
+            channelService.configUrl = null;
             channelService.connectWithSid();
         } else if (StatusCode.reject_version_mismatch == reconnectAck.statusCode) {
             channelService.working.set(false);
