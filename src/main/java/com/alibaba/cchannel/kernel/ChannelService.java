@@ -505,6 +505,14 @@ public class ChannelService extends BaseService {
         service.unregisterReceiver(detachReceiver);
         cancelKeepAlive();
         AlarmUtils.cancel(service.getApplicationContext(), reconnectIntent);
+        if (rpcChannel != null) {
+            try {
+                rpcChannel.close();
+            } catch (Throwable ignored) {
+            } finally {
+                rpcChannel = null;
+            }
+        }
     }
 
     public final void ackMessage(int appId, long messageId, byte type) {
