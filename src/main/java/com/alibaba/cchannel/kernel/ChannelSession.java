@@ -389,6 +389,8 @@ final class ChannelSession implements ChannelClient {
                     }
                     response = null;
                 }
+            } else {
+                pendingResponses.remove(request.sequenceID, response);
             }
             return response;
         }
