@@ -43,8 +43,7 @@ final class ClientListenerProxy implements ChannelListener {
      */
     private void markPending(Message2 response) {
         int requestId = response.sequenceID;
-        Packet request = pendingResponses.get(requestId);
-        pendingResponses.put(requestId, response);
+        Packet request = pendingResponses.put(requestId, response);
         // complete(false) marks the wake-up as an arrival; ResponseTask returns the reply because
         // the entry is no longer a placeholder.
         if (request instanceof ChannelSession.PendingResponse) {
