@@ -1,5 +1,5 @@
 /*
- * Runs one NetworkTask under a screen-dim wake lock tagged with the task name, passing
+ * Runs one NetworkTask under a partial wake lock tagged with the task name, passing
  * ChannelException to the task's onError and only logging any other failure.
  */
 package com.alibaba.cchannel.kernel;
@@ -23,7 +23,7 @@ final class NetworkTaskRunnable implements Runnable {
     @Override
     public final void run() {
         PowerManager.WakeLock wakeLock =
-                helper.powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
+                helper.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
                                                 taskName);
         // Errors from acquiring or releasing the lock are swallowed, so the task runs even without
         // it; release sits in finally so the lock is freed whether the task succeeds or throws.
