@@ -148,7 +148,10 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
             try {
                 switch(data.getOpenType()){
                     case 1:
-                        intent = context.getPackageManager().getLaunchIntentForPackage(data.getOpenUrl());
+                        Intent launch = context.getPackageManager().getLaunchIntentForPackage(data.getOpenUrl());
+                        if(launch != null) {
+                            intent = launch;
+                        }
                         break;
                     case 2:
                         intent.setClass(context, Class.forName(data.getOpenUrl()));
@@ -160,7 +163,7 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
                         break;
                 }
             }catch(Throwable e) {
-                Log.e("notification",e.getMessage());
+                Log.e("notification", "openType", e);
             }
             buildNoticeFeedback(data, n);
 
