@@ -79,7 +79,7 @@ public class CPushMessageCodec {
         if (MESSAGE == m) {
 
             //title
-            byte b2 = bb1.get();
+            int b2 = bb1.get() & 0xFF;
 
             byte[] ba2 = new byte[b2 - 1];
             bb1.get(ba2);
