@@ -42,6 +42,7 @@ final class HttpRequestSender {
         conn.setRequestProperty("platformId", "" + CloudChannel.getInstance().getPlatformId());
         conn.setRequestProperty("sid", request.getSid());
         OutputStream os = null;
+        try {
 
         os = conn.getOutputStream();
         os.write(request.toBytes(true));
@@ -79,6 +80,15 @@ final class HttpRequestSender {
         } else {
             // A 500 reply, for example, gives an IOException with the message "status code : 500".
             throw new IOException("status code : " + status);
+        }
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
+            conn.disconnect();
         }
 
     }
