@@ -22,6 +22,7 @@ import com.alibaba.cpush.codec.Packet;
 import com.alibaba.cpush.codec.frame.FrameCodec;
 import com.alibaba.cpush.codec.support.PacketBuffer;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -86,6 +87,7 @@ public final class SocketConnection {
             connection.g();
         }
 
+        SocketChannel channel = null;
         try {
             // A new loop is built only when none exists or eventLoop.a has closed, so repeated
             // connects share one loop and its ErrorHandler.
@@ -97,7 +99,7 @@ public final class SocketConnection {
             ServerAddress server = servers[0];
             // 以非阻塞方式打开套接字并注册到事件循环
             InetAddress inetAddress = InetAddress.getByName(server.host);
-            SocketChannel channel = SocketChannel.open();
+            channel = SocketChannel.open();
             channel.configureBlocking(false);
             InetSocketAddress address = new InetSocketAddress(inetAddress,
                     server.port);
@@ -110,6 +112,12 @@ public final class SocketConnection {
 
             this.connection = connection1;
         } catch (Throwable e) {
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException ignored) {
+                }
+            }
 
             if (listener != null) {
                 if (e instanceof ConnectException
