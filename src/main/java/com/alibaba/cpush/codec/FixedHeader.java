@@ -55,8 +55,8 @@ public final class FixedHeader {
             this.compress = ((firstByte & 0x4) >> 2) == 1;
 
             if (this.hasData) {
-                // With two bytes or fewer left, the length is not read and remainLength stays 0.
-                if (this.buffer.remaining() > 2) {
+                // With no bytes left, the length is not read and remainLength stays 0.
+                if (this.buffer.hasRemaining()) {
                     this.remainLength = StringVarLongCodec.readVarLong(this.buffer);
                 }
             }
