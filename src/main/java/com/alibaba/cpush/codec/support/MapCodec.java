@@ -55,13 +55,16 @@ public final class MapCodec {
         }
         // Entry layout is a key length byte and the key bytes, then either a type marker followed
         // by the value or a string length byte followed by the string bytes.
+        if (keySrc.length > 0xff) {
+            return null;
+        }
         byte keySize = (byte)keySrc.length;
         payload.writeByte(keySize);
         payload.writeBytes(keySrc);
 
         // Running count of bytes written, used to size the result. For example, key "a" with
         // Integer 258 gives 2 + 5 = 7 bytes: 1, 'a', -5, 0, 0, 1, 2.
-        int length = keySize + 1;
+        int length = keySrc.length + 1;
         Object object = entry.getValue();
         
         if (object instanceof Integer) {
@@ -89,6 +92,9 @@ public final class MapCodec {
                 return null;
             }
             int valueSize = valueSrc.length;
+            if (valueSize > 0xff || (byte)valueSize == -5 || (byte)valueSize == -4) {
+                return null;
+            }
             payload.writeByte((byte)valueSize);
             payload.writeBytes(valueSrc);
             length += 1 + valueSize;
