@@ -52,7 +52,7 @@ public class PayproOverrideHandler implements OverrideURLHandler {
         String pay_order_id = uri.getQueryParameter("pay_order_id");
         // pay_order_id is a comma-separated list, so 11,22 yields [11, 22]. An entry that is not a
         // number makes Long.parseLong throw.
-        String[] oids = pay_order_id.split(",");
+        String[] oids = pay_order_id == null ? new String[0] : pay_order_id.split(",");
         List<Long> orderIds = new ArrayList<Long>(oids.length);
         for (String oid : oids) {
             orderIds.add(Long.parseLong(oid));
