@@ -121,5 +121,7 @@ public final class TradeConfig {
 		TradeConfig.promotionUrl = promotionUrls[ordinal];
 		TradeConfig.eticketDetailUrl = eticketDetailUrls[ordinal];
 		TradeConfig.snapWithIdUrl = snapWithIdUrls[ordinal];
+		TradeConfig.itemWithIdUrl = itemWithIdUrls[ordinal];
+		TradeConfig.mapListUrl = mapListUrls[ordinal];
 	}
 }
