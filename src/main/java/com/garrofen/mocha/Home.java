@@ -438,7 +438,7 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
                 }
             }
 
-            if (cacheManager.forumSections == null || cacheManager.forumSections.size() < 0) {
+            if (cacheManager.forumSections == null || cacheManager.forumSections.size() <= 0) {
                 // Forum sections are read from prefs first. If nothing is stored and Wi-Fi is up,
                 // they are synced on this thread; otherwise a ForumSyncTask thread is started. If
                 // they are still null, the bundled assets are loaded and saved under forum, but
