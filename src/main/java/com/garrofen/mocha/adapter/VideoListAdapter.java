@@ -94,11 +94,11 @@ public final class VideoListAdapter extends BaseAdapter {
 				.get(paramInt);
 		// Exposure is logged on every bind, so scrolling a row out of view and back reports it
 		// again.
-		if (video.getVideoType() == 1) {
+		if (video != null && video.getVideoType() == 1) {
 			// 淘妆品列表项
 			MochaApi.logAdExposure(video.getCpmURL(), "淘妆品视频列表项",
 					this.context);
-		} else if (video.getVideoType() == 2) {
+		} else if (video != null && video.getVideoType() == 2) {
 			// 学化妆列表项
 			MochaApi.logAdExposure(video.getCpmURL(), "学化妆视频列表项",
 					this.context);
@@ -176,7 +176,7 @@ public final class VideoListAdapter extends BaseAdapter {
 		}
 		// Selection is set on every bind so a recycled row's background matches this video's
 		// isSelected flag.
-		if (video.isSelected()) {
+		if (video != null && video.isSelected()) {
 			viewHolder.background.setSelected(true);
 		} else {
 			viewHolder.background.setSelected(false);
