@@ -148,6 +148,12 @@ public class BaseBrowserFragment extends NewBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == OPEN_BROWSER_RESULT_CODE) {
+            if (mShareBroadcastReceiver != null) {
+                getActivity().unregisterReceiver(mShareBroadcastReceiver);
+            }
+            if (mLoginBroadcastReceiver != null) {
+                getActivity().unregisterReceiver(mLoginBroadcastReceiver);
+            }
             initBroadcast();
         }
         if (requestCode == FILECHOOSER_RESULTCODE) {
@@ -286,7 +292,11 @@ public class BaseBrowserFragment extends NewBaseFragment {
                                         String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         initWebViewClient();
@@ -458,6 +468,10 @@ public class BaseBrowserFragment extends NewBaseFragment {
             Intent intent;
             if (url.contains("intent://")) {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.setComponent(null);
+                if (Build.VERSION.SDK_INT >= 15) {
+                    intent.setSelector(null);
+                }
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
@@ -478,7 +492,7 @@ public class BaseBrowserFragment extends NewBaseFragment {
     protected boolean openTaoBaoClient(String url) {
         LogUtils2.logFrom(this, "OpenClient() = " + url);
         boolean result = true;
-        mClientOpened = true;
+        mClientOpened = false;
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.detail.DetailActivity");
@@ -689,6 +703,9 @@ public class BaseBrowserFragment extends NewBaseFragment {
             PageRouter.navigateTo(getActivity(), goToPageInfo);
             if (destroy) {
                 IntentFilter filter = new IntentFilter("action_order_pay");
+                if (mDestroyBroadcastReceiver != null) {
+                    getActivity().unregisterReceiver(mDestroyBroadcastReceiver);
+                }
                 mDestroyBroadcastReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
