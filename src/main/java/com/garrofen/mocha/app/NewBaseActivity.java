@@ -89,7 +89,7 @@ public class NewBaseActivity extends AppCompatActivity implements IUIContainer {
     private void showDetailInfo() {
         final TextView textView = new TextView(this);
         textView.setText("id：" + getMochaLogDataId());
-        textView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 11, mContext.getResources().getDisplayMetrics()));
         textView.setTextColor(Color.RED);
         FrameLayout.LayoutParams mLayoutParams =
