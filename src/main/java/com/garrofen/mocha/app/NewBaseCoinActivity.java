@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -85,7 +86,11 @@ public abstract class NewBaseCoinActivity extends BaseNetActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("wxshare_result");
         filter.addCategory(this.getClass().getSimpleName());
-        registerReceiver(mWxShareReciever, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mWxShareReciever, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mWxShareReciever, filter);
+        }
     }
 
     /**
