@@ -176,6 +176,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("model", model);
                 bundle.putInt("position", position);
+                removeDialog(DIALOG_IS_DOWNLOAD);
                 showDialog(DIALOG_IS_DOWNLOAD, bundle);
             }
         } else {
@@ -430,6 +431,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
             List<AppInfoModel> list = (List<AppInfoModel>) obj;
             processDataList(list);
             addNewPostIntoList(list, mList);
+            mListView.setCanLoadMore(list != null && list.size() >= 9);
 
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
