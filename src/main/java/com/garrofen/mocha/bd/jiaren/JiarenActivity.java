@@ -81,7 +81,9 @@ public class JiarenActivity extends BaseCoinActivity{
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("jiaren_info", mJiarenInfo);
+        outState.putInt("jiaren_start_begin_index", mStartBeginIndex);
         outState.putBoolean("jiaren_is_terminated", mIsTerminated);
     }
 
@@ -113,6 +115,7 @@ public class JiarenActivity extends BaseCoinActivity{
         if(savedInstanceState != null){
             mJiarenInfo = (JiarenModel) savedInstanceState.getSerializable("jiaren_info");
             mIsTerminated = savedInstanceState.getBoolean("jiaren_is_terminated", false);
+            mStartBeginIndex = savedInstanceState.getInt("jiaren_start_begin_index", 0);
         }
 
         if(mJiarenInfo != null){
@@ -416,9 +419,10 @@ public class JiarenActivity extends BaseCoinActivity{
                 mListView.setAdapter(mAdapter);
             }
 
-            // This reads categoryCurrent without a null check, unlike the block above, so a
-            // response without a current category stops here.
-            mCategoryId = mJiarenInfo.categoryCurrent.id;
+            // This reads categoryCurrent with the same null check as the block above.
+            if(currentCategory != null){
+                mCategoryId = currentCategory.id;
+            }
             mAdapter.setData(mJiarenInfo.productList);
             mAdapter.notifyDataSetChanged();
             // Load-more is only turned on when the first page is full (20 or more rows); a shorter
