@@ -114,10 +114,12 @@ public class VotePageActivity extends NewBaseCoinActivity {
      */
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // 保存jiarenmodel
         outState.putSerializable("vote_info", mJiarenInfo);
         outState.putBoolean("vote_is_terminated", mIsTerminated);
         outState.putInt("vote_activity_type", mActivityType);
+        outState.putInt("vote_start_begin_index", mStartBeginIndex);
     }
 
     @Override
@@ -169,6 +171,7 @@ public class VotePageActivity extends NewBaseCoinActivity {
             mJiarenInfo = (JiarenModel) savedInstanceState.getSerializable("vote_info");
             mIsTerminated = savedInstanceState.getBoolean("vote_is_terminated", false);
             mActivityType = savedInstanceState.getInt("vote_activity_type", 0);
+            mStartBeginIndex = savedInstanceState.getInt("vote_start_begin_index", 0);
         }
 
         if (mJiarenInfo != null) {
@@ -800,10 +803,9 @@ public class VotePageActivity extends NewBaseCoinActivity {
                 }
                 mJiarenInfo.productList.addAll(mergeList);// 合并后的数据
                 mAdapter.notifyDataSetChanged();
-                // Loading more stays enabled only while the total count is at least PAGE_SIZE; it
-                // is judged on the whole list, not on the size of the last page, so a short final
-                // page does not by itself turn it off.
-                mCanLoadMore = mAdapter.getCount() >= PAGE_SIZE;
+                // Loading more stays enabled only while the server returned a full page of
+                // PAGE_SIZE items; a short or empty final page turns it off.
+                mCanLoadMore = newList.size() >= PAGE_SIZE;
             }
 
             @Override
@@ -830,7 +832,7 @@ public class VotePageActivity extends NewBaseCoinActivity {
                 List<JiarenProductModel> list = (List<JiarenProductModel>) t;
                 mJiarenInfo.productList.addAll(list);
                 mAdapter.notifyDataSetChanged();
-                mCanLoadMore = mAdapter.getCount() >= PAGE_SIZE;
+                mCanLoadMore = list.size() >= PAGE_SIZE;
             }
 
             @Override
