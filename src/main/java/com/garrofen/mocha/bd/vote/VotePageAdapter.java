@@ -344,6 +344,11 @@ public class VotePageAdapter extends BaseAdapter {
                         if (model.voteCount < 0) {
                             model.voteCount = 0;
                         }
+                        // The row view may have been recycled for another position; it is then
+                        // rebound from the model when that row is shown again.
+                        if (!Integer.valueOf(position).equals(vote.getTag())) {
+                            return;
+                        }
                         TextView tv = (TextView) ((View) vote.getParent())
                                 .findViewById(R.id.vote_num);
                         tv.setText(model.voteCount + mContext.getString(R.string.piao));
