@@ -105,11 +105,15 @@ public class VoteRecylerAdapter extends RecyclerView.Adapter {
                     VdsAgent.onClick(this, v);
                     // Selection is moved to the tapped row before the listener runs, so the
                     // listener sees the new state.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                        mAdapter.mList.get(i).selected = (getAdapterPosition() == i);
+                        mAdapter.mList.get(i).selected = (position == i);
                     }
                     if (mAdapter.mItemClickListener != null) {
-                        mAdapter.mItemClickListener.onItemClick(getAdapterPosition());
+                        mAdapter.mItemClickListener.onItemClick(position);
                     }
                     // Redraws every row so the old selected tab loses its highlight.
                     mAdapter.notifyDataSetChanged();
