@@ -70,7 +70,7 @@ final class SlideOutEndListener implements Animation.AnimationListener {
             // the anchor to the top-left corner, so the full-screen popup covers the window.
             popup.popupWindow.showAsDropDown(parent, -w, -h);
         } else {
-            MochaBillModel bill = activity.upgradeModel.getMochaBill();
+            MochaBillModel bill = activity.upgradeModel != null ? activity.upgradeModel.getMochaBill() : null;
             // A bill with a positive action value is animated first, and the reload waits 2500 ms;
             // with no bill, the data reloads at once.
             if (bill != null && bill.getActionValue() > 0) {
