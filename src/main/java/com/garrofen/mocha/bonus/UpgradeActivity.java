@@ -225,7 +225,7 @@ public class UpgradeActivity extends BaseActivity {
             int maxLevel = welfare.getLevelID();
             // Slots beyond the server's list get null and show only the bar image when it is
             // highlighted.
-            LevelModel level = i < levels.size() ? levels.get(i) : null;
+            LevelModel level = levels != null && i < levels.size() ? levels.get(i) : null;
             View lvItem = LayoutInflater.from(this).inflate(R.layout.upgrade_lv_item, null);
             // The spacing is reset on the first slot, so item i gets leftMargin i times
             // config.size: with a size of 100 px, slots sit at 0, 100, 200 up to 600.
