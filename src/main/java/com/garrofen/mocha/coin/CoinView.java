@@ -70,8 +70,8 @@ public class CoinView extends RelativeLayout {
         AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_bottom);
     slideInAnimation.setAnimationListener(new CoinAnimationEndListener(this));
 
-    // Null when the sound could not be loaded; the slide-in end listener checks for that before
-    // playing.
+    // Null when the sound could not be loaded or the view is detached; the slide-in end listener
+    // checks for that before playing.
     coinSound = CoinView.createCoinSound(getContext());
   }
 
@@ -145,4 +145,21 @@ public class CoinView extends RelativeLayout {
         reasonText.setText(balance.getActionContent());
       }
     }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (coinSound == null) {
+      coinSound = CoinView.createCoinSound(getContext());
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (coinSound != null) {
+      coinSound.release();
+      coinSound = null;
+    }
+    super.onDetachedFromWindow();
+  }
 }
