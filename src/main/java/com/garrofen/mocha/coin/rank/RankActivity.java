@@ -102,9 +102,12 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 						oldRankList.addAll(rankInfo.getDownList());
 					}
 					RankActivity.this.markCurrentUser(oldRankList);
+					listView.setOnItemClickListener(new RankItemClickListener(
+							RankActivity.this));
 					if (adapter == null) {
 						adapter = new RankAdapter(oldRankList,
 								getApplicationContext());
+						listView.setAdapter(adapter);
 					} else {
 						adapter.setItems(oldRankList);
 						adapter.notifyDataSetChanged();
@@ -120,7 +123,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 						newRankList.addAll(rankInfo.getDownList());
 					}
 					RankActivity.this.markCurrentUser(newRankList);
-					// The item listener is attached only once a new list exists, since it reads
+					// The item listener is attached only once a list exists, since it reads
 					// rows from the lists by position.
 					listView.setOnItemClickListener(new RankItemClickListener(
 							RankActivity.this));
