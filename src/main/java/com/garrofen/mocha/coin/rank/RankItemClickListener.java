@@ -39,7 +39,7 @@ final class RankItemClickListener implements AdapterView.OnItemClickListener {
 			if (activity.oldRankTab.isSelected()) {
 				if (activity.oldSelectedIndex != -1) {
 					activity.oldRankList.get(activity.oldSelectedIndex).setSelected(false);
-					activity.oldSelectedIndex = 0;
+					activity.oldSelectedIndex = -1;
 				}
 				if (activity.oldRankList.get(oldPosition) != null) {
 					activity.oldRankList.get(oldPosition).setSelected(false);
@@ -49,7 +49,7 @@ final class RankItemClickListener implements AdapterView.OnItemClickListener {
 			} else {
 				if (activity.newSelectedIndex != -1) {
 					activity.newRankList.get(activity.newSelectedIndex).setSelected(false);
-					activity.newSelectedIndex = 0;
+					activity.newSelectedIndex = -1;
 				}
 				if (activity.newRankList.get(newPosition) != null) {
 					activity.newRankList.get(newPosition).setSelected(false);
