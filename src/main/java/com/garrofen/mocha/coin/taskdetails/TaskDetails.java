@@ -242,7 +242,9 @@ public class TaskDetails extends BaseActivity implements ViewPager.OnPageChangeL
 					indLayout.addView(imgView);
 				}
 				currentPage = 0;
-				indicators[currentPage].setEnabled(false);
+				if (pageNum > 0) {
+					indicators[currentPage].setEnabled(false);
+				}
 
 				// 添加图片
 				pageViews = new ArrayList<View>();
