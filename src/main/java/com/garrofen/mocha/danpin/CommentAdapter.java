@@ -169,6 +169,7 @@ public final class CommentAdapter extends BaseAdapter {
             // with several replies only the last one's text and images remain. Empty text hides
             // the text view, and it also hides the whole floor when that reply has no picture
             // list. A null entry hides the floor.
+            view.floor.setVisibility(View.GONE);
             if (reply != null) {
                 for (DanPinCommentPicModel item : reply) {
                     if (item != null) {
