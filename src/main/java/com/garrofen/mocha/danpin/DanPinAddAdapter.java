@@ -90,7 +90,7 @@ public final class DanPinAddAdapter extends BaseAdapter {
 
             // Only type 2 whose content lacks "/1x1/" shows the image; all else hides it. Content
             // without "http" stays visible but shows only the placeholder.
-            if (model.getSourceType() == 2 && !model.getContent().contains("/1x1/")) {
+            if (model.getSourceType() == 2 && (model.getContent() == null || !model.getContent().contains("/1x1/"))) {
                 view.image.setVisibility(View.VISIBLE);
                 String content = model.getContent();
                 ImageView imageView = view.image;
