@@ -526,7 +526,9 @@ public class DanPinDetails extends BaseCoinActivity {
                     handler.postDelayed(new ScrollToBottomRunnable(DanPinDetails.this), 300);
                     break;
                 case R.id.to_comment_danpin:
-                    NewProductDetailsActivity.start(context, info.getMochaProductID());
+                    if (info != null) {
+                        NewProductDetailsActivity.start(context, info.getMochaProductID());
+                    }
                     break;
                 case R.id.tab_share:
                     shareIcon.setSelected(true);
@@ -780,8 +782,10 @@ public class DanPinDetails extends BaseCoinActivity {
             if (uim != null) {
                 // The server count is written back into info, so a later onSaveInstanceState saves
                 // the updated number.
-                info.setMochaUserLikeCount(uim.getLikeCount());
-                likeCount.setText(info.getMochaUserLikeCount() + "\n喜欢");
+                if (info != null) {
+                    info.setMochaUserLikeCount(uim.getLikeCount());
+                }
+                likeCount.setText(uim.getLikeCount() + "\n喜欢");
 
             }
         }
