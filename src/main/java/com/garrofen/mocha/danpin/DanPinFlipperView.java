@@ -160,7 +160,9 @@ public class DanPinFlipperView extends FrameLayout implements ViewPager.OnPageCh
         // The first page starts as selected, so its dot is disabled to match setCurDot's inverted
         // convention.
         curDot = 0;
-        indicators[curDot].setEnabled(false);
+        if (count > 0) {
+            indicators[curDot].setEnabled(false);
+        }
         // 将要分页显示的View装入数组中
         pageViews = new ArrayList<View>();
 
