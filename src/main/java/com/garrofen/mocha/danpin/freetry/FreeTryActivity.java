@@ -187,11 +187,18 @@ public class FreeTryActivity extends BaseActivity {
         }
 
         /**
-         * Error codes are ignored; the list, the empty view and the paging flag keep their current
-         * state.
+         * On an error code the list, the empty view and the paging flag keep their current state;
+         * only the loading indicator is stopped.
          */
         @Override
         protected final void onErrorCode(int errorCode) {
+            if (listView != null) {
+                if (this instanceof LoadMoreTask) {
+                    listView.stopLoadMore();
+                } else {
+                    listView.stopRefresh();
+                }
+            }
         }
 
     }
