@@ -474,7 +474,7 @@ public class  BuyProDetails extends BaseCoinActivity {
 			if (!TextUtils.isEmpty(models.getTopNotice())) {
 				// Characters 2–3 of the notice are checked for the "XX" placeholder. For a notice
 				// "ABXX..YY" with discount 8, "XX" becomes "8" and every "YY" becomes "7".
-				if ("XX".equals(models.getTopNotice().substring(2, 4)))  {
+				if (models.getTopNotice().length() >= 4 && "XX".equals(models.getTopNotice().substring(2, 4)))  {
 					StringBuilder sb = new StringBuilder(models.getTopNotice());
 					sb.replace(2, 4,  String.valueOf( models
 							.getTopicItemModel().getDiscount()));
