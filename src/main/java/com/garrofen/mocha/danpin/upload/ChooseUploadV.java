@@ -184,6 +184,7 @@ public class ChooseUploadV extends BaseActivity implements View.OnClickListener 
 				try {
 					if (video != null) {
 						MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+						try {
 						retriever.setDataSource(video);
 						duration = Integer.parseInt(retriever
 								.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -200,6 +201,9 @@ public class ChooseUploadV extends BaseActivity implements View.OnClickListener 
 								|| duration < minDurationMs) {
 							ToastUtil.showShortToast(appContext, "视频必须在30秒到3分钟之间");
 							return;
+						}
+						} finally {
+							retriever.release();
 						}
 					}
 					new StringBuilder().append(videoPath).append("---");
@@ -348,19 +352,21 @@ public class ChooseUploadV extends BaseActivity implements View.OnClickListener 
 	/**
 	 * Looks for processes running libffmpeg.so from the lib folder beside the app's files
 	 * directory. It kills them one PID at a time with kill -9, waiting 300 ms after each. It
-	 * returns only once findProcessId reports -1. Exceptions from the kill or the sleep are
-	 * swallowed, so the search simply repeats.
+	 * returns once findProcessId reports -1, or reports the same PID again after a kill attempt.
+	 * Exceptions from the kill or the sleep are swallowed.
 	 */
 	final void killFfmpegProcesses() {
 		final File dataDir = new File(new File(appContext.getFilesDir()
 				.getAbsolutePath()).getParent(), "lib");
 		final String exePath = new File(dataDir, "libffmpeg.so")
 				.getAbsolutePath();
+		int lastProcessID = -1;
 		while (true) {
 			int processID = ProcessUtils.findProcessId(exePath);
-			if (processID == -1) {
+			if (processID == -1 || processID == lastProcessID) {
 				return;
 			}
+			lastProcessID = processID;
 			new StringBuilder().append("Found PID=").append(processID)
 					.append(" - killing now...").toString();
 
