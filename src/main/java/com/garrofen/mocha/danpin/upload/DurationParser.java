@@ -19,13 +19,17 @@ final class DurationParser implements ProcessUtils.OutputCallback {
 		String output = new String(chars);
 		int index = output.indexOf("Duration:");
 		if (index != -1) {
-			String duration = output.substring(index,
-					output.indexOf(",", index));
+			int end = output.indexOf(",", index);
+			if (end != -1) {
+				String duration = output.substring(index, end);
+			}
 		} else {
 			index = output.indexOf("time=");
 			if (index != -1) {
-				String time = output.substring(index,
-						output.indexOf(" ", index));
+				int end = output.indexOf(" ", index);
+				if (end != -1) {
+					String time = output.substring(index, end);
+				}
 			}
 		}
 	}
