@@ -40,6 +40,7 @@ final class UploadCallback extends UploadHandler {
 
 	@Override
 	public void onFailure(UploadError e) {
+		upload.progressDialog.dismiss();
 		ToastUtil.showShortToast(upload.appContext, "上传失败");
 	}
 }
