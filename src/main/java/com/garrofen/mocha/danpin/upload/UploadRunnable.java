@@ -36,11 +36,13 @@ final class UploadRunnable implements Runnable {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			wakeLock.release();
+			return;
 		}
 		wakeLock.release();
 
-		// Message 3 with status "complete" is sent even when processing threw, so the handler
-		// always goes on to upload outputFile.
+		// Message 3 with status "complete" is sent only when processing finished without
+		// throwing, so the handler goes on to upload outputFile.
 		Message completeMessage = activity.handler.obtainMessage(3);
 		completeMessage.getData().putString("status", "complete");
 		activity.handler.sendMessage(completeMessage);
