@@ -71,11 +71,6 @@ import java.util.List;
 public class VideoUpload extends BaseActivity {
 
 	/**
-	 * Computed once when the class loads, as seconds since the epoch plus 50000, so every key
-	 * VideoInfoTask builds in the same process ends with the same value.
-	 */
-	private static final long timestamp = (System.currentTimeMillis() / 1000) + 50000;
-	/**
 	 * Pixel size read from the file's metadata in onCreate; it is sent with the token request and
 	 * embedded in the storage key.
 	 */
@@ -196,9 +191,9 @@ public class VideoUpload extends BaseActivity {
 			retriever.setDataSource(videoUrl);
 			duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-			// A duration of "0" is treated as an unreadable video: only a toast is shown, so no
-			// token is requested and nothing is uploaded.
-			if (duration.equals("0")) {
+			// A missing duration or one of "0" is treated as an unreadable video: only a toast is
+			// shown, so no token is requested and nothing is uploaded.
+			if (duration == null || duration.equals("0")) {
 				ToastUtil.showLongToast(appContext, "视频错误，请重新选取视频");
 			} else {
 				videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -210,6 +205,11 @@ public class VideoUpload extends BaseActivity {
 					progressDialog = DialogUtils.createLoadingDialog(this);
 				}
 				new VideoInfoTask(appContext, progressDialog).execute();
+			}
+			try {
+				retriever.release();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -284,8 +284,6 @@ public class VideoUpload extends BaseActivity {
 				selectedTag = data.getStringExtra("tag");
 				tagText.setText(selectedTag);
 			} else if (requestCode == UPDATE_COVER && resultCode == RESULT_OK) {
-				// Disabled so that only one cover entry exists; the toast below states this limit.
-				coverButton.setEnabled(false);
 				if (null != data) {
 					ArrayList<Photo> list = data.getParcelableArrayListExtra("com.github.quarevan.selectimages.PHOTO_LIST");
 					if (list != null && list.size() > 0) {
@@ -296,6 +294,8 @@ public class VideoUpload extends BaseActivity {
 							ToastUtil.showShortToast(this, R.string.add_img_error);
 						} else {
 							UpdateInfoModel model = new UpdateInfoModel();
+							// Disabled so that only one cover entry exists; the toast below states this limit.
+							coverButton.setEnabled(false);
 							model.setType(2);
 							model.setPicUrl(imageUrl);
 							updateItems.add(model);
@@ -473,7 +473,7 @@ public class VideoUpload extends BaseActivity {
 				progressDialog.show();
 				Uri uri = Uri.parse(videoUrl);
 				String key = userAccount.getUid() + "/" + videoWidth + "x"
-						+ videoHeight + "/" + timestamp + ".mp4";
+						+ videoHeight + "/" + ((System.currentTimeMillis() / 1000) + 50000) + ".mp4";
 				UploadParams params = new UploadParams();
 				params.fields = new HashMap<String, String>();
 				VideoUploader.startUpload(VideoUpload.this, uploadKey, key,
@@ -483,7 +483,7 @@ public class VideoUpload extends BaseActivity {
 
 		@Override
 		protected final void onErrorCode(int responseCode) {
-			progressDialog.show();
+			progressDialog.dismiss();
 		}
 	}
 
