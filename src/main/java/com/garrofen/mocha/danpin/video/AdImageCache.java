@@ -16,13 +16,13 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AdImageCache {
 
 	private static String cacheDir ;
-	private static List<String> pendingUrls = new ArrayList<String>();
+	private static List<String> pendingUrls = new CopyOnWriteArrayList<String>();
 	static {
 		String sdcardPath = Environment.getExternalStorageDirectory().getPath()
 				+ "/";
@@ -34,8 +34,8 @@ public final class AdImageCache {
 	 * there, not this method.
 	 */
 	public static void preloadAd(String url) {
-		for (int i = 0; i < pendingUrls.size(); i++) {
-			if (url.equals(pendingUrls.get(i))) {
+		for (String pending : pendingUrls) {
+			if (url.equals(pending)) {
 				return;
 			}
 		}
@@ -49,8 +49,8 @@ public final class AdImageCache {
 	 * @return 返回null表示无缓存或正在下载
 	 */
 	public static String getCachedFile(String url) {
-		for (int i = 0; i < pendingUrls.size(); i++) {
-			if (url.equals(pendingUrls.get(i))) {
+		for (String pending : pendingUrls) {
+			if (url.equals(pending)) {
 				return null;
 			}
 		}
@@ -147,7 +147,8 @@ public final class AdImageCache {
 			int redirects = 0;
 			// 重定向时重新打开连接，最多 5 次
 			while ((responseCode / 100 == 3) && (redirects < 5)) {
-				url = new java.net.URL(urlutf8);
+				String location = httpConn.getHeaderField("Location");
+				url = new java.net.URL(url, location);
 				conn = url.openConnection();
 				conn.setConnectTimeout(5000);
 				conn.setReadTimeout(20000);
