@@ -724,8 +724,8 @@ public final class FloorReplyAdapter extends BaseAdapter
                 {
                     ForumPostUtils.loadImageOrHide(holder.userTypeIcon, auth.getLevelPicURL());
                 }
-                // Shows "楼主" when the floor's author user ID equals this auth user's uid.
-                if (floorModel.getAuthorUserID() == auth.getUid())
+                // Shows "楼主" when this auth user's uid equals currentUser's.
+                if (currentUser.getUId() == auth.getUid())
                 {
                     holder.nameView.setText("楼主");
                 }
