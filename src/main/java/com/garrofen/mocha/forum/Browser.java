@@ -57,7 +57,7 @@ public class Browser extends BaseCoinActivity {
     public static void pauseWebView(WebView webView) {
         if (webView != null) {
             if (Build.VERSION.SDK_INT > 10) {
-                webView.onResume();
+                webView.onPause();
             }
         }
 
