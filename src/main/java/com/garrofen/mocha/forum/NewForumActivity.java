@@ -189,6 +189,9 @@ public class NewForumActivity extends FragmentActivity {
         // Storing the sections lets onCreate rebuild the same order and indexes without reading
         // the cache.
         outState.putSerializable("sections", sectionsContainer);
+        if (currentFragment != null && currentFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "content", currentFragment);
+        }
         super.onSaveInstanceState(outState);
     }
 
