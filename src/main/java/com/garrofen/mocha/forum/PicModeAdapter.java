@@ -91,6 +91,8 @@ public final class PicModeAdapter extends BaseAdapter {
         // An image is loaded only when a URL exists, scaled to imageWidth.
         if (picUrl != null) {
             CommonUtils2.loadScaledImage(holder.picImage, picUrl, imageWidth);
+        } else {
+            holder.picImage.setImageDrawable(null);
         }
         holder.titleView.setText(post.getTitle());
 
