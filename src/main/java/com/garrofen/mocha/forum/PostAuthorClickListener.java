@@ -21,6 +21,9 @@ final class PostAuthorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (item.getAuthorUser() == null) {
+			return;
+		}
 		NewProfileActivity.start(adapter.context, item.getAuthorUser().getId());
 	}
 }
