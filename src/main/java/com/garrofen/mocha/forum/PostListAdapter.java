@@ -137,6 +137,9 @@ public final class PostListAdapter extends BaseAdapter {
 				ForumPostUtils.loadImageOrHide(holder.role, user.getLevelPicURL());
 			}
 		}
+		else {
+			holder.role.setVisibility(View.GONE);
+		}
 		// A new listener on each bind captures this row's item, so a recycled row opens the
 		// current author.
 		holder.photo.setOnClickListener(new PostAuthorClickListener(this, item));
