@@ -1,7 +1,7 @@
 /*
  * Shows a section's posts in picture mode, with the same banner header and refresh/load-more
- * pattern, using plain AsyncTasks. LoadPicSectionInfoTask fetches the first page into
- * mPicModelSectionInfo on a background thread and signals 0 or -1 through publishProgress;
+ * pattern, using plain AsyncTasks. LoadPicSectionInfoTask fetches the first page on a background
+ * thread, signals 0 or -1 through publishProgress and keeps a page in mPicModelSectionInfo;
  * onTaskSuccess then rebuilds the adapter. LoadMorePicPostsTask sets mLoadMore and appends the
  * next page into mPicModePostList; onTaskSuccess then only notifies the adapter. Both result paths
  * act only while attached and end with onLoadFinish. The chosen tag id is saved along with the
@@ -37,8 +37,8 @@ import java.util.List;
 public class PostListPicModeFragment extends ForumListFragment {
 
     /**
-     * Written on the background thread by LoadPicSectionInfoTask and read on the UI thread after
-     * publishProgress. It is saved under "sectionpicinfo".
+     * Set on the UI thread by LoadPicSectionInfoTask after a successful load. It is saved under
+     * "sectionpicinfo".
      */
     private SectionInfoPicModel mPicModelSectionInfo;
     /**
@@ -269,6 +269,10 @@ public class PostListPicModeFragment extends ForumListFragment {
         protected final Object doInBackground(Object[] params) {
             // The offset is the number of posts already held, for example 40 after two pages.
             // mTagId filters the page by tag.
+            if (mPicModePostList == null) {
+                publishProgress(new Integer[]{-1});
+                return null;
+            }
             sectionPostList = MochaApi.getSectionPicPosts(mPicModePostList.size(), mSectionModel.getId(),
                     mAuthManager.getValue("accountId"), mAuthManager.getToken(), mTagId);
 
@@ -309,21 +313,22 @@ public class PostListPicModeFragment extends ForumListFragment {
     }
 
     /**
-     * Loads the first page and banners in the background, writing mPicModelSectionInfo straight
-     * from that thread.
+     * Loads the first page and banners in the background; mPicModelSectionInfo is set on the UI
+     * thread when the load succeeds.
      */
     final class LoadPicSectionInfoTask extends AsyncTask {
         /**
          * Lets DelayedPicListRefreshRunnable reach the fragment through this task.
          */
         final PostListPicModeFragment fragment = PostListPicModeFragment.this;
+        private SectionInfoPicModel sectionInfo;
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            mPicModelSectionInfo = MochaApi.getPicSectionInfo(mAuthManager.getValue("accountId"),
+            sectionInfo = MochaApi.getPicSectionInfo(mAuthManager.getValue("accountId"),
                     mAuthManager.getToken(), mSectionModel.getId(), mTagId);
-            // A null response overwrites any earlier data with null and is reported as -1.
-            if (mPicModelSectionInfo == null) {
+            // A null response keeps any earlier data and is reported as -1.
+            if (sectionInfo == null) {
                 publishProgress(new Integer[]{-1});
             } else {
                 publishProgress(new Integer[]{0});
@@ -342,6 +347,7 @@ public class PostListPicModeFragment extends ForumListFragment {
 
                 switch (resultCode) {
                     case 0:
+                        mPicModelSectionInfo = sectionInfo;
                         onTaskSuccess();
                         break;
                     case -1:
