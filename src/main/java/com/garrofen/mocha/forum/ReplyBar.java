@@ -94,8 +94,8 @@ public class ReplyBar {
 	private View bottomBar;
 	Map<Integer, String> textByFloor;
 	/**
-	 * Floor id mapped to a map of reply user id to text. saveDraft stores a fresh one-entry map
-	 * per floor, so a floor keeps only the last saved user's draft.
+	 * Floor id mapped to a map of reply user id to text. saveDraft adds to the floor's existing
+	 * map, so each user on a floor keeps a draft.
 	 */
 	HashMap<Integer, Map<Integer, String>> textByReply;
 	 
@@ -501,11 +501,14 @@ public class ReplyBar {
 			}
 		} else if (mode == 2) {
 			if (!temp.equals("")) {
-				// This new map replaces the floor's whole entry, so a draft for another user on
-				// the same floor is dropped.
-				Map<Integer, String> map = new HashMap<Integer, String>();
+				// The floor's existing map is reused, so a draft for another user on the same
+				// floor is kept.
+				Map<Integer, String> map = textByReply.get(floorId);
+				if (map == null) {
+					map = new HashMap<Integer, String>();
+					textByReply.put(floorId, map);
+				}
 				map.put(replyUserId, temp);
-				textByReply.put(floorId, map);
 			}
 		}
 		resetReplyState();
