@@ -26,11 +26,11 @@ final class ScrollToAnchorRunnable implements Runnable {
         int bottom = anchorLocation[1];
         int offset = bottom - replyLocation[1];
         // Example with a 120 px bar and a 200 px anchor: an anchor at 1100 and the bar at 1000
-        // give 100 + 320 = 420. An anchor at 600 gives -400 - (200 - 120) = -480.
+        // give 100 + 320 = 420. An anchor at 600 gives -400 + 200 = -200, ending at the bar.
         if (offset > 0) {
             offset += this.replyBar.replyLayout.getHeight() + this.anchorView.getHeight();
         } else if (offset < 0) {
-            offset -= this.anchorView.getHeight() - this.replyBar.replyLayout.getHeight();
+            offset += this.anchorView.getHeight();
         }
         FragmentActivity activity = this.replyBar.activity;
         if (offset != 0) {
