@@ -56,6 +56,7 @@ public class BuyStoreListView extends RelativeLayout {
 
 	public BuyStoreListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		setup(context);
 	}
 
 	public BuyStoreListView(Context context, AttributeSet attrs) {
