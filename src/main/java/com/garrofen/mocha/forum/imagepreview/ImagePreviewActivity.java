@@ -100,6 +100,7 @@ public class ImagePreviewActivity extends FragmentActivity
 
     public void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         outState.putInt("STATE_POSITION", pager.getCurrentItem());
     }
 }
