@@ -270,8 +270,10 @@ public class AddAtActivity extends BaseActivity  {
 				searchView.setVisibility(View.GONE);
 				followView.setVisibility(View.VISIBLE);
 				if (selectedTab == 1) {
+					selectedTab = 0;
 					showLeftTab();
 				} else {
+					selectedTab = 0;
 					showRightTab();
 				}
 			}
@@ -380,6 +382,9 @@ public class AddAtActivity extends BaseActivity  {
 
     final class FetchFollowListTask extends JsonRequestTask {
 
+        /** The tab this request is for, taken when the task is created. */
+        private final int tab = selectedTab;
+
         protected FetchFollowListTask(Context context, Dialog pd) {
             super(context, pd);
         }
@@ -387,10 +392,10 @@ public class AddAtActivity extends BaseActivity  {
         @Override protected final String fetchRawResponse(Object[] args) {
             // args[0] is the offset passed to execute.
             int offset = (int) args[0];
-            // selectedTab is read when the request runs, so the response is stored under whichever
-            // tab is selected at that time.
+            // The tab is taken when the task is created, so the response is stored under the tab
+            // it was requested for.
             return MochaApi.getFollowList(prefs.getString("accountId"), prefs.getUid()
-                    , selectedTab, offset, prefs.getUid());
+                    , tab, offset, prefs.getUid());
         }
 
         @Override protected final Type getResultType() {
@@ -401,8 +406,8 @@ public class AddAtActivity extends BaseActivity  {
             @SuppressWarnings("unchecked")
 			List<UserFollowListModel> fetchList = (List<UserFollowListModel>) result;
 
-            // An empty or null page marks the current tab as fully loaded.
-            if (selectedTab == 1) {
+            // An empty or null page marks the requested tab as fully loaded.
+            if (tab == 1) {
             	if (fetchList == null || fetchList.size() == 0) {
 					leftHasMore = false;
 				}
@@ -412,7 +417,7 @@ public class AddAtActivity extends BaseActivity  {
 				}
             }
 
-            if(selectedTab == 1) {
+            if(tab == 1) {
             	if (leftList == null) {
             		leftList = new ArrayList<>();
             		leftChecked = new ArrayList<>();
@@ -439,7 +444,9 @@ public class AddAtActivity extends BaseActivity  {
             			}
             		}
             	}
-            	refreshList(leftList, leftChecked);
+            	if (tab == selectedTab) {
+            		refreshList(leftList, leftChecked);
+            	}
             } else {
             	if (rightList == null) {
             		rightList = new ArrayList<>();
@@ -466,7 +473,9 @@ public class AddAtActivity extends BaseActivity  {
             		}
             	}
 
-            	refreshList(rightList, rightChecked);
+            	if (tab == selectedTab) {
+            		refreshList(rightList, rightChecked);
+            	}
             }
         }
 
@@ -565,9 +574,8 @@ public class AddAtActivity extends BaseActivity  {
 		appendResults = false;
 		if (progressDialog == null) {
 			progressDialog = DialogUtils.createLoadingDialog(this);
-		} else {
-			progressDialog.show();
 		}
+		progressDialog.show();
 		new SearchUserTask(this, progressDialog).execute(keyword, 0);
 	}
 
@@ -642,6 +650,14 @@ public class AddAtActivity extends BaseActivity  {
 		@Override
 		protected final void onErrorCode(int code) {
 
+		}
+
+		@Override
+		protected final void onPreUpdate() {
+			super.onPreUpdate();
+			if (loadingFooter != null) {
+				loadingFooter.setLoading(false);
+			}
 		}
 	}
 }
