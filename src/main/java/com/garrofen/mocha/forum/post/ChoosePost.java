@@ -485,7 +485,12 @@ public class ChoosePost extends BaseActivity {
         }
 
         @Override
-        protected final void onErrorCode(int errcode) {}
+        protected final void onErrorCode(int errcode) {
+            if (listView != null) {
+                listView.stopRefresh();
+                listView.stopLoadMore();
+            }
+        }
 
         /**
          * Replaces the list of the current postType wholesale, so pages appended earlier are
