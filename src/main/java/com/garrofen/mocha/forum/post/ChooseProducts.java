@@ -361,6 +361,7 @@ public class ChooseProducts extends BaseActivity implements
 	final void onTypeSelected(SubItem item) {
 		// A null item means the whole type range: the label goes back to the default and the type
 		// key is emptied, and then the panel closes and the list reloads.
+		request.setBeginIndex(0);
 		if (item != null) {
 			typeText.setText(item.getName());
 			request.setType_key(item.getKey());
@@ -542,8 +543,8 @@ public class ChooseProducts extends BaseActivity implements
 
 		@Override
 		protected void onSuccess2(Object respModel) {
-			// The grouped list is built only here, so pinnedListView and emptyTips stay null until
-			// this success runs.
+			// The grouped list is built only here; pinnedListView and emptyTips stay null until
+			// this success or onErrorCode runs.
 			userSelection = (UserProductSelectModel) respModel;
 			pinnedListView = (PinnedHeaderListView) findViewById(R.id.pinnedListView);
 			emptyTips = findViewById(R.id.tips);
@@ -565,7 +566,13 @@ public class ChooseProducts extends BaseActivity implements
 			findViewById(R.id.title_right_image).setOnClickListener(new TitleClickListener());
 		}
 		@Override
-		protected void onErrorCode(int errcode) {}
+		protected void onErrorCode(int errcode) {
+			pinnedListView = (PinnedHeaderListView) findViewById(R.id.pinnedListView);
+			emptyTips = findViewById(R.id.tips);
+			findViewById(R.id.title_left_text).setOnClickListener(new TitleClickListener());
+			findViewById(R.id.title_right_text).setOnClickListener(new TitleClickListener());
+			findViewById(R.id.title_right_image).setOnClickListener(new TitleClickListener());
+		}
 	}
 
 	@Override
