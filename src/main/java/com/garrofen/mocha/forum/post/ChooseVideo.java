@@ -247,8 +247,8 @@ public class ChooseVideo extends BaseActivity {
         @Override
         protected final void onPostExecute(Object result) {
             super.onPostExecute((Void) result);
-            // The dialog is dismissed here only when the activity is already finishing.
-            if (progressDialog != null && isFinishing()) {
+            // The dialog is dismissed here only while the activity is not finishing.
+            if (progressDialog != null && !isFinishing()) {
                 progressDialog.dismiss();
             }
             if (videoInfo != null) {
