@@ -25,18 +25,30 @@ final class FloorJumpDialogListener implements DialogInterface.OnClickListener
 		// "12" passes and "13" goes to the toast branch.
 		if( activity.floorJumpEdit.getText().toString() != null
 		    && activity.floorJumpEdit.getText().toString().trim().length() > 0
-		    && Integer.parseInt( activity.floorJumpEdit.getText().toString() ) >= 0
-		    && Integer.parseInt( activity.floorJumpEdit.getText().toString() ) <= activity.postInfo.getFloorCount() )
+		    && parseFloor( activity.floorJumpEdit.getText().toString() ) >= 0
+		    && parseFloor( activity.floorJumpEdit.getText().toString() ) <= activity.postInfo.getFloorCount() )
 		{
 			CommonUtils2.hideKeyboard( activity );
 			activity.removeDialog( 2013 );
 			PostDetailsFloorActivity.start4( activity.appContext, activity.postId,
-					Integer.parseInt( activity.floorJumpEdit.getText().toString() ) );
+					parseFloor( activity.floorJumpEdit.getText().toString() ) );
 		}
 		else
 		{
 			ToastUtil.showLongToast( activity.appContext, "请输入正确的楼层数" );
 			activity.handler.postDelayed( new DelayedHideAfterJumpRunnable( this ), 300L );
+		}
+	}
+
+	private static int parseFloor( String text )
+	{
+		try
+		{
+			return Integer.parseInt( text.trim() );
+		}
+		catch( NumberFormatException e )
+		{
+			return -1;
 		}
 	}
 
