@@ -31,6 +31,7 @@ public final class ImageUtils
 
         } catch (OutOfMemoryError e) {
             e.getMessage();
+            opt.inSampleSize = sampleSize * 2;
             bitmap = BitmapFactory.decodeFile(imagePath, opt);
         }
 
@@ -71,9 +72,9 @@ public final class ImageUtils
 
         // Only the exact string "png" selects PNG, whose encoder ignores quality; anything else,
         // including "PNG", gives JPEG.
-        if (format.equals("png")) {
+        if (bitmap != null && format.equals("png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, quality, bos);
-        } else {
+        } else if (bitmap != null) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
         }
         // toByteArray copies the buffer, so recycling the bitmap and closing bos afterwards leave
