@@ -26,8 +26,8 @@ final class Level2ItemClickListener implements AdapterView.OnItemClickListener {
 
     private View selectedView;
     /**
-     * This starts at 0, and position 0 never reaches the comparison below, so it only holds the
-     * last non-zero position tapped.
+     * This starts at 0 and is reset to 0 when the first entry is tapped, so it holds the last
+     * non-zero position tapped since then.
      */
     private int selectedPosition;
 
@@ -38,6 +38,7 @@ final class Level2ItemClickListener implements AdapterView.OnItemClickListener {
             ChooseProducts.setTabItemFocus(selectedView, false);
             selectedView = category.selectedView;
             ChooseProducts.setTabItemFocus(selectedView, true);
+            selectedPosition = 0;
 
             products.clearTypeSelection();
             products.onTypeSelected(null);
