@@ -328,9 +328,11 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 	 */
 	private void returnToSection() {
 		Intent data = new Intent();
-		// Reads the section id from postInfo, so postInfo must be non-null when this runs; the
-		// caller receives it in the result intent under "sectionId".
-		data.putExtra("sectionId", postInfo.getSectionId());
+		// Reads the section id from postInfo when it is set; the caller receives it in the result
+		// intent under "sectionId".
+		if (postInfo != null) {
+			data.putExtra("sectionId", postInfo.getSectionId());
+		}
 		setResult(RESULT_OK, data);
 		finish();
 	}
@@ -569,12 +571,12 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 				return;
 		}
 
-		super.onBackPressed();
-
 		// If needRefresh is set, the section id is handed back to the caller.
 		if (needRefresh) {
 			returnToSection();
 		}
+
+		super.onBackPressed();
 		
 		// A push launch has no screen of this app beneath it, so Home is started with CLEAR_TOP to
 		// give the user somewhere to land.
