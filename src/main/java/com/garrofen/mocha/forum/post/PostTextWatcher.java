@@ -47,11 +47,13 @@ final class PostTextWatcher implements TextWatcher {
 
         if (lastText.length() > 1000) {
             // Removes the character before the cursor plus any selection, then reapplies the text
-            // and restores the cursor to cursorStart.
+            // and restores the cursor to cursorStart, which the delete's nested run of this
+            // watcher has moved to the cut.
             s.delete(cursorStart - 1, cursorEnd);
             int tempSelection = cursorStart;
             activity.contentInput.setText(s);
             activity.contentInput.setSelection(tempSelection);
+            start = tempSelection;
         }
 
         // Only an insertion whose last character before the cursor is @ opens the picker.
