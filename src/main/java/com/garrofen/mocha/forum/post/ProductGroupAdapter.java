@@ -138,8 +138,8 @@ public final class ProductGroupAdapter extends PinnedSectionAdapter {
 
     @Override
     public final int getGroupCount() {
-        // The number of sections is the size of the map, not the size of the title list.
-        return this.productMap == null ? 0 : this.productMap.size();
+        // The number of sections is the size of the title list, not the size of the map.
+        return this.productMap == null || this.sectionTitles == null ? 0 : this.sectionTitles.size();
     }
 
     @Override
