@@ -21,7 +21,10 @@ final class SectionClickListener implements AdapterView.OnItemClickListener {
     final public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // -1 means no cell was selected before.
         if (section.adapter.selectedPosition != -1) {
-            section.sectionGridView.getChildAt(section.adapter.selectedPosition).setEnabled(true);
+            View previous = parent.getChildAt(section.adapter.selectedPosition - parent.getFirstVisiblePosition());
+            if (previous != null) {
+                previous.setEnabled(true);
+            }
         }
         view.setEnabled(false);
         section.selectedSection = (SectionModel) section.sectionList.get(position);
