@@ -14,7 +14,9 @@ import org.json.JSONObject;
 
 public final class UpYunImageHelper {
 	// Policy 过期时间 应尽量不小于当前时间
-	private final static long expiration = System.currentTimeMillis() / 1000 + 50000;
+	private static long currentExpiration() {
+		return System.currentTimeMillis() / 1000 + 50000;
+	}
 	
 	private final static String SPACE = "mocha-image";
 	
@@ -31,7 +33,7 @@ public final class UpYunImageHelper {
 		HashMap<String, Object> tasks = new HashMap<String, Object>();
 		tasks.put("x-gmkerl-rotate", rotation);
 		
-		String policy = buildPolicy(savePath, expiration, SPACE, tasks);
+		String policy = buildPolicy(savePath, currentExpiration(), SPACE, tasks);
 		
 		return policy;
 	}
@@ -128,7 +130,7 @@ public final class UpYunImageHelper {
 		tasks.put("x-gmkerl-rotate", rotation);
 		String policy = null;
 		try {
-			policy = buildPolicy(savePath, expiration, SPACE, tasks);
+			policy = buildPolicy(savePath, currentExpiration(), SPACE, tasks);
 		} catch (UpYunException e) {
 			e.printStackTrace();
 		}
