@@ -1,10 +1,10 @@
 /*
  * Runs a search screen with a posts tab and a users tab that share one ListView and one
  * empty-state view. A submitted search starts a SearchTask at offset 0. The task picks the API
- * call and the result type by whichever tab is selected, and on success it replaces that tab's
- * list and re-attaches its adapter. Reaching the footer starts a LoadMoreTask that appends to the
- * same list. The listener classes read and write this activity's package-private fields directly,
- * and every task step re-reads postTab.isSelected() instead of remembering the tab it started on.
+ * call and the result type by the tab selected when it starts, and on success it replaces that
+ * tab's list and, while that tab is still selected, re-attaches its adapter. Reaching the footer
+ * starts a LoadMoreTask that appends to the same list. The listener classes read and write this
+ * activity's package-private fields directly.
  */
 package com.garrofen.mocha.forum.search;
 
@@ -97,6 +97,9 @@ public class ForumSearchActivity extends BaseActivity {
 	@SuppressWarnings("rawtypes")
 	class SearchTask extends JsonRequestTask {
 
+		/** The tab selected when this task was created; every step uses it. */
+		final boolean forPosts = postTab.isSelected();
+
 		protected SearchTask(Context context, Dialog progressDialog) {
 			super(context, progressDialog);
 		}
@@ -107,7 +110,7 @@ public class ForumSearchActivity extends BaseActivity {
 			// when loading more.
 			String keyword = (String) params[0];
 			int page = (Integer) params[1];
-			if (postTab.isSelected()) {
+			if (forPosts) {
 				return MochaApi.searchPost(page, prefs.getUid(), keyword);
 			}
 			return MochaApi.searchUser(page, prefs.getUid(), keyword);
@@ -115,7 +118,7 @@ public class ForumSearchActivity extends BaseActivity {
 
 		@Override
 		protected final java.lang.reflect.Type getResultType() {
-			return postTab.isSelected() ? postListType : userListType;
+			return forPosts ? postListType : userListType;
 		}
 
 		@Override
@@ -131,13 +134,17 @@ public class ForumSearchActivity extends BaseActivity {
 			if (loadingFooter != null) {
 				loadingFooter.setLoading(false);
 			}
-			if (postTab.isSelected()) {
+			if (forPosts) {
 				@SuppressWarnings("unchecked")
 				List<PostListModel> postList = (List<PostListModel>) result;
 				// A null result keeps the previous list, so the empty view and the adapter then
 				// show the old results.
 				if (postList != null) {
 					posts = postList;
+				}
+				// The other tab holds the list now; choosing this tab attaches the new results.
+				if (!postTab.isSelected()) {
+					return;
 				}
 				if (posts == null || posts.size() == 0) {
 					emptyView.setVisibility(View.VISIBLE);
@@ -157,6 +164,9 @@ public class ForumSearchActivity extends BaseActivity {
 				List<UserFollowListModel> userList = (List<UserFollowListModel>) result;
 				if (userList != null) {
 					users = userList;
+				}
+				if (postTab.isSelected()) {
+					return;
 				}
 				if (users == null || users.size() == 0) {
 					emptyView.setVisibility(View.VISIBLE);
@@ -200,7 +210,7 @@ public class ForumSearchActivity extends BaseActivity {
 		@SuppressWarnings({ "unchecked", "unused" })
 		protected final void onSuccess2(Object result) {
 			loadingFooter.setLoading(false);
-			if (postTab.isSelected()) {
+			if (forPosts) {
 				List<PostListModel> morePostList = (List<PostListModel>) result;
 				if (morePostList != null) {
 					posts.addAll(morePostList);
