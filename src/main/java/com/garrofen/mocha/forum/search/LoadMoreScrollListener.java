@@ -1,7 +1,7 @@
 /*
  * Starts paging when the list comes to rest at its end. onScroll records the row total, and when
- * scrolling goes idle with the footer in view, a LoadMoreTask starts at the current tab's result
- * count.
+ * scrolling goes idle with the footer in view and no page loading, a LoadMoreTask starts at the
+ * current tab's result count.
  */
 package com.garrofen.mocha.forum.search;
 
@@ -45,7 +45,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 					return;
 				offset = activity.users.size();
 			}
-			if (activity.loadingFooter != null) {
+			if (activity.loadingFooter != null && !activity.loadingFooter.isLoading()) {
 				activity.listView.setSelection(offset);
 				activity.loadingFooter.setLoading(true);
 				activity.new LoadMoreTask(activity.context).execute(
