@@ -130,6 +130,8 @@ public final class PostListAdapter extends BaseAdapter {
 
 		if (authorUser != null) {
 			ForumPostUtils.loadImageOrHide(holder.role, authorUser.getRoleImg());
+		} else {
+			holder.role.setVisibility(View.GONE);
 		}
 
 		// Placeholder words stand in for the icons that ImageSpans draw. Example: both flags give
