@@ -1,7 +1,7 @@
 /*
  * Outer view pager for pages that contain nested view pagers. A nested pager is given the drag
- * according to checkV. The exception is a negative dx while the nested pager sits at item
- * offscreen-limit minus one, where this pager refuses the scroll.
+ * according to checkV. The exception is a negative dx while the nested pager sits at its
+ * last item, where this pager refuses the scroll.
  */
 package com.garrofen.mocha.forum.view;
 
@@ -28,7 +28,8 @@ public class ParentViewPager extends ViewPager{
 		if (v != this && v instanceof ViewPager) {
 			ViewPager viewPager=(ViewPager) v;
 			
-			boolean isLast = viewPager.getCurrentItem() == viewPager.getOffscreenPageLimit() - 1;
+			boolean isLast = viewPager.getAdapter() != null
+					&& viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1;
 			
 			if(isLast && dx<0){
 				return false;
