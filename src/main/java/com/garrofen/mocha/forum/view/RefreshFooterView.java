@@ -53,8 +53,10 @@ public final class RefreshFooterView extends LinearLayout {
             // still has a parent throws.
             contentLayout.removeView(view);
             // The params object changed above is the container's own, so the container becomes
-            // wrap-content, and the same object is then given as the child's params.
-            contentLayout.addView(view, layoutParams);
+            // wrap-content, and the child is given its own params object of the same shape.
+            LayoutParams childParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            childParams.gravity = layoutParams.gravity;
+            contentLayout.addView(view, childParams);
         }
     }
 
