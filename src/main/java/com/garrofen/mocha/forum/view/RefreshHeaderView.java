@@ -97,12 +97,13 @@ public final class RefreshHeaderView extends LinearLayout {
             }
             switch (newState) {
                 case 0:
-                    // The arrow image goes back to refresh_1 only when leaving the ready state,
-                    // while the normal hint is always restored.
+                    // The arrow image goes back to refresh_1 when leaving the ready or loading
+                    // state, while the normal hint is always restored.
                     if (state == 1) {
                         arrowView.setImageResource(R.drawable.refresh_1);
                     }
                     if (state == 2) {
+                        arrowView.setImageResource(R.drawable.refresh_1);
                     }
                     hintView.setText(normalHintRes);
                     break;
