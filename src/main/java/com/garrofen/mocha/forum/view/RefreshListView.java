@@ -67,8 +67,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	 */
 	private float lastY = -1;
 	/**
-	 * Tell computeScroll which bar the shared scroller is animating; if both are set, both bars
-	 * take the same value.
+	 * Tell computeScroll which bar the shared scroller is animating; only one is set at a time.
 	 */
 	private boolean headerScrolling;
 	private boolean footerScrolling;
@@ -140,6 +139,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             }
         }
         headerScrolling = true;
+        footerScrolling = false;
         scroller.startScroll(0, visiableHeight, 0, finalHeight - visiableHeight, 400);
         invalidate();
 	}	
@@ -170,7 +170,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	 */
 	private void resetFooter() {
         int height = footerView.getVisiableHeight();
-        if (height > 0) {
+        if (height > 0 && !headerScrolling) {
             footerScrolling = true;
             scroller.startScroll(0, height, 0, -height, 400);
             invalidate();
@@ -187,8 +187,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			resetHeader(false);
 			refreshing = false;
 		}
-		// Header state 1 is set whether or not a refresh was running.
-		headerView.setState(1);		
+		// Header state 0 is set whether or not a refresh was running.
+		headerView.setState(0);		
 		lastRefreshTime = Calendar.getInstance().getTime();
 	}
 
