@@ -139,6 +139,7 @@ public class RefreshPicListView extends StaggeredGridView implements
                 finalHeight = headerHeight;
             }
         }
+        footerScrolling = false;
         headerScrolling = true;
         scroller.startScroll(0, visiableHeight, 0, finalHeight - visiableHeight, 400);
         invalidate();
@@ -221,10 +222,10 @@ public class RefreshPicListView extends StaggeredGridView implements
             postInvalidate();
             dispatchScrollUpdate();			
 		} else {
-            // When no animation is left, a footer still open after a load is collapsed.
+            // When no animation is left and no gesture is in progress, a footer still open after a load is collapsed.
             headerScrolling = false;
             footerScrolling = false;
-            if (!loadingMore && footerView.getVisiableHeight() > 0) {
+            if (lastY == -1 && !loadingMore && footerView.getVisiableHeight() > 0) {
                 scroller.abortAnimation();
                 resetFooter();
             }			
