@@ -130,7 +130,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
         }
         // Brings a selection left over from a larger adapter back into range; for example,
         // selectedIndex 5 with 3 pages becomes 2.
-        if (selectedIndex > count) {
+        if (selectedIndex >= count) {
             selectedIndex = count - 1;
         }
         // Applies the selection to the new tabs, which also moves the pager and schedules a scroll
