@@ -219,9 +219,11 @@ public class FoundMainActivity extends BaseActivity {
 
                     // The tag is the entry's index in getFoundInfos, which the shared click
                     // listener receives with the view.
-                    itemView.setTag(i);
-                    itemView.setOnClickListener(itemClickListener);
-                    contentLayout.addView(itemView);
+                    if (itemView != null) {
+                        itemView.setTag(i);
+                        itemView.setOnClickListener(itemClickListener);
+                        contentLayout.addView(itemView);
+                    }
                 }
 
                 // Runs after all rows exist because each row's divider depends on the next row.
@@ -385,6 +387,7 @@ public class FoundMainActivity extends BaseActivity {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("foundModel", foundModel);
     }
 }
