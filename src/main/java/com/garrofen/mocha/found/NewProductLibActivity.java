@@ -92,7 +92,9 @@ public class NewProductLibActivity extends BaseActivity {
 		brand.setName(info.getDiscoveryHot().getName());
 		brand.setSelected(true);//设置‘精选’被选中
 		brandList.add(brand);
-		brandList.addAll(info.getClassList());
+		if (info.getClassList() != null) {
+			brandList.addAll(info.getClassList());
+		}
 
 		brandAdapter.brands = brandList;
 		brandAdapter.notifyDataSetChanged();
@@ -260,14 +262,14 @@ public class NewProductLibActivity extends BaseActivity {
 		listView.setOnItemClickListener(new BrandItemClickListener(this));
 
 		// A saved model is redrawn at the featured position without scrolling; with no saved
-		// state, the data is fetched.
+		// model, the data is fetched.
 		if (savedInstanceState != null) {
 			infoModel = (FoundInfoModel) savedInstanceState.getSerializable("model");
-			if (infoModel != null) {
-				//将保存的模型数据显示出来
-				showBrands(infoModel);
-				showTagGrid(infoModel, 0, false);			
-			}
+		}
+		if (infoModel != null) {
+			//将保存的模型数据显示出来
+			showBrands(infoModel);
+			showTagGrid(infoModel, 0, false);
 		} else {
 			networkTimedOut = false;
 			loadingView.setVisibility(View.VISIBLE);
