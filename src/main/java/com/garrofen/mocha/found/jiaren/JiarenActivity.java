@@ -296,6 +296,7 @@ public class JiarenActivity extends BaseCoinActivity
 		{
 			model = (JiarenModel) savedInstanceState.getSerializable("jiaren_info");
 			terminated = savedInstanceState.getBoolean("jiaren_is_terminated", false);
+			loadedCount = savedInstanceState.getInt("jiaren_loaded_count", 0);
 		}
 
 		if (model != null)
@@ -518,7 +519,9 @@ public class JiarenActivity extends BaseCoinActivity
 	{
 		// Saves the model and mode so setupContent can rebind without a request; the model is
 		// stored as a Serializable.
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("jiaren_info", model);
+		outState.putInt("jiaren_loaded_count", loadedCount);
 		outState.putBoolean("jiaren_is_terminated", terminated);
 	}
 
