@@ -277,6 +277,9 @@ public final class JiarenAdapter extends BaseAdapter {
 						model.setVoteCount(0);
 					}
 
+		            if (!Integer.valueOf(position).equals(this.voteText.getTag())) {
+		            	return;
+		            }
 		            // The count label is found through the vote button's parent, the same row view
 		            // that the click handler updated.
 		            View parentView = (View) this.voteText.getParent();
