@@ -14,6 +14,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -109,6 +110,12 @@ public class NecessaryActivity extends BaseCoinActivity {
 			Dialog retryDialog = builder.setTitle("温馨提示").setMessage("下载安装还未完成。需要重新下载吗？")
 					.setPositiveButton("是", new RetryClickListener(this, args))
 					.setNegativeButton("否", new CancelClickListener(this))
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
+							removeDialog(RETRY_DIALOG_ID);
+						}
+					})
 					.create();
 			return retryDialog;
 		}
