@@ -34,7 +34,7 @@ public final class ProductImageLoader {
     private static ProductImageLoader instance;
     public ImageLoader imageLoader = ImageLoader.getInstance();
     public DisplayImageOptions displayOptions;
-    private FirstLoadFadeListener loadListener;
+    private FirstLoadFadeListener loadListener = new FirstLoadFadeListener();
     private DisplayImageOptions fadeOptions;
 
     private ProductImageLoader(Context appCtx) {
