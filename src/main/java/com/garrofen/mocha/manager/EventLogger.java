@@ -75,18 +75,20 @@ public class EventLogger {
                 logList.subPageID = subPageName;
                 logList.dataID = dataId;
                 logList.deviceID = DeviceInfo.getDeviceId(context);
-                SearchHistoryManager sh = SearchHistoryManager.getInstance(context);
-                List<LogList> logs = sh.getMochaLogs();
-                if (logs == null) logs = new ArrayList<>();
-                removeStartupLogs(pageName, logs);
-                logs.add(logList);
-                sh.saveMochaLogs(logs);
-
-                //判断数量，如果达到一定数量就上传
-                if (logs.size() >= 20) {
-                    uploadLogs2(context, logs);
-                    logs.clear();
+                synchronized (EventLogger.class) {
+                    SearchHistoryManager sh = SearchHistoryManager.getInstance(context);
+                    List<LogList> logs = sh.getMochaLogs();
+                    if (logs == null) logs = new ArrayList<>();
+                    removeStartupLogs(pageName, logs);
+                    logs.add(logList);
                     sh.saveMochaLogs(logs);
+
+                    //判断数量，如果达到一定数量就上传
+                    if (logs.size() >= 20) {
+                        uploadLogs2(context, logs);
+                        logs.clear();
+                        sh.saveMochaLogs(logs);
+                    }
                 }
             }
         });
