@@ -72,6 +72,7 @@ public class MyImageLoader {
         }
         if (TextUtils.isEmpty(url)) {
             draweeView.setImageDrawable(null);
+            draweeView.setTag(R.id.img_url, null);
             return;
         } else if (url.equals(draweeView.getTag(R.id.img_url))) {
             return;
@@ -281,15 +282,14 @@ public class MyImageLoader {
                                 return;
                             }
 
-                            // The bitmap is valid only while the reference is open; it is used
-                            // before the finally block closes it, and callers must not keep it
-                            // past that.
+                            // The bitmap is valid only while the reference is open; the view gets
+                            // a copy, and callers must not keep it past the finally block.
                             Bitmap bitmap = imageCloseableReference.get().getUnderlyingBitmap();
                             if (bitmap == null || bitmap.isRecycled()) {
                                 return;
                             }
                             if (imageView != null) {
-                                imageView.setImageBitmap(bitmap);
+                                imageView.setImageBitmap(bitmap.copy(bitmap.getConfig(), false));
                             }
                             if (callback != null) {
                                 callback.loadComplete(bitmap);
