@@ -143,6 +143,7 @@ public class PreferenceStore {
         removeKey("is_login");
         removeKey("is_bind");
         removeKey("account_id");
+        removeKey("accountId");
         removeKey("mocha_accountId");
     }
 
