@@ -418,9 +418,10 @@ public class SearchHistoryManager {
                 int columnIndex_status = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 int status_id = c.getInt(columnIndex_status);
                 if (status_id == DownloadManager.STATUS_SUCCESSFUL) {
-                    productLib = (ProductLib) readProductLibFile(url);
+                    productLib = (ProductLib) readProductLibFile(Uri.parse(url).getPath());
                     if (productLib != null) {
                         putObject(productLibKey, productLib);
+                        c.close();
                         return;
                     } else {
                         downloadManager.remove(downloadId);
@@ -429,6 +430,7 @@ public class SearchHistoryManager {
                     downloadManager.remove(downloadId);
                 }
             }
+            c.close();
             PreferenceStore.getInstance(context).setFrontSyncData(null);
         }
     }
@@ -656,7 +658,7 @@ public class SearchHistoryManager {
 
     private boolean isAreaUrlChanged() {
         boolean fromServer = false;
-        String areaUrl = PreferenceUtils.getString(context, "areaUpdateURL", "");
+        String areaUrl = PreferenceUtils.getString(context, "areaUpdateURL", areaUpdateUrl);
         if (areaUrl != null && areaUrl.equals(areaUpdateUrl)) {
             //donothing
         } else if (areaUrl != null && !areaUrl.equals(areaUpdateUrl)) {
@@ -878,7 +880,7 @@ public class SearchHistoryManager {
             @Override
             public void onTaskSuccess(Object data) {
                 List<TagGroup> findTagList = (List<TagGroup>) data;
-                saveFindTags(findTagList);
+                putObject("key_makeup_tags", findTagList);
                 putObject("sync_makeup_tag", System.currentTimeMillis());
                 if (callBack != null) {
                     callBack.onTaskSuccess(data);
