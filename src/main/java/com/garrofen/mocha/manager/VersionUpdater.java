@@ -102,10 +102,12 @@ public class VersionUpdater {
             if (c.moveToFirst()) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED) {
+                    c.close();
                     return;
                 }
                 dm.remove(downloadId);
             }
+            c.close();
         }
 
 
