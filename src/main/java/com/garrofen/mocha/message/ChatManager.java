@@ -177,14 +177,15 @@ public  final  class ChatManager {
     public final boolean hasConversations(List<String> list) {
         boolean[] result = new boolean[1];
         result[0] = true;
+        boolean restOk = true;
         AVIMConversationQuery conversationQuery = newConversationQuery();
         if ((conversationQuery != null) && (list != null) && (list.size() > 0)) {
             // the query is run in chunks of at most 100 ids
             if (list.size() > 100) {
                 // For 250 ids the ids from index 100 onward are handled by a recursive call first
                 // (which splits again at 100), and then this call queries ids 0 to 99; the
-                // recursive call's return value is not used.
-                hasConversations(list.subList(100, list.size()));
+                // recursive call's return value is combined into the result.
+                restOk = hasConversations(list.subList(100, list.size()));
                 list = list.subList(0, 100);
             }
             CountDownLatch latch = new CountDownLatch(1);
@@ -200,7 +201,7 @@ public  final  class ChatManager {
                 ex.printStackTrace();
             }
         }
-        return result[0];
+        return result[0] && restOk;
     }
 
     public final  void logout() {
