@@ -38,7 +38,7 @@ final class DeviceTokenUploader implements Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String url = "http://api.chatapp.example/message/devicetoken";
+		String url = "https://api.chatapp.example/message/devicetoken";
 		// The JSON text is signed by buildSignedForm before posting; the response is not read.
 		MochaApi.postForm(url, MochaApi.buildSignedForm(reqData.toString()));
 	}
