@@ -179,18 +179,18 @@ public class MessageActivity extends BaseActivity {
 	 * Fetches the unread message count in the background and updates the title.
 	 */
 	private void getMessageCount() {
-		// Runs off the UI thread; mCount is written here and read on the UI thread in updateTitle.
+		// Fetches off the UI thread; mCount is written and read on the UI thread.
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				MessageCount messageCount = WebServiceHelper.getMessageCount();
+				final MessageCount messageCount = WebServiceHelper.getMessageCount();
 				if (messageCount != null) {
-					mCount = messageCount.getCount();
 					runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            mCount = messageCount.getCount();
                             updateTitle();
                         }
 
@@ -231,7 +231,8 @@ public class MessageActivity extends BaseActivity {
 
 		@Override
 		protected void onFailure(int messageId) {
-			
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
 		}
 
 		@Override
