@@ -156,9 +156,11 @@ public class MessageCommentAdapter extends BaseRecyclerAdapter {
 				} else {
 					viewHolder.content.setTextColor(mContext.getResources().getColor(R.color.mocha));
 				}
-				// This runs after the page-type switch and overrides its result, so mShowReply
-				// alone decides whether the reply button and source line are seen.
-				viewHolder.replyText.setVisibility(mShowReply?View.VISIBLE:View.GONE);
+				// This runs after the page-type switch: mShowReply can only hide the reply button
+				// it allowed, and alone decides whether the source line is seen.
+				if ( !mShowReply ) {
+					viewHolder.replyText.setVisibility(View.GONE);
+				}
 				viewHolder.fromText.setVisibility(mShowReply?View.VISIBLE:View.GONE);
 				viewHolder.replyText.setOnClickListener( new View.OnClickListener() {
 					@Override
