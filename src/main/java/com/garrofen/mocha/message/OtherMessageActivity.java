@@ -53,6 +53,7 @@ public class OtherMessageActivity extends BaseActivity {
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         // Only the loaded messages are saved, not the push origin; a restored screen shows them
         // without a new request.
+        super.onSaveInstanceState(outState);
         outState.putSerializable("msg_notify", mMsg);
     }
 
@@ -254,6 +255,7 @@ public class OtherMessageActivity extends BaseActivity {
 				if (msgs.size() <= 0) {
 					mDataNon.setVisibility(View.VISIBLE);
 				}else{
+					mDataNon.setVisibility(View.GONE);
 					if (mMsg == null) {
 						mMsg = new MsgSaveModel();
 					}
