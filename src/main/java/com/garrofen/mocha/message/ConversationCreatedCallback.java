@@ -15,6 +15,7 @@ final class ConversationCreatedCallback extends AVIMConversationCreatedCallback 
     public final void done(AVIMConversation createdConversation, AVException e) {
         if (createdConversation != null) {
             PrivateChatActivity.convId = createdConversation.getConversationId();
+            activity.getIntent().putExtra("conv_id", PrivateChatActivity.convId);
             activity.initConversation();
             activity.refreshMessages();
         }

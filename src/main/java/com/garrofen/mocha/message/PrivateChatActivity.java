@@ -122,8 +122,8 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 
 	ChatMessageAdapter messageAdapter;
 	/**
-	 * Static so other code can ask through getConvId which conversation is open; each onCreate
-	 * overwrites it, so the latest instance wins.
+	 * Static so other code can ask through getConvId which conversation is open; each onCreate and
+	 * onResume overwrites it, so the latest shown instance wins.
 	 */
 	static String convId;
 	/**
@@ -231,7 +231,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 						activity.messageAdapter.notifyDataSetChanged();
 						// Keeps the view near the message that was on top: with 5 older messages
 						// loaded, the old first message now sits at index 5.
-						activity.listView.setSelection(size);
+						activity.listView.setSelection(activity.listView.getHeaderViewsCount() + size);
 					}
 				}
 			}
@@ -838,6 +838,7 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	@Override
 	protected void onResume() {
 		super.onResume();
+		convId = getIntent().getStringExtra("conv_id");
 		if (!isManage) {
 			eventBus.register(this);
 			// Reloading on every resume picks up messages that arrived while the instance was
