@@ -77,6 +77,7 @@ public class XiaoChaMessageActivity extends BaseNetActivity{
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         // Stores the whole message list; init reads it back with the same key.
+        super.onSaveInstanceState(outState);
         outState.putSerializable("xiaocha_msg", mMsg);
     }
 
