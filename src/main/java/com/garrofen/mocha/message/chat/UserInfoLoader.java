@@ -57,7 +57,7 @@ public final class UserInfoLoader extends JsonRequestTask {
 	public static void fetchUserInfoList(Context context, List<Integer> uids, UserInfoCallback callback) {
 		/*uids如果多于100个拆分,多余部分进行递归*/
 		if (uids.size() > 100) {
-			fetchUserInfoList(context, uids.subList(100, uids.size()), null);
+			fetchUserInfoList(context, uids.subList(100, uids.size()), callback);
 			uids = uids.subList(0, 100);
 		}
 		/*无加载对话框*/
