@@ -82,10 +82,8 @@ public class MediaItem implements Parcelable, Comparable<MediaItem> {
         if (another == null) {
             return 1;
         }
-        // Newer dates sort first. The millisecond difference is divided by 1000, so items under a
-        // second apart compare equal, e.g. 2500 minus 1800 gives 0. Gaps beyond about 68 years
-        // overflow the int cast.
-        return (int) ((another.date - this.date) / 1000);
+        // Newer dates sort first.
+        return Long.compare(another.date, this.date);
     }
 
 }
