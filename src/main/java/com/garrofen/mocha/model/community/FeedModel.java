@@ -177,7 +177,7 @@ public class FeedModel extends BaseAlreadyModel implements Serializable {
     }
 
     /**
-     * Requires dataInfo to be non-null on this object; a null value throws NullPointerException.
+     * dataInfo may be null; two null values are treated as equal.
      */
     @Override
     public boolean equals(Object o) {
@@ -187,18 +187,18 @@ public class FeedModel extends BaseAlreadyModel implements Serializable {
         FeedModel feedItem = (FeedModel) o;
 
         if (dataType != feedItem.dataType) return false;
-        if (!dataInfo.equals(feedItem.dataInfo)) return false;
+        if (dataInfo != null ? !dataInfo.equals(feedItem.dataInfo) : feedItem.dataInfo != null) return false;
 
         return true;
     }
 
     /**
-     * Uses the same fields as equals and has the same non-null dataInfo requirement.
+     * Uses the same fields as equals; a null dataInfo contributes 0.
      */
     @Override
     public int hashCode() {
         int result = dataType;
-        result = 31 * result + dataInfo.hashCode();
+        result = 31 * result + (dataInfo != null ? dataInfo.hashCode() : 0);
         return result;
     }
 }
