@@ -210,7 +210,7 @@ public class VideoInfoModel implements IResourceDetail,Serializable{
      */
     public boolean isCanScale(int width) {
         int h = getVideoHeight(width);
-        int normalH = (int) Math.round(5.625e-05 * width);
+        int normalH = (int) Math.round(0.5625 * width);
         return h != normalH;
     }
 
