@@ -77,9 +77,10 @@ public class SearchContentModel implements Serializable {
 			// Exclusive ends keep the appended space and title out of the image span.
 			builder.setSpan(span, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			builder.append(" ");
-			// A null title is appended as whatever the builder does with null; the plain branch
+			// A null title is skipped, leaving the icon only; the plain branch
 			// may return null itself.
-			builder.append(title);
+			if (title != null)
+				builder.append(title);
 		}
 		else
 		{
