@@ -181,7 +181,7 @@ public class PostListModel implements Serializable{
 
     /**
      * Two posts are equal when their classes match and their ids match, whatever the other fields
-     * hold. hashCode is not overridden, so equal posts can land in different hash buckets.
+     * hold. hashCode is derived from the id alone, so equal posts land in the same hash bucket.
      */
     @Override
     public boolean equals(Object o) {
@@ -199,6 +199,11 @@ public class PostListModel implements Serializable{
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     /**
