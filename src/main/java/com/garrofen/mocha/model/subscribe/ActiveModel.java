@@ -64,7 +64,7 @@ public class ActiveModel  extends BaseAlreadyModel implements Serializable {
         return 0;
     }
     
-    public static class ReplyInfo {
+    public static class ReplyInfo implements Serializable {
         public int likeCount;
         public String content;
         public int replyCount;
