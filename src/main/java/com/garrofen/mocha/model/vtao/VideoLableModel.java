@@ -3,7 +3,7 @@
  */
 package com.garrofen.mocha.model.vtao;
 
-public class VideoLableModel {
+public class VideoLableModel implements java.io.Serializable {
 	private int      id;
 	private String  labelName;
 	private String picUrl;
