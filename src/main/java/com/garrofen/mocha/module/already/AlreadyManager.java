@@ -86,7 +86,7 @@ public class AlreadyManager {
         else
             query = dao.queryBuilder().where(sourceTypeCondition, sourceIdCondition);
 
-        return query.unique() != null;
+        return query.count() > 0;
     }
 
     /**
