@@ -494,9 +494,9 @@ public class NewAwardsActivity extends ContainVideoActivity implements VideoFull
                 VideoViewHolder viewHolder = VideoAutoPlayUtil
                         .findVideoViewHolder(mHangScrollRecyclerView.getRecyclerView(), currentPosition);
                 if(viewHolder != null) {
-                    // Unlike processAutoPlay, this indexes getList() directly with the stored
-                    // position, without subtracting 3.
-                    viewHolder.autoPlayVideo((VideoListModel) mAwardsRecyclerAdapter.getList().get(currentPosition), currentPosition, ijkVideoView);
+                    // As in processAutoPlay, subtracting 3 converts the stored position into the
+                    // adapter position that getItem maps to the feed item.
+                    viewHolder.autoPlayVideo(mAwardsRecyclerAdapter.getItem(currentPosition - 3), currentPosition, ijkVideoView);
                 }
             }
         }, 500);
