@@ -141,8 +141,9 @@ public class AwardsFragmentAdapter extends BaseAdapter {
             agent.agentDataID = mListID;
             agent.agentDataType = 7;
             agent.agentUserID = mAuthManager.getUid();
-            // The product view is appended to the recycled container without clearing it first, so
-            // a reused row keeps the views added before.
+            // The recycled container is cleared first, so a reused row drops the views added
+            // before.
+            containerHolder.container.removeAllViews();
             if (productModel != null) {
                 TDEventModel tdModel = TDEventModel.newInstance(mListID, "百大赏详情", "百大赏详情");
                 View v = WantProductViews.createProductView(mActivity, productModel, 13, tdModel, false, false, true);
