@@ -116,10 +116,12 @@ public class PraiseContentFragment extends FragmentInPager {
         super.onTaskSuccess(object);
         if (object != null) {
             List list = (List) object;
-            // The empty view is shown only when the very first load returns nothing; it is never
-            // hidden again here.
+            // The empty view is shown only when the very first load returns nothing; it is
+            // hidden once a load returns rows.
             if (list.size() == 0 && mIsFirstLoad) {
                 mDataNon.setVisibility(View.VISIBLE);
+            } else if (list.size() > 0) {
+                mDataNon.setVisibility(View.GONE);
             }
 
             // Offset 0 replaces the list on refresh; any other offset appends.
