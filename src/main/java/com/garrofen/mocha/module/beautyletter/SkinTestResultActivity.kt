@@ -82,8 +82,9 @@ class SkinTestResultActivity : BaseNetActivity() {
                     finish()
                 }
 
-                // On failure the loading layout stays shown, since only success hides it.
+                // On failure the loading layout is hidden so the user can choose again.
                 override fun onTaskFailed(result: GsonModel?) {
+                    hideLoadingLayout()
                 }
             })
         }
