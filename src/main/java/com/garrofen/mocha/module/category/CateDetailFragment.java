@@ -178,8 +178,14 @@ public class CateDetailFragment extends ContainVideoFragment implements VideoFul
     @Override
     public void onResume() {
         super.onResume();
-        // Any video still attached from before is stopped when the fragment becomes visible again.
-        CurrentVideoHolder.stopCurrent();
+        // When returning from a screen opened from this list, playback resumes at the saved
+        // position; otherwise any video still attached from before is stopped.
+        if (mIsActivityResult) {
+            mIsActivityResult = false;
+            onResumeAutoPlay();
+        } else {
+            CurrentVideoHolder.stopCurrent();
+        }
     }
 
     @Override
