@@ -30,6 +30,8 @@ public class TopCategoryViewHolder extends DataRecyclerViewHolder<TabModel> {
 
     private SecondaryCateRecyclerAdapter mSecondaryCateRecyclerAdapter;
 
+    private TabModel mBoundTabModel;
+
     /**
      * The nested grid, divider and adapter are built once per holder, not on each bind, so
      * recycling does not stack more decorations.
@@ -49,12 +51,17 @@ public class TopCategoryViewHolder extends DataRecyclerViewHolder<TabModel> {
     public void showViewContent(final TabModel topTabModel) {
         super.showViewContent(topTabModel);
         mNameTxt.setText(topTabModel.name);
+        mBoundTabModel = topTabModel;
+        mNameTxt.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // The icon arrives asynchronously and is drawn to the left of the name; a recycled holder
-        // may receive an image loaded for a tab it showed earlier.
+        // ignores an image loaded for a tab it showed earlier.
         ImageDownLoader.loadImage(topTabModel.picURL, itemView.getContext(),
                 new ImageDownLoader.ImageDownLoadedListener() {
                     @Override
                     public void downloaded(Drawable drawable) {
+                        if (mBoundTabModel != topTabModel) {
+                            return;
+                        }
                         mNameTxt.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     }
                 });
