@@ -276,6 +276,7 @@ public class DuibaMallActivity extends BaseNetActivity {
                     finishActivity(this);
                 }else {
                     mActivityStack.get(0).ifRefresh = true;
+                    mActivityStack.get(0).getIntent().putExtra("url", newUrl);
                     finishUpActivity();
                 }
 
@@ -344,6 +345,14 @@ public class DuibaMallActivity extends BaseNetActivity {
         } else {
             mWebView.loadUrl("javascript:if(window.onDBNewOpenBack){onDBNewOpenBack()}");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mActivityStack != null) {
+            mActivityStack.remove(this);
+        }
+        super.onDestroy();
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
