@@ -154,8 +154,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
             if (mAdapter == null) {
-                // The adapter is created here only on the first month load. updateNewRank never
-                // attaches one to the ListView.
+                // The adapter is created here on the first month load. updateNewRank creates and
+                // attaches one when the month load left none.
                 mAdapter = new RankListAdapter(mMonthTopList, getApplicationContext());
                 mListView.setAdapter(mAdapter);
             } else {
@@ -257,6 +257,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
             setFirstSelected(mTopList);
             if (mAdapter == null) {
                 mAdapter = new RankListAdapter(mTopList, getApplicationContext());
+                mListView.setAdapter(mAdapter);
             } else {
                 mAdapter.setData(mTopList);
                 mAdapter.notifyDataSetChanged();
