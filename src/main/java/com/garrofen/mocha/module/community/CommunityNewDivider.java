@@ -61,11 +61,11 @@ public class CommunityNewDivider extends RecyclerView.ItemDecoration {
                     outRect.right = mDp8;
                 }
             } else {
-                // With an odd first position both branches give the same offsets, so every item
-                // gets 8dp left and 4dp right.
+                // With an odd first position, odd positions form the left column and even
+                // positions the right column.
                 if (position % 2 == 0) {
-                    outRect.left = mDp8;
-                    outRect.right = mDp4;
+                    outRect.left = mDp4;
+                    outRect.right = mDp8;
                 } else {
                     outRect.left = mDp8;
                     outRect.right = mDp4;
