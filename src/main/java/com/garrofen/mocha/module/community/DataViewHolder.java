@@ -80,8 +80,8 @@ public class DataViewHolder extends BaseSelectedItemVH<List<FeedModel>> {
         super.showViewContent(data);
         if (data != null) {
             mAdapter.setList(data);
-            // A new listener is installed on every bind; it handles only types 1 and 2, so photo
-            // posts (type 3) do nothing once data has been shown.
+            // A new listener is installed on every bind; it handles types 1, 2 and 3 (photo
+            // posts).
             mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -98,6 +98,9 @@ public class DataViewHolder extends BaseSelectedItemVH<List<FeedModel>> {
                                     break;
                                 case 2:
                                     VideoDetailsActivity.openVideoDetails(mContext, item.dataVideo.id);
+                                    break;
+                                case 3:
+                                    PostPhotoDetailActivity.showPostPhotoDetails(mContext, item.dataPostPhoto.id);
                                     break;
                             }
                         }
