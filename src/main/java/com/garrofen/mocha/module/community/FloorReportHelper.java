@@ -59,7 +59,7 @@ public class FloorReportHelper {
         }
 
         // The floor must not be null, because its id and floorIndex are read here. A failed
-        // request shows no message, and the loading layout is still hidden in onTaskFinish.
+        // request shows a message, and the loading layout is still hidden in onTaskFinish.
         ApiManager.getInstance(uiContainer.getContext()).reportFloor(postId, targetId, reasonDescription, reasonId, floor.id, floor.floorIndex, new ApiManager.ResultCallBack() {
             @Override
             public void onTaskSuccess(Object result) {
@@ -70,7 +70,7 @@ public class FloorReportHelper {
 
             @Override
             public void onTaskFailed(GsonModel failedModel) {
-
+                ToastUtils.showToast(uiContainer.getContext(), R.string.toast_operation_failed);
             }
 
             @Override
