@@ -178,13 +178,15 @@ public class QuestionFeedFragment extends FragmentInPager {
     public void onTaskSuccess(Object data) {
         super.onTaskSuccess(data);
         QuestionFeedModel feedModel = (QuestionFeedModel) data;
-        // A new offset of 0 means initial load or refresh, so the list is replaced and a header is
-        // built.
+        // A new offset of 0 means initial load or refresh, so the list is replaced and the header,
+        // built on the first load, is bound again.
         if (mNewBeginIndex == 0) {
             mHotBeginIndex += feedModel.questionHotDataList.size();
-            mQuestionController = new QuestionHeaderController(getContext());
+            if (mQuestionController == null) {
+                mQuestionController = new QuestionHeaderController(getContext());
 
-            mRecyclerView.getRecyclerView().addHeaderView(mQuestionController.getRootView());
+                mRecyclerView.getRecyclerView().addHeaderView(mQuestionController.getRootView());
+            }
             mQuestionController.bindData(feedModel);
 
             mAdapter.setList(feedModel.questionNewDataList);
