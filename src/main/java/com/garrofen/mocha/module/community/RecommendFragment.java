@@ -173,8 +173,8 @@ public class RecommendFragment extends FragmentInPager {
             @Override
             public void onTaskSuccess(Object o) {
                 TopicModel model = (TopicModel) o;
-                // On a null model, mDataList keeps the previous page's topics, which are then
-                // merged again with the new feeds.
+                // On a null model, no topics are merged with the new feeds.
+                mDataList = null;
                 if (model != null) {
                     mDataList = processTopicData(model.themeList);
                 }
@@ -239,10 +239,11 @@ public class RecommendFragment extends FragmentInPager {
         List<FeedModel> freshList = CommunityViewHelper.filterValidFeeds(recommendModel.postDataList);
         if (mBeginIndex == 0) { // 判断最开始的请求，认为是第一次
 
-            // The header is dropped only when both the question list and the tab list are empty.
-            // Its banners come from bannerList.
+            // The header is dropped only when the question list, the tab list and the banner list
+            // are all empty. Its banners come from bannerList.
             if (ListUtils.isEmpty(recommendModel.questionDataList)
                     && ListUtils.isEmpty(recommendModel.tabList)
+                    && ListUtils.isEmpty(recommendModel.bannerList)
                     ) {
                 mRecyclerView.getRecyclerView().removeHeaderView();
                 mHeaderController = null;
