@@ -22,14 +22,14 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // 提交搜索
         String searchContent = searchWidget.searchInput.getText().toString();
         LogUtils2.debug(this, "actionId = " + actionId);
-        boolean consumed = true;
+        boolean consumed = false;
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_NULL) {
             if (searchWidget.listener != null) {
                 searchWidget.listener.onSearch(searchContent);
             }
             searchWidget.closeSearch();
-            consumed = false;
+            consumed = true;
         }
         return consumed;
     }
