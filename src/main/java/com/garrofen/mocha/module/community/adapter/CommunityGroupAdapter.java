@@ -51,8 +51,7 @@ public class CommunityGroupAdapter
 
     private boolean mHasHeader;
     /**
-     * Written by getNewItemViewType and then read by onNewBindViewHolder. Binding relies on the
-     * type of the most recently queried position matching the row being bound.
+     * Written by getNewItemViewType. Binding recomputes the type of the row being bound.
      */
     private int mType;
 
@@ -143,9 +142,8 @@ public class CommunityGroupAdapter
 
     @Override
     public void onNewBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // This switches on the last computed mType, not on the holder's own view type. If another
-        // position's type was queried in between, the cast below can fail.
-        switch (mType) {
+        // This switches on the type computed for the position being bound.
+        switch (getNewItemViewType(position)) {
             case TYPE_JOINED_GROUP:
                 CommunityGroupHeader header = (CommunityGroupHeader) holder;
                 header.showViewContent(this, myGroupList);
