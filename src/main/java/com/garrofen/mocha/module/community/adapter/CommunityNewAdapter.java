@@ -155,6 +155,7 @@ public class CommunityNewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     }
                 } else if (feedModel.dataType == 2) {
                     playIcon.setVisibility(View.VISIBLE);
+                    topLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                     title.setVisibility(View.VISIBLE);
                     centerTitle.setVisibility(View.GONE);
                     FeedVideoModel videoModel = feedModel.dataVideo;
@@ -162,9 +163,10 @@ public class CommunityNewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                         String group = (TextUtils.isEmpty(videoModel.groupTagName) ? "" : videoModel.groupTagName + " | ");
                         title.setText(group + videoModel.title);
                         if (videoModel.authorUser != null) {
-                            // When authorUser is null, the username keeps the text from the
-                            // previously bound item.
+                            // When authorUser is null, the username is cleared.
                             userName.setText(videoModel.authorUser.name);
+                        } else {
+                            userName.setText("");
                         }
 
                         commentTxt.setText(videoModel.replyCount + "");
