@@ -213,6 +213,8 @@ public class VideoActiveViewHolder extends BaseActiveViewHolder implements IView
             int screenWidth = ViewUtil.getScreenWidth(itemView.getContext());
             MyImageLoader.getInstance(mContext).loadResized(mFrameCover, model.videoFramePicURL,
                     screenWidth);
+        } else {
+            mFrameCover.setVisibility(View.GONE);
         }
     }
 
