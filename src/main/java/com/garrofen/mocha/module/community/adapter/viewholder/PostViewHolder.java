@@ -68,9 +68,11 @@ public class PostViewHolder extends BaseCommunityFeedVH<FeedPostModel> {
         }
         TextStyleUtil.setStyledText(mContentTxt, (CharSequence) model.description);
 
-        // With no user info the publisher text keeps whatever a previously bound row left there.
+        // With no user info the publisher text is cleared so a recycled row shows no earlier name.
         if (model.userInfo != null) {
             mPublisherTxt.setText(model.userInfo.name);
+        } else {
+            mPublisherTxt.setText(null);
         }
 
         // The group label is hidden when the holder was built to hide it, or when the post has no
