@@ -87,6 +87,8 @@ public class QuestionViewController extends BaseViewHolder<FeedQuestionModel> {
         // comments of the first shown answer.
         if (ListUtils.isEmpty(model.answerList)) {
             mAnswerTxt.setVisibility(View.GONE);
+            mAnswerImg.setVisibility(View.GONE);
+            mCommentCountTxt.setVisibility(View.VISIBLE);
             mSupportCountTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.follow_list, 0, 0, 0);
             mCommentCountTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.answer_list, 0, 0, 0);
             mSupportCountTxt.setText(String.valueOf(model.followCount)
@@ -139,26 +141,29 @@ public class QuestionViewController extends BaseViewHolder<FeedQuestionModel> {
                 }
             });
 
-            // Only the first picture is shown, resized to the screen width. An empty list leaves
-            // the image visibility as it was from an earlier bind.
+            // Only the first picture is shown, resized to the screen width. An empty list hides
+            // the image.
             if (!ListUtils.isEmpty(answer.picURLList)) {
                 mAnswerImg.setVisibility(View.VISIBLE);
                 String picUrl = answer.picURLList.get(0);
                 MyImageLoader.getInstance(getContext())
                         .loadResized(mAnswerImg, picUrl, ViewUtil.getScreenWidth(getContext()));
+            } else {
+                mAnswerImg.setVisibility(View.GONE);
             }
         }
     }
 
     @NonNull
     private SpannableString buildAnswerText(String name, FeedAnswerModel answer) {
+        // A picture-only answer has no content; its name is shown with nothing after it.
+        String content = answer.content != null ? answer.content : "";
         StringBuilder b = new StringBuilder(name);
-        b.append(": ").append(answer.content);
+        b.append(": ").append(content);
 
         SpannableString s = new SpannableString(b);
-        // The end index assumes answer.content is non-null; the append above writes "null" for a
-        // null value, but length() would throw.
-        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mAnswerTxt.getContext(), R.color.mocha_text_grey)), 0, b.length() - answer.content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The end index subtracts the appended content's length, so only the name part is grey.
+        s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mAnswerTxt.getContext(), R.color.mocha_text_grey)), 0, b.length() - content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
     }
 
