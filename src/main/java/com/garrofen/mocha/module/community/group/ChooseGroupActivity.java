@@ -405,7 +405,7 @@ public class ChooseGroupActivity extends BaseInitActivity {
 
         // mCurrentPosition indexes mGroupList directly, so it must stay within the loaded
         // sections.
-        if(mCurrentPosition >= 0) {
+        if(mCurrentPosition >= 0 && mCurrentPosition < mGroupList.size()) {
             mGroupParentName.setText(mGroupList.get(mCurrentPosition).groupTagName);
         }
     }
@@ -524,11 +524,19 @@ public class ChooseGroupActivity extends BaseInitActivity {
     protected void onStop() {
         super.onStop();
         if(mOnScrollListener != null) {
-            // Listeners are removed on stop and never re-added, so returning to this page leaves
-            // scrolling and search inactive.
+            // Listeners are removed on stop and re-added in onRestart when returning to this page.
             mRecyclerView.removeOnScrollListener(mOnScrollListener);
         }
         mChooseGroupEdit.removeTextChangedListener(textWatcher);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(mOnScrollListener != null) {
+            mRecyclerView.addOnScrollListener(mOnScrollListener);
+        }
+        mChooseGroupEdit.addTextChangedListener(textWatcher);
     }
 
     @Override
