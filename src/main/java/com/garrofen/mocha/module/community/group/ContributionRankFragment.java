@@ -86,8 +86,8 @@ public class ContributionRankFragment extends FragmentInPager {
             @Override
             public void onLoadMore() {
                 // Offset is item count minus one, so the adapter is assumed to hold one extra
-                // non-user row; mAdapter must already exist, which only the first successful
-                // non-empty load ensures.
+                // non-user row; mAdapter must already exist, which only a successful load that
+                // creates the adapter ensures.
                 mBeginIndex = mAdapter.getAdapterItemCount() - 1;
                 mIsFirstLoad = false;
                 loadData();
@@ -119,7 +119,7 @@ public class ContributionRankFragment extends FragmentInPager {
             // The current user's own rank is refreshed from every response.
             mWatcherSupport.showUserRank(mContext, contributionRankModel.userInfo, contributionRankModel.rankNo);
 
-            if (mIsFirstLoad) {
+            if (mIsFirstLoad || mAdapter == null) {
                 mAdapter = new ContributionRankAdapter(contributionRankModel.userList, mAuthManager.isLoggedIn());
                 mRecyclerView.setAdapter(mAdapter);
             } else if (mBeginIndex == 0 && !mIsFirstLoad) {
