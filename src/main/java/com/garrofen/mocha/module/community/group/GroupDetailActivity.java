@@ -119,6 +119,10 @@ public class GroupDetailActivity extends BaseInitActivity {
      * Header Toolbar 是否展开
      */
     private boolean mIsExpand;
+    /**
+     * 标题切换监听
+     */
+    private TabIndicatorView.PageChangeListener mPageChangeListener;
 
     /**
      * Single entry point that packs the group id into the intent; a caller that skips it leaves
@@ -213,7 +217,7 @@ public class GroupDetailActivity extends BaseInitActivity {
                 loadData();
             }
         });
-        mTabIndicator.setOnPageChangeListener(new TabIndicatorView.PageChangeListener() {
+        mPageChangeListener = new TabIndicatorView.PageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -232,7 +236,8 @@ public class GroupDetailActivity extends BaseInitActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mTabIndicator.setOnPageChangeListener(mPageChangeListener);
     }
 
     @Override
@@ -386,9 +391,16 @@ public class GroupDetailActivity extends BaseInitActivity {
     protected void onStop() {
         super.onStop();
         if(mTabIndicator != null){
-            // Detaches the tab page listener in onStop; nothing in this class adds it back
-            // afterwards.
+            // Detaches the tab page listener in onStop; onRestart adds it back.
             mTabIndicator.removeOnPageChangeListener();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(mTabIndicator != null && mPageChangeListener != null){
+            mTabIndicator.setOnPageChangeListener(mPageChangeListener);
         }
     }
 
