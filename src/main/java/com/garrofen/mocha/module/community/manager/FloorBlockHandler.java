@@ -43,8 +43,8 @@ public class FloorBlockHandler {
 				if (manageFloor != null && manageFloor.groupInfo != null) {
 					blockFloor(sourceId, sourceType, manageFloor.groupInfo, manageFloor, subFloor, model);
 				} else {
-					// manageFloor may be null on this path, yet blockFloor reads manageFloor's
-					// fields after a board is picked.
+					// manageFloor may be null on this path; blockFloor reads its fields only
+					// when it is present.
 					showGroupTagSelector(sourceId, sourceType, manageFloor, subFloor, model);
 				}
 			}
@@ -64,16 +64,18 @@ public class FloorBlockHandler {
 	private void blockFloor(int sourceId, int sourceType, GroupInfoModel groupInfo,
 	                        FloorModel manageFloor, SubFloorModel subFloor,
 	                        OperationReasonModel reasonModel) {
-		// manageFloor, subFloor and reasonModel must be non-null here, since their fields are read
-		// directly.
+		// subFloor and reasonModel must be non-null here, since their fields are read directly;
+		// manageFloor may be null.
 		BlockSubFloorModel model = new BlockSubFloorModel();
 		model.setSourceID(sourceId);
 		model.setSourceType(sourceType);
 		model.setGroupInfo(groupInfo);
 		// The floor is identified by its index and reply ID, and the follow-up reply by
 		// subFloor.id.
-		model.setFloorIndex(manageFloor.floorIndex);
-		model.setFloorReplyID(manageFloor.id);
+		if (manageFloor != null) {
+			model.setFloorIndex(manageFloor.floorIndex);
+			model.setFloorReplyID(manageFloor.id);
+		}
 		model.setReplyReplyID(subFloor.id);
 		model.setActionInfo(String.valueOf(reasonModel.id));
 		model.setBlockReason(reasonModel.content);
