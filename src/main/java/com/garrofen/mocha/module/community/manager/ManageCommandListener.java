@@ -127,15 +127,20 @@ public class ManageCommandListener implements BaseRecyclerAdapter.OnItemClickLis
 					public void onClick(DialogInterface dlgInterface, int which) {
 						VdsAgent.onClick(this, dlgInterface, which);
 						String inputContent = timeEdit.getText().toString();
-						// Only emptiness is checked here, so non-numeric text makes Double.valueOf
-						// throw NumberFormatException. An empty entry just closes the dialog
+						// Non-numeric text is ignored without sending. An empty entry just closes the dialog
 						// without sending.
 						if (!TextUtils.isEmpty(inputContent)) {
+							double days;
+							try {
+								days = Double.valueOf(inputContent);
+							} catch (NumberFormatException e) {
+								return;
+							}
 							dlgInterface.dismiss();
 
 							ManageRequestModel model = buildSimpleRequest(17);
 							// input is in days, the request wants seconds
-							int seconds = (int) (Double.valueOf(inputContent) * 24 * 60 * 60);
+							int seconds = (int) (days * 24 * 60 * 60);
 							model.setActionInfo(String.valueOf(seconds));
 							// The reason may be empty; only the duration is required.
 							model.setDescription(reasonEdit.getText().toString());
