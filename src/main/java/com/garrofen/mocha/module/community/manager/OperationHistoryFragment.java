@@ -38,6 +38,10 @@ public class OperationHistoryFragment extends BaseInitFragment {
      * Offset of the next page; 0 means the result replaces the list, anything else appends.
      */
     private int mBeginIndex;
+    /**
+     * True while a fetch is pending; no other fetch starts until it finishes.
+     */
+    private boolean mLoading;
     @Override
     protected int getContentViewLayoutId() {
         return R.layout.manager_history_fragment;
@@ -51,6 +55,7 @@ public class OperationHistoryFragment extends BaseInitFragment {
     @Override
     protected void loadData() {
         // The fetch depends on mBeginIndex, so callers set it before calling this.
+        mLoading = true;
         ApiManager.getInstance(mContext).getOperationHistory(mBeginIndex,0,0,0,String.valueOf(mAuthManager.getUid()),this);
     }
 
@@ -92,6 +97,10 @@ public class OperationHistoryFragment extends BaseInitFragment {
         mRecordList.setOnLoadMoreListener(new CZRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mLoading) {
+                    mRecordList.stopLoadMore();
+                    return;
+                }
                 // The next page starts after the rows already shown, e.g. 20 rows loaded means
                 // offset 20.
                 mBeginIndex = mAdapter.getItemCount();
@@ -102,6 +111,10 @@ public class OperationHistoryFragment extends BaseInitFragment {
         mRecordList.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                if (mLoading) {
+                    mRecordList.refreshComplete();
+                    return;
+                }
                 // Resetting to 0 makes onTaskSuccess replace the list instead of appending.
                 mBeginIndex = 0;
                 loadData();
@@ -114,6 +127,7 @@ public class OperationHistoryFragment extends BaseInitFragment {
         // Both the refresh and load-more indicators are cleared on success or failure alike, since
         // either may have started the request.
         super.onTaskFinish();
+        mLoading = false;
         mRecordList.refreshComplete();
         mRecordList.stopLoadMore();
     }
@@ -122,8 +136,8 @@ public class OperationHistoryFragment extends BaseInitFragment {
     public void onTaskSuccess(Object data) {
         super.onTaskSuccess(data);
         OperationHistoryListModel listModel = (OperationHistoryListModel) data;
-        // mBeginIndex is read when the response arrives, so a refresh started while a load-more is
-        // pending changes how that earlier response is applied.
+        // mBeginIndex is read when the response arrives; only one fetch is pending at a time, so it
+        // still holds the offset of that fetch.
         if(mBeginIndex == 0) {
             mAdapter.setList(listModel.historyList);
         } else {
