@@ -317,7 +317,7 @@ public class AnswerCommentListActivity extends BaseInitActivity implements Emoji
 
                     @Override
                     public void onTaskFinish() {
-
+                        mFloorRecyclerView.stopLoadMore();
                     }
                 });
     }
