@@ -148,8 +148,8 @@ public class AnswerDetailActivity extends BaseNetActivity {
         mQuestionId = intent.getIntExtra(EXTRA_QUES_ID, 0);
         mAnswerID = getIntentDataId(EXTRA_ANSWER_ID);
         // After the activity is recreated, the saved ID list already holds the start ID, so it is
-        // not added again. If the restored list has older pages in it, process() still adds the
-        // newly loaded IDs around the whole list.
+        // not added again. onTaskSuccess resets the list to the start ID before process() adds
+        // the newly loaded IDs around it.
         if (savedInstanceState != null) {//意外进入该页面.onSaveInstanceState()
             mIDList = savedInstanceState.getIntegerArrayList("id_list");
             mTitle = savedInstanceState.getString("title");
@@ -257,6 +257,9 @@ public class AnswerDetailActivity extends BaseNetActivity {
                 }
 
                 AuthorUser user = idListModel.infoModel.dataAnswer.userInfo;
+                if (user == null) {
+                    return;
+                }
                 // The follow action records 31 and mAnswerID together with the author. The status
                 // it returns is saved on the model so the button stays correct when the user
                 // swipes back to this answer.
@@ -338,6 +341,9 @@ public class AnswerDetailActivity extends BaseNetActivity {
     private void updateUserData(int position) {
         if (position < mAnswerIDList.size()) {
             AnswerIDListModel idListModel = mAnswerIDList.get(position);
+            if (idListModel != null) {
+                mAnswerID = idListModel.id;
+            }
             if (idListModel != null && idListModel.infoModel != null) {
                 updateHeadData(idListModel.infoModel.dataAnswer);
                 addReadList(idListModel.id);
@@ -417,6 +423,8 @@ public class AnswerDetailActivity extends BaseNetActivity {
         super.onTaskSuccess(result);
         AnswerIDModel idModel = (AnswerIDModel) result;
         if (idModel != null) {
+            mIDList.clear();
+            mIDList.add(mAnswerID);
             mAscLoadFlagID = getShouldLoadFlagID(idModel.ascIDList, true);
             mDescLoadFlagID = getShouldLoadFlagID(idModel.descIDList, false);
             List<Integer> ids = process(idModel.ascIDList, idModel.descIDList);//两个集合合在一起
@@ -543,6 +551,9 @@ public class AnswerDetailActivity extends BaseNetActivity {
      */
     private void setTxtStatus(TextView txt, int type) {
         //得到当前显示的model
+        if (ListUtils.isEmpty(mAnswerIDList)) {
+            return;
+        }
         AnswerIDListModel idModel = mAnswerIDList.get(mCurrentAnswer);
         if (idModel == null || idModel.infoModel == null) {
             return;
@@ -601,9 +612,8 @@ public class AnswerDetailActivity extends BaseNetActivity {
             if (idModel == null) {
                 return;
             }
-            // The in-flight guard is cleared only after a successful, non-null result. The failure
-            // callback is empty, so after a failed or null fetch no further IDs load in either
-            // direction for the life of the screen.
+            // The in-flight guard is cleared after a successful, non-null result or a failure.
+            // After a null fetch no further IDs load in either direction for the life of the screen.
             mIsLoadIds = false;
             if (mOrderType == ORDERTYPE_ASC) {
                 if (!ListUtils.isEmpty(idModel.ascIDList)) {
@@ -615,9 +625,9 @@ public class AnswerDetailActivity extends BaseNetActivity {
                     mAnswerIDList.addAll(0, getData(idModel.ascIDList));
                 }
                 // The list is marked as able to load further when it comes back empty or holds
-                // exactly 10 IDs. If the response list is null, the right side of the
-                // non-short-circuit | is still evaluated.
-                mCanAscLoad = ListUtils.isEmpty(idModel.ascIDList) | idModel.ascIDList.size() == 10;
+                // exactly 10 IDs. If the response list is null, the short-circuit || skips the
+                // size check.
+                mCanAscLoad = ListUtils.isEmpty(idModel.ascIDList) || idModel.ascIDList.size() == 10;
             } else if (mOrderType == ORDERTYPE_DESC) {
                 if (!ListUtils.isEmpty(idModel.descIDList)) {
                     mDescLoadFlagID = getShouldLoadFlagID(idModel.descIDList, false);
@@ -628,7 +638,7 @@ public class AnswerDetailActivity extends BaseNetActivity {
                     // the whole list again.
                     mAnswerIDList.addAll(getData(idModel.descIDList));
                 }
-                mCanDescLoad = ListUtils.isEmpty(idModel.descIDList) | idModel.descIDList.size() == 10;
+                mCanDescLoad = ListUtils.isEmpty(idModel.descIDList) || idModel.descIDList.size() == 10;
             }
             mAdapter.setGroups(mAnswerIDList);
             mAdapter.notifyDataSetChanged();
@@ -636,7 +646,7 @@ public class AnswerDetailActivity extends BaseNetActivity {
 
         @Override
         public void onTaskFailed(GsonModel model) {
-
+            mIsLoadIds = false;
         }
 
         @Override
