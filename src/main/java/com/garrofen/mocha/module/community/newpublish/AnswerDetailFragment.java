@@ -45,6 +45,7 @@ public class AnswerDetailFragment extends BaseNetFragment {
      */
     private Map<Integer,Integer> mImgPosition= new HashMap<>();
     private ArrayList<String> mImgs = new ArrayList<>();
+    private HidingScrollListener mScrollListener;
 
     public AnswerIDListModel getAnswerModel() {
         return mAnswerModel;
@@ -121,7 +122,10 @@ public class AnswerDetailFragment extends BaseNetFragment {
         View footView = LayoutInflater.from(mContext).inflate(R.layout.answer_owner_tips, null);
         adapter.addFooterView(footView);
 
-        mFragmentRecyclerView.addOnScrollListener(new HidingScrollListener() {
+        if (mScrollListener != null) {
+            mFragmentRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new HidingScrollListener() {
             @Override
             public void onHide() {
                 hideViews();
@@ -131,7 +135,8 @@ public class AnswerDetailFragment extends BaseNetFragment {
             public void onShow() {
                 showViews();
             }
-        });
+        };
+        mFragmentRecyclerView.addOnScrollListener(mScrollListener);
         // Returning false lets the RecyclerView still handle the touch; the activity is only told
         // that a touch happened.
         mFragmentRecyclerView.setOnTouchListener(new View.OnTouchListener() {
