@@ -54,21 +54,21 @@ public class InviteAnswerAdapter extends BaseRecyclerAdapter<InviteAnswerAdapter
                         holder.mFollowBtn.setSelected(model.isInvited ?
                                 holder.itemView.getContext().getResources().getString(R.string.invite_text)
                                 : holder.itemView.getContext().getResources().getString(R.string.invited_text), model.isInvited);
+                        model.isInvited = true;
 
                         ApiManager.getInstance(holder.itemView.getContext()).inviteUserAnswer(mQuestionID, author.uid, new ApiManager.ResultCallBack() {
                             @Override
                             public void onTaskSuccess(Object obj) {
-                                // On success the row is marked invited, since model.isInvited is
-                                // still false here.
-                                mListData.get(position).isInvited = !model.isInvited;
+                                // On success the row stays marked invited.
+                                model.isInvited = true;
                                 notifyDataSetChanged();
                             }
 
                             @Override
                             public void onTaskFailed(GsonModel result) {
-                                // On failure the flag keeps its old value and the redraw brings
+                                // On failure the flag goes back to false and the redraw brings
                                 // the button back to "invite".
-                                mListData.get(position).isInvited = model.isInvited;
+                                model.isInvited = false;
                                 notifyDataSetChanged();
                             }
 
