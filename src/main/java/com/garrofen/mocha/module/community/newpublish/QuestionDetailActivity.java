@@ -145,7 +145,7 @@ public class QuestionDetailActivity extends BaseNetActivity {
 		mQuesID = getIntentDataId(EXTRA_QUESTION_IDS);
 		// When true, init() opens the answer editor once right after the first load starts, then
 		// clears the flag.
-		mIsAnswer = getIntent().getBooleanExtra(EXTRA_ANSER,false);//需要回答フラグ
+		mIsAnswer = savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_ANSER,false);//需要回答フラグ
 		// Assumes the intent always carries extras; the achievement list is optional and shown
 		// with a delay when present.
 		List<AchieveModel> achieveModels = (List<AchieveModel>) getIntent().getExtras().getSerializable(EXTRA_ACHIEVE_LIST);
@@ -629,6 +629,14 @@ public class QuestionDetailActivity extends BaseNetActivity {
 	public void onBackPressed() {
 		setResult(Activity.RESULT_OK);
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	/**
