@@ -49,7 +49,8 @@ public class QuestionDetailAdapter extends BaseRecyclerAdapter<QuestionDetailAda
             // The like count is joined to the localized agree label, with no space.
             holder.goodNum.setText(questionList.likeCount + holder.itemView.getContext().getString(R.string.agree_text));
             AuthorUser userInfo = questionList.userInfo;
-            // Without author info, the user view keeps whatever the recycled row had.
+            // Without author info, the user view is hidden.
+            holder.userHead.setVisibility(null != userInfo ? View.VISIBLE : View.INVISIBLE);
             if (null != userInfo) {
                 holder.userHead.setUserInfo(userInfo);
             }
