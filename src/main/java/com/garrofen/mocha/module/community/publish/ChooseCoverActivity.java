@@ -91,8 +91,8 @@ public class ChooseCoverActivity extends BaseInitActivity {
         mPostModel = (PublishPostModel) getIntent().getExtras().getSerializable(EXTRA_POST);
         if (mPostModel == null && savedInstanceState != null) {
             // Fallback for a recreated activity: reads the "model" key that onSaveInstanceState
-            // writes, but from the intent, not from savedInstanceState.
-            mPostModel = (PublishPostModel) getIntent().getSerializableExtra("model");
+            // writes from savedInstanceState.
+            mPostModel = (PublishPostModel) savedInstanceState.getSerializable("model");
         }
 
         mGroupList = createGroupList();
