@@ -71,9 +71,6 @@ public class ChooseCoverAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 } else {
                     chooseImg.setImageResource(R.drawable.fengmian_select);
                 }
-                // Records the adapter position so the click handler can tell this item from the
-                // others.
-                picData.position = getAdapterPosition();
                 //图片的点击事件
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -84,7 +81,7 @@ public class ChooseCoverAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         for (PicDataModel model : mListData) {
                             // Single-choice rule: every other item is deselected, while this one
                             // may be toggled off, leaving no cover selected.
-                            if (picData.position != model.position) {
+                            if (model != picData) {
                                 model.isSelected = false;
                             }
                         }
