@@ -132,6 +132,12 @@ public class BrowserBaseActivity extends BaseCoinActivity {
             }
         }
         if (requestCode == OPEN_BROWSER_RESULT_CODE) {
+            if (mShareBroadcastReceiver != null) {
+                unregisterReceiver(mShareBroadcastReceiver);
+            }
+            if (mLoginBroadcastReceiver != null) {
+                unregisterReceiver(mLoginBroadcastReceiver);
+            }
             initBroadcast();
         }
 
@@ -301,7 +307,11 @@ public class BrowserBaseActivity extends BaseCoinActivity {
                                         String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         //load url here...
@@ -345,6 +355,10 @@ public class BrowserBaseActivity extends BaseCoinActivity {
             Intent intent;
             if (url.contains("intent://")) {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.setComponent(null);
+                if (Build.VERSION.SDK_INT >= 15) {
+                    intent.setSelector(null);
+                }
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
@@ -560,6 +574,9 @@ public class BrowserBaseActivity extends BaseCoinActivity {
                     PageRouter.navigateTo(BrowserBaseActivity.this, goToPageInfo);
                     if (needFinish) {
                         IntentFilter filter = new IntentFilter("action_order_pay");
+                        if (mDestroyBroadcastReceiver != null) {
+                            unregisterReceiver(mDestroyBroadcastReceiver);
+                        }
                         mDestroyBroadcastReceiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
