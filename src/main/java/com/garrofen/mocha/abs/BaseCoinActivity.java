@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -48,7 +49,11 @@ public abstract class BaseCoinActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("wxshare_result");
         filter.addCategory(getClass().getSimpleName());
-        registerReceiver(shareResultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(shareResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(shareResultReceiver, filter);
+        }
     }
 
     @Override
