@@ -20,6 +20,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -188,7 +189,11 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
         // Adds the category Home to the filter. A wxshare_result broadcast carrying any category
         // outside this filter is not delivered to resultReceiver.
         filter.addCategory(getClass().getSimpleName());
-        registerReceiver(resultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(resultReceiver, filter);
+        }
 
         UmengUpdateAgent.update(this);
 
