@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.cchannel.push.receiver.CPushMessageCodec;
 import com.alibaba.cpush.codec.frame.FrameCodec;
 import com.alibaba.cpush.codec.support.PacketBuffer;
 import com.alibaba.cpush.codec.support.StringVarLongCodec;
@@ -60,6 +61,17 @@ public class CodecTest {
         assertEquals(300, received.keepAliveInterval);
         assertEquals("sdk", received.latestSDKPath);
         assertEquals(4, received.platformId);
+    }
+
+    @Test
+    public void passThroughMessageWithALongTitleDecodesToItsTitleAndBody() throws Exception {
+        // 50 Chinese characters: a title of 150 bytes
+        String title = new String(new char[50]).replace('\0', '\u65b0');
+        byte[] encoded = CPushMessageCodec.encodeMessage(title.getBytes("utf-8"), "body".getBytes("utf-8"),
+                CPushMessageCodec.CHAR_SET_UTF8);
+        CPushMessageCodec.PushMessage decoded = CPushMessageCodec.decodeMessage(encoded);
+        assertEquals(title, new String(decoded.getTitle(), "utf-8"));
+        assertEquals("body", new String(decoded.getContextBody(), "utf-8"));
     }
 
     @Test
