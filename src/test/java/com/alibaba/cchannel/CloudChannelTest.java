@@ -6,12 +6,15 @@ import android.app.Notification;
 import android.content.Intent;
 
 import com.alibaba.cchannel.core.ServiceContainer;
+import com.alibaba.cchannel.push.receiver.CPushMessageCodec;
+import com.alibaba.cchannel.push.receiver.CPushMessageReceiver;
 import com.garrofen.mocha.PushStart;
 import com.garrofen.mocha.module.community.PostDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import stub.gateway.Gateway;
@@ -48,5 +51,15 @@ public class CloudChannelTest {
         } finally {
             gateway.stop();
         }
+    }
+
+    @Test
+    public void pushThatOpensAnAppNotInstalledIsStillNotified() throws Exception {
+        String json = "{\"title\":\"Try the new app\",\"summary\":\"Skin diary\",\"openType\":1,\"openUrl\":\"com.example.skindiary\"}";
+        Intent pushed = new Intent("com.alibaba.cchannel.action.NOTIFICATION").putExtra("messageId", 9L).putExtra("appID", 1)
+                .putExtra("message_data", CPushMessageCodec.encodeNotication(json.getBytes("utf-8"), CPushMessageCodec.CHAR_SET_UTF8));
+        new CPushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), pushed);
+
+        assertEquals("Try the new app", PushStart.notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 }
