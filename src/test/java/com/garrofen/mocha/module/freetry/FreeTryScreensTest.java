@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.freetry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,6 +88,17 @@ public class FreeTryScreensTest {
         dialog.findViewById(R.id.ok_btn).performClick();
         server.await("/v6/freetry/apply");
         assertTrue(server.paths.contains("/v6/freetry/apply"));
+    }
+
+    @Test
+    public void aDownloadThatNoAppCanOpenLeavesTheTrialPageOpen() {
+        FreeTryHomeActivity activity = Robolectric.setupActivity(FreeTryHomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = (WebView) activity.findViewById(R.id.web_view);
+        shadowOf(app).checkActivities(true);
+        shadowOf(page).getDownloadListener().onDownloadStart("https://h5.freetry-app.example/guide.pdf",
+                "", "", "application/pdf", 1024);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
