@@ -362,8 +362,11 @@ public class JiarenAdapter extends BaseAdapter {
                     if (data.voteCount < 0) {
                         data.voteCount = 0;
                     }
-                    // voteView may since have been recycled for another row. The rollback still
-                    // writes to whichever row now holds that view.
+                    // voteView may since have been recycled for another row; that row is then
+                    // rebound from the model when it is shown again.
+                    if (!Integer.valueOf(position).equals(voteView.getTag())) {
+                        return;
+                    }
                     TextView voteCountView = (TextView) ((View) voteView.getParent()).findViewById(R.id.vote_num);
                     voteCountView.setText(data.voteCount + context.getString(R.string.piao));
 
