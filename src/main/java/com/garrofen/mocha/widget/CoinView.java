@@ -74,8 +74,8 @@ public class CoinView extends RelativeLayout {
      * 播放音频
      */
     private void playSound() {
-        // The player can be null when loading the sound failed; in that case the tip shows without
-        // sound.
+        // The player can be null when loading the sound failed or the view is detached; in that
+        // case the tip shows without sound.
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
         }
@@ -270,6 +270,23 @@ public class CoinView extends RelativeLayout {
             coin = coin / 10;
         } while (coin != 0);
         return resultList;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMediaPlayer == null) {
+            initMediaPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 }
