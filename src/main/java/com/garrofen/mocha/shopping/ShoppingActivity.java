@@ -119,9 +119,9 @@ public class ShoppingActivity extends BaseActivity {
 			setTopBarVisible(false);
 		} else {
 			// XX为折数占位符，YY为折数-1的占位符
-			if ("XX".equals(shoppingModel.getTopNotice().substring(2, 4))) {
-				// A non-empty notice must have at least four characters. With discount 8, a notice
-				// whose characters 2 and 3 are "XX" gets "8" there, and every "YY" becomes "7".
+			if (shoppingModel.getTopNotice().length() >= 4 && "XX".equals(shoppingModel.getTopNotice().substring(2, 4))) {
+				// With discount 8, a notice whose characters 2 and 3 are "XX" gets "8" there, and
+				// every "YY" becomes "7"; a shorter notice is shown as it is.
 				StringBuilder stringBuilder = new StringBuilder(shoppingModel
 						.getTopNotice());
 				stringBuilder.replace(2, 4, String.valueOf(shoppingModel
