@@ -55,6 +55,7 @@ final class AtMentionTextWatcher implements TextWatcher {
       int tempSelection = selectionStartCache;
       activity.contentEdit.setText(s);
       activity.contentEdit.setSelection(tempSelection);
+      start = tempSelection;
     }
 
     //如果是增加而不是减少动作,且长度大于0,且刚输入的字符是@,则添加@用户
