@@ -59,6 +59,15 @@ public class UpgradeActivityTest {
     }
 
     @Test
+    public void aLevelReplyWithoutItsLevelListStillShowsTheLevelBar() throws Exception {
+        server.reply("/level/detail", "{\"levelID\":1,\"levelName\":\"Lv1\"}");
+        UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        server.await("/level/detail");
+
+        assertEquals(7, ((ViewGroup) activity.findViewById(R.id.upgrade_lv)).getChildCount());
+    }
+
+    @Test
     public void upgradingPlaysTheLevelUpThenShowsTheNewLevelAndItsWelfare() throws Exception {
         server.reply("/level/detail", "{\"levelID\":0,\"levelName\":\"Lv0\",\"isAllowUpgrade\":true,\"levelList\":[{},{},{},{},{},{},{}]}");
         server.reply("/upgrade/level", "{\"levelPrivilege\":1}");
