@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.danpin.gobuy.BuyProDetails;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingActivityTest {
@@ -47,6 +49,24 @@ public class ShoppingActivityTest {
         // XX becomes the discount; with no end time the notice stays without a countdown
         assertEquals("\u5168\u573a8\u6298",
                 ((TextView) activity.findViewById(R.id.shopping_top_bar_text)).getText().toString());
+    }
+
+    @Test
+    public void aTopNoticeOfUnderFourCharactersShowsAsItIsOnTheTopicAndOnItsItem() throws Exception {
+        server.reply("/gobuy/info", "{\"currentTopic\":{\"id\":3},\"discount\":8,\"topNotice\":\"\u9650\u65f6\",\"topicItemList\":[]}");
+        server.reply("/gobuy/item/detail", "{\"topicItem\":{\"id\":1,\"discount\":8},\"topNotice\":\"\u9650\u65f6\",\"currentTopic\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
+        intent.putExtra("topic_id", 3);
+        ShoppingActivity activity = Robolectric.buildActivity(ShoppingActivity.class, intent).setup().get();
+        server.await("/gobuy/info");
+        assertEquals("\u9650\u65f6", ((TextView) activity.findViewById(R.id.shopping_top_bar_text)).getText().toString());
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the item page's coin sound
+        Intent item = new Intent(RuntimeEnvironment.getApplication(), BuyProDetails.class);
+        item.putExtra("pro_id", 1); // as BuyProDetails.start3 passes it
+        BuyProDetails details = Robolectric.buildActivity(BuyProDetails.class, item).setup().get();
+        server.await("/gobuy/item/detail");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.shopping_top_bar).getVisibility());
     }
 
     private static void texts(View view, List<String> out) {
