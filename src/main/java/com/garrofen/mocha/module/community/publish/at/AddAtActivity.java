@@ -117,6 +117,7 @@ public class AddAtActivity extends BaseActivity
 	@Override
     protected void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         FollowManagerMessage message=new FollowManagerMessage();
         message.setLeftList(mLeftList);
         message.setRightList(mRightList);
