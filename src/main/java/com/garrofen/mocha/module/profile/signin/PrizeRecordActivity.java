@@ -45,6 +45,7 @@ public class PrizeRecordActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the loaded model is saved. After recreation onCreate shows it again instead of
         // requesting page one.
         outState.putSerializable("prize_record", mPrizeRecordModel);
