@@ -33,6 +33,7 @@ public class SignRulesActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saving the model lets recreation skip the network request.
         outState.putSerializable("sign_rules_model", mSignRulesModel);
     }
