@@ -113,6 +113,7 @@ public class ShoppingCartActivity extends BaseNetActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the cart model is saved; the list is rebuilt from it by setData on restore.
         outState.putSerializable("data", mData);
     }
