@@ -291,6 +291,7 @@ public class ShoppingActivity extends BaseActivity {
 	}
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("shopping_info", shoppingModel);
 	}
 	
