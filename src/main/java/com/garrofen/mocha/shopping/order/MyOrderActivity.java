@@ -150,6 +150,7 @@ public class MyOrderActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("my_order", orderModel);
 	}
 
