@@ -604,6 +604,7 @@ public class OrderDetailActivity extends BaseActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the loaded model, which may be null, so onCreate can rebind it without a network
 		// request.
 		outState.putSerializable("order_detail", orderDetail);
