@@ -85,6 +85,7 @@ public class PrizeRecordActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable("prize_record", prizeRecord);
 	}
 
