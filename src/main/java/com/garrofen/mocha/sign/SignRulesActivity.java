@@ -111,6 +111,7 @@ public class SignRulesActivity extends BaseActivity {
     
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores rules under the key onCreate reads, even when it is still null.
         outState.putSerializable("sign_rules_model", rules);
     }
