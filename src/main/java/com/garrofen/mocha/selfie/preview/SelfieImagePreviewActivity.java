@@ -691,6 +691,7 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The live pager position is saved, so a restore reopens the page in view rather than the
         // launch index.
         outState.putInt("STATE_POSITION", pager.getCurrentItem());
