@@ -20,6 +20,9 @@ final class AuthorAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
+		if (model.getAuthorUser() == null) {
+			return;
+		}
 		NewProfileActivity.start(adapter.context, model.getAuthorUser().getId());
 	}
 }
