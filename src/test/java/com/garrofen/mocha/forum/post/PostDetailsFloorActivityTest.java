@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -51,6 +52,26 @@ public class PostDetailsFloorActivityTest {
         assertEquals(2, activity.floorAdapter.getCount());
         assertEquals(13, ((com.garrofen.mocha.model.forum.PostFloorModel) activity.floorAdapter.getItem(1))
                 .getFloorIndex());
+    }
+
+    @Test
+    public void managingAPostThatIsGoneClosesTheFloorsWithAResult() throws Exception {
+        server.reply("/post/floor/order", "[{\"id\":51,\"floorIndex\":12,\"content\":\"first\"}]");
+        // status -1: the post no longer exists
+        server.reply("/control/post", "{\"status\":-1}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsFloorActivity.class);
+        intent.putExtra("postID", 7);
+        intent.putExtra("floorIndex", 12);
+        PostDetailsFloorActivity activity = Robolectric.buildActivity(PostDetailsFloorActivity.class, intent)
+                .setup().get();
+        server.await("/post/floor/order");
+
+        // what dialog 2009's confirm button runs
+        activity.managePost();
+        server.await("/control/post");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
