@@ -73,6 +73,25 @@ public class ForumActivityTest {
     }
 
     @Test
+    public void tappingTheAvatarOfAPostWithNoAuthorKeepsTheList() throws Exception {
+        SectionModel section = new SectionModel();
+        section.id = 2;
+        section.name = "Skin care";
+        ProductDataCache.getInstance(RuntimeEnvironment.getApplication()).saveToPrefs("forum", Collections.singletonList(section));
+        // a post without an authorUser
+        server.reply("/section/base/info", "{\"postList\":[{\"id\":3,\"title\":\"Sunscreen that does not pill\"}]}");
+        ForumActivity activity = Robolectric.buildActivity(ForumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class)).setup().get();
+        server.await("/section/base/info");
+
+        View row = shown(activity.getWindow().getDecorView(), "Sunscreen that does not pill");
+        while (row.findViewById(R.id.photo) == null) row = (View) row.getParent();
+        row.findViewById(R.id.photo).performClick();
+
+        assertNotNull(shown(activity.getWindow().getDecorView(), "Sunscreen that does not pill"));
+    }
+
+    @Test
     public void aPictureSectionShowsItsPostsAsAPictureWall() throws Exception {
         SectionModel section = new SectionModel();
         section.id = 3;
