@@ -954,6 +954,16 @@ public class ServerTest {
     }
 
     @Test
+    public void theMentionListStillShowsWhomTheUserFollowsAfterARotation() throws Exception {
+        logIn("13800000002");
+        org.robolectric.android.controller.ActivityController<AddAtActivity> at = Robolectric.buildActivity(AddAtActivity.class).setup();
+        until(() -> ((android.widget.ListView) at.get().findViewById(R.id.follow_listview)).getAdapter().getCount() > 1);
+        int rows = ((android.widget.ListView) at.get().findViewById(R.id.follow_listview)).getAdapter().getCount();
+        at.recreate();
+        assertEquals(rows, ((android.widget.ListView) at.get().findViewById(R.id.follow_listview)).getAdapter().getCount());
+    }
+
+    @Test
     public void aLiveCoverIsKeptByTheImageStoreUnderTheKeyItReplies() throws Exception {
         logIn("13800000002");
         File cover = new File(context.getCacheDir(), "cover.png");
