@@ -245,10 +245,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             postInvalidate();
             dispatchScrollUpdate();			
 		} else {
-            // When no animation is left, a footer still open after a load is collapsed.
+            // When no animation is left and no gesture is in progress, a footer still open after a
+            // load is collapsed.
             headerScrolling = false;
             footerScrolling = false;
-            if (!loadingMore && footerView.getVisiableHeight() > 0) {
+            if (lastY == -1 && !loadingMore && footerView.getVisiableHeight() > 0) {
                 scroller.abortAnimation();
                 resetFooter();
             }			
