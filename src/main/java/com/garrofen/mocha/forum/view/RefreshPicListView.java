@@ -172,7 +172,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 	 */
 	private void resetFooter() {
         int height = footerView.getVisiableHeight();
-        if (height > 0) {
+        if (height > 0 && !headerScrolling) {
             footerScrolling = true;
             scroller.startScroll(0, height, 0, -height, 400);
             invalidate();
@@ -234,7 +234,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 	}
 
 	/**
-	 * Collapses the footer, and the header if refreshing, sets header state 1 either way, and
+	 * Collapses the footer, and the header if refreshing, sets header state 0 either way, and
 	 * records now as the last refresh time.
 	 */
 	public final void stopRefresh() {
@@ -243,7 +243,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 			resetHeader(false);
 			refreshing = false;
 		}		
-		headerView.setState(1);		
+		headerView.setState(0);		
 		lastRefreshTime = Calendar.getInstance().getTime();
 	}
 
