@@ -350,7 +350,8 @@ public class FollowManager extends BaseActivity {
 						- listView.getFooterViewsCount()) {
 					scrollEnd = true;
 				}
-				if (scrollEnd) {
+				// A page still loading is not requested again.
+				if (scrollEnd && !footer.isLoading()) {
 					if(fromType == 3 || fromType == 2 || fromType == 4){
 						if (hasMore) {
 							if (checkLoadMore(items, footer, listView)) {
