@@ -9,7 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 
+import com.garrofen.mocha.R;
 import com.garrofen.mocha.widget.RefreshListViewListener;
 
 import org.junit.Test;
@@ -72,5 +74,29 @@ public class RefreshListViewTest {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
         assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void aStoppedRefreshShowsTheNormalPromptAndArrow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RefreshListView list = new RefreshListView(activity);
+        list.setListViewListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+        // pulled past the threshold (ready), released (loading), then the load ends
+        list.headerView.setState(1);
+        list.startRefresh(false);
+        list.stopRefresh();
+
+        assertEquals(0, list.headerView.getState());
+        assertEquals(activity.getString(R.string.listview_header_hint_normal), list.headerView.hintView.getText().toString());
+        ImageView arrow = list.headerView.findViewById(R.id.listview_header_arrow);
+        assertEquals(R.drawable.refresh_1, shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 }
