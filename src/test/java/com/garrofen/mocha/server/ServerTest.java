@@ -868,6 +868,14 @@ public class ServerTest {
     }
 
     @Test
+    public void theProductLibraryRecreatedBeforeItsFirstReplyLoadsItsBrands() throws Exception {
+        // recreated before the first reply came, so the saved state holds no model
+        Activity lib = Robolectric.buildActivity(com.garrofen.mocha.found.NewProductLibActivity.class).setup(new android.os.Bundle()).get();
+        until(() -> texts(lib).contains("Hot"));
+        assertTrue(texts(lib).toString(), texts(lib).contains("Hot"));
+    }
+
+    @Test
     public void theLegacyAlbumShowsItsSizedCoverAndItsLabelsVideos() throws Exception {
         logIn("13800000003");
         android.content.Intent open = new android.content.Intent(context, com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class).putExtra("album_id", 1);
