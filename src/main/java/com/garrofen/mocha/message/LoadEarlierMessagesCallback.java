@@ -35,7 +35,7 @@ final class LoadEarlierMessagesCallback extends AVIMMessagesQueryCallback {
             typedMessages.addAll(activity.messageAdapter.messages);
             activity.messageAdapter.messages = typedMessages;
             activity.messageAdapter.notifyDataSetChanged();
-            activity.listView.setSelection(messages.size());
+            activity.listView.setSelection(activity.listView.getHeaderViewsCount() + messages.size());
         } else {
             ToastUtil.showShortToast(activity, R.string.no_more_msg);
         }
