@@ -34,7 +34,7 @@ final class LoadMessagesCallback extends AVIMMessagesQueryCallback {
             typedMessages.addAll(activity.messageAdapter.messages);
             activity.messageAdapter.messages = typedMessages;
             activity.messageAdapter.notifyDataSetChanged();
-            activity.listView.setSelection(messages.size());
+            activity.listView.setSelection(activity.listView.getHeaderViewsCount() + messages.size());
         } else {
             ToastUtil.showShortToast(activity, R.string.no_more_msg);
         }
