@@ -35,4 +35,19 @@ public class PrivateChatActivityTest {
         manager.pushEnabled = false;
         assertFalse(manager.shouldNotify("c2"));
     }
+
+    @Test
+    public void backToTheFirstChatItsConversationIsTheOpenOneAgain() {
+        Intent first = new Intent(RuntimeEnvironment.application, PrivateChatActivity.class)
+                .putExtra("conv_id", "c1").putExtra("other_id", "9");
+        Intent second = new Intent(RuntimeEnvironment.application, PrivateChatActivity.class)
+                .putExtra("conv_id", "c2").putExtra("other_id", "8");
+        ActivityController<PrivateChatActivity> chat1 = Robolectric.buildActivity(PrivateChatActivity.class, first).setup();
+        chat1.pause();
+        // a second chat opened on top (a notification, a profile's message button), then closed
+        Robolectric.buildActivity(PrivateChatActivity.class, second).setup().pause().stop().destroy();
+        chat1.resume();
+
+        assertEquals("c1", PrivateChatActivity.getConvId());
+    }
 }
