@@ -71,7 +71,7 @@ public class SubFloorReportHelper {
 		}
 
 		// Neither floor nor subFloor may be null, because their ids and floorIndex are read here.
-		// A failure is silent, and the loading layout is still hidden in onTaskFinish.
+		// A failure shows a message, and the loading layout is still hidden in onTaskFinish.
 		ApiManager.getInstance(uiContainer.getContext()).reportSubFloor(postId, targetId,
 						reasonDescription,
 						reasonId,
@@ -88,7 +88,7 @@ public class SubFloorReportHelper {
 
 							@Override
 							public void onTaskFailed(GsonModel failedModel) {
-
+								ToastUtils.showToast(uiContainer.getContext(), R.string.toast_operation_failed);
 							}
 
 							@Override
