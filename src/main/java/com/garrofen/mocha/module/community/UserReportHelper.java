@@ -68,7 +68,7 @@ public class UserReportHelper {
 			loadingFlow.showLoadingLayout();
 		}
 
-		// The callback comes first in this call, before the ids and the reason. A failure shows no
+		// The callback comes first in this call, before the ids and the reason. A failure shows a
 		// message, and onTaskFinish still hides the loading layout.
 		ApiManager.getInstance(uiContainer.getContext()).userReport(new ApiManager.ResultCallBack() {
 			@Override
@@ -80,7 +80,7 @@ public class UserReportHelper {
 
 			@Override
 			public void onTaskFailed(GsonModel failedModel) {
-
+				ToastUtils.showToast(uiContainer.getContext(), R.string.toast_operation_failed);
 			}
 
 			@Override
