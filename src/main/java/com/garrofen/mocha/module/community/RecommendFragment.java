@@ -238,6 +238,9 @@ public class RecommendFragment extends FragmentInPager {
         // advance paging.
         List<FeedModel> freshList = CommunityViewHelper.filterValidFeeds(recommendModel.postDataList);
         if (mBeginIndex == 0) { // 判断最开始的请求，认为是第一次
+            if (mHeaderController != null) {
+                mHeaderController.stopAutoPlay();
+            }
 
             // The header is dropped only when the question list, the tab list and the banner list
             // are all empty. Its banners come from bannerList.
