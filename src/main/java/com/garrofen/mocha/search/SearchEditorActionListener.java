@@ -21,17 +21,17 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean consume = true;
+		boolean consume = false;
 		String text = page.searchEdit.getText().toString();
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| actionId == EditorInfo.IME_NULL) {
+			// The search and the blank-input toast both consume the action; other action ids keep
+			// the editor's default handling.
+			consume = true;
 			// Whitespace-only input counts as blank.
 			if (null != text && text.trim().length() > 0) {
 				page.searchHistoryManager.saveHistory(text);
 				page.doSearch(text);
-				// False after a search lets the editor's default action handling run; other action
-				// ids and blank input stay consumed.
-				consume = false;
 			} else {
 				ToastUtil.showShortToast(page.appContext, "请输入搜索关键词");
 			}
