@@ -25,10 +25,10 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 				searchBar.listener.onSearch(search);
 
 			searchBar.clearSearchFocus();
-			// After a submit, returning false leaves the event unconsumed. Every other action id
-			// returns true and performs no search.
-			return false;
+			// A submit consumes the action. Every other action id returns false and performs no
+			// search.
+			return true;
 		}
-		return true;
+		return false;
 	}
 }
