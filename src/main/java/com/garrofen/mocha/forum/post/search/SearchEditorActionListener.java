@@ -29,9 +29,9 @@ final class SearchEditorActionListener implements android.widget.TextView.OnEdit
                 activity.searchEdit.clearFocus();
                 activity.keyword = key;
                 activity.requestVideos(true);
-                return false;
+                return true;
             }
         }
-        return true;
+        return false;
     }
 }
