@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.community.newpublish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,23 @@ public class QuestionScreensTest {
         AnswerDetailActivity.showAnswerDetails(app, 8);
         open(AnswerDetailActivity.class);
         assertTrue(backend.await("/answer/idlist").contains("\"id\":8"));
+    }
+
+    @Test
+    public void collectingAnAnswerWhoseAnswerListFailedToLoadDoesNothing() {
+        UserModel user = new UserModel();
+        user.id = 3;
+        PreferenceStore.getInstance(app).saveUser(user);
+        backend.reply("/answer/idlist", "null");
+        AnswerDetailActivity.showAnswerDetails(app, 8);
+        AnswerDetailActivity activity = open(AnswerDetailActivity.class);
+        backend.await("/answer/idlist");
+        Backend.settle();
+
+        TextView collect = (TextView) activity.findViewById(R.id.collect_question_txt);
+        collect.performClick();
+        Backend.settle(); // ButterKnife lets clicks through again a frame later; later tests need them
+        assertFalse(collect.isSelected());
     }
 
     @Test
