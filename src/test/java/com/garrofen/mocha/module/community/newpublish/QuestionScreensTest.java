@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +17,11 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.community.FeedAnswerModel;
+import com.garrofen.mocha.model.community.FeedQuestionModel;
+import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.module.community.Backend;
+import com.garrofen.mocha.module.community.adapter.viewholder.QuestionViewController;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreensTest {
@@ -99,6 +107,21 @@ public class QuestionScreensTest {
         collect.performClick();
         Backend.settle(); // ButterKnife lets clicks through again a frame later; later tests need them
         assertFalse(collect.isSelected());
+    }
+
+    @Test
+    public void aQuestionRowShowsTheAuthorOfAnAnswerWithoutText() {
+        AuthorUser author = new AuthorUser();
+        author.name = "Ann";
+        FeedAnswerModel answer = new FeedAnswerModel();
+        answer.userInfo = author;
+        FeedQuestionModel question = new FeedQuestionModel();
+        question.title = "Why?";
+        question.answerList = Collections.singletonList(answer);
+        View row = LayoutInflater.from(app).inflate(R.layout.community_item_list_question, null);
+
+        new QuestionViewController(row).showQuestion(question);
+        assertEquals("Ann: ", ((TextView) row.findViewById(R.id.question_txt_answer)).getText().toString());
     }
 
     @Test
