@@ -20,6 +20,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -188,7 +189,11 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
         // Adds the category Home to the filter. A wxshare_result broadcast carrying any category
         // outside this filter is not delivered to resultReceiver.
         filter.addCategory(getClass().getSimpleName());
-        registerReceiver(resultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(resultReceiver, filter);
+        }
 
         UmengUpdateAgent.update(this);
 
@@ -438,7 +443,7 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
                 }
             }
 
-            if (cacheManager.forumSections == null || cacheManager.forumSections.size() < 0) {
+            if (cacheManager.forumSections == null || cacheManager.forumSections.size() <= 0) {
                 // Forum sections are read from prefs first. If nothing is stored and Wi-Fi is up,
                 // they are synced on this thread; otherwise a ForumSyncTask thread is started. If
                 // they are still null, the bundled assets are loaded and saved under forum, but

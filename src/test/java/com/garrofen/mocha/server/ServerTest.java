@@ -868,6 +868,14 @@ public class ServerTest {
     }
 
     @Test
+    public void theProductLibraryRecreatedBeforeItsFirstReplyLoadsItsBrands() throws Exception {
+        // recreated before the first reply came, so the saved state holds no model
+        Activity lib = Robolectric.buildActivity(com.garrofen.mocha.found.NewProductLibActivity.class).setup(new android.os.Bundle()).get();
+        until(() -> texts(lib).contains("Hot"));
+        assertTrue(texts(lib).toString(), texts(lib).contains("Hot"));
+    }
+
+    @Test
     public void theLegacyAlbumShowsItsSizedCoverAndItsLabelsVideos() throws Exception {
         logIn("13800000003");
         android.content.Intent open = new android.content.Intent(context, com.garrofen.mocha.youpin.newalbum.OldAlbumActivity.class).putExtra("album_id", 1);
@@ -951,6 +959,16 @@ public class ServerTest {
         MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class).setup().get();
         composer.findViewById(R.id.add_at).performClick();
         assertEquals(AddAtActivity.class.getName(), shadowOf(composer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMentionListStillShowsWhomTheUserFollowsAfterARotation() throws Exception {
+        logIn("13800000002");
+        org.robolectric.android.controller.ActivityController<AddAtActivity> at = Robolectric.buildActivity(AddAtActivity.class).setup();
+        until(() -> ((android.widget.ListView) at.get().findViewById(R.id.follow_listview)).getAdapter().getCount() > 1);
+        int rows = ((android.widget.ListView) at.get().findViewById(R.id.follow_listview)).getAdapter().getCount();
+        at.recreate();
+        assertEquals(rows, ((android.widget.ListView) at.get().findViewById(R.id.follow_listview)).getAdapter().getCount());
     }
 
     @Test

@@ -139,6 +139,7 @@ public class RefreshPicListView extends StaggeredGridView implements
                 finalHeight = headerHeight;
             }
         }
+        footerScrolling = false;
         headerScrolling = true;
         scroller.startScroll(0, visiableHeight, 0, finalHeight - visiableHeight, 400);
         invalidate();
@@ -171,7 +172,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 	 */
 	private void resetFooter() {
         int height = footerView.getVisiableHeight();
-        if (height > 0) {
+        if (height > 0 && !headerScrolling) {
             footerScrolling = true;
             scroller.startScroll(0, height, 0, -height, 400);
             invalidate();
@@ -221,10 +222,10 @@ public class RefreshPicListView extends StaggeredGridView implements
             postInvalidate();
             dispatchScrollUpdate();			
 		} else {
-            // When no animation is left, a footer still open after a load is collapsed.
+            // When no animation is left and no gesture is in progress, a footer still open after a load is collapsed.
             headerScrolling = false;
             footerScrolling = false;
-            if (!loadingMore && footerView.getVisiableHeight() > 0) {
+            if (lastY == -1 && !loadingMore && footerView.getVisiableHeight() > 0) {
                 scroller.abortAnimation();
                 resetFooter();
             }			
@@ -233,7 +234,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 	}
 
 	/**
-	 * Collapses the footer, and the header if refreshing, sets header state 1 either way, and
+	 * Collapses the footer, and the header if refreshing, sets header state 0 either way, and
 	 * records now as the last refresh time.
 	 */
 	public final void stopRefresh() {
@@ -242,7 +243,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 			resetHeader(false);
 			refreshing = false;
 		}		
-		headerView.setState(1);		
+		headerView.setState(0);		
 		lastRefreshTime = Calendar.getInstance().getTime();
 	}
 
