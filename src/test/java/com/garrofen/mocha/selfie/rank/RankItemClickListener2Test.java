@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankItemClickListener2Test {
@@ -25,6 +26,9 @@ public class RankItemClickListener2Test {
     @Test
     public void pickingATopicMakesItTheTargetAndClosesThePopup() {
         SimpleDraweeView.initialize(() -> null);
+        // the rank pages' loads stay queued: with no stand-in they failed after the test and their
+        // toast ran into the next test class
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
         SelfieRankPage page = Robolectric.buildActivity(SelfieRankPage.class,
                 new Intent().putExtra("target_id", 3)).setup().get();
         page.topicList = Arrays.asList(new Gson().fromJson("{\"id\":7,\"title\":\"T7\",\"status\":1}", TopicListModel.class));
