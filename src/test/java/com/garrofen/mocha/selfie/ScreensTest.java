@@ -239,7 +239,9 @@ public class ScreensTest {
     public void morePublishersListsTheRecommendedAndOnItsOtherTabTheHotOnes() throws Exception {
         signIn("13800000001");
         SubscribeMainActivity subscriptions = Robolectric.buildActivity(SubscribeMainActivity.class).setup().get();
-        waitFor(() -> subscriptions.findViewById(R.id.more_img) != null);
+        // the header is there at once; its more button works once the recommendations have come
+        waitFor(() -> subscriptions.findViewById(R.id.more_img) != null
+                && subscriptions.findViewById(R.id.more_img).hasOnClickListeners());
         subscriptions.findViewById(R.id.more_img).performClick();
         SubscribeMoreActivity more = started(SubscribeMoreActivity.class);
         ListView publishers = more.findViewById(R.id.listview);
