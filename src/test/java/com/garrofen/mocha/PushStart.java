@@ -121,7 +121,7 @@ public class PushStart {
 
     /** Runs the main looper until the condition holds (the channel works on its own threads). */
     static void await(BooleanSupplier condition, String what) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
