@@ -75,15 +75,32 @@ public class PublishVideoActivity extends BaseNetActivity{
     public final static int REQUEST_CODE_NEXT = 10001;
 
     private AudioManager mAudiomanager;
+    private boolean mPaused;
+    private boolean mUploadFailed;
+    private int mSavedVolume = -1;
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
         // The player is released on pause and made again by playVideo, which runs after an upload
-        // succeeds or the cover screen returns.
+        // succeeds, the cover screen returns or the screen resumes.
         if (mVideoView!=null){
             mVideoView.pause();
             mVideoView.releaseVideo();
             mVideoView = null;
+        }
+        if (mSavedVolume >= 0) {
+            mAudiomanager.setStreamVolume(AudioManager.STREAM_MUSIC, mSavedVolume, 0);
+            mSavedVolume = -1;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPaused = false;
+        if (mVideoView == null && !TextUtils.isEmpty(mVideoUploadPath)) {
+            playVideo(mVideoPath);
         }
     }
 
@@ -151,6 +168,10 @@ public class PublishVideoActivity extends BaseNetActivity{
                     return;
                 }
                 if (TextUtils.isEmpty(mVideoUploadPath)) {
+                    if (mUploadFailed) {
+                        mUploadFailed = false;
+                        uploadVideo(mVideoPath);
+                    }
                     ToastUtils.show(mContext, "请等待视频上传");
                     return;
                 }
@@ -250,15 +271,17 @@ public class PublishVideoActivity extends BaseNetActivity{
 
             @Override
             public void onSuccess(String url) {
-                // onFailed only logs an event and does not return, so the code below still runs
-                // with an empty URL. Next then stays blocked.
+                // An empty URL is treated as a failed upload.
                 if (TextUtils.isEmpty(url)){
                     onFailed();
+                    return;
                 }
                 mProgressTxt.setText("100%");
                 mVideoUploadPath = url;
                 mProgressBar.setVisibility(View.GONE);
-                playVideo(mVideoPath);
+                if (!mPaused) {
+                    playVideo(mVideoPath);
+                }
 
                 // Upload time in whole seconds and size in KB are reported, e.g. a 5,242,880-byte
                 // file becomes "5120".
@@ -274,6 +297,8 @@ public class PublishVideoActivity extends BaseNetActivity{
             @Override
             public void onFailed() {
                 TCAgent.onEvent(mContext, "视频上传失败次数");
+                mUploadFailed = true;
+                ToastUtils.show(mContext, "视频上传失败，点击下一步重试");
             }
         });
     }
@@ -288,7 +313,10 @@ public class PublishVideoActivity extends BaseNetActivity{
 
     private void playVideo(final String filePath) {
         // Sets the music stream volume to 0, which mutes the whole device stream, not just this
-        // player.
+        // player; onPause puts the saved volume back.
+        if (mSavedVolume < 0) {
+            mSavedVolume = mAudiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        }
         mAudiomanager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         mVContainer.removeAllViews();
         mVContainer.setVisibility(View.VISIBLE);
