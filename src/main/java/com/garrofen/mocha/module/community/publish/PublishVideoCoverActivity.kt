@@ -98,6 +98,8 @@ class PublishVideoCoverActivity : BaseNetActivity() {
             }
 
             override fun onFailed() {
+                hideLoadingLayout()
+                ToastUtils.showToast(mContext, "封面上传失败")
             }
         })
     }
@@ -132,6 +134,8 @@ class PublishVideoCoverActivity : BaseNetActivity() {
             }
 
             override fun onTaskFailed(result: GsonModel?) {
+                hideLoadingLayout()
+                ToastUtils.showToast(mContext, "发布失败")
             }
 
             override fun onTaskFinish() {
@@ -171,7 +175,7 @@ class PublishVideoCoverActivity : BaseNetActivity() {
         val choiceText = findViewById<TextView>(R.id.publish_choose_text)
         choiceText.setOnClickListener {
             // The chooser only opens after loadData has filled mGroupList; a tap before the list
-            // arrives, or with an empty list, does nothing.
+            // arrives, or with an empty list, requests the list again.
             if (!ListUtils.isEmpty(mGroupList)) {
                 val chooseDialog = PublishChooseDialogFragment()
                 val dialogFragment = chooseDialog.buildDialogFragment("选择板块", mGroupList,
@@ -192,6 +196,8 @@ class PublishVideoCoverActivity : BaseNetActivity() {
 
                         }).setCanceledOnTouchOutside(true)
                 dialogFragment.show(this@PublishVideoCoverActivity.supportFragmentManager, "choose_dialog")
+            } else {
+                loadData()
             }
         }
     }
@@ -206,7 +212,7 @@ class PublishVideoCoverActivity : BaseNetActivity() {
             }
 
             override fun onTaskFailed(result: GsonModel?) {
-
+                ToastUtils.showToast(mContext, "版块加载失败")
             }
 
             override fun onTaskFinish() {
