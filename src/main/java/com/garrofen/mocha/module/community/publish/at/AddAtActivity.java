@@ -851,25 +851,28 @@ public class AddAtActivity extends BaseActivity
 	class FollowListTask extends BaseRequestTask
 	{
 	    //执行任务时，主线程中显示dialog菊花状“加载中”
+		private final int mTaskType;
 		protected FollowListTask(Context context,Dialog loadingDialog)
 		{
 			super(context,loadingDialog);
+			mTaskType=mType;
 		}
 		@Override
 		protected String requestData(Object[] params)
 		{
 			int index=(Integer) params[0];
 
-			// mType is read when the request runs, so it selects the "me follow" (1) or "follows
+			// mType is read when the task is created, so it selects the "me follow" (1) or "follows
 			// me" (2) list active at that time.
-			return WebServiceHelper.getFollowList(mType,index,mAuthManager.getUid());
+			return WebServiceHelper.getFollowList(mTaskType,index,mAuthManager.getUid());
 		}
 		//解析数据
 		@Override
 		protected void onSuccess2(Object data)
 		{
 	        List<AuthorUser> list = (List<AuthorUser>) data;
-	        setData(list);//更新加载项
+	        if(mTaskType==mType)
+	            setData(list);//更新加载项
 		}
 		
 		@Override
@@ -911,6 +914,14 @@ public class AddAtActivity extends BaseActivity
 		{
             List<AuthorUser> list = (List<AuthorUser>) data;
             setSearchList(list);//更新加载项
+		}
+		
+		@Override
+		protected void onPrepare()
+		{
+			super.onPrepare();
+			if(mRefreshFooterView!=null)
+				mRefreshFooterView.setLoadingVisible(false);
 		}
 		
 		@Override
