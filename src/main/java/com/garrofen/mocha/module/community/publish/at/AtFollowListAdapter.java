@@ -152,8 +152,8 @@ public class AtFollowListAdapter extends BaseAdapter {
 
 	//删除名字中的<h>标记
 	private void removeSearchKey(AuthorUser userInfo){
-		// For example "<h>An</h>na" becomes "An</h>na": only the exact "<h>" token is removed.
-		userInfo.name = userInfo.name.replaceAll("<h>","");
+		// For example "<h>An</h>na" becomes "Anna": both the "<h>" and "</h>" tokens are removed.
+		userInfo.name = userInfo.name.replace("<h>","").replace("</h>","");
 	}
 
 	/**
