@@ -213,8 +213,7 @@ class TopicDetailActivity : BaseNetActivity() {
     }
 
     /**
-     * This transaction is begun but never committed, so the removals listed here are not applied.
-     * Removal actually happens through hideAllFragment and showFrag.
+     * Removes both tab fragments in one committed transaction, before showFrag adds a fresh one.
      */
     fun removeFrag() {
         var ft: FragmentTransaction? = supportFragmentManager.beginTransaction()
@@ -226,6 +225,7 @@ class TopicDetailActivity : BaseNetActivity() {
         if (null != defFrag) {
             ft?.remove(defFrag)
         }
+        ft?.commitAllowingStateLoss()
     }
 
     fun showFrag(tag: String, refresh: Boolean) {
@@ -239,14 +239,13 @@ class TopicDetailActivity : BaseNetActivity() {
         // Every tab fragment other than tag is removed, not hidden, so switching tabs rebuilds the
         // other tab from scratch later.
         hideAllFragment(ft!!, tag)
-        // A freshly built fragment is never added yet, so it goes to the add branch. If an older
-        // fragment with the same tag is still attached, both end up in the container.
+        // A freshly built fragment is never added yet, so it goes to the add branch.
         if (fragment!!.isAdded) {
             ft?.show(fragment)
         } else {
             ft?.add(R.id.fragment_container, fragment, tag)
         }
-        ft?.commit()
+        ft?.commitAllowingStateLoss()
     }
 
 
