@@ -106,10 +106,12 @@ public class TopicDetailAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     if (videoItem != null) {
                         setLikeIcon(videoItem.isLiked == 1, likeTxt);
                         likeTxt.setText("" + videoItem.likeCount);
-                        // When the author is missing, the name is not cleared, so a recycled row
-                        // keeps the previous name.
+                        // When the author is missing, the name is cleared so that a recycled row
+                        // does not keep the previous name.
                         if (videoItem.authorUser != null) {
                             userName.setText(videoItem.authorUser.name);
+                        } else {
+                            userName.setText("");
                         }
 
                         ViewGroup.LayoutParams imageLayoutParams = itemPic.getLayoutParams();
