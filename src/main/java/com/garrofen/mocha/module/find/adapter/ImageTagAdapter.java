@@ -37,15 +37,18 @@ public class ImageTagAdapter extends BaseRecyclerAdapter<ImageTagAdapter.ViewHol
         super.onNewBindViewHolder(holder, position);
         FindTag item = getItem(position);
         holder.mName.setText(item.name);
-        // The download finishes later, and the listener writes to whichever holder this is at that
-        // time. If the row has been recycled meanwhile, the drawable can land on another item's
-        // row.
-        ImageDownLoader.loadImage(item.picURL, holder.itemView.getContext(), new ImageDownLoader.ImageDownLoadedListener() {
+        // The download finishes later, so the listener only writes if it is still the latest
+        // request bound to this holder's image view.
+        ImageDownLoader.ImageDownLoadedListener listener = new ImageDownLoader.ImageDownLoadedListener() {
             @Override
             public void downloaded(Drawable drawable) {
-                holder.mPic.setImageDrawable(drawable);
+                if (holder.mPic.getTag(R.id.pic) == this) {
+                    holder.mPic.setImageDrawable(drawable);
+                }
             }
-        });
+        };
+        holder.mPic.setTag(R.id.pic, listener);
+        ImageDownLoader.loadImage(item.picURL, holder.itemView.getContext(), listener);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
