@@ -46,6 +46,7 @@ public class SearchContentFragment extends FragmentInPager implements Search {
      * replace the list instead of appending to it.
      */
     private int mBeginIndex = 0;
+    private boolean mRefreshing = false;
     private String mKey;
     private SearchContentAdapter mAdapter;
     private int mSearchType = 0;
@@ -85,6 +86,7 @@ public class SearchContentFragment extends FragmentInPager implements Search {
         mRecyclerView.setPtrHandler(new RefreshCheckHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+                mRefreshing = true;
                 mBeginIndex = 0;
                 loadData();
             }
@@ -93,6 +95,9 @@ public class SearchContentFragment extends FragmentInPager implements Search {
         mRecyclerView.setOnLoadMoreListener(new CZRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mRefreshing) {
+                    return;
+                }
                 // The next page starts after the items already shown. For example, with 20 items
                 // loaded, the request is sent with begin index 20.
                 mBeginIndex = mAdapter.getAdapterItemCount();
@@ -141,6 +146,7 @@ public class SearchContentFragment extends FragmentInPager implements Search {
     @Override
     public void onTaskFinish() {
         super.onTaskFinish();
+        mRefreshing = false;
         // Both the refresh and the load-more indicators are stopped, because either one may have
         // started this request.
         mRecyclerView.refreshComplete();
