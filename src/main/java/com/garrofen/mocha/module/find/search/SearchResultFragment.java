@@ -58,7 +58,7 @@ public class SearchResultFragment extends BaseInitFragment implements ViewPager.
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mKey = getArguments().getString(EXTRA_SEARCH_KEY);
-        mPageFragAdapter = new PageFragAdapter(getFragmentManager(), getListFragContent());
+        mPageFragAdapter = new PageFragAdapter(getChildFragmentManager(), getListFragContent());
     }
 
     @Override
