@@ -47,9 +47,11 @@ public class FloorActivityResultHandler {
 
 		switch (requestCode) {
 			case 1101:
-				// data is not checked for null here, and the result can be null.
-				ReplySourceResultModel result = (ReplySourceResultModel) data.getSerializableExtra("result_reply_result");
-				dataChangeListener.onAddFloor(result);
+				// data and the result can be null, so both are checked before use.
+				ReplySourceResultModel result = data == null ? null : (ReplySourceResultModel) data.getSerializableExtra("result_reply_result");
+				if (result != null){
+					dataChangeListener.onAddFloor(result);
+				}
 				break;
 			case 1102:
 				FloorModel floor = (FloorModel) data.getSerializableExtra("result_edit_floor");
