@@ -420,9 +420,11 @@ public class ReplyInputManager implements ResizeRelativeLayout.SoftInputShowList
         if(replyMode == REPLY_TYPE_FLOOR && !content.equals("")){
             draftFloorReplies.put(floorId, content);
         }else if(replyMode == REPLY_TYPE_SUB_FLOOR && !content.equals("")){
-            // Creates a new map, so only one sub-floor draft per floor survives and any other
-            // sub-floor draft under that floor is replaced.
-            Map<Integer, String> draftSubReply = new HashMap<Integer, String>();
+            // Reuses the floor's map, so drafts for other sub-floors under that floor are kept.
+            Map<Integer, String> draftSubReply = draftSubReplies.get(floorId);
+            if(draftSubReply == null){
+                draftSubReply = new HashMap<Integer, String>();
+            }
             draftSubReply.put(subFloorId, content);
             draftSubReplies.put(floorId, draftSubReply);
         }
