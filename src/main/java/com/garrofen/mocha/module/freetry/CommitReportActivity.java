@@ -101,11 +101,15 @@ public class CommitReportActivity extends BaseNetActivity implements View.OnClic
         mApplyId = getIntent().getIntExtra(EXTRA_APPLYID, 0);
         mDataID=String.valueOf(mApplyId);
         // On restore, the saved model is reused instead of reloading. If no model was saved,
-        // handleReportStatus hits a NullPointerException.
+        // the data is loaded again.
         if (savedInstanceState != null) {
             mReportModel = (ReportPageModel) savedInstanceState.getSerializable(EXTRA_REPORT_INFO);
             mApplyId = savedInstanceState.getInt(EXTRA_APPLYID, 0);
-            handleReportStatus();
+            if (mReportModel != null) {
+                handleReportStatus();
+            } else {
+                loadData();
+            }
         } else {
             loadData();
         }
@@ -143,6 +147,9 @@ public class CommitReportActivity extends BaseNetActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         unregisterReceiver(publishPostSuccessReceiver);
     }
 
