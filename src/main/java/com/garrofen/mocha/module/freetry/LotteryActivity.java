@@ -120,7 +120,7 @@ public class LotteryActivity extends BaseNetActivity {
         mDataID = String.valueOf(mApplyId);
         mRandom = new Random();
         // After recreation the saved model is shown directly instead of fetching it again.
-        if( savedInstance != null ) {
+        if( savedInstance != null && savedInstance.getSerializable("lottery_info") != null ) {
             mLotteryInfoModel = (LotteryInfoModel) savedInstance.getSerializable("lottery_info");
             setData();
         } else {
@@ -180,6 +180,7 @@ public class LotteryActivity extends BaseNetActivity {
     void lotteryButtonClick(View v) {
         // The button stays disabled until the spin ends or the draw fails.
         mLotteryButton.setEnabled(false);
+        mStopRotate = false;
         if( mLotteryInfoModel != null ) {
             // The wheel spins only with draws left, but the draw request is still sent either way.
             if (mLotteryInfoModel.leftLotteryCount > 0) {
@@ -274,7 +275,7 @@ public class LotteryActivity extends BaseNetActivity {
         //头像
         header.setHeadImage(model.userHeadPic);
         //用户等级
-        header.setUserRole(model.roleImg == null ? model.levelPicURL:model.levelPicURL);
+        header.setUserRole(model.roleImg == null ? model.levelPicURL:model.roleImg);
         header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,6 +344,7 @@ public class LotteryActivity extends BaseNetActivity {
     }
     private  float calculateDegree() {
         float rotateDegree = 0.0f;
+        if (mLuckyDrawModel == null) return rotateDegree;
         // awardType 1 is a physical prize at -22.5 degrees; type 2 is balance, chosen by amount;
         // any other type stops at 0.
         switch (mLuckyDrawModel.awardType) {
@@ -433,7 +435,7 @@ public class LotteryActivity extends BaseNetActivity {
                 mLuckyDrawModel = (LuckyDrawModel) result;
                 // The local count is lowered so the labels update without refetching; it never
                 // goes below zero.
-                if( mLotteryInfoModel.leftLotteryCount > 0 ) {
+                if( mLotteryInfoModel != null && mLotteryInfoModel.leftLotteryCount > 0 ) {
                     mLotteryInfoModel.leftLotteryCount -- ;
                     setData();
                 }
