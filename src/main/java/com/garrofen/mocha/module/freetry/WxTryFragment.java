@@ -89,7 +89,7 @@ public class WxTryFragment extends BaseNetFragment {
                 int index = position - mListView.getHeaderViewsCount();
                 // Header rows are subtracted; footer and load-more rows fall outside the list and
                 // are ignored.
-                if (index >= mList.size() || index < 0) {
+                if (mList == null || index >= mList.size() || index < 0) {
                     return;
                 }
 
@@ -124,6 +124,7 @@ public class WxTryFragment extends BaseNetFragment {
         }
         showEmptyView(mList);
 
+        mListView.setCanLoadMore(show && list.size() >= 9);
         mListView.setAdapter(mTryAdapter);
     }
 
