@@ -733,9 +733,9 @@ public class TryDetailActivity extends NewBaseCoinActivity {
     @Override
     public void onTaskSuccess(Object obj) {
         super.onTaskSuccess(obj);
-        if (mLoadMore) {
-            // In paging mode the result is a list of rows and is appended. An empty list ends
-            // nothing; the next bottom scroll simply requests again.
+        if (obj instanceof List || mLoadMore && obj == null) {
+            // A page of rows comes as a list, whatever mLoadMore reads by now, and is appended.
+            // An empty list ends nothing; the next bottom scroll simply requests again.
             List<FreeTryFloorModel> modelList = (List<FreeTryFloorModel>) obj;
             if (modelList != null && modelList.size() > 0) {
                 if (mAdapter != null) {
