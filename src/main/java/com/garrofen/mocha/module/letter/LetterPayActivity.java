@@ -281,7 +281,7 @@ public class LetterPayActivity extends BaseInitActivity {
         }
 
         @Override public void onTaskFailed(GsonModel error) {
-
+          ToastUtils.showToast(getContext(), R.string.pay_failed);
         }
 
         @Override public void onTaskFinish() {
