@@ -53,7 +53,7 @@ public class MultiChoiceVC extends CommentItemVC {
         // Only types 22 and 24 carry earlier picks, stored as a JSON list of strings.
         if (element.evaluationType == 22 || element.evaluationType == 24) {
             checkOptios =  GsonUtils.fromJson(element.evaluationValue, new TypeToken<List<String>>() {}.getType());
-            Log.e("===","=="+checkOptios.toString());
+            Log.e("===","=="+checkOptios);
         }
         showOptions(options,checkOptios,element.evaluationType == 24);
     }
@@ -82,7 +82,7 @@ public class MultiChoiceVC extends CommentItemVC {
                     {
                         checkBox.setChecked(true);
                     }
-                    else if(isGapInLast && i==options.size()-1)
+                    else if(isGapInLast && i==options.size()-1 && !options.contains(checkedStr))
                     {
                         // the last option's free text is stored as a value that matches no option
                         optionEdt.setText(checkedStr);
