@@ -22,6 +22,7 @@ import com.garrofen.mocha.utils.ListUtils;
 import com.garrofen.mocha.utils.LogUtils;
 import com.garrofen.mocha.utils.ParseUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 public class SingleChoiceVC extends CommentItemVC {
@@ -56,7 +57,7 @@ public class SingleChoiceVC extends CommentItemVC {
         options = ParseUtils.split(model.evaluationOption, ",");
         List<String> selectedOptions = null;
         if (!TextUtils.isEmpty(model.evaluationValue)) {
-            selectedOptions = ParseUtils.split(model.evaluationValue, ",");
+            selectedOptions = Collections.singletonList(model.evaluationValue);
         }
 
         // 类型23：最后一个选项为可输入的“其他”选项
