@@ -347,6 +347,9 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
 
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         showCover(true);
         // Returning false leaves the player's own error handling to run after the cover is shown.
         return false;
@@ -506,7 +509,8 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
             if (model.liveUserInfo!=null){
                 mUserHead.setHeadInfo(model.liveUserInfo);
                 mUserName.setText(model.liveUserInfo.name);
-                mViewerCount.setText(String.format(getString(R.string.viewer_count),model.endInfo.viewCount));
+                if (model.endInfo!=null)
+                    mViewerCount.setText(String.format(getString(R.string.viewer_count),model.endInfo.viewCount));
                 mUserHead.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -531,7 +535,8 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
                     initListener();
                 }
             }
-            showFollow(model.liveUserInfo);
+            if (model.liveUserInfo!=null)
+                showFollow(model.liveUserInfo);
             //亲密度
             mIntimacyListHelper.setList(model.intimacyList);
         }
@@ -926,10 +931,7 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     private void notifyRefreshListView(ChatEntity liveChatEntity) {
         mBoolNeedRefresh = true;
         mTmpChatList.add(liveChatEntity);
-        for (ChatEntity chatEntity : mTmpChatList) {
-            if (chatEntity.getType() == 11) {
-                continue;
-            }
+        if (liveChatEntity.getType() != 11) {
             mMessageCount += 1;
         }
         setMsgCount(mMessageCount);
@@ -947,7 +949,7 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     private void notifyRefreshListView(List<ChatEntity> listChatEntity) {
         mBoolNeedRefresh = true;
         mTmpChatList.addAll(listChatEntity);
-        for (ChatEntity chatEntity : mTmpChatList) {
+        for (ChatEntity chatEntity : listChatEntity) {
             if (chatEntity.getType() == 11) {
                 continue;
             }
@@ -992,12 +994,9 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
                             mArrayListChatEntity.remove(mArrayListChatEntity.size() - 1);
                         }
                         mArrayListChatEntity.add(liveChatEntity);
-                        // mCanNotify is true only while the list is scrolled to the bottom. When
-                        // it is false, new rows wait in the backing list so the user's scroll
-                        // position is not moved.
-                        if (mCanNotify) {
-                            mChatMsgListAdapter.notifyDataSetChanged();
-                        }
+                        // The adapter is notified after every change to the backing list, as
+                        // ListView requires.
+                        mChatMsgListAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -1023,9 +1022,7 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
 
     private void notifyChatList(List<ChatEntity> chatEntity) {
         mArrayListChatEntity.addAll(chatEntity);
-        if (mCanNotify) {
-            mChatMsgListAdapter.notifyDataSetChanged();
-        }
+        mChatMsgListAdapter.notifyDataSetChanged();
     }
 
     private boolean isMemberJoin(List<ChatEntity> list) {
@@ -1130,12 +1127,17 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The pending refresh task is cancelled so the timer does not post to the handler after
-        // the page is destroyed.
+        // The pending refresh task and the timer's thread are cancelled so the timer does not post
+        // to the handler after the page is destroyed.
         if (mTimerTask != null) {
             mTimerTask.cancel();
             mTimerTask = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
+        mTimer.cancel();
+        // Held for good, so a late message reply queues its rows but schedules nothing on the
+        // cancelled timer.
+        mBoolRefreshLock = true;
     }
 
     @Override
