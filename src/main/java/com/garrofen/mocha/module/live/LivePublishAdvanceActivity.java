@@ -165,10 +165,10 @@ public class LivePublishAdvanceActivity extends BaseNetActivity {
                         mSelectMinute = minute;
                         // Fields are not zero-padded, e.g. "2024-3-5 9:7:00";
                         // TimeUtils.parseDateTime must accept this form.
-                        mLiveTime = mSelectYear + "-" + mSelectMonth + "-" + mSelectDay +
+                        String liveTime = mSelectYear + "-" + mSelectMonth + "-" + mSelectDay +
                                 " " + mSelectHour + ":" + mSelectMinute + ":00";
 
-                        Date date = TimeUtils.parseDateTime(mLiveTime);
+                        Date date = TimeUtils.parseDateTime(liveTime);
                         Calendar calendar = Calendar.getInstance(Locale.CHINA);
                         SimpleDateFormat format1 = dateFormater.get();
                         String strStartTime = format1.format(calendar.getTime());
@@ -176,19 +176,19 @@ public class LivePublishAdvanceActivity extends BaseNetActivity {
                         // Same calendar day: only a time earlier than now is rejected.
                         if (strStartTime.equals(strEndTime)) {
                             // Integer division truncates toward zero, so 30 minutes in the past
-                            // gives hour 0; diffMinute is -30, but both must be negative to fail,
-                            // so anything less than an hour past is accepted.
+                            // gives hour 0; diffMinute is -30, and a negative minute difference
+                            // fails.
                             int hour = (int) ((date.getTime() - calendar.getTimeInMillis()) / (1000 * 60 * 60));
                             int diffMinute = (int) ((date.getTime() - calendar.getTimeInMillis()) / (1000 * 60));
-                            if (hour < 0 && diffMinute < 0) {
+                            if (diffMinute < 0) {
                                 showFailed();
                                 return;
                             }
                         } else {
-                            // Day numbers are counted from the epoch in UTC, not local time, so
-                            // near midnight the day difference can be off by one from the local
-                            // calendar.
-                            int day = (int) (date.getTime() / (1000 * 60 * 60 * 24) - calendar.getTimeInMillis() / (1000 * 60 * 60 * 24));
+                            // Day numbers are counted from the epoch in local time, by adding the
+                            // time zone offset before dividing.
+                            int day = (int) ((date.getTime() + calendar.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24)
+                                    - (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / (1000 * 60 * 60 * 24));
                             // Only today, tomorrow or the day after are allowed; day 3 or a
                             // negative day fails.
                             if (day > 2 || day < 0) {
@@ -197,8 +197,8 @@ public class LivePublishAdvanceActivity extends BaseNetActivity {
                             }
                         }
 
-                        // mLiveTime is already set by now even when validation fails, so a
-                        // rejected time can still be published.
+                        // mLiveTime is set only once validation passes.
+                        mLiveTime = liveTime;
                         mTime.setText(mLiveTime);
                         mTime.setTextColor(getResources().getColor(R.color.mocha_text_dark_grey));
                     }
