@@ -99,11 +99,13 @@ public class PraiseRankAdapter extends BaseRecyclerAdapter<PraiseRankAdapter.Pra
         }
 
         public void showViewContent(IntimacyModel intimacyModel, int position) {
-            // A model without a user is skipped entirely, so the recycled holder keeps the
-            // previous row's text, icons and mIntimacyModel, and clicks act on that older user.
+            // A model without a user hides the row, so no earlier content shows and no click
+            // reaches its views.
             if (intimacyModel.user == null) {
+                itemView.setVisibility(View.INVISIBLE);
                 return;
             }
+            itemView.setVisibility(View.VISIBLE);
             mIntimacyModel = intimacyModel;
             mNameTxt.setText(intimacyModel.user.name);
             // Forced visible here so a recycled host-rank row, which hid it, starts from a known
@@ -126,12 +128,14 @@ public class PraiseRankAdapter extends BaseRecyclerAdapter<PraiseRankAdapter.Pra
                 intimacyValue.setCompoundDrawables(drawable, null, null, null);
             }
 
-            // Without a head URL the avatar, role size and badge are left as they were, which on a
-            // recycled row shows the previous user's images.
+            // Without a head URL the avatar is reset to the default head with no badge, so a
+            // recycled row shows none of the previous user's images.
             if (intimacyModel.user.headUrl != null) {
                 mIconImg.setHeadImage(intimacyModel.user.headUrl);
                 mIconImg.setRoleImageParams(ViewUtil.dpToPx(mIconImg.getContext(), 13.0F));
                 mIconImg.setUserBadge(intimacyModel.user.roleImg, intimacyModel.user.levelPicURL);
+            } else {
+                mIconImg.resetHead();
             }
 
 
