@@ -95,6 +95,11 @@ public class PublishLiveActivity extends BaseNetActivity {
      */
     private String mPhotoPath;
 
+    /**
+     * 正在裁剪的输出路径
+     */
+    private String mCropPath;
+
     private static final String FILE_PREFIX = "file://";
 
     private WeiboSSO mWeiboSSO;
@@ -286,6 +291,10 @@ public class PublishLiveActivity extends BaseNetActivity {
                 final AllShareModel model = (AllShareModel) result;
                 if (model == null) {
                     ToastUtils.showToast(PublishLiveActivity.this, "分享失败");
+                    if (mSelectedId == R.id.radio_button_weibo) {
+                        NavigationHelper.openLiveDetail(PublishLiveActivity.this, mLiveModel);
+                        finish();
+                    }
                 } else {
                     // mSelectedId is 0 when the user has deselected every share button, which
                     // falls to the default branch and only records the cancel event.
@@ -342,6 +351,10 @@ public class PublishLiveActivity extends BaseNetActivity {
 
             @Override
             public void onTaskFailed(GsonModel resultModel) {
+                if (mSelectedId == R.id.radio_button_weibo) {
+                    NavigationHelper.openLiveDetail(PublishLiveActivity.this, mLiveModel);
+                    finish();
+                }
             }
 
             @Override
@@ -361,8 +374,9 @@ public class PublishLiveActivity extends BaseNetActivity {
                     break;
                 case REQUEST_CODE_CROP:
                     mUpPhotoTxt.setText(mContext.getString(R.string.live_publish_change_photo));
-                    // The crop activity wrote straight to mPhotoPath through the "output" extra,
+                    // The crop activity wrote straight to mCropPath through the "output" extra,
                     // so the file is loaded from that path instead of from the returned Intent.
+                    mPhotoPath = mCropPath;
                     loadImg(mPublishPhoto, FILE_PREFIX + mPhotoPath);
                     break;
             }
@@ -392,9 +406,9 @@ public class PublishLiveActivity extends BaseNetActivity {
     /**
      * 原图裁剪 Android调用系统图片裁剪功能： */
     private void cropPhotoUri(Uri uri) {
-        // A new timestamped path is chosen before each crop, and mPhotoPath is overwritten even if
-        // the crop is later cancelled.
-        mPhotoPath = getPhotoPath();
+        // A new timestamped path is chosen before each crop; mPhotoPath takes it only when the
+        // crop succeeds.
+        mCropPath = getPhotoPath();
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -402,7 +416,7 @@ public class PublishLiveActivity extends BaseNetActivity {
         intent.putExtra("aspectY", 1);
         //设置是否缩放
         intent.putExtra("scale", false);
-        intent.putExtra("output", Uri.parse(FILE_PREFIX + mPhotoPath));
+        intent.putExtra("output", Uri.parse(FILE_PREFIX + mCropPath));
         // With return-data false the crop result comes only as the output file, not as a bitmap in
         // the Intent.
         intent.putExtra("return-data", false);
