@@ -59,8 +59,9 @@ public class RedPacketManager {
     private List<View> recycledViews = new ArrayList<>();
     /**
      * All three message kinds run on the thread that created this manager: 0 polls the queue, 1
-     * shows or increments a packet view, and 2 fades out the child at index obj. While paused,
-     * every message is dropped, and polling stops until another 0 is sent.
+     * shows or increments a packet view, and 2 fades out the view in obj. While paused, every
+     * message is dropped, a packet in a 1 going back to the queue, and polling stops until
+     * another 0 is sent.
      */
     private Handler handler = new Handler() {
         @Override
@@ -185,13 +186,14 @@ public class RedPacketManager {
                         }
                         break;
                     case 2:
-                        // The index is taken when the message is sent; if a child was removed
-                        // before this runs, it may point to another view, or to null at the end.
-                        int pos = (int) msg.obj;
-                        final View removeView = container.getChildAt(pos);
+                        // The view is taken when the message is sent; if it was already removed,
+                        // removing it again does nothing.
+                        final View removeView = (View) msg.obj;
                         fadeOutAndRemove(removeView);
                         break;
                 }
+            } else if (msg.what == 1 && msg.obj != null) {
+                packetQueue.offer((ShowPacketModel) msg.obj);
             }
         }
 
@@ -232,9 +234,9 @@ public class RedPacketManager {
             long secondUpdateTime = (Long) ((TextView) container.getChildAt(1).findViewById(R.id.name_txt)).getTag();
             Message msg = new Message();
             if (firstUpdateTime > secondUpdateTime) {
-                msg.obj = 1;
+                msg.obj = container.getChildAt(1);
             } else {
-                msg.obj = 0;
+                msg.obj = container.getChildAt(0);
             }
             msg.what = 2;
             handler.sendMessage(msg);
@@ -243,13 +245,16 @@ public class RedPacketManager {
 
     private View obtainPacketView() {
         // A new item is inflated only when no recycled view is left. The detach listener is added
-        // to the container, not the item, and once per inflation, so the views added to
-        // recycledViews are the container itself.
+        // to the item, once per inflation, so each item is put in recycledViews when it leaves
+        // the window; entries still inside a parent are dropped here.
+        while (!recycledViews.isEmpty() && recycledViews.get(0).getParent() != null) {
+            recycledViews.remove(0);
+        }
         if (recycledViews.size() <= 0) {
             final View item = LayoutInflater.from(context).inflate(R.layout.gift_item3, null);
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             item.setLayoutParams(itemParams);
-            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            item.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
@@ -264,6 +269,8 @@ public class RedPacketManager {
         }
         final View view = recycledViews.get(0);
         recycledViews.remove(view);
+        // The fade-out left it raised; the fade-in resets only alpha and translationX.
+        view.setTranslationY(0);
         return view;
     }
 
@@ -279,22 +286,27 @@ public class RedPacketManager {
 
             @Override
             public void run() {
-                // Runs on the Timer's background thread; it reads the children here and hands
-                // removal to the handler through message 2.
-                int count = container.getChildCount();
-                for (int i = 0; i < count; i++) {
-                    final TextView itemView = (TextView) container.getChildAt(i).findViewById(R.id.name_txt);
-                    long duration = System.currentTimeMillis() - (long) itemView.getTag();
-                    // A child not updated for 5 s is removed. The timer fires every 2 s, so an
-                    // item lasts about 5 to 7 s, and can be queued for removal more than once
-                    // while it fades.
-                    if (duration >= 5000) {
-                        Message msg = new Message();
-                        msg.obj = i;
-                        msg.what = 2;
-                        handler.sendMessage(msg);
+                // Runs on the Timer's background thread; the children are read on the handler's
+                // thread, which hands removal on through message 2.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int count = container.getChildCount();
+                        for (int i = 0; i < count; i++) {
+                            final TextView itemView = (TextView) container.getChildAt(i).findViewById(R.id.name_txt);
+                            long duration = System.currentTimeMillis() - (long) itemView.getTag();
+                            // A child not updated for 5 s is removed. The timer fires every 2 s, so an
+                            // item lasts about 5 to 7 s, and can be queued for removal more than once
+                            // while it fades.
+                            if (duration >= 5000) {
+                                Message msg = new Message();
+                                msg.obj = container.getChildAt(i);
+                                msg.what = 2;
+                                handler.sendMessage(msg);
+                            }
+                        }
                     }
-                }
+                });
             }
         };
         timer = new Timer();
