@@ -86,6 +86,7 @@ public class TotalPraiseActivity extends BaseInitActivity implements ViewPager.O
         // Group id 0 is passed on when none is given.
         mGroupId = intent.getIntExtra(EXTRA_GROUP_ID, 0);
         mViewPager.setAdapter(getPagerAdapter());
+        mViewPager.addOnPageChangeListener(this);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
