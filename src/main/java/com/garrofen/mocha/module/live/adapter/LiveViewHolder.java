@@ -53,9 +53,10 @@ public class LiveViewHolder extends BaseSelectedItemVH<LiveItemModel>{
     public void showViewContent(final LiveItemModel model) {
         // A null model leaves the row showing whatever the recycled holder last bound.
         if(model == null) return;
-        // With no author, the head view, name and click listener keep values from a previous
-        // binding of this recycled holder.
+        // With no author, the head view is hidden and the name and click listener are cleared so
+        // nothing is kept from a previous binding of this recycled holder.
         if(model.authorUser!= null){
+            mHeadView.setVisibility(View.VISIBLE);
             mHeadView.setHeadInfo(model.authorUser);
             mNameTxt.setText(model.authorUser.name);
             mHeadView.setOnClickListener(new View.OnClickListener(){
@@ -71,6 +72,10 @@ public class LiveViewHolder extends BaseSelectedItemVH<LiveItemModel>{
                 }
             });
 
+        } else {
+            mHeadView.setVisibility(View.INVISIBLE);
+            mHeadView.setOnClickListener(null);
+            mNameTxt.setText("");
         }
         // Clears the old cover first so a recycled row does not flash the previous item's image
         // while the new one loads.
