@@ -104,6 +104,7 @@ public class SupportViewHolder {
                 lp.height = 0;
                 mFlipperView.setLayoutParams(lp);
             }
+            mBannerDivider.setVisibility(View.GONE);
             return;
         }
         if(lp.height == 0){
@@ -111,7 +112,7 @@ public class SupportViewHolder {
             lp.height = (int) Math.round(ViewUtil.getScreenWidth(mFlipperView.getContext()) * 0.25);
             mFlipperView.setLayoutParams(lp);
         }
-        // The divider is shown here and never hidden when the banners are removed.
+        // The divider is shown here and hidden again when the banners are removed.
         mBannerDivider.setVisibility(View.VISIBLE);
         mFlipperView.init(banners,new View.OnClickListener(){
             @Override
