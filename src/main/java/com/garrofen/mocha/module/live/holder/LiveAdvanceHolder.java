@@ -81,8 +81,8 @@ public class LiveAdvanceHolder extends DataRecyclerViewHolder {
         mSubject.setText(model.subject);
         mTime.setText(changeTimes(model.liveTime));
         mHeaderView.setHeadImage(model.user.photoURL);
-        // Both branches pass levelPicURL, so roleImg only decides nothing here.
-        mHeaderView.setUserRole(model.user.roleImg == null ? model.user.levelPicURL : model.user.levelPicURL);
+        // Shows roleImg when set, otherwise falls back to levelPicURL.
+        mHeaderView.setUserRole(model.user.roleImg == null ? model.user.levelPicURL : model.user.roleImg);
         // The follow button is hidden when the row's user is the logged-in user, so nobody can
         // follow themselves.
         if (model.user.id == mAuthManager.getUid()) {
@@ -175,10 +175,9 @@ public class LiveAdvanceHolder extends DataRecyclerViewHolder {
                     str += "今天" + h_sdf.format(date) + "开始";
                 }
             } else {
-                // Divides each epoch time by a day before subtracting, so this counts UTC day
-                // boundaries crossed, not local midnights; near midnight in UTC+8 the label can
-                // differ from the local date check above.
-                d2 = (int) ((date.getTime()) / nd - c.getTimeInMillis() / nd); //获取天数差
+                // Shifts each epoch time by the local zone offset before dividing by a day, so this
+                // counts local midnights crossed, in line with the local date check above.
+                d2 = (int) ((date.getTime() + c.getTimeZone().getOffset(date.getTime())) / nd - (c.getTimeInMillis() + c.getTimeZone().getOffset(c.getTimeInMillis())) / nd); //获取天数差
                 if (d2 == 0) {
                     str += "今天" + h_sdf.format(date) + "开始";
                 } else if (d2 == 1) {
