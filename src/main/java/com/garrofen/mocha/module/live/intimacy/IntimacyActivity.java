@@ -151,8 +151,12 @@ public class IntimacyActivity extends BaseInitActivity {
             mWatcherView.setVisibility(View.GONE);
 
         List<IntimacyModel> list = intimacyModel.fansList;
-        // Each page replaces the adapter list through setList rather than appending to it.
-        mAdapter.setList(list);
+        // Each page is appended to mDataList, and a copy of the whole list goes to the adapter.
+        if(mBeginIndex == 0)
+            mDataList.clear();
+        if(list != null)
+            mDataList.addAll(list);
+        mAdapter.setList(new ArrayList<IntimacyModel>(mDataList));
     }
 
     @OnClick({R.id.img_back, R.id.back})
