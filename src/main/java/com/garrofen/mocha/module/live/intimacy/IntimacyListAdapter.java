@@ -105,13 +105,14 @@ public class IntimacyListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
 
         public void showViewContent(int position, IntimacyModel model) {
-            // Head visibility is set to GONE here but never restored in the other branch, so a
-            // recycled holder moving below 5 keeps its head hidden.
+            // Head visibility is set to GONE here and restored in the other branch, so a
+            // recycled holder moving below 5 shows its head again.
             if(position >= 5){
                 mImgMore.setVisibility(View.VISIBLE);
                 mHeadView.setVisibility(View.GONE);
             }else{
                 mImgMore.setVisibility(View.GONE);
+                mHeadView.setVisibility(View.VISIBLE);
                 mHeadView.setHeadInfo(model.user);
             }
         }
