@@ -148,8 +148,8 @@ public class LiveIntimacy extends BaseInitFragment implements CZRecyclerView.OnL
 
             @Override
             public void onTaskFailed(GsonModel model) {
-                // A failed current-session request closes the host; a failed total request is
-                // ignored.
+                // A failed current-session request closes the host; a failed total request only
+                // stops the load-more spinner.
                 if (mOnCloseListener != null) {
                     mOnCloseListener.onClose();
                 }
@@ -171,7 +171,7 @@ public class LiveIntimacy extends BaseInitFragment implements CZRecyclerView.OnL
 
             @Override
             public void onTaskFailed(GsonModel model) {
-
+                mRecyclerView.stopLoadMore();
             }
 
             @Override
