@@ -184,6 +184,11 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("phone", mPhoneNumberEdt.getText().toString());
         // Saved together with the phone number and WeChat state so a recreated activity can
         // restore the countdown and still accept the pending WeChat response.
@@ -266,6 +271,8 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
         // Paired with registerWxLogin in init; unregistering a receiver that was not registered
         // would throw, so init must always reach that call.
         unregisterReceiver(mWinXinLoginReceiver);
+        dismissLoadingDialog();
+        mTimeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (mQQLoginListener != null) {
             mQQLoginListener = null;
@@ -333,6 +340,7 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
         boolean isReg = api.registerApp("YOUR_WECHAT_APP_ID");
         if (!isReg) {
             ToastUtils.show(this, "注册微信失败！");
+            dismissLoadingDialog();
         } else {
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -574,6 +582,8 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
         if (token != null) {
             RegUser user = RegUser.createFromWeibo(mContext, token, mSinaAccessToken.b());
             loginRequest(GsonUtils.toJson(user));
+        } else {
+            dismissLoadingDialog();
         }
     }
 
@@ -587,6 +597,8 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
         if (user != null) {
             String json = GsonUtils.toJson(user);
             loginRequest(json);
+        } else {
+            dismissLoadingDialog();
         }
     }
 
@@ -641,7 +653,7 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
 
             @Override
             public void onTaskFinish() {
-
+                dismissLoadingDialog();
             }
         });
     }
