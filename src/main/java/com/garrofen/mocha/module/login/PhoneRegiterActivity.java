@@ -262,7 +262,7 @@ public class PhoneRegiterActivity extends BaseActivity {
             if (msg.arg1 <= 0) {
                 mVerifyCodeButton.setEnabled(true);
                 mVerifyCodeButton.setText("重新获取");
-                mHandler.removeCallbacks(mTimerRunnable);
+                removeCallbacks(mTimerRunnable);
             }
 
         }
