@@ -246,9 +246,13 @@ public class MainActivity extends NewBaseCoinActivity implements Init, IGetRootV
         }
         LogUtils2.logDebug("wolf", "onNewIntent()----------------");
         if (!TextUtils.isEmpty(intent.getStringExtra("id"))) {
-            // Integer.valueOf throws NumberFormatException when "id" is not numeric text.
-            String tabName = MainTabPresenter.tabNameForIndex(Integer.valueOf(intent.getStringExtra("id")));
-            mTabManager.selectTab(tabName);
+            // Integer.valueOf throws NumberFormatException when "id" is not numeric text; such an id is ignored.
+            try {
+                String tabName = MainTabPresenter.tabNameForIndex(Integer.valueOf(intent.getStringExtra("id")));
+                mTabManager.selectTab(tabName);
+            } catch (NumberFormatException e) {
+                LogUtils2.logDebug("wolf", "onNewIntent() invalid id");
+            }
         }
     }
 
@@ -262,6 +266,7 @@ public class MainActivity extends NewBaseCoinActivity implements Init, IGetRootV
             // checkYYB is called instead.
             LogUtils2.logDebug("wolf", "onMagicWindowRouter() data != null");
             MLink.getInstance(this).router(this, getIntent().getData());
+            getIntent().setData(null);
         } else {
             LogUtils2.logDebug("wolf", "onMagicWindowRouter() 应用宝");
             // 应用宝引导
