@@ -179,8 +179,8 @@ public class FollowFragment extends LazyFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming hidden triggers autoPlay and becoming visible stops the current video.
-        if (!isVisibleToUser) {
+        // Becoming visible triggers autoPlay and becoming hidden stops the current video.
+        if (isVisibleToUser) {
             autoPlay();
         } else {
             CurrentVideoHolder.stopCurrent();
