@@ -88,8 +88,8 @@ public class MakeupDetailsActivity extends BaseNetActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
-		// Position and group id are kept across recreation. The initial tag id is read from the
-		// intent again each time.
+		// Position and group id are kept across recreation; the intent's initial tag id is then
+		// not applied again.
 		outState.putInt(SAVE_CURRENT_POSITION, mCurrentPosition);
 		outState.putInt(SAVE_CATEGORY_ID,mCategoryID);
 		super.onSaveInstanceState(outState);
@@ -107,6 +107,7 @@ public class MakeupDetailsActivity extends BaseNetActivity
 		{
 			mCurrentPosition = savedInstanceState.getInt(SAVE_CURRENT_POSITION);
 			mCategoryID = savedInstanceState.getInt(SAVE_CATEGORY_ID);
+			mInitialTagID = -1;
 		}
 		loadData();
 		initTitleBar();
@@ -178,7 +179,7 @@ public class MakeupDetailsActivity extends BaseNetActivity
 	private void recordMochaLog() {
 		// Logs the group name with the current tag name. Nothing is logged until the tags have
 		// loaded, so an onResume before the response logs nothing.
-		if(mTagList!=null)EventLogger.logPage(this,mGroup.name, mTagList.get(mCurrentPosition).name);
+		if(mTagList!=null && mCurrentPosition>=0 && mCurrentPosition<mTagList.size())EventLogger.logPage(this,mGroup.name, mTagList.get(mCurrentPosition).name);
 	}
 
 	@Override
