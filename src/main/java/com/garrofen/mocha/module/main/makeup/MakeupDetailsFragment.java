@@ -296,8 +296,11 @@ public class MakeupDetailsFragment extends ContainVideoFragment implements Video
                 updateDataList(list);
                 autoPlay(false,mVideoList);
             } else {
-                // A fresh load resets the offset to the size of the first page; a null result here
-                // throws on size().
+                // A fresh load resets the offset to the size of the first page; a null result
+                // leaves the list as it was.
+                if (list == null) {
+                    return;
+                }
                 mBeginIndex = list.size();
                 mVideoList = list;
                 setUpPicListView();
