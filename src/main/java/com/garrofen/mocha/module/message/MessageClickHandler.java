@@ -426,8 +426,8 @@ public class MessageClickHandler {
 
         @Override
         protected void onSuccess2(Object data) {
+            final Dialog dialog = new CustomDialogUtil().showCustomDialog(context2);
             try {
-                final Dialog dialog = new CustomDialogUtil().showCustomDialog(context2);
                 dialog.show();
                 // The response must be a JSON string with client_id, be_report_uid and
                 // report_time. A missing key throws JSONException, which the catch below swallows.
@@ -463,8 +463,7 @@ public class MessageClickHandler {
                         public void onSuccess(Object... result) {
                             LogUtils2.log("LOGINSTATUS", "-----> SUCCESS");
                             YWIMKit imKit = IMLoginChatHelper.getInstance().getImKit();
-                            // The dialog is dismissed only on a successful login. onError leaves
-                            // it showing.
+                            // The dialog is dismissed here and also in onError.
                             dialog.dismiss();
                             if (imKit != null) {
                                 Intent intent = imKit.getChattingActivityIntent(String.valueOf(beReportUid), "");
@@ -477,7 +476,8 @@ public class MessageClickHandler {
 
                         @Override
                         public void onError(int code, String info) {
-
+                            LogUtils2.log("LOGINSTATUS", "-----> ERROR " + code + " " + info);
+                            dialog.dismiss();
                         }
 
                         @Override
@@ -488,6 +488,7 @@ public class MessageClickHandler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dialog.dismiss();
             }
         }
 
