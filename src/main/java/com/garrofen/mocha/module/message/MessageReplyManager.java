@@ -302,11 +302,12 @@ public class MessageReplyManager
     protected void onKeyboardShown() {
         LogUtils2.debug(this, "onKeyBoardShow()--------------");
         // The pending scroll is re-posted when the keyboard opens, so the list scrolls after the
-        // resize instead of before it. The runnable is kept, so later keyboard openings scroll
-        // again.
+        // resize instead of before it. The runnable is cleared once posted, so it runs once per
+        // reply target.
         if (scrollRunnable != null) {
             handler.removeCallbacks(scrollRunnable);
             handler.post(scrollRunnable);
+            scrollRunnable = null;
         }
         if (emojiconsView != null && emojiconsView.getVisibility() == View.VISIBLE) {
             emojiconsView.setVisibility(View.GONE);
@@ -339,6 +340,8 @@ public class MessageReplyManager
         String content = editText.getText().toString();
         if (!content.equals("")) {
             replyDrafts.put(floorReplyId, content);
+        } else {
+            replyDrafts.remove(floorReplyId);
         }
         resetReplyLayout();
     }
