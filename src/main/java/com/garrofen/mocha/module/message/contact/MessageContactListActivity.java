@@ -77,6 +77,12 @@ public class MessageContactListActivity extends BaseNetActivity implements Messa
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("first_load", mIsFirstRefresh);
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.message_contact_activity;
     }
