@@ -25,6 +25,13 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         mRecyclerView = view;
+        mRecyclerView.setChildDrawingOrderCallback(new RecyclerView.ChildDrawingOrderCallback() {
+            @Override
+            public int onGetChildDrawingOrder(int childCount, int i) {
+                // Draw the first child (the pinned header) last, without reordering children.
+                return i == childCount - 1 ? 0 : i + 1;
+            }
+        });
     }
 
     @Override
@@ -71,6 +78,5 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
             }
         }
         header.setTranslationY(Math.max(0, offset));
-        header.bringToFront();
     }
 }
