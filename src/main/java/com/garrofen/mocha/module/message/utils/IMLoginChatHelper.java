@@ -299,7 +299,7 @@ public class IMLoginChatHelper {
 
         @Override
         public void onReConnecting() {
-            connected = true;
+            connected = false;
         }
     }
 }
