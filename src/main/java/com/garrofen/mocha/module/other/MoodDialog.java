@@ -164,10 +164,9 @@ public class MoodDialog extends NewBaseFragment {
             mMonth.setText(String.valueOf(calendar.get(Calendar.MONTH) + 1));
             mDay.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
 
-            // The stamp is built from unpadded parts, so 2016-03-07 gives "201637" and the file is
-            // moodpic201637.png. Different dates can collide, for example 2016-1-17 and 2016-11-7
-            // both give "2016117".
-            mDateStamp = mYear.getText().toString() + mMonth.getText().toString() + mDay.getText().toString();
+            // The stamp is built from zero-padded parts, so 2016-03-07 gives "20160307" and the
+            // file is moodpic20160307.png. Each date gets its own file name.
+            mDateStamp = new SimpleDateFormat("yyyyMMdd").format(date);
             mFileName = "moodpic" + mDateStamp + ".png";
             mPath = StoragePaths.IMAGE_DIR + mFileName;
 
