@@ -105,9 +105,9 @@ public class AddProductTagFragment extends FragmentInPager implements Search {
 
 			@Override
 			public void onLoadMore() {
-				// Next-page offset is the adapter count minus header and footer rows, e.g. a count
-				// of 12 with no headers and 2 footers gives 10.
-				mBeginIndex = mAdapter.getCount() - mProductListView.getHeaderViewsCount() - mProductListView.getFooterViewsCount();
+				// Next-page offset is the product adapter count, which holds no header or footer
+				// rows.
+				mBeginIndex = mAdapter.getCount();
 				loadData();
 			}
 
@@ -219,6 +219,7 @@ public class AddProductTagFragment extends FragmentInPager implements Search {
 				if (mProductListView.canLoadMore()) {
 					mProductList.addAll(temp);
 					mAdapter.notifyDataSetChanged();
+					mProductListView.setCanLoadMore(shouldLoadMore(temp));
 				}
 			} else {
 				mProductList = temp;
