@@ -284,13 +284,15 @@ public class AddTagActivity extends BaseInitActivity implements
 		// sends no new query; the flag is then reset.
 		if (mIsAllowSuggestKey) {
 			if (s.length() != 0) {
+				final String query = s.toString();
 				ApiManager.getInstance(this).suggestKey(new ApiManager.ResultCallBack() {
 					@Override
 					public void onTaskSuccess(Object o) {
 						List<String> list = (List<String>) o;
 						// An empty or null answer leaves the suggestion box as it was; failures
 						// are ignored.
-						if (list != null && !list.isEmpty()) {
+						if (list != null && !list.isEmpty()
+								&& query.equals(mEdtCustomTag.getText().toString())) {
 							showSuggestKeyView(list);
 						}
 					}
