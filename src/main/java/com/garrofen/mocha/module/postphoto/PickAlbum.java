@@ -45,6 +45,8 @@ public class PickAlbum {
 
     private ShowListener showListener;
 
+    private Runnable removeRunnable;
+
     /**
      * The view tree is built once here and reused for every show().
      */
@@ -57,6 +59,9 @@ public class PickAlbum {
         // Repeated show() calls while visible are ignored.
         if(!dismissed) {
             return;
+        }
+        if(removeRunnable != null) {
+            rootView.removeCallbacks(removeRunnable);
         }
         containerView = parent;
         dismissed = false;
@@ -82,12 +87,13 @@ public class PickAlbum {
         scrimView.startAnimation(createFadeOutAnimation());
         // Removal waits 300 ms, the length of the longer fade, so the out animations can play; the
         // fill-after keeps them hidden until then.
-        rootView.postDelayed(new Runnable() {
+        removeRunnable = new Runnable() {
             @Override
             public void run() {
                 containerView.removeView(rootView);
             }
-        }, 300);
+        };
+        rootView.postDelayed(removeRunnable, 300);
         // onDismiss fires at once, before the view has been removed.
         if(showListener != null) {
             showListener.onDismiss();
