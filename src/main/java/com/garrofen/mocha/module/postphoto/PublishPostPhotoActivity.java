@@ -148,8 +148,6 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        //分享
-        mPublishPostPhotoFooterViewHolder.getShareLayout().weiBoAuthorizeCallBack(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode && null != data) {
             switch (requestCode) {
                 case 213:
@@ -192,6 +190,7 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
             int position = data.getIntExtra("result_position", -1);
             mPostPhotoAdapter.deleteItem(position);
         }
+        //分享
         mPublishPostPhotoFooterViewHolder.getShareLayout().weiBoAuthorizeCallBack(requestCode, resultCode, data);
     }
 
