@@ -91,8 +91,7 @@ public class SearchAddProductTagActivity extends BaseInitActivity implements Bas
 
 
     public static void showSearch(Context context) {
-        // The keyword is never put into the intent, so both overloads open the screen with an
-        // empty field.
+        // No keyword is put into the intent, so the screen opens with an empty initial key.
         showSearch(context, null);
     }
 
@@ -100,6 +99,7 @@ public class SearchAddProductTagActivity extends BaseInitActivity implements Bas
         Intent intent = new Intent(context, SearchAddProductTagActivity.class);
         // Needed because the context may not be an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(EXTRA_INIT_KEY, keyword);
         context.startActivity(intent);
     }
 
@@ -114,9 +114,10 @@ public class SearchAddProductTagActivity extends BaseInitActivity implements Bas
         // Runs the search button's handler, which returns at once while the field is empty, so the
         // empty search below is what first shows the result fragment.
         mImgSearch.performClick();
-        // Adds the result fragment with an empty initial key; afterKeyTextChanged relies on
-        // mFragResult being set by this call.
-        excuteSearch("");
+        // Adds the result fragment with the initial key from the intent, or an empty one;
+        // afterKeyTextChanged relies on mFragResult being set by this call.
+        String initKey = getIntent().getStringExtra(EXTRA_INIT_KEY);
+        excuteSearch(initKey == null ? "" : initKey);
     }
 
     @Override
@@ -211,7 +212,7 @@ public class SearchAddProductTagActivity extends BaseInitActivity implements Bas
         if (mFragResult == null) {
             mFragResult = new AddProductTagFragment();
             Bundle bundle = new Bundle();
-            bundle.putString(EXTRA_INIT_KEY, keyword);
+            bundle.putString("extra_search_key", keyword);
             mFragResult.setArguments(bundle);
             transaction.add(R.id.search_frame_content, mFragResult, FRAG_TAG_RESULT);
         }
