@@ -86,6 +86,7 @@ public class UploadProductActivity extends BaseNetActivity {
     private MyImageLoader mImageLoader;
     private IUploader mUploader;
     private String mPhotoUri;//上传产品图片的本地uri
+    private String mCropPath;//裁切输出的本地路径
     /**
      * Absolute path the camera app writes the raw shot to; it is read back when the camera result
      * arrives.
@@ -101,6 +102,8 @@ public class UploadProductActivity extends BaseNetActivity {
     private static final String SAVE_STANDARD_ML = "standard_ml";
     private static final String SAVE_STANDARD_G = "standard_g";
     private static final String SAVE_ADDPRODUCT = "addproduct";
+    private static final String SAVE_NEW_IMG_NAME = "new_img_name";
+    private static final String SAVE_CROP_PATH = "crop_path";
 
     /**
      * 上传自定义产品的Activity启动方法
@@ -168,6 +171,8 @@ public class UploadProductActivity extends BaseNetActivity {
                 mProduct = (AddProduct) savedInstanceState.getSerializable(SAVE_ADDPRODUCT);
             }
             mPhotoUri = savedInstanceState.getString(SAVE_PHOTO_URI);
+            mNewImgName = savedInstanceState.getString(SAVE_NEW_IMG_NAME);
+            mCropPath = savedInstanceState.getString(SAVE_CROP_PATH);
             String name = savedInstanceState.getString(SAVE_NAME);
             String nickName = savedInstanceState.getString(SAVE_NICKNAME);
             String price = savedInstanceState.getString(SAVE_PRICE);
@@ -225,6 +230,8 @@ public class UploadProductActivity extends BaseNetActivity {
             ToastUtils.showToast(this,getString(R.string.upload_product_null_photo));
         }else if (mStrName == null || mStrPrice == null || mStrName.isEmpty() || mStrPrice.isEmpty()){
             ToastUtils.showToast(this,getString(R.string.upload_product_null_content));
+        }else if (!isValidPrice(mStrPrice)){
+            ToastUtils.showToast(this,getString(R.string.upload_product_null_content));
         }else {
             showLoadingLayout();
             // mPhotoUri is always non-null here, so the product is always posted from the upload
@@ -234,6 +241,15 @@ public class UploadProductActivity extends BaseNetActivity {
             } else {
                 publishAddProduct();
             }
+        }
+    }
+
+    private boolean isValidPrice(String price) {
+        try {
+            float value = Float.parseFloat(price);
+            return !Float.isNaN(value) && !Float.isInfinite(value);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -352,9 +368,9 @@ public class UploadProductActivity extends BaseNetActivity {
      * 裁切图片
      */
     private void cropPhotoUri(Uri uri) {
-        // The crop output goes to a new file and becomes the photo to upload, even before the crop
-        // succeeds; a cancelled crop still leaves this path set.
-        mPhotoUri = getPhotoPath();
+        // The crop output goes to a new file, which becomes the photo to upload only once the crop
+        // succeeds.
+        mCropPath = getPhotoPath();
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, IMAGE_UNSPECIFIED);
         intent.putExtra("crop", "true");
@@ -365,7 +381,7 @@ public class UploadProductActivity extends BaseNetActivity {
         intent.putExtra("outputX", 600);
         intent.putExtra("outputY", 600);
         intent.putExtra("scale", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(FILE_PREFIX + mPhotoUri));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(FILE_PREFIX + mCropPath));
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
@@ -416,6 +432,7 @@ public class UploadProductActivity extends BaseNetActivity {
                     break;
 
                 case REQUEST_CODE_CROP:
+                    mPhotoUri = mCropPath;
                     showCropImage();
                     break;
             }
@@ -426,6 +443,8 @@ public class UploadProductActivity extends BaseNetActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(SAVE_PHOTO_URI,mPhotoUri);
+        outState.putString(SAVE_NEW_IMG_NAME,mNewImgName);
+        outState.putString(SAVE_CROP_PATH,mCropPath);
         // Texts are stored trimmed, so surrounding spaces are lost after a recreate.
         outState.putString(SAVE_NAME,mProductName.getText().toString().trim());
         outState.putString(SAVE_NICKNAME,mEditNickname.getText().toString().trim());
@@ -496,13 +515,13 @@ public class UploadProductActivity extends BaseNetActivity {
             mProduct.setPicURL(mPicUrl);
         }
         // The standard becomes "<ml>ml/<g>g" when both fields are filled, otherwise only the
-        // filled one, otherwise it stays unset. The fallbacks check the raw untrimmed text but
-        // append the trimmed value, so a field of spaces alone gives just "ml" or "g".
+        // filled one, otherwise it stays unset. The fallbacks check the trimmed value, so a field
+        // of spaces alone counts as empty.
         if (mStrStandardMl != null && mStrStandardG != null && !mStrStandardMl.isEmpty() && !mStrStandardG.isEmpty()) {
             mProduct.setStandard(mStrStandardMl + "ml/" + mStrStandardG + "g");
-        }else if (mEditStandardMl.getText().toString() != null && !mEditStandardMl.getText().toString().isEmpty()) {
+        }else if (mStrStandardMl != null && !mStrStandardMl.isEmpty()) {
             mProduct.setStandard(mStrStandardMl + "ml");
-        }else if (mEditStandardG.getText().toString() != null && !mEditStandardG.getText().toString().isEmpty()) {
+        }else if (mStrStandardG != null && !mStrStandardG.isEmpty()) {
             mProduct.setStandard(mStrStandardG + "g");
         }
         this.loadData();
