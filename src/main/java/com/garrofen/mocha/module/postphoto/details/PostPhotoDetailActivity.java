@@ -195,8 +195,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
 
     private ShareManager mShareManager;
     /**
-     * When true, the share sheet opens after each successful detail load, including
-     * pull-to-refresh reloads.
+     * When true, the share sheet opens after the next successful detail load.
      */
     private boolean mShowShareDialog;
 
@@ -352,10 +351,10 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         initRecyclerView();
         initBtnListener();
 
-        // After a restore the cached model is rendered directly, so floors stay empty until the
-        // user refreshes.
+        // After a restore the cached model, including its first page of floors, is rendered
+        // directly.
         if (mPostPhotoDetail != null) {
-            setUpHeadLayout(mPostPhotoDetail);
+            updateRecyler(mPostPhotoDetail);
         } else {
             loadData();
         }
@@ -544,8 +543,10 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
     @OnClick(R.id.more_action)
     public void onClickMore(View v) {
 
-        // Reads authorUser before any null check of mPostPhotoDetail, so a tap before the first
-        // load throws.
+        // Ignores taps that come before the first load.
+        if (mPostPhotoDetail == null) {
+            return;
+        }
         int uid = mPostPhotoDetail.authorUser == null ? 0 : mPostPhotoDetail.authorUser.uid;
         new ShareManager(this).sharePostPhotoWithListener(mPoID,uid, new PostPhotoActionListener(mPoID, this, this));
     }
@@ -671,9 +672,10 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
 
     /**
      * Flips followType locally before the request: 0 to 1 and 2 to 3 follow, 1 to 0 and 3 to 2
-     * unfollow. The request result is ignored, so a failed call leaves the local state changed.
+     * unfollow. A failed request restores the previous local state.
      */
     private void doFollow(AuthorUser authorUser){// 关注用户
+        final int oldType = authorUser.followType;
         boolean isFollow = false;
         switch (authorUser.followType) {
             case 0:
@@ -702,7 +704,9 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
             }
             @Override
             public void onTaskFailed(GsonModel gsonModel) {
-
+                changeFollowState(mHeaderViewHolder.mFollowBtn);
+                mPostPhotoDetail.authorUser.setFollowType(oldType);
+                ToastUtils.show(mContext, "操作失败，请重新操作");
             }
             @Override
             public void onTaskFinish() {
@@ -791,7 +795,12 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
 
             @Override
             public void onTaskFailed(GsonModel gsonModel) {
-
+                mPostPhotoDetail.isLiked = !isLike;
+                int count = isLike ? mPostPhotoDetail.likeCount - 1 : mPostPhotoDetail.likeCount + 1;
+                mPostPhotoDetail.likeCount = count;
+                mHeaderViewHolder.mSupportTxt.setText(String.format(mContext.getString(R.string.community_format_support_count), count));
+                mHeaderViewHolder.mSupportTxt.setOnCheckedChangeListener(!isLike, mSupportChangeListener);
+                ToastUtils.show(mContext, "操作失败，请重新操作");
             }
 
             @Override
@@ -1087,6 +1096,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
+                        mManagerWhich = BLOCK_FLOOR;
                         showDialog(DIALOG_BLOCK_FLOOR, bundle);
                     } else if (which == 1) {
                         showDialog(DIALOG_CHANGE_BILL);
@@ -1189,6 +1199,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == 0) {
+                        mManagerWhich = BLOCK_FLOOR_REPLY;
                         showDialog(DIALOG_BLOCK_FLOOR, bundle);
                         removeDialog(DIALOG_FLOOR_REPLY);
                     } else {
@@ -1282,7 +1293,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
             }
             @Override
             public void onTaskFailed(GsonModel gsonModel) {
-
+                ToastUtils.show(mContext, "操作失败，请重新操作");
             }
 
             @Override
@@ -1373,9 +1384,10 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         @Override
         public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             TCAgent.onEvent(mContext, "po图喜欢数");
-            // When the user is not logged in, the checkbox keeps its toggled state while the model
-            // stays the same.
+            // When the user is not logged in, the checkbox is set back and the model stays the
+            // same.
             if (!mAuthManager.isLoggedIn()) {
+                mHeaderViewHolder.mSupportTxt.setOnCheckedChangeListener(!isChecked, this);
                 Login.startLoginPage(mContext);
                 return;
             }
@@ -1485,6 +1497,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         if (!mShowShareDialog) {
             return;
         }
+        mShowShareDialog = false;
         if (mShareManager == null) {
             mShareManager = new ShareManager(this);
         }
