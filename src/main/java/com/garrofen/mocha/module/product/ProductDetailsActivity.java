@@ -469,10 +469,14 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
                                 // The vote type picks the endpoint: 1 goes to the Jiaren vote and
                                 // 2 to the activity vote. Any other value sends nothing.
                                 if(mIsVote) {
+                                    // The vote is shown at once and sent as the new state; a
+                                    // failed request flips it back.
                                     if(mVoteType==TYPE_VOTE_JIAREN) {
+                                        voteFailedState();
                                         voteProduct(mProductId, mLikeImg.isSelected());
                                     }
                                     else if(mVoteType==TYPE_VOTE_ACTIVITY){
+                                        voteFailedState();
                                         voteActivityProduct(mProductId,mLikeImg.isSelected(),mActivityType);
                                     }
                                 } else{
@@ -526,10 +530,10 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
                             ToastUtils.showToastRes(getApplicationContext(), R.string.plant_tip);
                         }
                         mPlantState = 2;
-                        // mCommodityList non-null implies mWantList was built in setUpHeaderView,
-                        // but only when the list was non-empty. Index 0 is updated and the product
+                        // A non-empty mCommodityList means mWantList was built from it in
+                        // setUpHeaderView. Index 0 is updated and the product
                         // rows are redrawn with the new want count.
-                        if (mCommodityList != null) {
+                        if (mCommodityList != null && mCommodityList.size() != 0) {
                             mWantList.get(0).setWanted(true);
                             mWantList.get(0).setProductWantCount(model.productWantCount);
                             addProductView(mProductContainer, false);
@@ -539,7 +543,7 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
                         mLikeImg.setImageResource(R.drawable.grass_icon);
                         mProductInfoModel.setWantCount(model.productWantCount);
                         mPlantState = 1;
-                        if (mCommodityList != null) {
+                        if (mCommodityList != null && mCommodityList.size() != 0) {
                             mWantList.get(0).setWanted(false);
                             mWantList.get(0).setProductWantCount(model.productWantCount);
                             addProductView(mProductContainer, false);
@@ -1060,11 +1064,12 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
      */
     private void loadMore(String type, int offset) {
         String loadType=getLoadType();
+        final int requestType = mType;
         ApiManager.getInstance(this).getProductCommentMoreData(mProductId, offset, type,loadType, new ApiManager.ResultCallBack() {
             @Override
             public void onTaskSuccess(Object result) {
                 List<ProductCommentModel> commentModels = (List<ProductCommentModel>) result;
-                if (commentModels != null && commentModels.size() != 0) {
+                if (commentModels != null && commentModels.size() != 0 && requestType == mType) {
                     updateListView(commentModels);
                 }
             }
@@ -1089,8 +1094,8 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
     }
 
     /**
-     * Fetched pages are appended to whichever tab is current when the response arrives, not the
-     * tab that made the request.
+     * Fetched pages are appended to the current tab. loadMore only calls this while the tab that
+     * made the request is still current.
      */
     private void updateListView(List<ProductCommentModel> commentModels) {
         switch (mType) {
@@ -1918,7 +1923,9 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
 
             @Override
             public void onTaskFailed(GsonModel failedModel) {
-
+                ToastUtils.showToast(mContext, "点评失败");
+                initComment();
+                mUserComment.setText(mContent);
             }
 
             @Override
