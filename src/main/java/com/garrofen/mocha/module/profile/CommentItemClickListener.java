@@ -54,22 +54,22 @@ public class CommentItemClickListener implements BaseRecyclerAdapter.OnItemClick
                 // A video opens in the vertical player only when dataVideo exists and isVertical
                 // is 1.
                 if (commentModel.dataVideo != null && commentModel.dataVideo.isVertical == 1) {
-                    // Integer.parseInt throws NumberFormatException if dataInfo or dataInfoParam
+                    // Integer.parseInt throws NumberFormatException if dataInfo
                     // is null or not numeric.
                     VerticalVideoActivity.openVerticalVideos(context,
-                            Integer.parseInt(commentModel.dataInfo), Integer.parseInt(commentModel.dataInfoParam));
+                            Integer.parseInt(commentModel.dataInfo), ParseUtils.parseInt(commentModel.dataInfoParam));
                 } else {
                     VideoDetailsActivity.openVideoDetails(context
-                            , Integer.parseInt(commentModel.dataInfo), Integer.parseInt(commentModel.dataInfoParam));
+                            , Integer.parseInt(commentModel.dataInfo), ParseUtils.parseInt(commentModel.dataInfoParam));
                 }
                 break;
             case 9:
                 //专题
-                SubjectDetailsActivity.showSubjectDetailsActivity(context, Integer.parseInt(commentModel.dataInfo), Integer.parseInt(commentModel.dataInfoParam));
+                SubjectDetailsActivity.showSubjectDetailsActivity(context, Integer.parseInt(commentModel.dataInfo), ParseUtils.parseInt(commentModel.dataInfoParam));
                 break;
             case 14:
                 PostPhotoDetailActivity.showPostPhotoDetails(context
-                        , Integer.parseInt(commentModel.dataInfo), Integer.parseInt(commentModel.dataInfoParam));
+                        , Integer.parseInt(commentModel.dataInfo), ParseUtils.parseInt(commentModel.dataInfoParam));
                 break;
 
             case 31:
