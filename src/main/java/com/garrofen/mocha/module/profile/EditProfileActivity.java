@@ -101,6 +101,10 @@ public class EditProfileActivity extends BaseNetActivity {
             String imgPath = savedInstanceState.getString("imgPath");
             if (imgPath != null) {
                 mNewImgName = imgPath;
+            }
+            if (mUserProfileModel == null) {
+                loadData();
+            } else if (imgPath != null) {
                 loadImg(mProfileImage, FILE_PREFIX + mUserProfileModel.photoURL);
             } else {
                 loadImg(mProfileImage, mUserProfileModel.photoURL);
@@ -215,9 +219,9 @@ public class EditProfileActivity extends BaseNetActivity {
     }
 
     private void showCropImage() {
-        // When photoURL is null, the cropped image is neither shown nor recorded, so finishEdit
+        // When no profile is loaded, the cropped image is neither shown nor recorded, so finishEdit
         // will not upload it.
-        if (mUserProfileModel.photoURL != null) {
+        if (mUserProfileModel != null) {
             // photoURL now holds a local path, not a URL. finishEdit uses the missing "http" to
             // decide that an upload is needed.
             mUserProfileModel.photoURL = mPhotoUri;
@@ -314,8 +318,9 @@ public class EditProfileActivity extends BaseNetActivity {
         boolean isNetWorkConnected = ViewUtil.isNetworkAvailable(this);
         if (isNetWorkConnected) {
             // Upload only when an image was picked and photoURL is not already a remote address.
-            // If photoURL is still null here, this line throws.
-            if (mPhotoUri != null && !(mUserProfileModel.photoURL.contains("http"))) {
+            // A null photoURL means there is no local image to upload.
+            if (mPhotoUri != null && mUserProfileModel.photoURL != null
+                    && !(mUserProfileModel.photoURL.contains("http"))) {
                 mUploader = UploaderFactory.createUploader(this);
                 showLoadingLayout();
                 mUploader.startUpload("user", mUserProfileModel.photoURL, new UrlUploadCallback() {
@@ -335,6 +340,7 @@ public class EditProfileActivity extends BaseNetActivity {
                         // If the upload fails, the profile update is not sent and the screen stays
                         // open.
                         hideLoadingLayout();
+                        ToastUtils.showToast(EditProfileActivity.this, "头像上传失败");
                     }
 
                     @Override
