@@ -79,8 +79,8 @@ import java.util.List;
  */
 public class OtherProfileFragment extends BaseNetFragment implements View.OnClickListener {
     /**
-     * Collapsing-toolbar heights in dp, converted to pixels by setAppBarHeight. The larger value
-     * is also the scroll offset past which the collapsed toolbar shows the name and follow button.
+     * Collapsing-toolbar heights in dp, converted to pixels by setAppBarHeight. The collapsed
+     * toolbar shows the name and follow button once the bar is fully collapsed.
      */
     private static final int APPBAR_HAS_ACHIEVE_HEIGHT = 270;
     private static final int APPBAR_NO_ACHIEVE_HEIGHT = 190;
@@ -273,9 +273,9 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when the bar is expanded and grows negative as it collapses.
-                // The threshold is the 270 constant compared directly with a pixel offset, not
-                // converted from dp.
-                if(verticalOffset < -APPBAR_HAS_ACHIEVE_HEIGHT){//为负的，且超过ToolBar高度
+                // The threshold is the bar's total scroll range in pixels, reached when fully
+                // collapsed.
+                if(appBarLayout.getTotalScrollRange() > 0 && verticalOffset <= -appBarLayout.getTotalScrollRange()){//为负的，且超过ToolBar高度
                     if(!mIsVisibility){
                         //更多按钮隐藏、用户名显示、关注按钮显示、回退按钮变白
                         mToolbarMoreImg.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
      *
      * @param isFollow
      */
-    private void doFollow(boolean isFollow) {
+    private void doFollow(final boolean isFollow) {
         showLoadingLayout();
         ApiManager.getInstance(getContext()).followUser(new ApiManager.ResultCallBack() {
             @Override
@@ -482,7 +482,11 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
 
             @Override
             public void onTaskFailed(GsonModel gsonModel) {
-
+                // 还原本地关注状态与粉丝数
+                mUserInfo.followType = mUserInfo.followType ^ 1;
+                mUserInfo.fansCount = isFollow ? mUserInfo.fansCount - 1 : mUserInfo.fansCount + 1;
+                setFollowState(mFollowImg, mUserInfo.followType);
+                mToolHeaderFans.setText(String.valueOf(mUserInfo.fansCount) + "茶粉");
             }
 
             @Override
@@ -569,6 +573,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
 
             @Override
             public void loadFailed(Throwable error) {
+                setDefaultBgImg();
             }
         });
     }
@@ -636,7 +641,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
 
             @Override
             public void onTaskFinish() {
-
+                hideLoadingLayout();
             }
         }, mAuthManager.getUid(), String.valueOf(mUserId));
     }
