@@ -723,8 +723,8 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         mUserName.setText(userModel.userName);
         if (mAuthManager.isShowSourceId()) {
             mTitleTv.setVisibility(View.VISIBLE);
-            // The id in the title is the logged-in user's id, not mViewId.
-            mTitleTv.setText(userModel.userName + "(id:" + mAuthManager.getUid() + ")");
+            // The id in the title is the viewed user's id, mViewId.
+            mTitleTv.setText(userModel.userName + "(id:" + mViewId + ")");
         } else {
             mTitleTv.setVisibility(View.GONE);
         }
@@ -1077,6 +1077,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                 if (userProfileModel != null) {
                     // The refresh flag is cleared only when a profile comes back. Failures leave
                     // it set, so the refresh runs again on the next resume.
+                    ProfileFragment.this.onTaskSuccess(userProfileModel);
                     mAuthManager.setUpgradeRefresh(false);
                 }
             }
@@ -1151,7 +1152,8 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or failed results are ignored, apart from the super call.
+        // Cancelled or failed results are ignored, apart from clearing the background flag for
+        // the photo picker and the super call.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
@@ -1177,6 +1179,8 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                     break;
 
             }
+        } else if (requestCode == REQUEST_CODE_PHOTO) {
+            mIsRefreshBg = false;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1189,7 +1193,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         String imgPath = MediaPicker.getFirstSelectedPath(data);
         if (TextUtils.isEmpty(imgPath)) {
             ToastUtils.showToast(mContext, mContext.getString(R.string.add_img_error));
-        } else {
+        } else if (mUserProfileModel != null) {
             // Needs a loaded profile, because photoURL is written before finishEdit checks the
             // model.
             mUserProfileModel.photoURL = imgPath;
@@ -1260,6 +1264,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                     }
                 } else {
                     ToastUtils.showMessage(getContext(),"没有网络");
+                    hideLoadingLayout();
                 }
 
             }
@@ -1275,7 +1280,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
 
             @Override
             public void onTaskFailed(GsonModel model) {
-
+                ToastUtils.showToast(mContext, "更换背景失败");
             }
 
             @Override
@@ -1467,7 +1472,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                 case R.id.collect_view:// 收藏
                     if (!mAuthManager.isLoggedIn()) {
                         login();
-                    } else {
+                    } else if (mUserProfileModel != null) {
                         // Needs a loaded profile, since the counts are read from
                         // mUserProfileModel.
                         ProfilePublishActivity.showPublishActivity(mContext, 3, mUserProfileModel.collectVideoCount, 0, mUserProfileModel.collectPostCount, mUserProfileModel.answerCollectCount);
@@ -1476,7 +1481,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                 case R.id.post_view:// 发布
                     if (!mAuthManager.isLoggedIn()) {
                         login();
-                    } else {
+                    } else if (mUserProfileModel != null) {
                         ProfilePublishActivity.showPublishActivity(mContext, 1, mUserProfileModel.writeVideoCount, mUserProfileModel.subjectPublishCount, mUserProfileModel.publishPostCount + mUserProfileModel.photoPublishCount, mUserProfileModel.qapublishCount);
                     }
 
@@ -1484,7 +1489,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
                 case R.id.comment_view:// 评论
                     if (!mAuthManager.isLoggedIn()) {
                         login();
-                    } else {
+                    } else if (mUserProfileModel != null) {
                         ProfileCommentActivity.show(mContext,mUserProfileModel.userID);
                     }
                     break;
