@@ -34,7 +34,7 @@ public class AchieveFlowHelper implements BaseAchieveFragment.OnDismissListener 
      */
 
     public void showAchieves(Context context, List<AchieveModel> achieves, boolean isMyself){
-        // This passes 0 as size and does not reset index. A second call on the same helper resumes
+        // This passes 0 as size and does not reset index. A second call with the same list resumes
         // from the stored index rather than from the first item.
         showAchievesFrom(context, achieves, isMyself, 0);
     }
@@ -50,11 +50,12 @@ public class AchieveFlowHelper implements BaseAchieveFragment.OnDismissListener 
      * @param size      传给 MyAchieveFragment.newInstance 的参数
      */
     public void showAchievesFrom(Context context, List<AchieveModel> achieves, boolean isMyself,int size){
+        if (achieves != this.achieves) this.index = 0;
         this.context = context;
         this.achieves = achieves;
         //列表为空直接退出
         if (ListUtils.isEmpty(achieves)) return;
-        // index is kept across calls. If achieves is shorter than a stale index, this get throws.
+        // index is kept across calls with the same list and starts at 0 for a new list.
         AchieveModel first = achieves.get(this.index);
         showAchieve(context,first,isMyself,size);
 
