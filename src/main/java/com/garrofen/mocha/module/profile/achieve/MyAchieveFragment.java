@@ -45,6 +45,7 @@ public class MyAchieveFragment extends BaseAchieveFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        if (mAchieveModel != null) handleShowType();
         // This assumes the stored user model is present and non-null whenever the dialog is shown.
         mImageLoader.loadResized(mAchieveIcon, PreferenceStore.getInstance(mAchieveIcon.getContext()).getUserModel().photoURL, mIconWidth);
     }
