@@ -64,9 +64,11 @@ public class MyWishListAdapter extends BaseRecyclerAdapter {
         if (wishItem.picURL != null) {
             mImageLoader.loadSmall(viewHolder.myWishImg, wishItem.picURL);
         }
-        // An empty name leaves the recycled text unchanged. A null name is passed to setText.
+        // An empty name clears the recycled text. A null name is passed to setText.
         if (!"".equals(wishItem.name)) {
             viewHolder.myWishDes.setText(wishItem.name);
+        } else {
+            viewHolder.myWishDes.setText("");
         }
         if (wishItem.commodityList != null && wishItem.commodityList.size() > 0) {
             viewHolder.goBuyIt.setVisibility(View.VISIBLE);
