@@ -76,6 +76,7 @@ public class PostsHolder extends RecyclerView.ViewHolder {
         // Comment visibility is decided here again from replyContent alone, overriding the choice
         // above.
         if (!TextUtils.isEmpty(model.replyContent) && !model.replyContent.equals("")) {
+            mComment.setText(model.replyContent);
             mComment.setVisibility(View.VISIBLE);
         } else {
             mComment.setVisibility(View.GONE);
