@@ -98,8 +98,11 @@ public class FollowUserFragment extends LazyFragment {
         mRecyclerView.setOnLoadMoreListener(new CZRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Offset equals the rows already shown; here the adapter is assumed to exist,
-                // unlike the question list which checks for null.
+                // Offset equals the rows already shown; nothing to append to until the adapter exists.
+                if (mAdapter == null) {
+                    mRecyclerView.stopLoadMore();
+                    return;
+                }
                 mBeginIndex = mAdapter.getList().size();
                 loadData();
             }
