@@ -52,6 +52,7 @@ public class NewProfileVideoFragment extends FragmentInPager {
     private int mBeginIndex = 0;
     private Handler mHandler = new Handler();
     private int mPageType;
+    private boolean mScrollListenerAdded = false;
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -128,6 +129,7 @@ public class NewProfileVideoFragment extends FragmentInPager {
 
 
     private void initRecycler() {
+        mScrollListenerAdded = false;
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.addItemDecoration(new LinearItemDecoration(mContext, R.color.transparent, R.dimen.selected_divider_common));
         mRecyclerView.setLayoutManager(layoutManager);
@@ -177,9 +179,11 @@ public class NewProfileVideoFragment extends FragmentInPager {
             public void onItemLongClick(View view, int position) {
             }
         });
-        // Each call registers another scroll listener on the same list, so repeated refreshes
-        // stack them.
-        autoPlayVideo();
+        // The scroll listener is registered only once per list, so repeated refreshes reuse it.
+        if (!mScrollListenerAdded) {
+            autoPlayVideo();
+            mScrollListenerAdded = true;
+        }
         mAdapter.setOnItemShareClickListener(new ShareClickListener(getActivity()));
     }
 
@@ -275,6 +279,7 @@ public class NewProfileVideoFragment extends FragmentInPager {
     public void onPause() {
         super.onPause();
         // Stops playback when the fragment leaves the foreground; onResume can later resume it.
+        mHandler.removeCallbacksAndMessages(null);
         CurrentVideoHolder.stopCurrent();
     }
 
