@@ -76,9 +76,11 @@ public class PrizeRecordAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     int position = (Integer) v.getTag();
-                    // The row reads userHeadModel without a null check.
-                    ProfileActicvity.viewUserProfile(mContext,
-                            mData.get(position).userHeadModel.id);
+                    // Rows without userHeadModel open no profile.
+                    if (mData.get(position).userHeadModel != null) {
+                        ProfileActicvity.viewUserProfile(mContext,
+                                mData.get(position).userHeadModel.id);
+                    }
                 }
             });
         }
@@ -88,8 +90,9 @@ public class PrizeRecordAdapter extends BaseAdapter {
         holder.photoView.setTag(position);
         MyImageLoader.getInstance(mContext);
 
-        // Without userHeadModel, the head image and name keep the values from the recycled row.
+        // Without userHeadModel, the head image is hidden and the name is cleared.
         if (mData.get(position).userHeadModel != null) {
+            holder.photoView.setVisibility(View.VISIBLE);
             holder.photoView.setHeadImage(mData.get(position).userHeadModel.photoURL);
 
             String roleImg = mData.get(position).userHeadModel.roleImg;
@@ -101,6 +104,9 @@ public class PrizeRecordAdapter extends BaseAdapter {
             }
 
             holder.contentView.setText(mData.get(position).userHeadModel.userName);
+        } else {
+            holder.photoView.setVisibility(View.INVISIBLE);
+            holder.contentView.setText("");
         }
 
         holder.nameView.setText(mData.get(position).prizeInfo);
