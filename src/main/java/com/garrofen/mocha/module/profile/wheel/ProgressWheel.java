@@ -182,8 +182,8 @@ public class ProgressWheel extends View {
 		if(null != mListener) {
 			mListener.onProgressChanged(progress);
 		}
-		// When the target is 360, firstProgress is also 360. Without this guard the loop in
-		// setProgress would keep stepping down without end.
+		// When the target is 360, firstProgress is also 360. This guard keeps a full wheel from
+		// stepping back.
 		if(!(finalProgress == 360 && progress == 360)) {
 			progress--;
 		}
@@ -192,12 +192,14 @@ public class ProgressWheel extends View {
 	}
 	
 	/**
-	 * Calls mListener without a null check, unlike the increment and decrement paths.
+	 * Calls mListener only when one is set, like the increment and decrement paths.
 	 */
 	public void resetCount() {
 		if(progress!= 0) {
 			progress = 0;
-			mListener.onProgressChanged(progress);
+			if(null != mListener) {
+				mListener.onProgressChanged(progress);
+			}
 			invalidate();
 		}
 	}
@@ -209,6 +211,9 @@ public class ProgressWheel extends View {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if(msg.obj != mCurrentUpdate) {
+				return;
+			}
 			switch(msg.what) {
 				case 0://增加进度
 					incrementProgress();
@@ -230,6 +235,9 @@ public class ProgressWheel extends View {
 	/**需要到达的最终角度*/
 	private int finalProgress;
 	
+	/**The animation whose steps are currently applied*/
+	private Runnable mCurrentUpdate;
+	
 	/**
 	 * 设置进度
 	 * @param percentage 百分比
@@ -239,6 +247,7 @@ public class ProgressWheel extends View {
 		resetCount();
 		finalProgress = getPercentProgress(percentage);
 		final int firstProgress = getPercentProgress(percentage+10);
+		final int targetProgress = finalProgress;
 		
 		LogUtils2.log(this, "finalProgress = " + finalProgress);
 		LogUtils2.log(this, "firstProgress = " + firstProgress);
@@ -247,16 +256,18 @@ public class ProgressWheel extends View {
 			public void run() {
 				AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
 				//进度条先多转过10%
-				while(progress<firstProgress) {
+				int step = 0;
+				while(step<firstProgress) {
 					//计算出当前progress所在的时间百分比
-					int count = 360 - 360 + (firstProgress) - progress;
+					int count = 360 - 360 + (firstProgress) - step;
 					float dy = count/270f;
 					//需要乘上一个倍数
 					float after = accelerateInterpolator.getInterpolation(dy) * 3;
 					if(after  < 1) {
 						after = 1;
 					}
-					mHandler.sendEmptyMessage(0);
+					mHandler.obtainMessage(0, this).sendToTarget();
+					step++;
 					try {
 						Thread.sleep(Math.round(after));
 					} catch (InterruptedException e) {
@@ -265,8 +276,9 @@ public class ProgressWheel extends View {
 				}
 				
 				//然后回退到最终角度
-				while(progress > finalProgress) {
-					mHandler.sendEmptyMessage(1);
+				while(step > targetProgress) {
+					mHandler.obtainMessage(1, this).sendToTarget();
+					step--;
 					try {
 						Thread.sleep(Math.round(13f));
 					} catch (InterruptedException e) {
@@ -275,10 +287,11 @@ public class ProgressWheel extends View {
 				}
 				
 				//发送一个结束动画的通知
-				mHandler.sendEmptyMessage(2);
+				mHandler.obtainMessage(2, this).sendToTarget();
 			}
 		};
 		
+		mCurrentUpdate = updateThread;
 		Thread thread = new Thread(updateThread);
 		thread.start();
 	}
