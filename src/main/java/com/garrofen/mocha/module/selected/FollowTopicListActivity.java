@@ -36,6 +36,7 @@ public class FollowTopicListActivity extends BaseNetActivity {
   @BindView(R.id.topic_title_bar) TitleBar mTitleBar;
   private TopicListAdapter mAdapter;
   private int mBeginIndex = 0;
+  private boolean mLoading = false;
 
   /**
    * Activity跳转
@@ -76,6 +77,10 @@ public class FollowTopicListActivity extends BaseNetActivity {
     mBackTop.setView(mRecyclerView.getRecyclerView());
     mRecyclerView.setPtrHandler(new RefreshCheckHandler() {
       @Override public void onRefreshBegin(PtrFrameLayout frame) {
+        if (mLoading) {
+          mRecyclerView.refreshComplete();
+          return;
+        }
         // Resetting to 0 makes onTaskSuccess replace the list instead of appending to it.
         mBeginIndex = 0;
         loadData();
@@ -84,6 +89,10 @@ public class FollowTopicListActivity extends BaseNetActivity {
 
     mRecyclerView.setOnLoadMoreListener(new CZRecyclerView.OnLoadMoreListener() {
       @Override public void onLoadMore() {
+        if (mLoading) {
+          mRecyclerView.stopLoadMore();
+          return;
+        }
         // The next page starts at the number of items already shown, e.g. 20 loaded means the
         // request asks from index 20.
         mBeginIndex = mAdapter.getAdapterItemCount();
@@ -108,6 +117,7 @@ public class FollowTopicListActivity extends BaseNetActivity {
   }
 
   @Override protected void loadData() {
+    mLoading = true;
     ApiManager.getInstance(mContext).getFollowTopicList(mBeginIndex, this);
   }
 
@@ -126,6 +136,7 @@ public class FollowTopicListActivity extends BaseNetActivity {
 
   @Override public void onTaskFinish() {
     super.onTaskFinish();
+    mLoading = false;
     // Both indicators are stopped on every finish, whichever of refresh or load-more started the
     // request.
     mRecyclerView.refreshComplete();
