@@ -170,6 +170,9 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
     }
 
     private void initBroadcast() {
+        if (mH5SignReceiver != null) {
+            return;
+        }
         mH5SignReceiver = new H5SignReceiver();
         IntentFilter filter = new IntentFilter(BROADCAST_H5_SIGN);
         getActivity().registerReceiver(mH5SignReceiver, filter);
@@ -394,7 +397,7 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
                 updateDataList(youPinHomeModel.videoList);
 
             } else {
-                mBeginIndex = youPinHomeModel.videoList.size();
+                mBeginIndex = ListUtils.sizeOf(youPinHomeModel.videoList);
                 mYouPinHomeModel = youPinHomeModel;
                 setUpPicListView(mYouPinHomeModel);
                 showTopTips(mYouPinHomeModel);
