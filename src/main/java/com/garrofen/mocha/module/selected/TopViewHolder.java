@@ -174,6 +174,7 @@ public class TopViewHolder {
         // Cleared first so rebinding does not stack duplicate entries; an empty list leaves the
         // row empty.
         mEntryLayout.removeAllViews();
+        signInController = null;
 
         if (ListUtils.isEmpty(entries)) {
             return;
@@ -185,8 +186,8 @@ public class TopViewHolder {
             viewController.bindData(model);
 
             if (model.dataType == 2) {//签到
-                // Keeps the last entry with dataType 2. The reference is not reset on rebind, so
-                // it can point at a removed view.
+                // Keeps the last entry with dataType 2. The reference is reset on rebind, so it
+                // does not point at a removed view.
                 signInController = viewController;
             }
         }
@@ -214,6 +215,7 @@ public class TopViewHolder {
     public void showTopTips(final int count) {
 
         if (!tipsShowing) {
+            tipsShowing = true;
 
             handler.postDelayed(new Runnable() {
                 @Override
