@@ -176,8 +176,8 @@ public class VideoClickRouter {
         if (yVideoView != null) {
             currentPosition = yVideoView.getCurrentPosition();
         }
-        // The position read here is not passed on, so the player opens without a start position.
-        VideoNavigator.openForResult(f, isVertical, videoId, 10111);
+        // The current playback position is passed on so the player continues from it.
+        VideoNavigator.openForResult(f, isVertical, videoId, currentPosition, 10111);
     }
 
 

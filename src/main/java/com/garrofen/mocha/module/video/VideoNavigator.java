@@ -75,10 +75,13 @@ public class VideoNavigator {
      * @param id   视频 ID
      */
     public static void openForResult(Fragment fragment, int type, int id, int requestCode) {
-        // The fragment variant always opens landscape details at floor 0.
+        openForResult(fragment, type, id, 0, requestCode);
+    }
+
+    public static void openForResult(Fragment fragment, int type, int id, int floor, int requestCode) {
         switch (type) {
             case 0:
-                VideoDetailsActivity.openVideoDetailsForResult(fragment, id, 0, requestCode);
+                VideoDetailsActivity.openVideoDetailsForResult(fragment, id, floor, requestCode);
                 break;
             case 1:
                 VerticalVideoActivity.openVerticalVideosForResult(fragment, id, requestCode);
