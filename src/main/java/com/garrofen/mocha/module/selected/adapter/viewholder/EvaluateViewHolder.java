@@ -44,10 +44,14 @@ public class EvaluateViewHolder extends DataRecyclerViewHolder<VideoListModel> {
         MyImageLoader.getInstance(mContext).loadResized(mCoverImg,
                 o.picURL, mContext.getResources().getDimensionPixelOffset(R.dimen.selected_evaluate_width));
         mTitleTxt.setText(o.title);
-        // Without an author, the head, name and profile tap are skipped for this bind.
+        // Without an author, the head is hidden and the name and profile tap are cleared for this bind.
         if (o.authorUser == null) {
+            mHeadView.setVisibility(View.INVISIBLE);
+            mHeadView.setOnClickListener(null);
+            mNameTxt.setText(null);
             return;
         }
+        mHeadView.setVisibility(View.VISIBLE);
         mHeadView.setHeadInfo(o.authorUser);
         mNameTxt.setText(o.authorUser.name);
         mHeadView.setOnClickListener(new View.OnClickListener() {
