@@ -78,6 +78,8 @@ public class QuestionFeedViewHolder extends DataRecyclerViewHolder<FeedQuestionM
             // space and the row does not shift.
             if (data.answerCount == 0) {
                 mCommentCountTxt.setVisibility(View.INVISIBLE);
+            } else {
+                mCommentCountTxt.setVisibility(View.VISIBLE);
             }
 
             setActionTxt(false, data);
@@ -115,6 +117,8 @@ public class QuestionFeedViewHolder extends DataRecyclerViewHolder<FeedQuestionM
                             ProfileActicvity.viewUserProfile(getContext(), answer.userInfo.uid);
                         }
                     });
+                } else {
+                    mUserInfo.setVisibility(View.GONE);
                 }
                 // Icons are set on every bind because the no-answer branch swaps in the follow and
                 // answer icons.
