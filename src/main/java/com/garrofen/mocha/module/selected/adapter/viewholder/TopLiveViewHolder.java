@@ -52,9 +52,10 @@ public class TopLiveViewHolder extends DataRecyclerViewHolder<LiveItemModel> {
                 ? View.VISIBLE
                 : View.GONE);
         mTitleTxt.setText(model.title);
-        // Without an author, the head, name and click listener keep the values from the last bind
-        // of this recycled row.
+        // Without an author, the head is hidden and the name and click listener are cleared so a
+        // recycled row does not keep the values from its last bind.
         if (model.authorUser != null) {
+            mHeadView.setVisibility(View.VISIBLE);
             mHeadView.setHeadInfo(model.authorUser);
             mAuthorNameTxt.setText(model.authorUser.name);
             mHeadView.setOnClickListener(new View.OnClickListener() {
@@ -66,6 +67,10 @@ public class TopLiveViewHolder extends DataRecyclerViewHolder<LiveItemModel> {
                     ProfileActicvity.viewUserProfile(v.getContext(), model.authorUser.uid);
                 }
             });
+        } else {
+            mHeadView.setVisibility(View.INVISIBLE);
+            mAuthorNameTxt.setText(null);
+            mHeadView.setOnClickListener(null);
         }
     }
 }
