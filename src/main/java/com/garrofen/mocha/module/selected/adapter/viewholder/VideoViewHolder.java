@@ -184,12 +184,14 @@ public class VideoViewHolder extends BaseSelectedItemVH<VideoListModel> implemen
             }
         });
 
-        // The frame cover is only made visible here, never hidden. addAutoPlayVideoView is what
-        // hides it once playback is attached.
+        // The frame cover is shown for video items and hidden for others. addAutoPlayVideoView is
+        // what hides it once playback is attached.
         if (model.isVideo()) {
             mFrameCover.setVisibility(View.VISIBLE);
             int width = ViewUtil.getScreenWidth(itemView.getContext());
             MyImageLoader.getInstance(mContext).loadResized(mFrameCover, model.videoFramePicURL, width);
+        } else {
+            mFrameCover.setVisibility(View.GONE);
         }
     }
 
