@@ -85,7 +85,8 @@ public class AddressDetailActivity extends BaseNetActivity implements View.OnCli
     EditText mStreetInfo;
 
     /**
-     * Area values last set by the chooser or the location match. setText displays them; the save
+     * Area values last set by the chooser or the location match; in edit mode mDistrictCode starts
+     * from the passed model. setText displays them; the save
      * reads the views, apart from mDistrictCode, which is read directly.
      */
     private String mProvince, mCity, mDistrcit,mDistrictCode;
@@ -319,6 +320,8 @@ public class AddressDetailActivity extends BaseNetActivity implements View.OnCli
 
     private void setAddressInfo(UserLinkModel model) {
 
+        mDistrictCode = model.districtCode;
+
         // Reads the city from mModel while the other fields come from the parameter. The only
         // caller passes mModel, so both sources are the same object.
         ShownCity(mModel.city);
@@ -388,6 +391,7 @@ public class AddressDetailActivity extends BaseNetActivity implements View.OnCli
     private void startLocation() {
         // The loading layout stays up until the listener's first callback hides it.
         showLoadingLayout();
+        stopLocation();
         mBaiduLocation = LocationFetcher.createStartedClient(getApplicationContext());
         mBaiduLocation.registerListener(mBDLocationListener);
         mBaiduLocation.start();
