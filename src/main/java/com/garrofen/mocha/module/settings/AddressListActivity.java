@@ -213,7 +213,7 @@ public class AddressListActivity extends BaseNetActivity implements View.OnClick
 
     private void setAsDefault(int aid, final int position) {
         // The local flag was already set before this call. A response equal to the empty string
-        // sets it again, and a failure reverts nothing.
+        // sets it again, and a failure reloads the list from the server.
         ApiManager.getInstance(mContext).setDefaultAddress(new ApiManager.ResultCallBack() {
             @Override
             public void onTaskSuccess(Object obj) {
@@ -224,7 +224,7 @@ public class AddressListActivity extends BaseNetActivity implements View.OnClick
 
             @Override
             public void onTaskFailed(GsonModel msg) {
-
+                loadData();
             }
 
             @Override
