@@ -174,10 +174,10 @@ public class CMBBrowser extends BaseInitActivity {
 
         // Without the parameter model, nothing loads and the page stays blank.
         if (mCMBPayParamModel != null){
-            mWebView.loadData(
+            mWebView.loadDataWithBaseURL(null,
                 ENTRANCE_HTML_CODE.replace(KEY_PAY_URL, mCMBPayParamModel.payURL).
                         replace(KEY_PAY_PARAM, mCMBPayParamModel.payParam),
-                "text/html; charset=UTF-8", null);
+                "text/html", "UTF-8", null);
         }
     }
 
