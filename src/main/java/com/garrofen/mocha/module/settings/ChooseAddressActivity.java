@@ -269,7 +269,7 @@ public class ChooseAddressActivity extends BaseNetActivity implements View.OnCli
 
             @Override
             public void onTaskFailed(GsonModel gsonModel) {
-
+                ToastUtils.show(ChooseAddressActivity.this, "收货地址加载失败");
             }
 
             @Override
@@ -394,7 +394,7 @@ public class ChooseAddressActivity extends BaseNetActivity implements View.OnCli
 
             @Override
             public void onTaskFailed(GsonModel gsonModel) {
-
+                ToastUtils.show(ChooseAddressActivity.this, "收货地址修改失败");
             }
 
             @Override
