@@ -91,16 +91,18 @@ public class FollowButtonHelper {
             case 0://未关注
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
+                followButton.setVisibility(View.VISIBLE);
                 break;
             case 1://我关注了
                 followButton.setSelected(false);
-                // Followed states hide the button, but states 0 and 2 never set it back to
-                // VISIBLE, so a recycled view stays hidden.
+                // Followed states hide the button; states 0 and 2 set it back to
+                // VISIBLE, so a recycled view is shown again.
                 followButton.setVisibility(View.GONE);
                 break;
             case 2://他关注了
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
+                followButton.setVisibility(View.VISIBLE);
                 break;
             case 3://已相互关注
                 followButton.setSelected(false);

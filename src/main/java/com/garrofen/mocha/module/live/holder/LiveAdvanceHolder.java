@@ -85,12 +85,10 @@ public class LiveAdvanceHolder extends DataRecyclerViewHolder {
         mHeaderView.setUserRole(model.user.roleImg == null ? model.user.levelPicURL : model.user.roleImg);
         // The follow button is hidden when the row's user is the logged-in user, so nobody can
         // follow themselves.
+        FollowButtonHelper.setFollowHiddenState(mFollow, model.user.followType);
         if (model.user.id == mAuthManager.getUid()) {
             mFollow.setVisibility(View.GONE);
-        } else {
-            mFollow.setVisibility(View.VISIBLE);
         }
-        FollowButtonHelper.setFollowHiddenState(mFollow, model.user.followType);
 
         mFollow.setOnClickListener(new View.OnClickListener() {
 
