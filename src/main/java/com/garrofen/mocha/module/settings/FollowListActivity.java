@@ -49,9 +49,8 @@ public class FollowListActivity extends BaseNetActivity {
     public static void showFollowManager(Context context, int viewUid, int isViewModel) {
         Intent intent = new Intent(context, FollowListActivity.class);
         intent.putExtra("data_id", viewUid);
-        // Stored as an int under "from_type", while init reads the boolean "view_mode", so that
-        // read falls back to false.
-        intent.putExtra("from_type", isViewModel);
+        // Stored as the boolean "view_mode" that init reads; a non-zero flag means view mode.
+        intent.putExtra("view_mode", isViewModel != 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
