@@ -401,6 +401,7 @@ class NewSettings : BaseNetActivity(), View.OnClickListener {
             }
 
             override fun onTaskFailed(result: GsonModel) {
+                control_message.isSelected = !isPush
             }
 
             override fun onTaskFinish() {
