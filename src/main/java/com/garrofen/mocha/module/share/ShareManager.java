@@ -61,6 +61,7 @@ import com.garrofen.mocha.widget.sheet.ActionSheet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -270,6 +271,9 @@ public class ShareManager {
             }
         });
 
+        if (activity == null) {
+            return;
+        }
         FragmentManager fm = activity.getSupportFragmentManager();
         VdsAgent.showDialogFragment(shareDialog, fm, "DarkShareDialog");
     }
@@ -295,6 +299,7 @@ public class ShareManager {
         if (!yimoxinqingMode) {
             doShare(model, platform);
         } else {
+            appManager.setSharePlatform(platform);
             shareImageByPlatform(platform);
         }
     }
@@ -380,9 +385,14 @@ public class ShareManager {
         }
         Bitmap image = null;
         ByteArrayOutputStream os = new ByteArrayOutputStream();
+        InputStream in = null;
         try {
             URL thumbUrl = new URL(thumbLink);
-            image = BitmapFactory.decodeStream(thumbUrl.openStream());
+            in = thumbUrl.openStream();
+            image = BitmapFactory.decodeStream(in);
+            if (image == null) {
+                return defaultThumbnail();
+            }
             Bitmap scaledImage = Bitmap.createScaledBitmap(image, 300, ImageUrlUtils.getHeightForWidth
                     (thumbLink, 300), true);
             int quality = 100;
@@ -398,6 +408,14 @@ public class ShareManager {
                 image.recycle();
             }
             e.printStackTrace();
+            return defaultThumbnail();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return os.toByteArray();
     }
@@ -458,6 +476,9 @@ public class ShareManager {
     }
 
     private void showPublishShareDialog(final AllShareModel allShareModel) {
+        if (activity == null) {
+            return;
+        }
         PublishShareDialogFragment shareDialog = new PublishShareDialogFragment();
         shareDialog.setActivity(activity);
         shareDialog.setShareListener(new PublishShareDialogFragment.OnShareListener() {
