@@ -153,7 +153,7 @@ public class CartItemListBuilder {
                     PriceMath.subtract(sumOriginPrice(topic.cartList), topicRealTotal)));
 
             List<ShoppingCartItemModel> itemList = createCartItems(topic.cartList, null, true);
-            items.addAll(itemList);
+            ListUtils.addAllIfNotNull(itemList, items);
         }
 
         return items;
@@ -208,6 +208,8 @@ public class CartItemListBuilder {
      */
     private double sumOriginPrice(List<CartModel> carts) {
         double sum = 0;
+        if(carts == null)
+            return sum;
         // Products with no price are skipped; each origin price counts once, whatever its
         // quantity.
         for(CartModel cart : carts) {
