@@ -137,11 +137,13 @@ public class CartItemsCalculator {
                 // Whenever the running count reaches a multiple of the set size, earlier loose
                 // prices are dropped and one set price is added. With a set of 2 at 50 and units
                 // of 30, counts 1, 2, 3 give 30, then 50, then 50 + 30 = 80.
-                if (freeCount % titleItem.topicCommodityCount == 0) {//凑满一套时按套装价计算
-                    freeCommodityPrice += titleItem.topicTotalPrice;
-                    totalPrice = 0;
-                } else {
-                    totalPrice = PriceMath.add(totalPrice, PriceMath.multiply(cart.propPrice.salePrice, cart.resultCount));
+                for (int k = freeCount - cart.resultCount + 1; k <= freeCount; k++) {
+                    if (k % titleItem.topicCommodityCount == 0) {//凑满一套时按套装价计算
+                        freeCommodityPrice += titleItem.topicTotalPrice;
+                        totalPrice = 0;
+                    } else {
+                        totalPrice = PriceMath.add(totalPrice, PriceMath.multiply(cart.propPrice.salePrice, 1));
+                    }
                 }
             }
 
