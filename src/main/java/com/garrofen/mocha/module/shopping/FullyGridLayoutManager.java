@@ -99,7 +99,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         if (position < getItemCount()) {
 
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     // Padding is taken out of the available space before the child's LayoutParams
