@@ -20,6 +20,7 @@ public class NewOrderPrompt {
     private TextView promptView;
     private ViewPropertyAnimator animator;
     private boolean running = false;
+    private volatile Thread worker;
 
     public NewOrderPrompt(TextView sender) {
         promptView = sender;
@@ -54,8 +55,9 @@ public class NewOrderPrompt {
             }
 
             running = true;
-            // Each call starts another thread; stop only clears the shared flag.
-            new Thread(new PromptCycleRunnable()).start();
+            // Each call starts another thread that replaces the previous one; stop only clears the shared flag.
+            worker = new Thread(new PromptCycleRunnable());
+            worker.start();
         }
     }
 
@@ -97,7 +99,7 @@ public class NewOrderPrompt {
 
         @Override
         public void run() {
-            while (running && index < delays.length) {
+            while (running && worker == Thread.currentThread() && index < delays.length) {
                 int delaySeconds = delays[index];
                 // The extra 100 ms is added to every wait.
                 long delayTime = (long) delaySeconds * 1000 + 100;
@@ -106,6 +108,9 @@ public class NewOrderPrompt {
                     Thread.sleep(delayTime);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                }
+                if (!running || worker != Thread.currentThread()) {
+                    return;
                 }
 
                 //用于显示购买文本的消息
