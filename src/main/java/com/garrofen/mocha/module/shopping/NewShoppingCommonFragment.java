@@ -121,8 +121,8 @@ public class NewShoppingCommonFragment extends BaseNetFragment {
         }
         // Arguments take precedence over the saved tag whenever they contain one.
         initTag();
-        // With a saved Shopping, the list is rebuilt without a network call. mBeginIndex is forced
-        // to 0 so that setupRecycler replaces the list instead of appending to it.
+        // With a saved Shopping, the list is rebuilt without a network call. mBeginIndex is set
+        // to 0 while setupRecycler replaces the list, then the saved items and offset are restored.
         if (mShopping != null) {
             hideLoadingLayout();
             if (mHeaderV == null) {
@@ -131,9 +131,21 @@ public class NewShoppingCommonFragment extends BaseNetFragment {
             if (mTopViewHolder == null) {
                 mTopViewHolder = new ShoppingTopViewHolder(mHeaderV);
             }
+            // A kept fragment whose view is rebuilt still has its old adapter's items.
+            List<IShoppingItemType> savedData = savedInstanceState != null
+                    ? (List<IShoppingItemType>) savedInstanceState.getSerializable("data")
+                    : mAdapter != null ? mAdapter.getData() : null;
             initRecyclerView();
+            int savedBeginIndex = mBeginIndex;
             mBeginIndex = 0;
             setupRecycler(mShopping);
+            if (savedData != null) {
+                mAdapter.getData().clear();
+                mAdapter.getData().addAll(savedData);
+                mAdapter.notifyDataSetChanged();
+                mTip.setVisibility(mAdapter.getAdapterItemCount() == 0 ? View.VISIBLE : View.GONE);
+                mBeginIndex = savedBeginIndex;
+            }
         } else {
             // Without cached data, the header and holder are always recreated, and the first page
             // is then fetched.
