@@ -140,6 +140,7 @@ public class NewTopicDetailActivity extends BaseNetActivity {
 
     @Override
     protected void loadData() {
+        mBeginIndex = 0;
         ApiManager.getInstance(this).getTopicDetail(mTopicId, this);
         // A logged-out user has no cart, so the badge is hidden without asking the server.
         if (PreferenceStore.getInstance(this).isLoggedIn()) {
@@ -158,8 +159,8 @@ public class NewTopicDetailActivity extends BaseNetActivity {
             mList = mModel.dataList;
             setupRecycler(mList);
             setupPicDes(mList);
-            // After the first result this is non-zero, so a later load such as the one after login
-            // appends rather than replaces.
+            // After a result this is non-zero, but loadData resets it, so a later load such as the
+            // one after login replaces rather than appends.
             mBeginIndex = mAdapter.getAdapterItemCount();
         }
     }
