@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -226,6 +227,11 @@ public class ShoppingAdapter extends BaseAdapter {
                 break;
             case TYPE_BANNER:
                 view = setBanner(position, view, parent);
+                break;
+            case TYPE_SECKIL:
+                if (view == null) {
+                    view = new View(mContext);
+                }
                 break;
         }
         return view;
@@ -615,10 +621,13 @@ public class ShoppingAdapter extends BaseAdapter {
         } else {
             ha = (ViewHolderAlbum) view.getTag();
         }
-        // A null dataSubject returns the recycled view unchanged, so it still shows the previous
-        // row's content.
+        // A null dataSubject clears the recycled view's image, strip and click handler.
         final AlbumItem albumItem = mData.get(position).dataSubject;
         if (null == albumItem) {
+            ha.pic.setImageURI((Uri) null);
+            ha.pic.setOnClickListener(null);
+            ha.mRecylerAlbum.setVisibility(View.GONE);
+            ha.mIvIndicator.setVisibility(View.GONE);
             return view;
         }
 
