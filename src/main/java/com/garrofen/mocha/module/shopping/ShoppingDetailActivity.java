@@ -499,7 +499,7 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
             }
         }
 
-        @OnClick(R.id.shopping_detail_layout_group_buy_price)
+        @OnClick(R.id.shopping_detail_tax_icon)
         void onClickTaxInfo(View view) {
             if (null != mData && mData.tariff != null) {
                 TariffInfoDialogFragment fragment = new TariffInfoDialogFragment(mData.tariff);
@@ -1064,10 +1064,13 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
     }
 
     /**
-     * A new prompt is created on every setData. The one from an earlier load is not stopped here,
-     * and only the last one is stopped in onDestroy. It starts only when there is stock.
+     * A new prompt is created on every setData. The one from an earlier load is stopped first,
+     * and the current one is stopped in onDestroy. It starts only when there is stock.
      */
     private void startNewOrderPrompt() {
+        if (null != mNewOrderPrompt) {
+            mNewOrderPrompt.stop();
+        }
         mNewOrderPrompt = new NewOrderPrompt(mTxtPrompt);
         mNewOrderPrompt.initDelays();
         // The same stock rule as the sold-out mark: seckill stock for seckill products, total
@@ -2077,7 +2080,7 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
     @OnClick(R.id.share)
     void onShare() {
         TCAgent.onEvent(this, "商品详情页分享数");
-        new ShareManager(this).shareProduct(mId);
+        new ShareManager(this).shareProduct(mIsSeckill && mData != null && mData.seckill != null ? mData.seckill.commodityID : mId);
     }
 
     @OnClick(R.id.shopping_details_cart_bg)
@@ -2184,11 +2187,11 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
                 parent.getChildAt(i).setSelected(false);
             }
             v.setSelected(true);
-            // Groups with no selected option keep a null entry here rather than -1.
-            // findAvailableCombination treats only -1 as unchosen, so auto-unboxing a null entry
-            // would throw.
+            // Groups with no selected option keep -1 here, which findAvailableCombination
+            // treats as unchosen.
             Integer[] defaultProps = new Integer[mPopupContainer.getChildCount()];
             for (int i = 0; i < mPopupContainer.getChildCount(); i++) {
+                defaultProps[i] = -1;
                 View child = mPopupContainer.getChildAt(i);
                 FlowLayout childGroup = (FlowLayout) child.findViewById(R.id.items);
                 for (int j = 0; j < childGroup.getChildCount(); j++) {
