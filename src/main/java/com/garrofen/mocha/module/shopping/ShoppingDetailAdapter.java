@@ -383,8 +383,8 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 			
 			// The origin price is drawn struck through. This is set once here because the holder
 			// is reused across rows.
-			originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-			originPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			originPriceRight.getPaint().setFlags(originPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			left.setOnTouchListener(new View.OnTouchListener() {
 
@@ -495,7 +495,7 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 
         		// All photos are loaded at the size given by this single dimension.
         		int w = mContext.getResources().getDimensionPixelOffset(R.dimen.shopping_detail_say_post_photo_size);
-				// The photo slots are shown for one to three pictures.
+				// The photo slots show up to three pictures.
 				switch (chayouSay.picURLList.size()) {
 				case 1:
 					imgPhoto1.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 					mImageLoader.loadResized(imgPhoto2, chayouSay.picURLList.get(1), w);
 					
 					break;
-				case 3:
+				default:
 					imgPhoto1.setVisibility(View.VISIBLE);
 					imgPhoto2.setVisibility(View.VISIBLE);
 					imgPhoto3.setVisibility(View.VISIBLE);
@@ -659,6 +659,10 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 		 * it therefore update views on that thread.
 		 */
 		private Handler handler = new Handler();
+		/**
+		 * Picture URL of the most recent bind. Callbacks for any other URL are ignored.
+		 */
+		private String boundPicURL;
 		
 		public ViewHolderToH5(View view) {
 			ButterKnife.bind(this, view);
@@ -679,6 +683,8 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 		public void bindData(ShippingDesModel shippingDesModel) {
 			// onToH5Click reads this URL back from the tag.
 			toH5.setTag(shippingDesModel.clickURL);
+			final String picURL = shippingDesModel.picURL;
+			boundPicURL = picURL;
 			
 			ImageDownLoader.loadSmallImage(shippingDesModel.picURL, mContext, new ImageDownLoader.ImageDownLoadedListener() {
 				@Override
@@ -688,6 +694,9 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (!TextUtils.equals(picURL, boundPicURL)) {
+								return;
+							}
 							// Only a BitmapDrawable shows the banner. A null or any other drawable
 							// hides both the image and its spacing.
 							if (loadedDrawable != null
