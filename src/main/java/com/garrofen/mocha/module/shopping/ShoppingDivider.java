@@ -20,8 +20,8 @@ public class ShoppingDivider extends RecyclerView.ItemDecoration {
 
   private List<IShoppingItemType> mList;
   /**
-   * Position of the first type-1 item seen. It stays fixed for the life of the decoration, so a
-   * data change that shifts that item keeps the old parity.
+   * Position of the first type-1 item. It is looked up again on each call, so a data change that
+   * shifts that item is followed.
    */
   private int mPosition = -1;
   private int mDp10 = 0, mDp5 = 0;
@@ -30,6 +30,10 @@ public class ShoppingDivider extends RecyclerView.ItemDecoration {
     // Named 10 and 5, but they hold the pixel values of 8dp and 4dp.
     mDp10 = ViewUtil.dpToPx(context, 8.0F);
     mDp5 = ViewUtil.dpToPx(context, 4.0F);
+  }
+
+  private int getType(BaseRecyclerAdapter adapter, int pos) {
+    return adapter.hasHeaderView() ? adapter.getNewItemViewType(pos - 1) : adapter.getNewItemViewType(pos);
   }
 
   @Override
@@ -53,8 +57,12 @@ public class ShoppingDivider extends RecyclerView.ItemDecoration {
       }
       // Two-column items: the parity of the first such position decides which column gets the wider left margin
       if (itemType == 1) {
-        if (mPosition == -1) {
-          mPosition = pos;
+        mPosition = pos;
+        for (int i = 0; i < pos; i++) {
+          if (adapter.isNormalItemType(i) && getType(adapter, i) == 1) {
+            mPosition = i;
+            break;
+          }
         }
         // Example: if the first type-1 item is at 3 (odd), then pos 3 gets left 8dp and right 4dp,
         // and pos 4 gets left 4dp and right 8dp. The outer edge of each column is wider and the
