@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.shopping;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -38,11 +39,13 @@ public class ShoppingHaveCommodityPopAdapter extends RecyclerView.Adapter<Shoppi
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView mTv;
         public View view;
+        private ColorStateList mDefaultColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             view = itemView;
             mTv = (TextView) itemView.findViewById(R.id.item_tv);
+            mDefaultColors = mTv.getTextColors();
         }
     }
 
@@ -56,10 +59,12 @@ public class ShoppingHaveCommodityPopAdapter extends RecyclerView.Adapter<Shoppi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // Recycled holders are never reset to the default colour, so the highlight can carry over
+        // Recycled holders are reset to the default colour, so the highlight does not carry over
         // to other rows after recycling.
         if (position == mSelectPosition) {
             holder.mTv.setTextColor(mContext.getResources().getColor(R.color.mocha));
+        } else {
+            holder.mTv.setTextColor(holder.mDefaultColors);
         }
         holder.mTv.setText(mList.get(position).content);
         holder.mTv.setGravity(Gravity.CENTER_VERTICAL);
