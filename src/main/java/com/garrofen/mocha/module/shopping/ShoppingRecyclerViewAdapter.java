@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.shopping;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,11 +40,13 @@ public class ShoppingRecyclerViewAdapter extends RecyclerView.Adapter<ShoppingRe
         public View view;
         public TextView mTv;
         public ImageView mIv;
+        private ColorStateList mDefaultColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             view = itemView;
             mTv = (TextView) itemView.findViewById(R.id.item_tv);
+            mDefaultColors = mTv.getTextColors();
             mIv = (ImageView) itemView.findViewById(R.id.item_iv);
         }
     }
@@ -57,9 +60,11 @@ public class ShoppingRecyclerViewAdapter extends RecyclerView.Adapter<ShoppingRe
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // Only the selected row gets a colour set; other rows keep whatever colour they last had.
+        // The selected row gets the highlight colour; other rows get the layout's default colour back.
         if (position == mSelectPosition) {
             holder.mTv.setTextColor(mContext.getResources().getColor(R.color.mocha));
+        } else {
+            holder.mTv.setTextColor(holder.mDefaultColors);
         }
         holder.mTv.setText(mList.get(position).name);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
