@@ -65,7 +65,7 @@ public class WantProductViews {
      * @return  产品视图
      */
     public static View createProductView(final AppCompatActivity activity, final WantProductModel model, final TDEventModel event , boolean hideDivider) {
-        return  createProductView(activity, model,0, event,false, false,hideDivider);
+        return  createProductView(activity, model,0, event,false, hideDivider,hideDivider);
     }
 
     /**
