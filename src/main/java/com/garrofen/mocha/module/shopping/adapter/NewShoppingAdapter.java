@@ -147,9 +147,16 @@ public class NewShoppingAdapter extends BaseRecyclerAdapter {
 
     /** 获取适配器商品个数 **/
     public int getAdapterCommodityCount() {
-        // Derived from the last bound position: with commodities bound up to position 9 this
-        // returns 10, and 0 before any is bound.
-        return mCommodityPosition == -1 ? 0 : mCommodityPosition + 1;
+        // Counts the commodity rows currently in the list, independent of scrolling.
+        int count = 0;
+        if (mDataList != null) {
+            for (IShoppingItemType item : mDataList) {
+                if (item != null && item.getShoppingItemType() == TYPE_COMMODITY) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** 初始化设置数据 **/
