@@ -73,7 +73,7 @@ public class NewShoppingAlbumAdapter extends RecyclerView.Adapter<NewShoppingAlb
             super(v);
             ButterKnife.bind(this, v);
             // Set once per holder, since the flag persists across rebinds.
-            originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //原价中间加一条横线
+            originPrice.setPaintFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //原价中间加一条横线
         }
     }
 
