@@ -64,6 +64,7 @@ public class RecyclerSeckillAdapter extends BaseRecyclerAdapter<RecyclerSeckillA
             holder.currentPrice.setVisibility(View.GONE);
             holder.originPrice.setVisibility(View.GONE);
         } else {
+            holder.currentPrice.setVisibility(View.VISIBLE);
             holder.currentPrice.setText(
                     String.format(
                             context.getString(R.string.yuan_s),
@@ -74,6 +75,7 @@ public class RecyclerSeckillAdapter extends BaseRecyclerAdapter<RecyclerSeckillA
             if (PriceRules.isInvalidPrice(originPrice)) {
                 holder.originPrice.setVisibility(View.GONE);
             } else {
+                holder.originPrice.setVisibility(View.VISIBLE);
                 holder.originPrice.setText(String.format(
                         context.getString(R.string.yuan_s),
                         mDoubleFormat.format(originPrice)));
@@ -90,6 +92,7 @@ public class RecyclerSeckillAdapter extends BaseRecyclerAdapter<RecyclerSeckillA
         if (status == null || TextUtils.isEmpty(status.statusContent)) {
             holder.status.setVisibility(View.GONE);
         } else {
+            holder.status.setVisibility(View.VISIBLE);
             // Codes 1, 2 and 3 each pick a different icon with the same text handling; any other
             // code hides the line.
             switch (status.statusCode) {
@@ -149,7 +152,7 @@ public class RecyclerSeckillAdapter extends BaseRecyclerAdapter<RecyclerSeckillA
             ButterKnife.bind(this, itemView);
             // The flag is set once per holder, so every bound origin price is drawn struck
             // through.
-            originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 原价加上删除线
+            originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 原价加上删除线
         }
     }
 }
