@@ -150,9 +150,10 @@ public class CommodityViewHolder {
                     priceArea.setVisibility(View.VISIBLE);
                     check.setVisibility(View.VISIBLE); // 复选框
                     break;
-                // stockLow is not hidden here, so a recycled row can keep a low-stock label.
+                // stockLow is hidden here, so a recycled row drops any low-stock label.
                 case 1:
                     priceArea.setVisibility(View.GONE);
+                    stockLow.setVisibility(View.GONE);
                     soldOut.setVisibility(View.VISIBLE);
                     soldOut.setText(cartModel.propContent);
                     check.setVisibility(View.INVISIBLE); // 不显示但占位
