@@ -55,11 +55,12 @@ public class SubtotalViewHolder {
       shippingFee.setTextColor(context.getResources().getColor(R.color.mocha_text_dark_grey));
       shippingFee.setText(context.getString(R.string.free_shipping2));
     }else {
-      // With a non-zero fee and no store house, the text and colour are left as they were,
-      // possibly from an earlier row.
+      // With a non-zero fee and no store house, the fee text is cleared.
+      shippingFee.setTextColor(context.getResources().getColor(R.color.mocha));
       if(itemModel.storeHouse != null) {
-        shippingFee.setTextColor(context.getResources().getColor(R.color.mocha));
         shippingFee.setText(String.format(context.getString(R.string.yuan_s), new DecimalFormat("0.##").format(itemModel.storeHouse.shippingBasic)));
+      } else {
+        shippingFee.setText("");
       }
     }
   }
