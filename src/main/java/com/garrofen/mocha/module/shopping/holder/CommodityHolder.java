@@ -61,15 +61,15 @@ public class CommodityHolder extends RecyclerView.ViewHolder{
 		mContext = itemView.getContext();
 		mImageLoader = MyImageLoader.getInstance(mContext);
 		mScreenWidth = ViewUtil.getScreenWidth(mContext);
-		// setFlags replaces all paint flags with the strikethrough alone, rather than adding it to
-		// the existing ones.
-		mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// The strikethrough is added to the existing paint flags rather than replacing them.
+		mOriginPrice.getPaint().setFlags(mOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// The picture is always requested at 150dp, so on a 3x density screen that is 450px,
 		// whatever the screen width.
 		mImageWidth = ViewUtil.dpToPx(mContext,150.0F); // 宽度写死
 	}
 	public void setContentView(ProductShoppingItem item, final NewShoppingAdapter.onCommodityClickListener listener){
 		final ProductItem product = item.dataCommodity;
+		mImgFlagPic.setTag(product);
 		if(product!=null) {
 			// 售罄
 			if(product.currStockCount <= 0)
@@ -96,12 +96,13 @@ public class CommodityHolder extends RecyclerView.ViewHolder{
 				}
 			} else {
 				// The download finishes asynchronously. If the row is recycled first, the result
-				// is written into the new item's views. A null drawable leaves the flag and
-				// discount views in their previous state.
+				// is ignored. A null drawable leaves the flag and discount views hidden.
+				mImgFlagPic.setVisibility(View.GONE);
+				mTxtDiscountInfo.setVisibility(View.GONE);
 				ImageDownLoader.loadSmallImage(product.flagPicURL, mContext, new ImageDownLoader.ImageDownLoadedListener() {
 					@Override
 					public void downloaded(Drawable drawable) {
-						if (drawable != null) {
+						if (drawable != null && mImgFlagPic.getTag() == product) {
 							mImgFlagPic.setVisibility(View.VISIBLE);
 							mImgFlagPic.setImageDrawable(drawable);
 
@@ -148,14 +149,15 @@ public class CommodityHolder extends RecyclerView.ViewHolder{
 			}
 		}
 
-		// This is set even when product is null. A click then throws NullPointerException on
-		// product.id, and also on listener if none was given.
+		// This is set even when product is null; a click then does nothing. It throws
+		// NullPointerException on listener if none was given.
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			@Instrumented
 			public void onClick(View v) {
 				VdsAgent.onClick(this, v);
-				listener.onItemClick(product.id);
+				if (product != null)
+					listener.onItemClick(product.id);
 			}
 		});
 	}
