@@ -66,7 +66,7 @@ public class NewTopicHolder extends RecyclerView.ViewHolder {
         mContext = itemView.getContext();
         mImageLoader = MyImageLoader.getInstance(mContext);
         mScreenWidth = ViewUtil.getScreenWidth(mContext);
-        mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriginPrice.getPaint().setFlags(mOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mImageWidth = ViewUtil.dpToPx(mContext, 150.0F);
     }
 
@@ -83,6 +83,7 @@ public class NewTopicHolder extends RecyclerView.ViewHolder {
                 mSoldOut.setVisibility(View.GONE);
             }
             mImageLoader.loadResized(mPic,product.picURL, mImageWidth);
+            mImgFlagPic.setTag(product);
 
             // The discount label has two styles. Without a flag image it is white on the solid
             // background. With one it is grey on the plain background, applied only once the flag
@@ -105,7 +106,7 @@ public class NewTopicHolder extends RecyclerView.ViewHolder {
 
                     @Override
                     public void downloaded(Drawable Drawable) {
-                        if (Drawable != null) {
+                        if (Drawable != null && mImgFlagPic.getTag() == product) {
                             mImgFlagPic.setVisibility(View.VISIBLE);
                             mImgFlagPic.setImageDrawable(Drawable);
 
@@ -153,6 +154,9 @@ public class NewTopicHolder extends RecyclerView.ViewHolder {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
+                if (product == null) {
+                    return;
+                }
                 TCAgent.onEvent(mContext,"商品详情页（拔草来源）总点击次数");
                 ShoppingDetailActivity.openDetail(mContext,product.id);
             }
