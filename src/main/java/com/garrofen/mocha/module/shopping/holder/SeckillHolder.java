@@ -142,7 +142,7 @@ public class SeckillHolder extends RecyclerView.ViewHolder{
         // Same non-empty test as above; runs after the default selection so the caller's isToday
         // decides the final tab.
         if((datas.todaySeckill != null && datas.todaySeckill.size()>0)||(datas.tomorrowSeckill!= null && datas.tomorrowSeckill.size()>0)) {
-            if (isToday) {
+            if (isToday || seckillTomorrow.getVisibility() != View.VISIBLE) {
                 setSeckillToday();
             } else {
                 setSeckillTomorrow();
