@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.shopping.holder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,9 @@ public class ShoppingEntranceHolder extends RecyclerView.ViewHolder{
 
                     }
                 });
+            } else {
+                mToDay.setImageURI((Uri) null);
+                mToDay.setOnClickListener(null);
             }
             /** 老司机打折图片 */
             if(data.list.get(1).listPicURL!=null){
@@ -85,6 +89,9 @@ public class ShoppingEntranceHolder extends RecyclerView.ViewHolder{
                         startActivity(data.list.get(1).id);
                     }
                 });
+            } else {
+                mDiscount.setImageURI((Uri) null);
+                mDiscount.setOnClickListener(null);
             }
             /** 一周爆款图片 */
             if(data.list.get(2).listPicURL!=null){
@@ -98,6 +105,9 @@ public class ShoppingEntranceHolder extends RecyclerView.ViewHolder{
                         startActivity(data.list.get(2).id);
                     }
                 });
+            } else {
+                mCombination.setImageURI((Uri) null);
+                mCombination.setOnClickListener(null);
             }
 
     }
