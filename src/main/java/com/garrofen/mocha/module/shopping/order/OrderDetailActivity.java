@@ -210,6 +210,13 @@ public class OrderDetailActivity extends BaseNetActivity implements OrderDetailA
     protected void onDestroy() {
         super.onDestroy();
 
+        if(mTimer != null){
+            mTimer.cancel();
+        }
+        if(mGroupBuyTimer != null){
+            mGroupBuyTimer.cancel();
+        }
+
         if (mMCPay != null) {
             mMCPay.destroy();
             mMCPay = null;
@@ -991,6 +998,8 @@ public class OrderDetailActivity extends BaseNetActivity implements OrderDetailA
 
             if (mIsOrderConfirm){
                 mIsOrderConfirm = false;
+                mTitleBar.setTitle(R.string.order_detail);
+                mListView.setIsCanRefresh(true);
                 // mDataID follows the order id so both stay in step after the switch away from the
                 // confirm page.
                 mOrderId = mOrderInfo.id;
