@@ -223,6 +223,9 @@ public class OrderDetailAdapter extends BaseAdapter {
                     // has its text cleared here.
                     mCountTextView = trackViewHolder.countDown;
                 } else {
+                    if (mCountTextView == trackViewHolder.countDown) {
+                        mCountTextView = null;
+                    }
                     trackViewHolder.countDown.setText(null);
                 }
                 ShippingFlowModel shippingInfo = shippingTrack.shippingInfo;
@@ -401,11 +404,12 @@ public class OrderDetailAdapter extends BaseAdapter {
                 if (packageModel != null) {
                     operationViewHolder.packageModel = packageModel;
                     // Status 3 offers confirm-receipt and 4 offers after-sales service; any other
-                    // status hides the button, and since it is never made visible again here a
-                    // recycled view stays hidden.
+                    // status hides the button, and 3 or 4 shows it again on a recycled view.
                     if (packageModel.packageStatus == 3) {
+                        operationViewHolder.operation.setVisibility(View.VISIBLE);
                         operationViewHolder.operation.setText(R.string.order_detail_confirm_receive);
                     } else if (packageModel.packageStatus == 4){
+                        operationViewHolder.operation.setVisibility(View.VISIBLE);
                         operationViewHolder.operation.setText(R.string.after_service);
                     } else {
                         operationViewHolder.operation.setVisibility(View.GONE);
@@ -780,7 +784,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String number;
         int fromIndex = text.indexOf("#");
-        if (fromIndex == -1) {
+        if (fromIndex == -1 || fromIndex == text.lastIndexOf("#")) {
             builder.append(text);
         } else {
             builder.append(text.substring(0, fromIndex));
@@ -1266,7 +1270,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         private void bindWallet(OrderInfoModel order) {
             // The label stays in the active colour while the wallet is checked, even if the
             // balance can no longer be used, so it can still be turned off.
-            int textColor = (order.isCanUseBalance() || checkUseWallet.isChecked())  ? R.color.mocha_text_light_grey : R.color.mocha_text_grey;
+            int textColor = (order.isCanUseBalance() || isUseWallet())  ? R.color.mocha_text_light_grey : R.color.mocha_text_grey;
             txtUseWallet.setTextColor(ContextCompat.getColor(mContext, textColor));
             checkUseWallet.setChecked(isUseWallet());
             if (order.wallet != null) {
@@ -1277,10 +1281,12 @@ public class OrderDetailAdapter extends BaseAdapter {
 
         private void bindBoxCard(OrderInfoModel order) {
             if (PreferenceUtils.getBoolean(mContext, "showMochaBoxVip", false) && order.isSupportUseBoxCard()) {
+                mVipLayout.setVisibility(View.VISIBLE);
+                mVipDividerV.setVisibility(View.VISIBLE);
                 // A checked box card keeps the enabled layout so the user can uncheck it even
                 // after it becomes unusable. The whole section appears only when the stored
                 // showMochaBoxVip flag is set and the order supports box cards.
-                if (order.isCanUseBoxCard() || mBoxCardCheckBox.isChecked()) {
+                if (order.isCanUseBoxCard() || isUseBoxCard()) {
                     mVipEnableLayout.setVisibility(View.VISIBLE);
                     mVipDisableLayout.setVisibility(View.GONE);
                     // Reads leftTimes from the model set by bind(), so bind must assign orderInfo
@@ -1327,8 +1333,8 @@ public class OrderDetailAdapter extends BaseAdapter {
             // Opens only when the order allows balance use and there is a non-zero balance, or
             // when the wallet is already checked so it can be turned off.
             if (mOperationListener != null
-                    && ((orderInfo != null && orderInfo.wallet != null && orderInfo.wallet.totalFee != 0) || checkUseWallet.isChecked())
-                    && orderInfo.isCanUseBalance()) {
+                    && ((orderInfo != null && orderInfo.wallet != null && orderInfo.wallet.totalFee != 0
+                    && orderInfo.isCanUseBalance()) || checkUseWallet.isChecked())) {
                 mOperationListener.onClickUseWallet();
             }
         }
