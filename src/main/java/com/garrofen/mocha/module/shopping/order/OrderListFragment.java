@@ -228,6 +228,7 @@ public class OrderListFragment extends FragmentInPager implements RecyclerOrderA
          @Override
          public void onTaskSuccess(Object result) {
             OrderListFragment.this.mAdapter.deleteItem(position);
+            OrderListFragment.this.mBeginIndex--;
          }
       });
    }
