@@ -76,6 +76,7 @@ public class RecyclerOrderAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
       }
 
       // Statuses 1 to 5 all show the detail label; only 0 shows pay.
+      holder.orderOp.setVisibility(View.VISIBLE);
       switch(model.orderStatus) {
       case 0:
          holder.orderOp.setText(this.mContext.getString(R.string.go_pay));
@@ -102,8 +103,8 @@ public class RecyclerOrderAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
          holder.orderOp.setText(this.mContext.getString(R.string.delete_roder));
          return;
       default:
-         // Only the unknown-status branch hides orderOp and none makes it visible, so a recycled
-         // holder hidden here stays hidden for later orders.
+         // Only the unknown-status branch hides orderOp; it is made visible again before the
+         // switch on every bind.
          holder.orderOp.setVisibility(View.GONE);
       }
    }
@@ -179,10 +180,12 @@ public class RecyclerOrderAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
          OrderViewHolder holder = (OrderViewHolder)viewHolder;
          final MyOrderItemModel model = (MyOrderItemModel)this.getItem(position);
          OrderStatusModel statusDetail = model.orderStatusDetail;
-         // A null status detail leaves the status text untouched, so a recycled row can show the
+         // A null status detail clears the status text, so a recycled row does not show the
          // previous order's status.
          if(statusDetail != null) {
             holder.orderStatus.setText(statusDetail.des);
+         } else {
+            holder.orderStatus.setText("");
          }
 
          this.showOrderOp(holder, model);
