@@ -96,9 +96,9 @@ public class ShoppingSearchAdapter extends BaseRecyclerAdapter {
                             itemView.mOriginPrice.setVisibility(View.INVISIBLE);
                         } else {
                             itemView.mOriginPrice.setVisibility(View.VISIBLE);
-                            // This replaces all paint flags with the strike-through flag, so other
-                            // flags on this paint are cleared.
-                            itemView.mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+                            // This adds the strike-through flag and keeps the other flags on this
+                            // paint.
+                            itemView.mOriginPrice.getPaint().setFlags(itemView.mOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
                             itemView.mOriginPrice.setText("￥" + new DecimalFormat("0.##").format(originPrice));
                         }
                     }
@@ -155,8 +155,9 @@ public class ShoppingSearchAdapter extends BaseRecyclerAdapter {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     // getAdapterPosition() can be NO_POSITION (-1) while a layout update is
-                    // pending, and get() then throws.
+                    // pending, and the tap is then ignored.
                     if (adapter != null && adapter.getList() != null
+                            && getAdapterPosition() != RecyclerView.NO_POSITION
                             && adapter.getList().get(getAdapterPosition()) != null
                      && adapter.getList().get(getAdapterPosition()) != null) {
                         ShoppingDetailActivity.openDetail(itemView.getContext(), adapter.getList().get(getAdapterPosition()).id, null);
