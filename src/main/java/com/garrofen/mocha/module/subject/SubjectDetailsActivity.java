@@ -277,9 +277,12 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
             //page intent
             mSubjectId = intent.getIntExtra(EXTRAL_SUBJECT_ID, 0);
             // Fallback when the int extra is absent: a String "id" extra is parsed. If that extra
-            // is missing or not numeric, Integer.valueOf throws.
+            // is missing or not numeric, the id stays 0.
             if (mSubjectId == 0) {
-                mSubjectId = Integer.valueOf(getIntent().getStringExtra("id"));
+                try {
+                    mSubjectId = Integer.valueOf(getIntent().getStringExtra("id"));
+                } catch (NumberFormatException e) {
+                }
             }
             mJumpFloorIndex = intent.getIntExtra(EXTRAL_FLOOR_ID, 0);
         }
@@ -517,11 +520,12 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
 
             LinearLayout ranContainer = (LinearLayout) mHeaderView.findViewById(R.id.recommend_container);
             View title = mHeaderView.findViewById(R.id.more_title);
-            // The "more" title is hidden when there is nothing to recommend. ranContainer is left
-            // as it was in that case.
+            // The "more" title is hidden when there is nothing to recommend. ranContainer is
+            // cleared in that case.
             if (mSubjectInfo.recommendList == null
                     || mSubjectInfo.recommendList.size() == 0) {
                 title.setVisibility(View.GONE);
+                ranContainer.removeAllViews();
             } else {
                 title.setVisibility(View.VISIBLE);
                 addRecommend(ranContainer, mSubjectInfo.recommendList);
@@ -533,8 +537,8 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
 
             //用户
             AuthorUser userInfo = mSubjectInfo.author;
-            // Follow and fan views update only when an author exists. The click handlers below
-            // still dereference author.
+            // Follow and fan views update only when an author exists; the follow click below
+            // does nothing without one.
             if (userInfo != null) {
                 mHeaderViewHolder.mUserInfo.setUserInfo(userInfo);
                 mHeaderViewHolder.mFollowCount.setText(userInfo.fansCount + mContext.getResources().getString(R.string.mocha_fans));
@@ -564,6 +568,13 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
                         case R.id.follow_btn:
                             // Optimistic update: the UI and model flip before the request, and the
                             // request reads the new selected state from mFollowImg.
+                            if (mSubjectInfo.author == null) {
+                                break;
+                            }
+                            if (!mAuthManager.isLoggedIn()) {
+                                Login.startLoginPage(mContext);
+                                break;
+                            }
                             changeFollowState(mHeaderViewHolder.mFollowImg, mHeaderViewHolder.mFollowBtn);
                             doFollowUser();
                             break;
@@ -610,8 +621,10 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
     private void setFollowImgStatus(AuthorUser sourceUser) {
         if (sourceUser.uid == mAuthManager.getUid()) {
             mHeaderViewHolder.mFollowImg.setEnabled(false);
+            mHeaderViewHolder.mFollowBtn.setEnabled(false);
         } else {
             mHeaderViewHolder.mFollowImg.setEnabled(true);
+            mHeaderViewHolder.mFollowBtn.setEnabled(true);
         }
     }
 
@@ -695,8 +708,7 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
         mHeaderViewHolder.mFollowCount.setText(String.format(getString(R.string.postphotodetail_format_fans), fansCount));
     }
 
-    // Note that the login check runs after changeFollowState has already flipped the UI in the
-    // click handler.
+    // Note that the click handler checks login before changeFollowState flips the UI.
     private void doFollowUser() {
         if (!mAuthManager.isLoggedIn()) {
             Login.startLoginPage(mContext);
@@ -972,8 +984,9 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
     public void onTaskSuccess(Object data) {
         super.onTaskSuccess(data);
         // A null result leaves the current list and header untouched.
-        mSubjectInfo = (SubjectInfoModel) data;
-        if (mSubjectInfo != null) {
+        SubjectInfoModel info = (SubjectInfoModel) data;
+        if (info != null) {
+            mSubjectInfo = info;
             updateRecyler(mSubjectInfo);
         }
     }
