@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,11 +22,11 @@ import java.util.List;
 public class ImagePreloader {
     /**
      * URLs whose download is in progress, added on the worker thread and read on the caller's
-     * thread, through a plain ArrayList with no locking.
+     * thread, through a synchronized list that is locked while it is scanned.
      */
     private static  List<String> pendingUrls;
     static{
-        pendingUrls = new ArrayList<String>();
+        pendingUrls = Collections.synchronizedList(new ArrayList<String>());
     }
     /**
      * A URL is skipped only while it is pending, since the task adds it only once it starts
@@ -33,9 +34,11 @@ public class ImagePreloader {
      * again.
      */
     public static void preload(String url) {
-        for (int i = 0; i < pendingUrls.size(); i++) {
-            if (url.equals(pendingUrls.get(i)))
-                return;
+        synchronized (pendingUrls) {
+            for (int i = 0; i < pendingUrls.size(); i++) {
+                if (url.equals(pendingUrls.get(i)))
+                    return;
+            }
         }
         PreloadTask task = new PreloadTask();
         task.execute(new String[] {url});
@@ -109,9 +112,11 @@ public class ImagePreloader {
     public static String getCachedPath(String imageUrl) {
         // While a download is running the file may be incomplete, so that URL reports no cached
         // path.
-        for (int i = 0; i < pendingUrls.size(); i++) {
-            if (imageUrl.equals(pendingUrls.get(i))) {
-                return null;
+        synchronized (pendingUrls) {
+            for (int i = 0; i < pendingUrls.size(); i++) {
+                if (imageUrl.equals(pendingUrls.get(i))) {
+                    return null;
+                }
             }
         }
         String path = imageUrl.hashCode() + "";
@@ -141,13 +146,18 @@ public class ImagePreloader {
             HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
             con.setConnectTimeout(5000);
             con.setReadTimeout(20000);
-            // On a 3xx status the same URL is reopened up to 5 more times, and the redirect target
-            // is never followed.
+            // On a 3xx status the Location target is followed up to 5 times.
             for (int i = 0; con.getResponseCode() / 100 == 3
                 && i < 5; i++) {
-                con = (HttpURLConnection) new URL(url).openConnection();
+                URL next = new URL(con.getURL(), con.getHeaderField("Location"));
+                con.disconnect();
+                con = (HttpURLConnection) next.openConnection();
                 con.setConnectTimeout(5000);
                 con.setReadTimeout(20000);
+            }
+            if (con.getResponseCode() / 100 == 3) {
+                con.disconnect();
+                return null;
             }
             is = con.getInputStream();
         } catch (Exception e) {
