@@ -309,7 +309,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        TCAgent.onEvent(mContext, "视频详情页曝光");
+        TCAgent.onEvent(getApplicationContext(), "视频详情页曝光");
 
         mVideoId = getIntentDataId(EXTRA_VIDEO_ID);
         Intent intent = getIntent();
@@ -673,7 +673,9 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             }
 
             // 监听屏幕方向，以实现视频横竖屏
-            mOrientationDetector = new VideoOrientationListener(this);
+            if (mOrientationDetector == null) {
+                mOrientationDetector = new VideoOrientationListener(this);
+            }
             mOrientationDetector.enable();
 
             if (videoInfo.authUser.weibo != null) {
@@ -839,8 +841,10 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             mHeaderHolder.recommendRv.setVisibility(View.GONE);
             mHeaderHolder.viewLine2.setVisibility(View.GONE);
         } else {
-            mHeaderHolder.recommendRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            mHeaderHolder.recommendRv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.selected_divider_top_live));
+            if (mHeaderHolder.recommendRv.getLayoutManager() == null) {
+                mHeaderHolder.recommendRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                mHeaderHolder.recommendRv.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.selected_divider_top_live));
+            }
 
             VideoRecommendAdapter adapter = new VideoRecommendAdapter(recommendVideos);
             mHeaderHolder.recommendRv.setAdapter(adapter);
@@ -1312,6 +1316,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
                 mRecommendLayout.setVisibility(View.GONE);
 
                 mVideoInfo = mTempVideoInfo;
+                mVideoId = mVideoInfo.id;
 
                 mVideoView.setVideoRender();
 
@@ -1591,6 +1596,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             mVideoInfo = model;
             updateRecyler(mVideoInfo);
             setHeadData(mVideoInfo);
+            loadNextVideoData();
         }
     }
 
