@@ -54,11 +54,19 @@ public class VideoMediaUtils {
      * 获取视频封面
      */
     public static Bitmap getVideoFrame(String localVideoUrl) {
-        // This retriever is never released, and setDataSource throws straight to the caller on a
+        // This retriever is always released, and setDataSource throws straight to the caller on a
         // bad path.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(localVideoUrl);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(localVideoUrl);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
