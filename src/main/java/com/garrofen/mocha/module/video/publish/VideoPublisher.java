@@ -174,10 +174,10 @@ public class VideoPublisher {
     }
 
     public void uploadCover(final PublishVideoInfo info) {
-        // A missing cover file only shows a toast and returns; the dialog is never marked as
-        // failed, and no further callback fires.
+        // A missing cover file shows a toast and ends the upload as failed.
         if (TextUtils.isEmpty(info.localVideo.coverPath) || !new File(info.localVideo.coverPath).exists()) {
             ToastUtils.showToast(this.context, R.string.draft_breaked);
+            finishUpload(0);
             return;
         }
         coverUploader = UploaderFactory.createUploader(this.context);
@@ -237,10 +237,10 @@ public class VideoPublisher {
      * closes the dialog, which in turn clears uploadDialog.
      */
     private void finishUpload(int vid) {
-        if (vid > 0) {
+        if (vid > 0 && uploadDialog != null) {
             uploadDialog.setProgress(100);
             uploadDialog.dismiss();
-        } else {
+        } else if (uploadDialog != null) {
             // On failure the dialog stays open in its failed state so the user can retry.
             uploadDialog.setUploadFailed(true);
         }
