@@ -250,6 +250,7 @@ public class VSVideoController extends FrameLayout {
             mVideoView.resume();
             mPlayButton.setSelected(true);
             mPlayButton.setImageResource(R.drawable.vertical_video_suspend);
+            mHandler.removeMessages(UPDATE_UI_EVENT);
             mHandler.sendEmptyMessage(UPDATE_UI_EVENT);
         }
     }
