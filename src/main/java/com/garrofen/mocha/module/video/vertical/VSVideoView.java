@@ -55,7 +55,7 @@ public class VSVideoView extends RelativeLayout implements VSVideoController.Con
     private int mStartPosition;
     private PowerManager.WakeLock mWakeLock = null;
     private Context mContext;
-    private boolean adTimequit = true;
+    private volatile boolean adTimequit = true;
 
     private AudioManager mAudiomanager;
 
@@ -268,6 +268,7 @@ public class VSVideoView extends RelativeLayout implements VSVideoController.Con
     public void onPrepared(final IMediaPlayer mp) {
         if (mBVideoView != null) {
             mStatus = PLAYER_STATUS.PREPARED;
+            adTimequit = false;
             // A pending start position is applied once and then cleared, so a later prepare starts
             // from the beginning unless set again.
             if (mStartPosition != 0) {
@@ -650,7 +651,6 @@ public class VSVideoView extends RelativeLayout implements VSVideoController.Con
                 @Override
                 public void run() {
                     if (mBVideoView!=null){
-                        adTimequit = false;
                         try {
                             Thread.sleep(500);
                         } catch (Exception e) {
