@@ -96,6 +96,7 @@ public class VerticalFloorActivity extends BaseInitActivity {
   private void addFloorFragment() {
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
+    mFloorFragment = (FloorFragment) fragmentManager.findFragmentByTag(TAG_FLOOR_FRAGMENT);
     if (mFloorFragment == null) {
       // Passing null video means the fragment waits for setData from this activity; true lets its
       // close button finish the activity.
