@@ -168,7 +168,8 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
             mVideoInfoModel = (VideoInfoModel) savedInstanceState.getSerializable(EXTRA_VIDEO_INFO);
             onTaskSuccess(mVideoInfoModel);
             mPlayPosition = savedInstanceState.getInt(EXTRA_VIDEO_PLAY_POSITION, 0);
-        } else {
+        }
+        if (mVideoInfoModel == null) {
             loadData();
         }
     }
@@ -469,6 +470,8 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
                 // The list gets the same IjkVideoView, paused, at the holder's current position,
                 // so it can continue playback.
                 CurrentVideoHolder.switchTo(transformVideoView, CurrentVideoHolder.getPosition());
+            } else if (mVideoView != null) {
+                mVideoView.stop();
             }
         } else {
             if (mVideoView != null) {
@@ -743,7 +746,7 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
 
     @OnClick(R.id.vertical_video_img_like)
     void onClickLike(){
-        if (ViewUtil.ensureLoggedIn(mContext)) {
+        if (mVideoInfoModel != null && ViewUtil.ensureLoggedIn(mContext)) {
             doLikeVideo();
 
             // The icon is switched at once, before the server answers. The selected state itself
