@@ -63,7 +63,7 @@ final class FeedbackUploader implements Runnable {
                 httpURLConnection.connect();
                 if (body != null) {
                     DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-                    dataOutputStream.writeBytes(body);
+                    dataOutputStream.write(body.getBytes("UTF-8"));
                     dataOutputStream.flush();
                     dataOutputStream.close();
                 }
