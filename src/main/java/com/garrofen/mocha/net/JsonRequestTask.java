@@ -3,8 +3,8 @@
  * main-thread callbacks. Subclasses supply the raw fetch and the result type. The background step
  * stores the parsed result or error text in fields, then publishes one status code.
  * onProgressUpdate dismisses the loading dialog and, from that code, picks onSuccess2, a toast or
- * onErrorCode. The codes -2 (no response) and -3 (no network) are set locally; all others come
- * from the reply.
+ * onErrorCode. The codes -2 (no response) and -3 (no network) are set locally, as is -1 for a
+ * reply that cannot be parsed; all others come from the reply.
  */
 package com.garrofen.mocha.net;
 
@@ -88,8 +88,8 @@ public abstract class JsonRequestTask extends AsyncTask {
             int errorCode = -2;
             String response = fetchRawResponse(params);
             if (response != null) {
-                // If the body is not valid JSON, the catch leaves this at 0 with result still
-                // null. onProgressUpdate then calls neither onSuccess2 nor onErrorCode.
+                // If the body is not valid JSON or lacks a field, the catch reports it as -1,
+                // a server error, unless the reply already gave its own error code.
                 errorCode = 0;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -110,6 +110,9 @@ public abstract class JsonRequestTask extends AsyncTask {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (errorCode == 0) {
+                        errorCode = -1;
+                    }
                 }
             }
             publishProgress(new Integer[]{errorCode});
