@@ -32,9 +32,9 @@ public abstract class ResultRequestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // parseResponse is called before the connectivity check. The published values are never
-        // read in onProgressUpdate, which decides only from this stored response.
-        response = parseResponse((String[]) params);
+        // parseResponse is called before the connectivity check. A published code, when present,
+        // takes precedence over this stored response in onProgressUpdate.
+        response = parseResponse(params);
         if (!CommonUtils2.isNetworkConnected(context)) {
             publishProgress(new Integer[]{-3});
         } else {
@@ -57,7 +57,8 @@ public abstract class ResultRequestTask extends AsyncTask {
                 }
             }
             // A missing ApiResult is treated as -2 and shows the timeout toast.
-            int errorCode = response != null ? response.code : -2;
+            int errorCode = (values != null && values.length > 0 && values[0] instanceof Integer)
+                    ? (Integer) values[0] : (response != null ? response.code : -2);
             switch (errorCode) {
                 case 0:
                     onSuccess();
