@@ -29,6 +29,7 @@ public class DetailsBottomTab extends FrameLayout implements View.OnClickListene
 
 	public DetailsBottomTab(Context context) {
 		super(context);
+		initView(context, null);
 	}
 
 	public DetailsBottomTab(Context context, AttributeSet attrs) {
