@@ -260,6 +260,8 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         if (savedInstanceState != null) {
             productDetails = (ProductDetailsModel) savedInstanceState.getSerializable("model");
             isVote = savedInstanceState.getBoolean("isVote");
+            likeLabel = isVote ? context.getResources().getString(R.string.vote)
+                    : context.getResources().getString(R.string.profile_like_text);
             productId = savedInstanceState.getInt("pid");
             // Defaults to tab 1 when the bundle has no saved tab.
             tabType = savedInstanceState.getInt("tabType", 1);
@@ -366,7 +368,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         // The loading dialog is created once and shared by every request on this screen that shows
         // one.
         if (progressDialog == null) {
-            progressDialog = DialogUtils.createLoadingDialog(context);
+            progressDialog = DialogUtils.createLoadingDialog(this);
         }
         progressDialog.show();
         // ShieldCommentTask reads reportedCommentId, so that field must be set before this is
@@ -445,7 +447,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
             t.setText(context.getResources().getString(R.string.yuan)
                     + new DecimalFormat("0.##").format(m.getItemDiscountPrice()));
             TextView t2 = (TextView) view2.findViewById(R.id.price);
-            t2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            t2.getPaint().setFlags(t2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             t2.setText(context.getResources().getString(R.string.yuan)
                     + new DecimalFormat("0.##").format(m.getItemPrice()));
             TextView t3 = (TextView) view2.findViewById(R.id.price_offer);
@@ -532,14 +534,16 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
             productContainerLayout.setVisibility(View.GONE);
         }
         List<VideoDanPinInfoModel> danpinList = buyGuide.getDanpinList();
-        // This check runs after the buy-guide one, so its setting for productContainerLayout is
-        // the one that stands. The danpin list always starts collapsed.
+        // This check runs after the buy-guide one and hides productContainerLayout only when the
+        // buy guide is empty too. The danpin list always starts collapsed.
         if (danpinList != null && danpinList.size() != 0) {
             moreShopLayout.setVisibility(View.VISIBLE);
             productContainerLayout.setVisibility(View.VISIBLE);
             toggleDanpinList(danpinContainer, danpinList, false);
         } else {
-            productContainerLayout.setVisibility(View.GONE);
+            if (topicItemList == null || topicItemList.size() == 0) {
+                productContainerLayout.setVisibility(View.GONE);
+            }
             danpinContainer.setVisibility(View.GONE);
             moreShopLayout.setVisibility(View.GONE);
         }
@@ -932,6 +936,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
      */
     final class LoadCommentsTask extends JsonRequestTask {
         final NewProductDetailsActivity activity = NewProductDetailsActivity.this;
+        final int requestTab = tabType;
         protected LoadCommentsTask(Context context) {
             super(context, null);
         }
@@ -957,23 +962,23 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
 
         @Override
         protected final void onSuccess2(Object comments) {
-            // The page is appended to the list of whichever tab tabType names when the response
-            // arrives. An empty or null page changes nothing, and the load-more flag keeps its old
-            // value.
+            // The page is appended to the list of the tab that was selected when the request was
+            // made, and shown only if that tab is still selected. An empty or null page changes
+            // nothing, and the load-more flag keeps its old value.
             List<ProductCommentModel> list = (List<ProductCommentModel>) comments;
             if (list != null && list.size() != 0) {
-                switch (tabType) {
+                switch (requestTab) {
                 case 1:
                     bestComments.addAll(list);
-                    showComments(bestComments);
+                    if (requestTab == tabType) showComments(bestComments);
                     break;
                 case 2:
                     goodComments.addAll(list);
-                    showComments(goodComments);
+                    if (requestTab == tabType) showComments(goodComments);
                     break;
                 case 3:
                     poorComments.addAll(list);
-                    showComments(poorComments);
+                    if (requestTab == tabType) showComments(poorComments);
                     break;
                 }
             }
