@@ -204,9 +204,13 @@ public class LiveIntimacy extends BaseInitFragment implements CZRecyclerView.OnL
             mNoDataTxt.setVisibility(View.VISIBLE);
         }
 
-        // The page goes to setList whether or not it was empty, then the load-more spinner is
-        // stopped.
-        mAdapter.setList(tempList);
+        // The first page replaces the list and later pages are appended, then the load-more
+        // spinner is stopped.
+        if (mBeginIndex == 0) {
+            mAdapter.setList(tempList);
+        } else {
+            mAdapter.addList(tempList);
+        }
         mRecyclerView.stopLoadMore();
     }
 
