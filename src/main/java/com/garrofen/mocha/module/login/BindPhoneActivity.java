@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseNetActivity {
                 if (msg.arg1 <= 0) {
                     mVerifyCodeButton.setEnabled(true);
                     mVerifyCodeButton.setText(mContext.getResources().getString(R.string.re_get));
-                    mHandler.removeCallbacks(mTimerRunnable);
+                    removeCallbacks(mTimerRunnable);
                 }
             }
         }
