@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -70,5 +71,14 @@ public class MainActivityTest {
         Intent unknown = new Intent(Intent.ACTION_VIEW, Uri.parse("mocha://open_app?id=9"));
         MainActivity other = Robolectric.buildActivity(MainActivity.class, unknown).setup().get();
         assertTrue(shown(other, "home") instanceof HomeFragment);
+    }
+
+    @Test
+    public void aNewIntentWhoseIdIsNoNumberKeepsTheTabShown() {
+        // as a link routed from another screen brings its id back to the running main screen
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shown(main.get(), "home");
+        main.newIntent(new Intent().putExtra("id", "shop"));
+        assertTrue(shown(main.get(), "home") instanceof HomeFragment);
     }
 }
