@@ -17,6 +17,7 @@ import com.garrofen.mocha.model.live.LiveEndModel;
 import com.garrofen.mocha.model.live.LiveInfoModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.module.live.holder.LiveAdvanceHolder;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.widget.dialog.UserInfoDialogHelper;
 
@@ -26,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -100,5 +105,32 @@ public class LiveScreensTest {
 
         screen.findViewById(R.id.title_bar_right_text).performClick();
         assertEquals("预告主题字数不能少于5个字哦~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdvanceForTomorrowIsLabelledTomorrowInAZoneAwayFromUtc() throws Exception {
+        // in a zone 12 h from UTC, a start on tomorrow's local date lies on today's UTC day or
+        // on the one after tomorrow's, so counting UTC days reads 今天 or 后天
+        long now = new Date().getTime();
+        boolean morningInUtc = now / 3600000 % 24 < 12;
+        TimeZone zone = TimeZone.getTimeZone(morningInUtc ? "GMT+12:00" : "GMT-12:00");
+        Calendar start = Calendar.getInstance(zone);
+        start.setTimeInMillis(now);
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, morningInUtc ? 11 : 13);
+        start.set(Calendar.MINUTE, 0);
+        final Date date = start.getTime();
+        final String[] label = new String[1];
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(zone);
+        try {
+            // a thread of its own, as the holder keeps a date format per thread in the zone it met
+            Thread list = new Thread(() -> label[0] = LiveAdvanceHolder.getTime(date));
+            list.start();
+            list.join();
+        } finally {
+            TimeZone.setDefault(before);
+        }
+        assertEquals("明天" + (morningInUtc ? "11:00" : "13:00") + "开始", label[0]);
     }
 }
