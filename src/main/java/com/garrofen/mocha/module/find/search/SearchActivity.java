@@ -298,6 +298,8 @@ public class SearchActivity extends BaseInitActivity implements BaseRecyclerAdap
                 ApiManager.getInstance(this).suggestKey(this, s.toString());
 
             } else {
+                // A reply for the cleared text arriving later is not shown.
+                mShowSuggestKeyLayout = false;
                 mLayoutSuggestKey.setVisibility(View.GONE);
             }
         } else {
