@@ -90,6 +90,7 @@ public class VideoHolder extends RecyclerView.ViewHolder {
     if(TextUtils.isEmpty(activeModel.replyContent) || activeModel.replyContent.equals("")) {
       mComment.setVisibility(View.GONE);
     } else {
+      mComment.setText(activeModel.replyContent);
       mComment.setVisibility(View.VISIBLE);
     }
 
