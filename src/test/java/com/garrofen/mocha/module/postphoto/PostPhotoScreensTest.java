@@ -82,6 +82,17 @@ public class PostPhotoScreensTest {
     }
 
     @Test
+    public void moreBeforeTheDetailHasLoadedDoesNothing() throws Exception {
+        PostPhotoDetailActivity.showPostPhotoDetails(app, 9); // the stand-in has no detail for it
+        Activity activity = Robolectric.buildActivity(PostPhotoDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/v5/postphoto/info");
+
+        activity.findViewById(R.id.more_action).performClick();
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void editPhotoReturnsTheCaptionOrTheDeleteWithTheCallersPosition() {
         Intent intent = new Intent(app, EditPhotoActivity.class)
                 .putExtra(EditPhotoActivity.EXTRA_PHOTO_URI, "file:///sdcard/a.jpg")
