@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,19 @@ public class PostPhotoScreensTest {
         assertEquals("Balm", ((EditText) activity.findViewById(R.id.product_name)).getText().toString());
         activity.findViewById(R.id.confirm_upload_product).performClick();
         assertEquals(app.getString(R.string.upload_product_null_photo), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadProductAsksForAPriceThatIsANumber() {
+        UploadProductActivity activity = Robolectric.buildActivity(UploadProductActivity.class,
+                new Intent(app, UploadProductActivity.class).putExtra("product_name", "Balm")).setup().get();
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new BaseMedia("/sdcard/balm.jpg", "image/jpeg"));
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, picked)); // the picker
+        activity.onActivityResult(3, Activity.RESULT_OK, null); // then the crop screen
+        ((EditText) activity.findViewById(R.id.edit_price)).setText(".");
+        activity.findViewById(R.id.confirm_upload_product).performClick();
+        assertEquals(app.getString(R.string.upload_product_null_content), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
