@@ -1,5 +1,6 @@
 package com.garrofen.mocha.module.main;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.message.MessageCenterFragment;
 import com.garrofen.mocha.module.community.CommunityFragment;
 import com.garrofen.mocha.module.profile.ProfileFragment;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,6 +63,21 @@ public class MainActivityTest {
         // back from another tab returns to home, keeping the fragments made so far
         activity.onBackPressed();
         assertSame(home, shown(activity, "home"));
+    }
+
+    @Test
+    public void profileEntriesWaitForTheProfileToLoad() {
+        PreferenceStore store = PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+        store.setLoggedIn(true);
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.findViewById(R.id.tab_profile).performClick();
+            shown(activity, "profile");
+            activity.findViewById(R.id.collect_view).performClick(); // before the profile has come back
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            store.clearAll(); // a later test expects a guest
+        }
     }
 
     @Test
