@@ -87,6 +87,7 @@ public class ShoppingCartActivity extends BaseNetActivity {
                         // On success the confirm screen opens and the cart closes, since its
                         // contents are about to change.
                         OrderDetailActivity.openOrderConfirm(ShoppingCartActivity.this, (OrderInfoModel) o);
+                        setResult(RESULT_OK);
                         ShoppingCartActivity.this.finish();
                     }
 
@@ -209,8 +210,11 @@ public class ShoppingCartActivity extends BaseNetActivity {
             mAdapter.setData(mItemList);
             mAdapter.notifyDataSetChanged();
         } else {
-            // On an empty cart the adapter keeps its previous rows; only the empty view is shown.
+            // On an empty cart the rows and the bottom bar's totals are cleared and the empty view
+            // is shown.
             mEmpty.setVisibility(View.VISIBLE);
+            mAdapter.setData(new ArrayList<ShoppingCartItemModel>());
+            mAdapter.notifyDataSetChanged();
         }
     }
 
