@@ -149,7 +149,7 @@ public class WantProductViews {
             // Commodity products must have defaultPrice set, or this throws.
             salePrice.setText("￥" +new DecimalFormat("0.##").format(model.commodity.defaultPrice.salePrice));
             originPrice.setText("￥" +new DecimalFormat("0.##").format(model.commodity.defaultPrice.originPrice));
-            originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         View finalView = view;
