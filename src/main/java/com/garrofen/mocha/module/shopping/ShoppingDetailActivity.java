@@ -515,7 +515,7 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
 
         public HeaderViewHolder(View view) {
             ButterKnife.bind(this, view);
-            originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         /**
