@@ -443,7 +443,7 @@ public class ShoppingAdapter extends BaseAdapter {
         public ViewHolder(View v) {
             ButterKnife.bind(this, v);
             // 原价 删除线
-            mOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mOriginPrice.getPaint().setFlags(mOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // 动态计算 16/9 比例
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mPic.getLayoutParams();
