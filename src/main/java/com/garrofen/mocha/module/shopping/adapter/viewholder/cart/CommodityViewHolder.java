@@ -78,7 +78,7 @@ public class CommodityViewHolder {
         this.adapter = adapter;
         ButterKnife.bind(this, itemView);
         // Origin price is always drawn struck through.
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void bind(int position) {
