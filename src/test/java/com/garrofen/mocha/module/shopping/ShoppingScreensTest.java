@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -141,6 +144,28 @@ public class ShoppingScreensTest {
         assertEquals(app.getString(R.string.pay, 2), text(activity, R.id.shopping_cart_pay));
         assertTrue(text(activity, R.id.shopping_cart_total_pay).endsWith("60"));
         assertEquals(app.getString(R.string.shopping_cart_save, "20"), text(activity, R.id.shopping_cart_save));
+    }
+
+    @Test
+    public void deletingTheLastProductEmptiesTheCartAndItsTotal() throws Exception {
+        server.reply("/v5/market/cart/info", "{\"shippingTypeList\":[{\"shippingBasic\":10,\"shippingFreePrice\":0,"
+                + "\"cartList\":[{\"id\":1,\"commodityName\":\"Mask\",\"resultCount\":2,\"propPrice\":{\"salePrice\":30,\"originPrice\":40}}]}]}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(app, ShoppingCartActivity.class)).setup().get();
+        server.await("/v5/market/cart/info");
+
+        server.reply("/v5/market/cart/info", "{\"shippingTypeList\":[]}");
+        server.paths.clear();
+        activity.findViewById(R.id.shopping_cart_delete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server.await("/v5/market/cart/delete");
+        server.await("/v5/market/cart/info");
+
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(list.getAdapter().getItemViewType(i) != ShoppingCartAdapter.TYPE_CART_ITEM);
+        }
+        assertEquals(app.getString(R.string.pay, 0), text(activity, R.id.shopping_cart_pay));
     }
 
     @Test
