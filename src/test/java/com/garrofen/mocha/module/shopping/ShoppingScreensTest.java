@@ -183,6 +183,23 @@ public class ShoppingScreensTest {
     }
 
     @Test
+    public void topicDetailShowsEachProductOnceAgainAfterLogin() throws Exception {
+        server.reply("/v6/market/topic/info", "{\"id\":8,\"dataList\":[{\"dataType\":11,\"dataCommodity\":{\"id\":5,\"name\":\"Mask\"}}]}");
+        NewTopicDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 8);
+        NewTopicDetailActivity activity = Robolectric.buildActivity(NewTopicDetailActivity.class, started()).setup().get();
+        server.await("/v6/market/topic/info");
+
+        activity.findViewById(R.id.shopping_topic_detail_cart).performClick(); // signed out: the login page opens
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        server.paths.clear();
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+        server.await("/v6/market/topic/info");
+
+        RecyclerView feed = (RecyclerView) activity.findViewById(R.id.shopping_topic_detail_feed);
+        assertEquals(1, ((NewTopicDetailAdapter) feed.getAdapter()).getAdapterItemCount());
+    }
+
+    @Test
     public void searchOpenedWithAKeySearchesForItAtOnce() throws Exception {
         ShoppingSearchActivity.showSearch(app, "lipstick");
         ShoppingSearchActivity activity = Robolectric.buildActivity(ShoppingSearchActivity.class, started()).setup().get();
