@@ -776,7 +776,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         // The strike-through is applied only while blocked. setViews(false) clears it again.
         if (mIsLocked == 1) {
             textView.getPaint().setStrokeWidth(10f);
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             textView.getPaint().setAntiAlias(true);  //去除锯齿
         }
     }
