@@ -1615,7 +1615,7 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
         ((TextView) view.findViewById(R.id.product_price)).setText(mContext.getResources().getString(R.string.yuan) + new DecimalFormat("0.##").format(priceInfo.salePrice));
 
         TextView price = (TextView) view.findViewById(R.id.price);
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (priceInfo.originPrice != 0) {
             price.setVisibility(View.GONE);
             String priceText = new DecimalFormat("0.##").format(priceInfo.originPrice);
