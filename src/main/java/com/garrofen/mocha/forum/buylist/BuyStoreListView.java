@@ -257,7 +257,7 @@ public class BuyStoreListView extends RelativeLayout {
 			// 原价
 			TextView price = (TextView)itemView.findViewById(R.id.price);
 			// 原价画删除线
-			price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			price.setText(context.getResources().getString(R.string.yuan) + new DecimalFormat("0.##").format(item.getItemPrice()));
 
 			TextView priceOffer = (TextView)itemView.findViewById(R.id.price_offer);
