@@ -320,7 +320,7 @@ public class DanPinDetails extends BaseCoinActivity {
             priceView.setText("￥" + model.getMarketPrice());
             if (price != real_salePrice) {
                 priceView.setVisibility(View.VISIBLE);
-                priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 priceView.setVisibility(View.GONE);
             }
