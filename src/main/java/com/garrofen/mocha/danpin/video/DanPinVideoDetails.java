@@ -1457,7 +1457,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 							((TextView) itemView.findViewById(R.id.product_price)).setText(appContext.getResources().getString(R.string.yuan)
 									+ new DecimalFormat("0.##").format(info.getItemDiscountPrice()));
 							TextView oldPriceText = (TextView) itemView.findViewById(R.id.price);
-							oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+							oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 							oldPriceText.setText(appContext.getResources().getString(R.string.yuan)
 									+ new DecimalFormat("0.##").format(info.getItemPrice()));
 							TextView offerText = (TextView) itemView.findViewById(R.id.price_offer);
