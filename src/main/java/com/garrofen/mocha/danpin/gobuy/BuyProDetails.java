@@ -304,7 +304,7 @@ public class  BuyProDetails extends BaseCoinActivity {
 				salePrice = (TextView) headerView.findViewById(R.id.sale_price);
 				price = (TextView) headerView.findViewById(R.id.price);
 				// The original price is drawn struck through, next to the discount price.
-				price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 			/***喜欢列表和相关视频**/
 			{
