@@ -41,7 +41,7 @@ public class SelectTypeVH extends DataRecyclerViewHolder<LetterTypeModel> {
         super(parent, R.layout.letter_item_list_letter_type);
         // setFlags replaces all paint flags with strike-through only, and it is set once because
         // the holder is reused across rows.
-        mOriginPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriginPriceTxt.getPaint().setFlags(mOriginPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
