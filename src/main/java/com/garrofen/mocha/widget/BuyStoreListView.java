@@ -153,7 +153,7 @@ public class BuyStoreListView extends RelativeLayout {
 		TextView priceOri = ((TextView) view.findViewById(R.id.price));
 		// setFlags replaces all paint flags with strike-through rather than adding it to the
 		// existing ones.
-		priceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		priceOri.getPaint().setFlags(priceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// 原价
 		priceOri.setText(mContext.getResources().getString(R.string.yuan) + new DecimalFormat("0.##").format(info.getItemPrice()));
 		// 折扣
