@@ -58,6 +58,16 @@ public class SelectedScreensTest {
     }
 
     @Test
+    public void homeTabShowsItsBannersWhenTheFeedHasNoList() throws Exception {
+        server.reply("/v5/topnews/list", "{\"bannerList\":[{\"id\":1,\"sourceType\":1,\"picURL\":\"http://api.videoapp.example/pic/b1.jpg\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.await("/v5/topnews/list");
+
+        View banners = main.findViewById(R.id.flipper);
+        assertEquals(View.VISIBLE, banners.getVisibility());
+    }
+
+    @Test
     public void wearScreenListsTheOutfits() throws Exception {
         server.reply("/v6/home/wearlist", "[{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":2}},"
                 + "{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":3}}]");
