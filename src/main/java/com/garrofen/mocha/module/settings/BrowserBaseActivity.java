@@ -383,7 +383,7 @@ public class BrowserBaseActivity extends BaseCoinActivity {
         try {
             Intent intent =
                     new Intent(Intent.ACTION_VIEW);
-            intent.setClassName(getApplicationContext(), "com.taobao.taobao");
+            intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.detail.DetailActivity");
             intent.setData(Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             startActivity(intent);
@@ -395,7 +395,7 @@ public class BrowserBaseActivity extends BaseCoinActivity {
         try {
             Intent intent =
                     new Intent(Intent.ACTION_VIEW);
-            intent.setClassName(getApplicationContext(), "com.taobao.taobao");
+            intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
             intent.setData(Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             startActivity(intent);
