@@ -49,6 +49,7 @@ public class WearActivity extends BaseInitActivity implements VideoFullClickList
      * appending.
      */
     private int mBeginIndex = 0;
+    private boolean mLoading = false;
     private SelectedRecyclerAdapter mRecyclerAdapter;
     private SelectedVideoPlayer mSelectedVideoFullResultHandler;
     Handler mHandler = new Handler();
@@ -119,6 +120,10 @@ public class WearActivity extends BaseInitActivity implements VideoFullClickList
         mRecyclerView.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                if (mLoading) {
+                    mRecyclerView.refreshComplete();
+                    return;
+                }
                 // Resetting the offset before loading makes onTaskSuccess treat the result as a
                 // refresh.
                 mBeginIndex = 0;
@@ -128,6 +133,10 @@ public class WearActivity extends BaseInitActivity implements VideoFullClickList
         mRecyclerView.setOnLoadMoreListener(new CZRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mLoading) {
+                    mRecyclerView.stopLoadMore();
+                    return;
+                }
                 loadData();
             }
         });
@@ -151,6 +160,7 @@ public class WearActivity extends BaseInitActivity implements VideoFullClickList
     @Override
     protected void loadData() {
         super.loadData();
+        mLoading = true;
         ApiManager.getInstance(this).getWearList(mBeginIndex, this);
     }
 
@@ -187,6 +197,7 @@ public class WearActivity extends BaseInitActivity implements VideoFullClickList
     @Override
     public void onTaskFinish() {
         super.onTaskFinish();
+        mLoading = false;
         // Both indicators are stopped on every finish, success or failure, since either kind of
         // load may be running.
         mRecyclerView.refreshComplete();
