@@ -81,6 +81,7 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
      * 是否是由下拉刷新触发的刷新
      */
     private boolean mIsPullToRefresh;
+    private boolean mLoading;
 
     private Handler mHandler = new Handler();
     private View mRootView;
@@ -236,6 +237,10 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
         mRecyclerView.setPtrHandler(new RefreshCheckHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                if (mLoading) {
+                    mRecyclerView.refreshComplete();
+                    return;
+                }
                 mIsPullToRefresh = true;
                 refreshList();
             }
@@ -244,6 +249,10 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
         mRecyclerView.setOnLoadMoreListener(new CZRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mLoading) {
+                    mRecyclerView.stopLoadMore();
+                    return;
+                }
                 TCAgent.onEvent(mContext, "头条加载更多次数");
                 mLoadMore = true;
                 mIsPullToRefresh = false;
@@ -369,12 +378,14 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
         if (!mLoadMore) {
             mBeginIndex = 0;
         }
+        mLoading = true;
         ApiManager.getInstance(mContext).getYouPinList(mBeginIndex, this);
     }
 
     @Override
     public void onTaskFinish() {
         super.onTaskFinish();
+        mLoading = false;
         if (isAdded()) {
             mRecyclerView.stopLoadMore();
             mRecyclerView.refreshComplete();
