@@ -19,6 +19,7 @@ import com.garrofen.mocha.message.MessageCenterActivity;
 import com.garrofen.mocha.message.MessageCommentActivity;
 import com.garrofen.mocha.message.MessageLikeActivity;
 import com.garrofen.mocha.message.MessageNewFansActivity;
+import com.garrofen.mocha.model.UserLinkModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.module.settings.AboutActivity;
 import com.garrofen.mocha.module.settings.AddressDetailActivity;
@@ -26,6 +27,8 @@ import com.garrofen.mocha.module.settings.NewSettings;
 import com.garrofen.mocha.module.shopping.ShopServer;
 import com.garrofen.mocha.settings.FollowManager;
 import com.garrofen.mocha.settings.Settings;
+
+import java.net.URLDecoder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,6 +120,31 @@ public class ProfileScreensTest {
         save.performClick();
         server.await("/user/link/add");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void anEditedAddressKeepsItsDistrictCode() throws Exception {
+        server.reply("/user/link/add", "{\"linkID\":7}");
+        UserLinkModel link = new UserLinkModel();
+        link.id = 7;
+        link.name = "Lina Chen";
+        link.phoneNo = "13800000001";
+        link.province = "浙江省";
+        link.city = "杭州市";
+        link.district = "西湖区";
+        link.districtCode = "330106";
+        link.address = "12 Garden Road";
+        Activity host = Robolectric.setupActivity(Activity.class);
+        AddressDetailActivity.startActivityForResult(host, 1, link);
+        AddressDetailActivity activity = Robolectric.buildActivity(AddressDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        // saved with a new street, without picking the area again
+        ((EditText) activity.findViewById(R.id.street_info)).setText("14 Garden Road");
+        activity.findViewById(R.id.title_bar_right_text).performClick();
+        server.await("/user/link/add");
+        String sent = URLDecoder.decode(server.bodies.get("/user/link/add"), "UTF-8");
+        assertTrue(sent, sent.contains("\"districtCode\":\"330106\""));
     }
 
     @Test
