@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.garrofen.mocha.model.shopping.Price;
 import com.garrofen.mocha.model.shopping.cart.CartModel;
+import com.garrofen.mocha.model.shopping.cart.CartTopicModel;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartItemModel;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.model.shopping.cart.StoreHouseModel;
@@ -82,5 +83,24 @@ public class CartRulesTest {
         assertEquals(80, summary.totalPrice, 0.001);
         assertEquals(40, summary.savePrice, 0.001);
         assertEquals(3, title.topicCheckedCount);
+    }
+
+    @Test
+    public void aTopicWithNoProductListLeavesTheHousesOtherProductsPriced() {
+        CartTopicModel topic = new CartTopicModel();
+        topic.commodityCount = 2;
+        topic.totalPrice = 50;
+        StoreHouseModel house = new StoreHouseModel();
+        house.shippingBasic = 10;
+        house.shippingFreePrice = 99;
+        house.topicList = Arrays.asList(topic);
+        house.cartList = Arrays.asList(cart(30, 40, 2, 0));
+        ShoppingCartModel model = new ShoppingCartModel();
+        model.shippingTypeList = Arrays.asList(house);
+
+        List<ShoppingCartItemModel> items = new CartItemListBuilder(model).buildItems();
+        assertEquals(4, items.size());
+        assertEquals(60, items.get(3).totalPrice, 0.001);
+        assertEquals(20, items.get(3).savePrice, 0.001);
     }
 }
