@@ -103,4 +103,28 @@ public class CartRulesTest {
         assertEquals(60, items.get(3).totalPrice, 0.001);
         assertEquals(20, items.get(3).savePrice, 0.001);
     }
+
+    @Test
+    public void aQuantityThatFillsASetIsChargedTheSetPrice() {
+        ShoppingCartItemModel title = new ShoppingCartItemModel();
+        title.setType(3);
+        title.setTopicCommodityCount(2);
+        title.setTopicTotalPrice(50);
+        List<ShoppingCartItemModel> items = new ArrayList<>();
+        items.add(title);
+        for (int count = 1; count <= 2; count++) {
+            ShoppingCartItemModel item = new ShoppingCartItemModel();
+            item.setType(0);
+            item.setBelongTopic(true);
+            item.setCheck(true);
+            item.setCart(cart(30, 40, count, 0));
+            items.add(item);
+        }
+
+        // units 1, 2 and 3: the second fills the set of 2 at 50, the third is loose at 30
+        CartItemsCalculator.CartSummary summary = new CartItemsCalculator(items).calcRangeSummary(0, items.size());
+        assertEquals(3, summary.count);
+        assertEquals(80, summary.totalPrice, 0.001);
+        assertEquals(40, summary.savePrice, 0.001);
+    }
 }
