@@ -38,6 +38,7 @@ public class SearchUserFragment extends FragmentInPager implements BaseRecyclerA
 
     private SearchUserAdapter mAdapter;
     private int mBeginIndex = 0;
+    private boolean mRefreshing = false;
     private String mKey;
 
     @Override
@@ -85,6 +86,7 @@ public class SearchUserFragment extends FragmentInPager implements BaseRecyclerA
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Back to offset 0, so onTaskSuccess replaces the list instead of appending to it.
+                mRefreshing = true;
                 mBeginIndex = 0;
                 loadData();
             }
@@ -93,6 +95,9 @@ public class SearchUserFragment extends FragmentInPager implements BaseRecyclerA
         mRecyclerView.setOnLoadMoreListener(new CZRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (mRefreshing) {
+                    return;
+                }
                 // The next page starts after the rows already shown. For example, 20 users listed
                 // means the request starts at index 20.
                 mBeginIndex = mAdapter.getAdapterItemCount();
@@ -113,6 +118,7 @@ public class SearchUserFragment extends FragmentInPager implements BaseRecyclerA
     @Override
     public void onTaskFinish() {
         super.onTaskFinish();
+        mRefreshing = false;
         // The finished request may have come from pull-to-refresh or from load-more, so both
         // indicators are stopped.
         mRecyclerView.refreshComplete();
