@@ -1198,9 +1198,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
                     }
                     mArrayListChatEntity.add(chatEntity);
 
-                    if (mCanNotify) {
-                        mChatMsgListAdapter.notifyDataSetChanged();
-                    }
+                    mChatMsgListAdapter.notifyDataSetChanged();
                 }
             }
             mTmpChatList.clear();
@@ -1223,9 +1221,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
     private void notifyChatList(List<ChatEntity> entities) {
         mArrayListChatEntity.addAll(entities);
 
-        if (mCanNotify) {
-            mChatMsgListAdapter.notifyDataSetChanged();
-        }
+        mChatMsgListAdapter.notifyDataSetChanged();
     }
 
     private boolean isMemberJoin(List<ChatEntity> list) {
