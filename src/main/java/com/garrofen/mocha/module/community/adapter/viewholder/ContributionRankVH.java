@@ -33,10 +33,14 @@ public class ContributionRankVH extends BaseRankAdapter<AuthorUser> {
     }
 
     /**
-     * A null item skips the whole bind, so a recycled holder keeps the previous row's content.
+     * A null item hides the row, so no earlier content shows and no click reaches its views.
      */
     public void showViewContent(AuthorUser data, int position) {
-        if (data == null) return;
+        if (data == null) {
+            itemView.setVisibility(View.INVISIBLE);
+            return;
+        }
+        itemView.setVisibility(View.VISIBLE);
 
         // 自己不显示关注按钮
         if (data.uid == PreferenceStore.getInstance(mFollowTxt.getContext()).getUid()) {
@@ -47,7 +51,11 @@ public class ContributionRankVH extends BaseRankAdapter<AuthorUser> {
         mAuthorUser = data;
         FollowButtonHelper.setFollowTextVariant(mFollowTxt, data.followType);
         mNameTxt.setText(data.name);
-        mIconImg.setHeadImage(data.headUrl);
+        if (data.headUrl != null) {
+            mIconImg.setHeadImage(data.headUrl);
+        } else {
+            mIconImg.resetHead();
+        }
         // The rank shown is the one-based position, so index 0 gets the first medal and index 3
         // shows "4".
         handleRankImg(position, position + 1);
