@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,5 +45,29 @@ public class TopicDetailActivityTest {
         assertEquals(activity.getString(R.string.followed), text(activity, R.id.title_bar_right_text_button));
         assertEquals(View.GONE, activity.findViewById(R.id.view_all_txt).getVisibility());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("home"));
+    }
+
+    @Test
+    public void aSecondLoadOfTheTopicLeavesOneDefaultTabInTheContainer() {
+        backend.reply("/theme/detail", "{\"id\":4,\"title\":\"Spring\",\"dataList\":[],\"comprehensiveList\":[]}");
+        Application app = RuntimeEnvironment.getApplication();
+        TopicDetailActivity.Companion.start(app, 4);
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        backend.await("/theme/detail");
+
+        int sent = backend.requests.size();
+        activity.loadData();
+        for (int i = 0; i < 100 && backend.requests.stream().skip(sent).noneMatch(r -> r.contains("/theme/detail")); i++) {
+            Backend.settle();
+        }
+        Backend.settle();
+        int shown = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && f.getId() == R.id.fragment_container) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
