@@ -95,4 +95,20 @@ public class LetterScreensTest {
         assertEquals(SkinTestResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("tag_id", 0));
     }
+
+    @Test
+    public void aMultiChoiceQuestionNotYetAnsweredShowsItsOptions() throws Exception {
+        server.reply("/v7/beautyletter/evaluation/info", "{\"evaluationList\":[{\"id\":5,\"evaluationType\":22,"
+                + "\"evaluationName\":\"What did you like?\",\"evaluationOption\":\"Scent,Texture\"}]}");
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        LetterCommentActivity.start(host, 1, 2);
+        LetterCommentActivity activity = Robolectric.buildActivity(LetterCommentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        server.await("/v7/beautyletter/evaluation/info");
+
+        android.view.ViewGroup choices = (android.view.ViewGroup) activity.findViewById(R.id.comment_layout_choice);
+        assertEquals(1, choices.getChildCount());
+        android.view.ViewGroup options = (android.view.ViewGroup) choices.getChildAt(0).findViewById(R.id.multi_layout_option);
+        assertEquals(2, options.getChildCount());
+    }
 }
