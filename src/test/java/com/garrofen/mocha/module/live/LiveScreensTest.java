@@ -133,4 +133,17 @@ public class LiveScreensTest {
         }
         assertEquals("明天" + (morningInUtc ? "11:00" : "13:00") + "开始", label[0]);
     }
+
+    @Test
+    public void aReplayWhoseInfoHasNoHostStillOpens() {
+        Intent intent = new Intent(caller, LivePlayBackActivity.class).putExtra("live_id", 3);
+        LivePlayBackActivity screen = Robolectric.buildActivity(LivePlayBackActivity.class, intent).setup().get();
+        LiveInfoModel live = new LiveInfoModel();
+        live.liveID = 3;
+
+        screen.onTaskSuccess(live);
+
+        assertFalse(screen.isFinishing());
+        assertEquals("", ((TextView) screen.findViewById(R.id.host_txt_name)).getText().toString());
+    }
 }
