@@ -738,9 +738,7 @@ public class WebServiceHelper {
 
                 if (log != null) {
                     DataOutputStream os = new DataOutputStream(urlConnection.getOutputStream());
-                    // The same writeBytes limit applies here: each char is truncated to one byte,
-                    // so non-ASCII crash text does not arrive intact.
-                    os.writeBytes(log);
+                    os.write(log.getBytes("UTF-8"));
                     os.flush();
                     os.close();
                 }
