@@ -116,6 +116,23 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aTrackingStepWithASingleHashIsShownAsItIs() throws Exception {
+        server.reply(ORDER, "{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":3,\"orderPrice\":90,\"payType\":1,"
+                + "\"confirmedAddress\":true,\"flowList\":[{\"content\":\"Signed by #3\",\"createTime\":\"2026-01-02 10:00:00\"}]}");
+        OrderDetailActivity.openOrderDetail(app, 5);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await(ORDER);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+
+        List<String> shown = new ArrayList<>();
+        texts(root, shown);
+        assertTrue(shown.toString(), shown.contains("Signed by #3"));
+    }
+
+    @Test
     public void myOrdersListsEachOrderWithTheStepItsStatusAllows() throws Exception {
         server.reply("/v5/market/order/list", "[{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":0,\"orderType\":1},"
                 + "{\"id\":6,\"orderNO\":\"A101\",\"orderStatus\":99,\"orderType\":1}]");
