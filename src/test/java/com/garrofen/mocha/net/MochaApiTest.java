@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import com.garrofen.mocha.web.WebServiceHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -71,5 +75,23 @@ public class MochaApiTest {
         assertEquals(5, result.code);
         assertEquals("not logged in", result.message);
         assertEquals(-1, MochaApi.getResponseCode("<html>"));
+    }
+
+    @Test
+    public void aResultTaskStartedWithNoArgumentsRunsItsRequest() {
+        final List<Integer> asked = new ArrayList<>();
+        ResultRequestTask task = new ResultRequestTask(RuntimeEnvironment.application, new Dialog(RuntimeEnvironment.application)) {
+            @Override
+            protected void onSuccess() {
+            }
+
+            @Override
+            protected ApiResult parseResponse(Object[] params) {
+                asked.add(params.length);
+                return null;
+            }
+        };
+        task.doInBackground(new Object[0]); // what execute() passes, as ShareManager starts its tasks
+        assertEquals("[0]", asked.toString());
     }
 }
