@@ -22,6 +22,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.shopping.Coupon;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -149,6 +150,25 @@ public class OrderScreensTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.order_type_buy, "A100")));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.go_pay)));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.delete_roder)));
+    }
+
+    @Test
+    public void afterDeletingAnOrderTheNextPageStartsRightAfterTheListedOnes() throws Exception {
+        server.reply("/v5/market/order/list", "[{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":99,\"orderType\":1},"
+                + "{\"id\":6,\"orderNO\":\"A101\",\"orderStatus\":0,\"orderType\":1}]");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderActivity.start(caller);
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        server.await("/v5/market/order/list");
+        OrderListFragment orders = (OrderListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_order_content);
+
+        orders.deleteOrder(0, 5);
+        server.await("/v5/market/order/delete");
+        server.paths.clear();
+        orders.loadData(); // the next page, as scrolling to the end asks for it
+        server.await("/v5/market/order/list");
+        String sent = URLDecoder.decode(server.bodies.get("/v5/market/order/list"), "UTF-8");
+        assertTrue(sent, sent.contains("\"beginIndex\":1"));
     }
 
     @Test
