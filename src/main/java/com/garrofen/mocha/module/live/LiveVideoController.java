@@ -182,6 +182,7 @@ public class LiveVideoController extends FrameLayout {
             mVideoView.resume();
             mPlayButton.setSelected(true);
             mPlayButton.setImageResource(R.drawable.live_suspend);
+            mHandler.removeMessages(UPDATE_UI_EVENT);
             mHandler.sendEmptyMessage(UPDATE_UI_EVENT);
         }
     }
