@@ -106,7 +106,7 @@ public final class TopicItemAdapter extends BaseAdapter {
 			 * 原价删除线
 			 */
 			holder.oriPriceText.getPaint().setFlags(
-					Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.oriPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			holder.avatarImage.setOnClickListener(new UserClickListener(this));
 		} else {
 			holder = (ViewHolder) convertView.getTag();
