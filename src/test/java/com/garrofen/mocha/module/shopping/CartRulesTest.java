@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.garrofen.mocha.model.shopping.Price;
 import com.garrofen.mocha.model.shopping.cart.CartModel;
+import com.garrofen.mocha.model.shopping.cart.CartTopicModel;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartItemModel;
 import com.garrofen.mocha.model.shopping.cart.ShoppingCartModel;
 import com.garrofen.mocha.model.shopping.cart.StoreHouseModel;
@@ -82,5 +83,48 @@ public class CartRulesTest {
         assertEquals(80, summary.totalPrice, 0.001);
         assertEquals(40, summary.savePrice, 0.001);
         assertEquals(3, title.topicCheckedCount);
+    }
+
+    @Test
+    public void aTopicWithNoProductListLeavesTheHousesOtherProductsPriced() {
+        CartTopicModel topic = new CartTopicModel();
+        topic.commodityCount = 2;
+        topic.totalPrice = 50;
+        StoreHouseModel house = new StoreHouseModel();
+        house.shippingBasic = 10;
+        house.shippingFreePrice = 99;
+        house.topicList = Arrays.asList(topic);
+        house.cartList = Arrays.asList(cart(30, 40, 2, 0));
+        ShoppingCartModel model = new ShoppingCartModel();
+        model.shippingTypeList = Arrays.asList(house);
+
+        List<ShoppingCartItemModel> items = new CartItemListBuilder(model).buildItems();
+        assertEquals(4, items.size());
+        assertEquals(60, items.get(3).totalPrice, 0.001);
+        assertEquals(20, items.get(3).savePrice, 0.001);
+    }
+
+    @Test
+    public void aQuantityThatFillsASetIsChargedTheSetPrice() {
+        ShoppingCartItemModel title = new ShoppingCartItemModel();
+        title.setType(3);
+        title.setTopicCommodityCount(2);
+        title.setTopicTotalPrice(50);
+        List<ShoppingCartItemModel> items = new ArrayList<>();
+        items.add(title);
+        for (int count = 1; count <= 2; count++) {
+            ShoppingCartItemModel item = new ShoppingCartItemModel();
+            item.setType(0);
+            item.setBelongTopic(true);
+            item.setCheck(true);
+            item.setCart(cart(30, 40, count, 0));
+            items.add(item);
+        }
+
+        // units 1, 2 and 3: the second fills the set of 2 at 50, the third is loose at 30
+        CartItemsCalculator.CartSummary summary = new CartItemsCalculator(items).calcRangeSummary(0, items.size());
+        assertEquals(3, summary.count);
+        assertEquals(80, summary.totalPrice, 0.001);
+        assertEquals(40, summary.savePrice, 0.001);
     }
 }

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.App;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -144,6 +147,28 @@ public class ShoppingScreensTest {
     }
 
     @Test
+    public void deletingTheLastProductEmptiesTheCartAndItsTotal() throws Exception {
+        server.reply("/v5/market/cart/info", "{\"shippingTypeList\":[{\"shippingBasic\":10,\"shippingFreePrice\":0,"
+                + "\"cartList\":[{\"id\":1,\"commodityName\":\"Mask\",\"resultCount\":2,\"propPrice\":{\"salePrice\":30,\"originPrice\":40}}]}]}");
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent(app, ShoppingCartActivity.class)).setup().get();
+        server.await("/v5/market/cart/info");
+
+        server.reply("/v5/market/cart/info", "{\"shippingTypeList\":[]}");
+        server.paths.clear();
+        activity.findViewById(R.id.shopping_cart_delete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server.await("/v5/market/cart/delete");
+        server.await("/v5/market/cart/info");
+
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(list.getAdapter().getItemViewType(i) != ShoppingCartAdapter.TYPE_CART_ITEM);
+        }
+        assertEquals(app.getString(R.string.pay, 0), text(activity, R.id.shopping_cart_pay));
+    }
+
+    @Test
     public void topicDetailShowsTheHeaderTextAndOnlyProductRows() throws Exception {
         server.reply("/v6/market/topic/info", "{\"id\":8,\"dataList\":[{\"dataType\":0,\"dataText\":{\"textData\":\"Spring sale\",\"colour\":\"#333333\"}},"
                 + "{\"dataType\":11,\"dataCommodity\":{\"id\":5,\"name\":\"Mask\"}},{\"dataType\":11}]}");
@@ -153,6 +178,23 @@ public class ShoppingScreensTest {
         server.await("/v6/market/topic/info");
 
         assertEquals("Spring sale", text(activity, R.id.shopping_item_topic_detail_header_txt));
+        RecyclerView feed = (RecyclerView) activity.findViewById(R.id.shopping_topic_detail_feed);
+        assertEquals(1, ((NewTopicDetailAdapter) feed.getAdapter()).getAdapterItemCount());
+    }
+
+    @Test
+    public void topicDetailShowsEachProductOnceAgainAfterLogin() throws Exception {
+        server.reply("/v6/market/topic/info", "{\"id\":8,\"dataList\":[{\"dataType\":11,\"dataCommodity\":{\"id\":5,\"name\":\"Mask\"}}]}");
+        NewTopicDetailActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), 8);
+        NewTopicDetailActivity activity = Robolectric.buildActivity(NewTopicDetailActivity.class, started()).setup().get();
+        server.await("/v6/market/topic/info");
+
+        activity.findViewById(R.id.shopping_topic_detail_cart).performClick(); // signed out: the login page opens
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        server.paths.clear();
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+        server.await("/v6/market/topic/info");
+
         RecyclerView feed = (RecyclerView) activity.findViewById(R.id.shopping_topic_detail_feed);
         assertEquals(1, ((NewTopicDetailAdapter) feed.getAdapter()).getAdapterItemCount());
     }

@@ -148,8 +148,8 @@ public class LiveIntimacy extends BaseInitFragment implements CZRecyclerView.OnL
 
             @Override
             public void onTaskFailed(GsonModel model) {
-                // A failed current-session request closes the host; a failed total request is
-                // ignored.
+                // A failed current-session request closes the host; a failed total request only
+                // stops the load-more spinner.
                 if (mOnCloseListener != null) {
                     mOnCloseListener.onClose();
                 }
@@ -171,7 +171,7 @@ public class LiveIntimacy extends BaseInitFragment implements CZRecyclerView.OnL
 
             @Override
             public void onTaskFailed(GsonModel model) {
-
+                mRecyclerView.stopLoadMore();
             }
 
             @Override
@@ -204,9 +204,13 @@ public class LiveIntimacy extends BaseInitFragment implements CZRecyclerView.OnL
             mNoDataTxt.setVisibility(View.VISIBLE);
         }
 
-        // The page goes to setList whether or not it was empty, then the load-more spinner is
-        // stopped.
-        mAdapter.setList(tempList);
+        // The first page replaces the list and later pages are appended, then the load-more
+        // spinner is stopped.
+        if (mBeginIndex == 0) {
+            mAdapter.setList(tempList);
+        } else {
+            mAdapter.addList(tempList);
+        }
         mRecyclerView.stopLoadMore();
     }
 

@@ -22,6 +22,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.shopping.Coupon;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,6 +117,23 @@ public class OrderScreensTest {
     }
 
     @Test
+    public void aTrackingStepWithASingleHashIsShownAsItIs() throws Exception {
+        server.reply(ORDER, "{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":3,\"orderPrice\":90,\"payType\":1,"
+                + "\"confirmedAddress\":true,\"flowList\":[{\"content\":\"Signed by #3\",\"createTime\":\"2026-01-02 10:00:00\"}]}");
+        OrderDetailActivity.openOrderDetail(app, 5);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await(ORDER);
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1600);
+
+        List<String> shown = new ArrayList<>();
+        texts(root, shown);
+        assertTrue(shown.toString(), shown.contains("Signed by #3"));
+    }
+
+    @Test
     public void myOrdersListsEachOrderWithTheStepItsStatusAllows() throws Exception {
         server.reply("/v5/market/order/list", "[{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":0,\"orderType\":1},"
                 + "{\"id\":6,\"orderNO\":\"A101\",\"orderStatus\":99,\"orderType\":1}]");
@@ -132,6 +150,25 @@ public class OrderScreensTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.order_type_buy, "A100")));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.go_pay)));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.delete_roder)));
+    }
+
+    @Test
+    public void afterDeletingAnOrderTheNextPageStartsRightAfterTheListedOnes() throws Exception {
+        server.reply("/v5/market/order/list", "[{\"id\":5,\"orderNO\":\"A100\",\"orderStatus\":99,\"orderType\":1},"
+                + "{\"id\":6,\"orderNO\":\"A101\",\"orderStatus\":0,\"orderType\":1}]");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MyOrderActivity.start(caller);
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        server.await("/v5/market/order/list");
+        OrderListFragment orders = (OrderListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_order_content);
+
+        orders.deleteOrder(0, 5);
+        server.await("/v5/market/order/delete");
+        server.paths.clear();
+        orders.loadData(); // the next page, as scrolling to the end asks for it
+        server.await("/v5/market/order/list");
+        String sent = URLDecoder.decode(server.bodies.get("/v5/market/order/list"), "UTF-8");
+        assertTrue(sent, sent.contains("\"beginIndex\":1"));
     }
 
     @Test
