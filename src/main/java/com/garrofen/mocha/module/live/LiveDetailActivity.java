@@ -469,10 +469,8 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     mMessageCount = 0;
                     setMsgCount(mMessageCount);
-                    mCanNotify = true;
                 } else {
                     setMsgCount(mMessageCount);
-                    mCanNotify = false;
 
                 }
 
@@ -1215,8 +1213,6 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
         }
 
     }
-
-    boolean mCanNotify = false;
 
     private void notifyChatList(List<ChatEntity> entities) {
         mArrayListChatEntity.addAll(entities);

@@ -582,7 +582,6 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     private final Timer mTimer = new Timer();
 
     private ChatMsgListAdapter mChatMsgListAdapter;
-    private boolean mCanNotify;
     private static final int MAX_TEMPLIST_SIZE = 10;
     /**
      * 弹幕渲染通道1
@@ -627,15 +626,12 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The last item is visible, so the unread counter resets and new messages may
-                // refresh the list.
+                // The last item is visible, so the unread counter resets.
                 if (firstVisibleItem + visibleItemCount == totalItemCount) {
                     mMessageCount = 0;
                     setMsgCount(mMessageCount);
-                    mCanNotify = true;
                 } else {
                     setMsgCount(mMessageCount);
-                    mCanNotify = false;
                 }
             }
         });
