@@ -32,6 +32,7 @@ public class ShoppingDivider extends RecyclerView.ItemDecoration {
     mDp5 = ViewUtil.dpToPx(context, 4.0F);
   }
 
+  // A header takes adapter position 0, so the data index is one less than pos.
   private int getType(BaseRecyclerAdapter adapter, int pos) {
     return adapter.hasHeaderView() ? adapter.getNewItemViewType(pos - 1) : adapter.getNewItemViewType(pos);
   }
@@ -48,13 +49,7 @@ public class ShoppingDivider extends RecyclerView.ItemDecoration {
     // Only normal items get offsets; the adapter decides what counts as normal.
     if (adapter.isNormalItemType(pos)) {
       outRect.bottom = mDp10;
-      int itemType;
-      // A header takes adapter position 0, so the data index is one less than pos.
-      if (adapter.hasHeaderView()) {
-        itemType = adapter.getNewItemViewType(pos - 1);
-      } else {
-        itemType = adapter.getNewItemViewType(pos);
-      }
+      int itemType = getType(adapter, pos);
       // Two-column items: the parity of the first such position decides which column gets the wider left margin
       if (itemType == 1) {
         mPosition = pos;
