@@ -151,8 +151,7 @@ public class BuyStoreListView extends RelativeLayout {
 		// 12.5, 30.0 as 30 and 9.999 as 10.
 		priceAfterDiscount.setText(mContext.getResources().getString(R.string.yuan) + new DecimalFormat("0.##").format(info.getItemDiscountPrice()));
 		TextView priceOri = ((TextView) view.findViewById(R.id.price));
-		// setFlags replaces all paint flags with strike-through rather than adding it to the
-		// existing ones.
+		// The strike-through is added to the existing paint flags.
 		priceOri.getPaint().setFlags(priceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// 原价
 		priceOri.setText(mContext.getResources().getString(R.string.yuan) + new DecimalFormat("0.##").format(info.getItemPrice()));

@@ -39,8 +39,8 @@ public class SelectTypeVH extends DataRecyclerViewHolder<LetterTypeModel> {
      */
     public SelectTypeVH(@NonNull ViewGroup parent) {
         super(parent, R.layout.letter_item_list_letter_type);
-        // setFlags replaces all paint flags with strike-through only, and it is set once because
-        // the holder is reused across rows.
+        // The strike-through is added to the paint flags once, because the holder is reused
+        // across rows.
         mOriginPriceTxt.getPaint().setFlags(mOriginPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
