@@ -115,8 +115,8 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 				.findViewById(R.id.title_bar);
 		titleBar.setOnBtnClickListener(new ShareTitleBarListener(this));
 		// On recreation the model saved by onSaveInstanceState rebuilds the header without a
-		// network call; if the bundle holds no model, nothing is built.
-		if (savedInstanceState != null) {
+		// network call; if the bundle holds no model, the product is fetched as on a fresh start.
+		if (savedInstanceState != null && savedInstanceState.getSerializable("model") != null) {
 			ProductInfoModel productInfo = (ProductInfoModel) savedInstanceState
 					.getSerializable("model");
 			if (productInfo != null) {
@@ -166,6 +166,8 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 	 * Integer start, in that order, as loadComments does.
 	 */
 	final class CommentLoadTask extends JsonRequestTask {
+		private final CommentFilter filter = commentFilter;
+
 		protected CommentLoadTask(Context context) {
 			super(context, null);
 		}
@@ -204,24 +206,24 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 			if (entities == null || entities.size() == 0) {
 				return;
 			}
-			// Chooses the target list from commentFilter as it stands when the result arrives,
-			// then redisplays that whole list.
-			switch (commentFilter) {
+			// Chooses the target list from the filter the request was made for, then redisplays
+			// that whole list if that filter is still selected.
+			switch (filter) {
 			case SIMILAR:
 				similarComments.addAll(entities);
-				showCommentList(similarComments);
+				if (filter == commentFilter) showCommentList(similarComments);
 				break;
 			case LATEST:
 				latestComments.addAll(entities);
-				showCommentList(latestComments);
+				if (filter == commentFilter) showCommentList(latestComments);
 				break;
 			case GOOD:
 				goodComments.addAll(entities);
-				showCommentList(goodComments);
+				if (filter == commentFilter) showCommentList(goodComments);
 				break;
 			case BAD:
 				badComments.addAll(entities);
-				showCommentList(badComments);
+				if (filter == commentFilter) showCommentList(badComments);
 				break;
 			default:
 				break;
@@ -498,7 +500,7 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		// Reuses the activity's loading dialog if one exists, otherwise creates it, and then shows
 		// it while the block request runs.
 		if (activity.progressDialog == null) {
-			activity.progressDialog = DialogUtils.createLoadingDialog(activity.context);
+			activity.progressDialog = DialogUtils.createLoadingDialog(activity);
 		}
 		activity.progressDialog.show();
 		activity.new ProductActionTask(activity.context, activity.progressDialog).execute();
