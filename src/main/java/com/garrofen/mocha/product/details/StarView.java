@@ -155,14 +155,14 @@ public class StarView extends View {
     }
 
     public void setStarNumber(float number) {
-        // The rounded count is capped at 5. halfFlag becomes 1 when that count is below number, 0
-        // when it is equal, and otherwise keeps its previous value.
+        // The rounded count is capped at 5. halfFlag becomes 1 when that count is below number, and
+        // 0 otherwise.
         starCount = (CommonUtils2.roundToInt(number));
         if (starCount > 5) {
             starCount = 5;
         }
         float intValue = starCount * 1.0f;
-        if (intValue == number) {
+        if (intValue >= number) {
             halfFlag = 0;
         } else if (intValue < number) {
             halfFlag = 1;
