@@ -140,6 +140,11 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
      * to it.
      */
     List<NewProductListModel> products;
+    /**
+     * True while a next-page request is pending; true once a next page came back short.
+     */
+    boolean loadingMore;
+    boolean noMoreProducts;
     Context context;
 
     /**
@@ -500,7 +505,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                 boolean loadData = productListView.getLastVisiblePosition() >= totalItemCount - productListView.getFooterViewsCount();
                 if (loadData) {
                     // New request to load more data
-                    boolean lastPageInFullSize = products != null && products.size() != 0 && products.size() >= 10;
+                    boolean lastPageInFullSize = !loadingMore && !noMoreProducts && products != null && products.size() != 0 && products.size() >= 10;
                     if (lastPageInFullSize) {
                         if (loadMoreFooter != null) {
                             // Scrolls to the footer, whose position equals products.size(), and
@@ -515,6 +520,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
                     if (lastPageInFullSize) {
                         request.setBeginIndex(products.size());
                         request.setLength(10);
+                        loadingMore = true;
                         new LoadMoreProductsTask(context, progressDialog).execute();
                     }
                 }
@@ -540,6 +546,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         protected final void onSuccess2(Object res) {
             loadMoreFooter.setLoading(false);
             List<NewProductListModel> newProducts = (List<NewProductListModel>) res;
+            loadingMore = false;
+            noMoreProducts = newProducts == null || newProducts.size() < 10;
             if (newProducts != null) {
                 products.addAll(newProducts);
             }
@@ -575,6 +583,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected final void onErrorCode(int errorCode) {
+            loadingMore = false;
             loadMoreFooter.setLoading(false);
         }
 
@@ -582,6 +591,8 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
         protected void onSuccess2(Object res) {
             List<NewProductListModel> newProducts = (List<NewProductListModel>) res;
             loadMoreFooter.setLoading(false);
+            loadingMore = false;
+            noMoreProducts = false;
             products = newProducts;
             ProductListActivity activity = ProductListActivity.this;
             if (activity.products == null || (activity.products != null && activity.products.size() == 0)) {
