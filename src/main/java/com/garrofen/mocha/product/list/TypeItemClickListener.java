@@ -30,6 +30,7 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
             activity.clearTypeFocus();
             ProductListActivity.selectSubItem(activity, null);
             activity.showSubItems(0);
+            selectedPosition = 0;
         } else {
             // selectedPosition starts at 0, so the first tap on any type row passes. Repeat taps
             // on the same row do nothing.
