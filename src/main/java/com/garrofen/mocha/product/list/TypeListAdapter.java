@@ -6,7 +6,9 @@
 package com.garrofen.mocha.product.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +81,10 @@ public final class TypeListAdapter<T> extends BaseAdapter {
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.leftDivider = convertView.findViewById(R.id.left_divider);
             holder.rightDivider = convertView.findViewById(R.id.right_divider);
+            holder.defaultTextColors = holder.title.getTextColors();
+            holder.defaultLeftVisibility = holder.leftDivider.getVisibility();
+            holder.defaultRightVisibility = holder.rightDivider.getVisibility();
+            holder.defaultBackground = convertView.getBackground();
             convertView.setTag(holder);
         }
         // Only positions above 0 map to a type, and only the selected one gets styled here.
@@ -92,6 +98,11 @@ public final class TypeListAdapter<T> extends BaseAdapter {
                 convertView.setBackgroundColor(Color.WHITE);
                 // selectedView is the view last bound for the selected type.
                 selectedView = convertView;
+            } else {
+                holder.title.setTextColor(holder.defaultTextColors);
+                holder.leftDivider.setVisibility(holder.defaultLeftVisibility);
+                holder.rightDivider.setVisibility(holder.defaultRightVisibility);
+                convertView.setBackgroundDrawable(holder.defaultBackground);
             }
         } else {
             holder.title.setText("全部类型");
@@ -105,6 +116,14 @@ public final class TypeListAdapter<T> extends BaseAdapter {
         View leftDivider;
 
         View rightDivider;
+
+        ColorStateList defaultTextColors;
+
+        int defaultLeftVisibility;
+
+        int defaultRightVisibility;
+
+        Drawable defaultBackground;
     }
 
     enum TypeViewType {
