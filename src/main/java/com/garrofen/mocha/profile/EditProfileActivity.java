@@ -294,7 +294,7 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 				break;
 
 			}
-		} else {
+		} else if (userProfile != null) {
 			loadImage(avatarImage, userProfile.getPhotoURL());
 		}
 	}
@@ -339,9 +339,9 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 		titleBar = (TitleBar) findViewById(R.id.profile_edit_title_bar);
 		titleBar.setOnBtnClickListener(new EditProfileTitleListener(this));
 
-		// When there is saved state, both models and the field texts are restored from the Bundle
-		// instead of being fetched again.
-		if (savedInstanceState != null) {
+		// When saved state holds a profile, both models and the field texts are restored from the
+		// Bundle instead of being fetched again.
+		if (savedInstanceState != null && savedInstanceState.getSerializable("userProfile") != null) {
 			userProfile = (NewUserProfileModel) savedInstanceState
 					.getSerializable("userProfile");
 			userLink = (UserLinkModel) savedInstanceState
@@ -477,7 +477,7 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 
 	/**
 	 * Fetches the user's own profile, passing the stored uid as both arguments, and decodes it as
-	 * NewUserProfileModel. Error codes are ignored, and the task runs without its own dialog.
+	 * NewUserProfileModel. An error code dismisses the loading dialog; the task has no own dialog.
 	 */
 	final class FetchUserProfileTask extends JsonRequestTask {
 
@@ -499,15 +499,17 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 
 		@Override
 		protected void onErrorCode(int responseCode) {
-
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 		}
 
 		@Override
 		protected void onSuccess2(Object result) {
 			userProfile = (NewUserProfileModel) result;
 			if (userProfile != null) {
-				userNameEdit.setText(userProfile.getUserName() + "");
-				signatureEdit.setText(userProfile.getSignature() + "");
+				userNameEdit.setText(userProfile.getUserName() != null ? userProfile.getUserName() + "" : "");
+				signatureEdit.setText(userProfile.getSignature() != null ? userProfile.getSignature() + "" : "");
 				// The avatar is loaded only for a non-empty URL; otherwise the placeholder set in
 				// onCreate remains.
 				if (userProfile.getPhotoURL() != null
@@ -582,6 +584,7 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 		userProfile = (NewUserProfileModel) savedInstanceState
 				.getSerializable("userProfile");
 		userLink = (UserLinkModel) savedInstanceState.getSerializable("userLink");
+		cropOutputPath = savedInstanceState.getString("cropOutputPath");
 	}
 
 	@SuppressWarnings("deprecation")
@@ -595,6 +598,10 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 		// Null values are not stored, so on restore the corresponding keys read back as null.
 		if (imagePath != null) {
 			outState.putString("imgPath", imagePath);
+		}
+
+		if (cropOutputPath != null) {
+			outState.putString("cropOutputPath", cropOutputPath);
 		}
 
 		if (userProfile != null) {
