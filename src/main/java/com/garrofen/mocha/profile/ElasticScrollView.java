@@ -97,8 +97,7 @@ public class ElasticScrollView extends ScrollView {
 
 				case MotionEvent.ACTION_DOWN: {
 					lastTouchY = ev.getY();
-					super.onTouchEvent(ev);
-					break;
+					return super.onTouchEvent(ev);
 				}
 
 				case MotionEvent.ACTION_UP: {
@@ -124,8 +123,7 @@ public class ElasticScrollView extends ScrollView {
 						imageView.startAnimation(trans);
 						contentView.startAnimation(anim);
 					}
-					super.onTouchEvent(ev);
-					break;
+					return super.onTouchEvent(ev);
 				}
 
 				case MotionEvent.ACTION_MOVE: {
