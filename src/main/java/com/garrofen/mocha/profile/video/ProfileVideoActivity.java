@@ -242,6 +242,11 @@ public class ProfileVideoActivity extends BaseActivity
 				}
 			}
 
+            if(list != null && list.size() >= 10)
+                listView.setCanLoadMore(true);
+            else
+            	listView.setCanLoadMore(false);
+
             // videoAdapter stays null until a first page has been shown.
             if(videoAdapter != null)
                 videoAdapter.notifyDataSetChanged();
