@@ -37,7 +37,6 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 
             activity.new ChangePasswordTask(activity.appContext,activity.progressDialog).execute(pwd1,pwd2);
         }
-        activity.finish();
     }
 
 }
