@@ -86,9 +86,9 @@ public class PhoneRegiterActivity extends BaseActivity {
             if (phone != null) {
                 phoneInput.setText(phone);
             }
-            // A saved value of zero means no countdown is resumed; any other value disables the
+            // A saved value of zero or less means no countdown is resumed; a positive value disables the
             // resend button and restarts ticking from that second, so a saved 42 shows 42 first.
-            if (countdownSeconds != 0) {
+            if (countdownSeconds > 0) {
                 // 恢复倒计时
                 sendCodeButton.setEnabled(false);
                 handler.post(countdownRunnable);
