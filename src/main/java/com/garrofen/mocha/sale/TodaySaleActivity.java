@@ -139,7 +139,7 @@ public class TodaySaleActivity extends BaseActivity{
 			if(listView != null) {
 				listView.stopRefresh();
 			}
-			if(emptyView.getVisibility() == View.VISIBLE) {
+			if(emptyView.getVisibility() == View.VISIBLE && products != null && products.size() > 0) {
 				emptyView.setVisibility(View.GONE);
 			}
 		}
