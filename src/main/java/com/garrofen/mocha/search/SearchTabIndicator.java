@@ -88,7 +88,7 @@ public class SearchTabIndicator extends HorizontalScrollView implements PageIndi
             int width = getContext().getResources().getDisplayMetrics().widthPixels;
             tabContainer.addView(tabView, new LinearLayout.LayoutParams((int)(width /4), LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        if (currentItem > tabCount) {
+        if (currentItem >= tabCount && tabCount > 0) {
             currentItem = tabCount - 1;
         }
         // Reapplies the stored selection to the new tabs and to the pager.
