@@ -111,7 +111,7 @@ public class SearchUserFragment extends YouPinBaseFragment {
     }
 
     /**
-     * True for null or empty. The tip is only set visible here and never hidden.
+     * True for null or empty. The tip is set visible for no results and hidden otherwise.
      */
     private boolean showEmptyTips(List<UserFollowListModel> followList, View emptyView) {
         if (followList == null || followList.size() == 0) {
@@ -119,6 +119,7 @@ public class SearchUserFragment extends YouPinBaseFragment {
             emptyView.setVisibility(View.VISIBLE);
             return true;
         } else {
+            emptyView.setVisibility(View.GONE);
             return false;
         }
     }
@@ -228,8 +229,9 @@ public class SearchUserFragment extends YouPinBaseFragment {
                     // A null page leaves mFollowList and mInitFlag unchanged.
                     return;
                 }
-                // Load-more does not re-evaluate shouldLoadMore after appending.
+                // Load-more re-evaluates shouldLoadMore from the appended page.
                 mFollowList.addAll(itemList);
+                mProductListView.setCanLoadMore(shouldLoadMore(itemList));
                 mAdapter.notifyDataSetChanged();
             }
 
