@@ -97,6 +97,8 @@ public class SearchVideoFragment extends YouPinBaseFragment{
 		if (isNoData) {
 			new StringBuilder("showEmptyTips -------------- ").append(emptyFootView);
 			emptyFootView.setVisibility(View.VISIBLE);
+		} else {
+			emptyFootView.setVisibility(View.GONE);
 		}
 		return isNoData;
 	}
@@ -182,6 +184,7 @@ public class SearchVideoFragment extends YouPinBaseFragment{
 			NewVideoInfoModel resultInfo = (NewVideoInfoModel) result;
 			// 此内部类只是刷新视频列表
 			if (mLoadMore && mVideoList != null) {
+				mVideoListView.setCanLoadMore(shouldLoadMore(resultInfo));
 				if(resultInfo.getVideoListModel()==null)
 					return;
 				mVideoList.addAll(resultInfo.getVideoListModel());
