@@ -111,6 +111,7 @@ public class SeekArc extends View {
         progress = (progress < 0) ? 0 : progress;
         sweepAngle = (sweepAngle > 360) ? 360 : sweepAngle;
         sweepAngle = (sweepAngle < 0) ? 0 : sweepAngle;
+        trackPaint = new Paint();
         progressPaint = new Paint();
         progressPaint.setColor(mainColor);
         progressPaint.setAntiAlias(true);
@@ -173,7 +174,7 @@ public class SeekArc extends View {
      * 按压要素
      */
     private double getTouchAngle(float xPos, float yPos) {
-        float x = xPos - centerX;
+        float x = clockwise ? xPos - centerX : centerX - xPos;
         float y = yPos - centerY;
         // In screen coordinates atan2 is 0 at 3 o'clock and grows clockwise; adding 90 degrees
         // puts zero at the top, and arcRotation is removed. A touch right of centre gives 90.
@@ -207,10 +208,10 @@ public class SeekArc extends View {
      */
     private void setImageDrawalbeConfig(Drawable drawable) {
         // Sets the imageBackground size
-        int left = this.getWidth() / 2 - drawable.getIntrinsicWidth() / 2;
+        int left = centerX - drawable.getIntrinsicWidth() / 2;
         // Centres the image at its intrinsic size: a 300x300 view and a 100x100 image give bounds
         // (100,100,200,200).
-        int top = this.getHeight() / 2 - drawable.getIntrinsicHeight() / 2;
+        int top = centerY - drawable.getIntrinsicHeight() / 2;
         int right = left + drawable.getIntrinsicWidth();
         int bottom = top + drawable.getIntrinsicHeight();
         drawable.setBounds(left, top, right, bottom);
@@ -271,7 +272,7 @@ public class SeekArc extends View {
         backgroundDrawable.draw(canvas);
         panDrawable.draw(canvas);
         canvas.save();
-        // Counter-clockwise mode mirrors only the arc, about arcRect's centre; restore ends the
+        // Counter-clockwise mode mirrors the arc about arcRect's centre; restore ends the
         // mirroring.
         if (!clockwise) {
             canvas.scale(-1, 1, arcRect.centerX(), arcRect.centerY());
@@ -282,8 +283,8 @@ public class SeekArc extends View {
         canvas.translate(centerX - thumbX, centerY - thumbY);
         canvas.restore();
         // thumbAngle - 90 equals progressSweep + arcRotation, so the centred thumb turns with
-        // progress; this rotation is not restored, so it comes last.
-        canvas.rotate(thumbAngle-90,getWidth()/2,getHeight()/2);
+        // progress, mirrored in counter-clockwise mode; this rotation is not restored, so it comes last.
+        canvas.rotate(clockwise ? thumbAngle-90 : 90-thumbAngle,getWidth()/2,getHeight()/2);
         thumbDrawable.draw(canvas);
     }
 
@@ -298,10 +299,10 @@ public class SeekArc extends View {
         centerY = (int) (height * 0.5f);
         radius = (minsize - getPaddingLeft()) / 2;
 
-        // The arc size follows the thumb image, not radius; getWidth and getHeight return the last
-        // layout's size, not the size measured here.
-        int left = (this.getWidth()) / 2 - thumbDrawable.getIntrinsicWidth() / 2;
-        int top = (this.getHeight()) / 2 - thumbDrawable.getIntrinsicHeight() / 2;
+        // The arc size follows the thumb image, not radius; it is centred on the size measured
+        // here.
+        int left = width / 2 - thumbDrawable.getIntrinsicWidth() / 2;
+        int top = height / 2 - thumbDrawable.getIntrinsicHeight() / 2;
         int right = left + thumbDrawable.getIntrinsicWidth();
         int bottom = top + thumbDrawable.getIntrinsicHeight();
         int offset = 40;
