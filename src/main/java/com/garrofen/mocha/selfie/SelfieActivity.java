@@ -114,6 +114,11 @@ public class SelfieActivity extends BaseActivity {
 			// on a first load there is nothing to show, so the no-network layout is shown instead.
 			if (loadingMore || refreshing) {
 				ToastUtil.showLongToast(context, R.string.network_timeout);
+				if (loadingMore) {
+					columnList.stopLoadMore();
+				}else {
+					columnList.stopRefresh();
+				}
 			}
 			else {
 				badNetworkLayout.setVisibility(true ? View.VISIBLE : View.GONE);
@@ -208,6 +213,7 @@ public class SelfieActivity extends BaseActivity {
 		if (targetTopic == null || targetTopic.getPicURL() == null) {
 			banner.setVisibility(View.GONE);
 		}else {
+			banner.setVisibility(View.VISIBLE);
 			int screenWidth = CommonUtils2.getScreenWidth(this);
 			CommonUtils2.loadLinearScaledImage(banner, targetTopic.getPicURL(),screenWidth);
 		}
@@ -257,10 +263,9 @@ public class SelfieActivity extends BaseActivity {
 		}
 		
 		
-		// Ends any pull-to-refresh and enables load-more only if the list holds at least one full
-		// page.
+		// Ends any pull-to-refresh and enables load-more only if the response held a full page.
 		columnList.stopRefresh();
-		columnList.setCanLoadMore(isFullPage(selfieList));
+		columnList.setCanLoadMore(isFullPage(info.getSelfieList()));
 	}
 	
 	/**
