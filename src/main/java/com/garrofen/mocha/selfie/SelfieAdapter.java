@@ -112,6 +112,11 @@ public final class SelfieAdapter extends BaseAdapter {
 				
 				holder.nameText.setText(userInfo.getName());
 				holder.fanNumText.setText(userInfo.getFansCount() +"粉丝");
+			} else {
+				holder.smallPic.setImageDrawable(null);
+				holder.roleIcon.setImageDrawable(null);
+				holder.nameText.setText("");
+				holder.fanNumText.setText("");
 			}
 			
 			CommonUtils2.loadLinearScaledImage(holder.bigPic, selfieItem.getPicURL(), this.imageWidth);
