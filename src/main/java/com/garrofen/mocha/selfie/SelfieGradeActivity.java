@@ -156,6 +156,11 @@ public class SelfieGradeActivity extends BaseActivity {
             // Failures during load more or pull refresh keep the current rows and only show a
             // timeout toast; a failed initial load shows the bad-network layout instead.
             if (SelfieGradeActivity.this.timedOut || SelfieGradeActivity.this.refreshing) {
+                if (SelfieGradeActivity.this.timedOut) {
+                    SelfieGradeActivity.this.listView.stopLoadMore();
+                } else {
+                    SelfieGradeActivity.this.listView.stopRefresh();
+                }
                 ToastUtil.showLongToast(context, R.string.network_timeout);
             } else {
                 showBadNetwork(true);
@@ -449,6 +454,7 @@ public class SelfieGradeActivity extends BaseActivity {
             }
             listView.setCanLoadMore(isFullPage(models));
         } else {
+            listView.stopRefresh();
             showBadNetwork(true);
         }
     }
@@ -508,12 +514,13 @@ public class SelfieGradeActivity extends BaseActivity {
         backTop.setListener(new GradeBackTopListener(this));
         badNetworkLayout = findViewById(R.id.bad_network_layout);
         
-        findViewById(R.id.retry).setOnClickListener(new GradeActionListener2(this));
+        findViewById(R.id.selfie_grade_back).setOnClickListener(new GradeCloseListener(this));
         if (userSelfie == null) {
             showBadNetwork(true);
+            return;
         }
         
-        findViewById(R.id.selfie_grade_back).setOnClickListener(new GradeCloseListener(this));
+        findViewById(R.id.retry).setOnClickListener(new GradeActionListener2(this));
         listView = (RefreshPicListView) findViewById(R.id.selfie_grade_columnlist);
         RefreshPicListView pullList = listView;
         // The header shows the user's own selfie. Its picture is loaded into backImg with a
