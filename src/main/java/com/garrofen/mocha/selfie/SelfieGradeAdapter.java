@@ -140,6 +140,9 @@ public final class SelfieGradeAdapter extends BaseAdapter {
 				
 				holder.nameText.setText(authUser.getName());
 				holder.fansText.setText(authUser.getFansCount() + "粉丝");
+			} else {
+				holder.nameText.setText("");
+				holder.fansText.setText("");
 			}
 			holder.scoreText.setText(list.getScoreMe() + "分");
 			holder.timeText.setText(DateUtil.formatDateString(list.getCreateTime()));
