@@ -35,7 +35,7 @@ final class SelfieGridItemClickListener implements AdapterView.OnItemClickListen
 					UploadSelfiePhoto.launchForPublish(this.activity,
 							this.activity.targetTopic.getId());
 				}
-			} else if (position < this.activity.selfieList.size()
+			} else if (position - 1 < this.activity.selfieList.size()
 					&& position > 0) {
 				SelfieImagePreviewActivity.startPreview(this.activity,
 						this.activity.selfieList, position - 1);
