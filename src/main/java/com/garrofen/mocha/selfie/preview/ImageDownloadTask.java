@@ -70,8 +70,12 @@ final class ImageDownloadTask implements Runnable {
             url = new URL(this.uri.toString());
             conn = url.openConnection();
             os = new FileOutputStream(file);
-            SelfieImagePreviewActivity.copyStream(conn.getInputStream(), os);
-            os.close();
+            try {
+                SelfieImagePreviewActivity.copyStream(conn.getInputStream(), os);
+            }
+            finally {
+                os.close();
+            }
             // This line is reached only after the copy and the close succeed. On a bad URL or an
             // I/O error the stack trace is printed, no message is sent, and so no toast appears.
             this.activity.messageHandler.sendEmptyMessage(0);
