@@ -119,7 +119,7 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
     private int rankType;
     String searchKey;
     /**
-     * Sent as the first argument of the score-list request and passed on to the edit screen.
+     * Sent as the first argument of the score-list request.
      */
     int previewSelfieId;
     /**
@@ -591,7 +591,7 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
             case 0:
                 // The edit screen opens and this one finishes without passing through
                 // returnScoreResult.
-                UploadSelfiePhoto.launchForUpdate(context, targetId, previewSelfieId);
+                UploadSelfiePhoto.launchForUpdate(context, targetId, currentSelfie.getSelfieID());
                 finish();
                 break;
             case 1: {
@@ -694,7 +694,7 @@ public class SelfieImagePreviewActivity extends FragmentActivity {
         super.onSaveInstanceState(outState);
         // The live pager position is saved, so a restore reopens the page in view rather than the
         // launch index.
-        outState.putInt("STATE_POSITION", pager.getCurrentItem());
+        outState.putInt("STATE_POSITION", pager != null ? pager.getCurrentItem() : pageIndex);
         if (previewModel != null) {
             outState.putSerializable("preview_model", previewModel);
         }
