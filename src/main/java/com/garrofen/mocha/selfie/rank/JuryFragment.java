@@ -156,8 +156,10 @@ public class JuryFragment extends YouPinBaseFragment{
 			mScore.setText(Html.fromHtml(s));
 		}
 		mImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.touxiang_none));
-		mImageLoader.displayImage(mImageView, user.getPhotoURL());
-		mImageLoader.displayImage(mRole, user.getRoleImg());
+		if(user != null) {
+			mImageLoader.displayImage(mImageView, user.getPhotoURL());
+			mImageLoader.displayImage(mRole, user.getRoleImg());
+		}
 
 		
 		// The action button is shown only when the host SelfieRankPage has actionsEnabled. The
@@ -333,7 +335,7 @@ public class JuryFragment extends YouPinBaseFragment{
 				mAdapter.notifyDataSetChanged();
 			} else {
 				mRankModel = rankModel;
-				setHeaderLayout(rankModel.getUserRank());
+				setHeaderLayout(rankModel != null ? rankModel.getUserRank() : null);
 				mRankList = models;
 				setUpPicListView();
 			}
