@@ -314,6 +314,11 @@ public class RankFragment extends YouPinBaseFragment{
 				mRankList = mRankModel.getRanks();
 				mType = mRankModel.getTabType();
 			}
+			else if(savedInstanceState.containsKey("tab_type"))
+			{
+				mType = (RankModel.TabType)savedInstanceState.getSerializable("tab_type");
+				mTargetId = savedInstanceState.getInt("target_id");
+			}
 		}
 		if(mType==RankModel.TabType.GODDESS)
 		{
@@ -357,6 +362,9 @@ public class RankFragment extends YouPinBaseFragment{
 			mRankModel.setTargetId(mTargetId);
 			mRankModel.setInitFlag(mInitFlag);
 			outState.putSerializable("rank_model", mRankModel);
+		} else if(mType != null){
+			outState.putSerializable("tab_type", mType);
+			outState.putInt("target_id", mTargetId);
 		}
 		super.onSaveInstanceState(outState);
 	}
@@ -467,7 +475,7 @@ public class RankFragment extends YouPinBaseFragment{
 				mAdapter.notifyDataSetChanged();
 			} else {
 				mRankModel = rankModel;
-				setHeaderLayout(rankModel.getUserRank());
+				setHeaderLayout(rankModel == null ? null : rankModel.getUserRank());
 				mRankList = models;
 				setUpPicListView();
 			}
