@@ -81,6 +81,9 @@ public class SelfieRankAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
 
         Object ret = super.instantiateItem(container, position);
+        if (ret instanceof YouPinBaseFragment) {
+            fragments[position] = (YouPinBaseFragment) ret;
+        }
         try {
             // The saved-state Bundle is read from a private field of the support Fragment by
             // reflection; if the field is missing or inaccessible, the exception is logged and the
