@@ -107,9 +107,9 @@ public class SelfieTabIndicator extends HorizontalScrollView implements PageIndi
             // tabs exactly fill the screen.
             tabContainer.addView(tabItemView, new LinearLayout.LayoutParams(widthPixels / 3, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        // A stored item greater than the page count is pulled back to the last page, e.g. 5 with 3
+        // A stored item at or beyond the page count is pulled back to the last page, e.g. 5 with 3
         // pages becomes 2.
-        if (currentItem > adapterCount) {
+        if (currentItem >= adapterCount) {
             currentItem = adapterCount - 1;
         }
         setCurrentItem(currentItem);
@@ -156,7 +156,7 @@ public class SelfieTabIndicator extends HorizontalScrollView implements PageIndi
         final int newWidth = getMeasuredWidth();
 
         // 如果是填充，重新计算
-        if (lockedExpanded && oldWidth != newWidth) {
+        if (lockedExpanded && oldWidth != newWidth && viewPager != null) {
             setCurrentItem(currentItem);
         }
     }
