@@ -155,6 +155,7 @@ public final class GoddessAdapter extends BaseAdapter {
             // The badge is cleared, and the avatar reset to the placeholder, before the author
             // check, so a row without an author does not keep the last user's badge and avatar.
             holder.role.setImageDrawable(null);
+            holder.name.setText("");
             if (model.getAuthUser() != null) {
                 imageLoader.displayThumbnail100(holder.photo, model.getAuthUser()
                         .getHeadUrl());
