@@ -134,6 +134,13 @@ public class SelfieReviewActivity extends BaseActivity {
 
 		@Override
 		protected final void onErrorCode(int errorCode) {
+			if (listView != null) {
+				if (this instanceof LoadMoreTask) {
+					listView.stopLoadMore();
+				} else {
+					listView.stopRefresh();
+				}
+			}
 		}
 
 		@Override
