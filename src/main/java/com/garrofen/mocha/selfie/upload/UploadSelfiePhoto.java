@@ -312,6 +312,7 @@ public class UploadSelfiePhoto extends BaseActivity {
     private void uploadPhoto(String url) {
         // The parameter is the local file path. Nothing changes on screen when the network check
         // fails; otherwise the photo and the prompt are hidden and the progress layout is shown.
+        selfieUrl = null;
         if (!CommonUtils2.isNetworkConnected(getApplicationContext())) {
             ToastUtil.showShortToast(appContext, "网络状况不佳，图片无法上传");
         } else {
@@ -460,6 +461,8 @@ public class UploadSelfiePhoto extends BaseActivity {
                         ue.signString = signString;
                         throw ue;// 抛出异常
                     }
+                } catch (UpYunException e1) {
+                    throw e1;
                 } catch (ClientProtocolException e1) {
                     e1.printStackTrace();
                     throw new UpYunException(30, e1.getMessage());
@@ -629,7 +632,7 @@ public class UploadSelfiePhoto extends BaseActivity {
 
         @Override
         protected void onSuccess2(Object result) {
-            RuleModel ruleModel = (RuleModel) result;
+            ruleModel = (RuleModel) result;
             showRule(ruleModel);
         }
 
