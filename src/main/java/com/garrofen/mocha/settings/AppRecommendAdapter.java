@@ -93,6 +93,8 @@ public final class AppRecommendAdapter extends BaseAdapter {
 			ImageView iconView = holder.iconView;
 			
 			imageLoader.displayThumbnail100(iconView, iconUrl);
+		} else {
+			holder.iconView.setImageDrawable(null);
 		}
 		
 		if (entry != null) {
