@@ -89,8 +89,10 @@ public class ContactWay extends BaseActivity {
 		if (progressDialog == null) {
 			progressDialog = DialogUtils.createLoadingDialog(ContactWay.this);
 		}
-		// The saved contact is fetched on every creation, with no check of savedInstanceState.
-		new LoadLinkTask(getApplicationContext(), progressDialog).execute();
+		// The saved contact is fetched only on a fresh creation, so a recreated page keeps its restored text.
+		if (savedInstanceState == null) {
+			new LoadLinkTask(getApplicationContext(), progressDialog).execute();
+		}
 	}
 
 	final class SaveLinkTask extends JsonRequestTask {
