@@ -62,8 +62,8 @@ public final class ShareManager {
 	 */
 	private com.tencent.tauth.c_2 qqAuth;
 	/**
-	 * Built by showShareDialog on first use and then reused. release() drops the reference without
-	 * dismissing it, so a later call builds a new one.
+	 * Built by showShareDialog on first use and then reused. release() dismisses it and drops the
+	 * reference, so a later call builds a new one.
 	 */
 	private AlertDialog chooserDialog;
 	/**
@@ -196,8 +196,11 @@ public final class ShareManager {
 			dialog = null;
 		}
 
-		// Only the loading dialog is dismissed. The chooser is just dereferenced, so
+		// The chooser is dismissed as well and dereferenced, so
 		// showShareDialog builds a fresh one next time.
+		if (this.chooserDialog != null) {
+			this.chooserDialog.dismiss();
+		}
 		this.chooserDialog = null;
 	}
 
@@ -1681,9 +1684,8 @@ public final class ShareManager {
 	 */
 	@SuppressLint("NewApi")
 	public final void showShareDialog(String title) {
-		// The chooser is built once and reused, so the first title sticks until release() clears
-		// the dialog. Example: calling shareVideo after shareSelfie on the same manager still
-		// shows the selfie title.
+		// The chooser is built once and reused, and its title is set on every call. Example:
+		// calling shareVideo after shareSelfie on the same manager shows the video title.
 		if (this.chooserDialog == null && activity != null) {
 			// 判断版本号
 			AlertDialog.Builder builder = null;
@@ -1703,7 +1705,10 @@ public final class ShareManager {
 			this.chooserDialog = builder.create();
 		}
 
-		this.chooserDialog.show();
+		if (this.chooserDialog != null) {
+			this.chooserDialog.setTitle(title);
+			this.chooserDialog.show();
+		}
 	}
 
 	/**
