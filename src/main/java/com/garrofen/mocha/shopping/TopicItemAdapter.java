@@ -125,6 +125,8 @@ public final class TopicItemAdapter extends BaseAdapter {
 				&& items.get(position).getPicList().size() > 0)
 			imageLoader.displayThumbnail200(holder.productImage, items
 					.get(position).getPicList().get(0).getPicURL());
+		else
+			holder.productImage.setImageDrawable(null);
 
 		if (items.get(position).getUser() != null) {
 			imageLoader.displayThumbnail100(holder.avatarImage, items
@@ -143,6 +145,11 @@ public final class TopicItemAdapter extends BaseAdapter {
 			holder.nameText.setText(items.get(position).getUser().getName());
 			holder.fanCountText.setText(items.get(position).getUser()
 					.getFansCount() + context.getString(R.string.fan));
+		} else {
+			holder.avatarImage.setImageDrawable(null);
+			holder.roleImage.setImageDrawable(null);
+			holder.nameText.setText("");
+			holder.fanCountText.setText("");
 		}
 		holder.descText.setText(items.get(position).getUserDes());
 		holder.productNameText.setText(items.get(position).getItemName());
