@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
@@ -101,7 +102,11 @@ public class OrderActivity extends BaseActivity {
         // A wx_pay broadcast matches only if each of its categories is in this filter, so one
         // tagged with another class name is not delivered here.
         filter.addCategory(getClass().getSimpleName());
-        registerReceiver(wxPayReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(wxPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(wxPayReceiver, filter);
+        }
 
         orderInfo = (PlaceOrderInfoModel) getIntent().getSerializableExtra("order_info");
         // finish() does not stop onCreate. The remaining setup still runs, and refreshOrderViews
