@@ -178,6 +178,7 @@ public class OrderDetailActivity extends BaseActivity {
 		
 		loadingView = findViewById(R.id.loading);
 		if (orderDetail != null) {
+			loadingView.setVisibility(View.GONE);
 			bindOrderDetail();
 		} else {
 			loadOrderDetail();
@@ -316,7 +317,7 @@ public class OrderDetailActivity extends BaseActivity {
 					// copies that text to the clipboard, and the marks themselves are dropped. For
 					// "No. #SF123# ok" the view shows "No. SF123 ok" with "SF123" linked.
 					int firstMarkIndex = desc.indexOf("#");
-					if (firstMarkIndex == -1) {
+					if (firstMarkIndex == -1 || firstMarkIndex == desc.lastIndexOf("#")) {
 						strBuilder.append(desc);
 					} else {
 						String clipboardText = null;
