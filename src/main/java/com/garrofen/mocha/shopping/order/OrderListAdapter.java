@@ -100,6 +100,7 @@ public final class OrderListAdapter extends BaseAdapter
         }
         // The click listener reads this boxed position back to find the order.
         holder.operationText.setTag(Integer.valueOf(i));
+        holder.operationText.setVisibility(0);
         holder.payHintText.setText(((MyOrderItemModel)orders.get(i)).getTimeToPayHint());
         // Status chooses the label and the operation text. Status 0 shows the pay hint and the pay
         // action. Statuses 1 to 4 show the detail action. Statuses 99 and 100 show the delete
