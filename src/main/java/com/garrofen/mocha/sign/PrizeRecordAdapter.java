@@ -94,6 +94,8 @@ public final class PrizeRecordAdapter extends BaseAdapter {
             }
             holder.contentView.setText(prizeRecords.get(position).getUserHeadModel().getUserName());
         }
+        else
+            holder.contentView.setText(null);
 
         holder.nameView.setText(prizeRecords.get(position).getPrizeInfo());
         // The relative time text is followed by a fixed suffix string from resources.
