@@ -653,7 +653,11 @@ public class SignInActivity extends BaseActivity {
         @Override
         protected final void onErrorCode(int status) 
         {
-            
+            if (homeModel.isSignPush()) {
+                settingText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_on, 0);
+            } else {
+                settingText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.switch_off, 0);
+            }
         }
     }
 	
@@ -663,5 +667,14 @@ public class SignInActivity extends BaseActivity {
             outState.putSerializable("home_model", homeModel);
         }
         super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (coinSound != null) {
+            coinSound.release();
+            coinSound = null;
+        }
+        super.onDestroy();
     }
 }
