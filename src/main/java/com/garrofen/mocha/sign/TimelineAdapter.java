@@ -1,6 +1,7 @@
 package com.garrofen.mocha.sign;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
         // The fifth and last marker has no line after it.
         if (position == 4) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
 
         // Positions are zero-based, so mDays = 3 marks positions 0 to 2. A value of 0 or less
@@ -51,6 +54,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
         if (position <= mDays - 1) {
             holder.line.setBackgroundResource(R.color.mocha_light);
             holder.dotImg.setImageResource(R.drawable.sign_signed);
+        } else {
+            holder.line.setBackgroundDrawable(holder.defaultLineBg);
+            holder.dotImg.setImageDrawable(holder.defaultDot);
         }
     }
 
@@ -66,9 +72,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.Timeli
         @BindView(R.id.img_dot)
         ImageView dotImg;
 
+        Drawable defaultLineBg;
+        Drawable defaultDot;
+
         public TimelineViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultLineBg = line.getBackground();
+            defaultDot = dotImg.getDrawable();
             initWidth(itemView.getContext());
         }
 
