@@ -62,7 +62,7 @@ public class SubscribeMainActivity extends BaseActivity {
 
     /**
      * Fills the header's recommendation slots from list. A null entry hides its slot, and slots at
-     * or beyond the computed length are not touched by this method.
+     * or beyond the computed length are hidden as well.
      */
     private void fillRecommended(View view, List<SubscribeRecommendModel> list) {
         View layout = view.findViewById(R.id.layout);
@@ -81,9 +81,9 @@ public class SubscribeMainActivity extends BaseActivity {
             }
             // With 6 recommendations, length is 4 and all four slots are filled. With 2, length is
             // 2 and only the first two slots are filled.
-            for (int index = 0; index < length; index++) {
+            for (int index = 0; index < recommendImageIds.length; index++) {
                 UserHeadView headView = (UserHeadView) view.findViewById(recommendImageIds[index]);
-                if (list.get(index) == null) {
+                if (index >= length || list.get(index) == null) {
                     headView.setVisibility(View.INVISIBLE);
                 } else {
                     headView.setVisibility(View.VISIBLE);
@@ -94,9 +94,9 @@ public class SubscribeMainActivity extends BaseActivity {
                     headView.setOnClickListener(new RecommendImageClickListener(this, list, index));
                 }
             }
-            for (int index = 0; index < length; index++) {
+            for (int index = 0; index < recommendNameIds.length; index++) {
                 TextView nameView = (TextView) view.findViewById(recommendNameIds[index]);
-                if (list.get(index) == null) {
+                if (index >= length || list.get(index) == null) {
                     nameView.setVisibility(View.INVISIBLE);
                 } else {
                     nameView.setVisibility(View.VISIBLE);
