@@ -191,6 +191,8 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 				// the new one loads.
 				imageView.setImageDrawable(null);
 				imageLoader.displayResized(imageView, picUrl, screenWidth);
+			} else if (imageView != null) {
+				imageView.setImageDrawable(null);
 			}
 			holder.duration.setText(formatDuration(item.getDuration()));
 			String typeUrl = item.getSourceTypeURL();
@@ -245,6 +247,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 
 			// The URL is stored as the icon view's tag before the async load, so SetImageRunnable
 			// can drop a result meant for an earlier item that used this recycled view.
+			holder.typeImage.setTag(typeUrl);
 			if (!TextUtils.isEmpty(typeUrl)) {
 				holder.divider.setVisibility(View.VISIBLE);
 				holder.typeImage.setVisibility(View.VISIBLE);
@@ -272,6 +275,9 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 			}
 			
 			SubscribeItemModel item = items.get(position);
+			if (item == null) {
+				return view;
+			}
 			holder.name.setText(item.getChangeUsername());
 			
 			// Builds the title with icon markers in front. Each bracketed placeholder is covered
@@ -313,7 +319,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 			if (hasEx)
 				ssb.append(" ");
 			
-			ssb.append(item.getTitle());
+			ssb.append(item.getTitle() == null ? "" : item.getTitle());
 			
 			holder.title.setText(ssb);
 			TypefaceUtil.applyLineSpacing(holder.title);
