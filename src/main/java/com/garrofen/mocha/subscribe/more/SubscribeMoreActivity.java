@@ -248,6 +248,10 @@ public class SubscribeMoreActivity extends BaseActivity {
 				}
 			}
 			
+			if (list == null || list.size() < 10) {
+				listView.setCanLoadMore(false);
+			}
+			
 		    if (adapter != null) {
 		    	// The adapter's list is reassigned because the tab's field may have been null, or
 		    	// a different object, when the adapter was built.
