@@ -92,7 +92,14 @@ public class SwipeMenuListView extends RefreshListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
+        boolean wasSwiping = swiping;
         if (action == MotionEvent.ACTION_MOVE && isSwipe(ev)) {
+            if (!wasSwiping) {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
             int x = startScroll - (int) (ev.getX() - downX);
             touchedRow.scrollTo(Math.max(0, Math.min(touchedRow.menuWidth, x)), 0);
             return true;
