@@ -75,6 +75,9 @@ public final class BitmapUtil {
 		options.inSampleSize = scale;
 		Bitmap bitmap = BitmapFactory.decodeFile(filePath,
 				options);
+		if (bitmap == null) {
+			return null;
+		}
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
 		int preWidth = 0;
@@ -128,8 +131,12 @@ public final class BitmapUtil {
 			m.postRotate(rotate);
 			// Rotation runs after scaling, so it works on the smaller bitmap; a 90 or 270 degree
 			// turn swaps width and height.
-			scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap
+			Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap
 					.getWidth(), scaledBitmap.getHeight(), m, true);
+			if (rotatedBitmap != scaledBitmap) {
+				scaledBitmap.recycle();
+			}
+			scaledBitmap = rotatedBitmap;
 		}
 		FileOutputStream fileOutputStream = null;
 		try {
