@@ -13,6 +13,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -43,9 +44,17 @@ final class CacheDownloadTask implements Runnable {
 		try {
 			URL u = new URL(sb.toString());
 			URLConnection c = u.openConnection();
-			FileOutputStream out = new FileOutputStream(tempFile);
-			ImageCache.copyStream(c.getInputStream(), out);
-			out.close();
+			InputStream in = c.getInputStream();
+			try {
+				FileOutputStream out = new FileOutputStream(tempFile);
+				try {
+					ImageCache.copyStream(in, out);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 			synchronized (this) {
 				tempFile.renameTo(f);
 			}
