@@ -148,7 +148,7 @@ public final class CommonUtils2 {
         appendCharRange(availableCharacters, start, end);
 
         start = 'A';
-        end = 'Z';
+        end = 'Z' + 1;
         appendCharRange(availableCharacters, start, end);
 
         start = 'a';
