@@ -66,6 +66,8 @@ public final class DateUtil {
              * 今天
              */
             int hours = (int)((calendar.getTimeInMillis() - date.getTime()) / 3600000);
+            if (hours < 0)
+                return "您的系统时间有误";
             // Hours are whole and truncated, so 59 minutes gives 0 and falls into the minutes
             // branch, while 2 h 30 min gives "2小时前".
             if (hours == 0) {
@@ -93,8 +95,8 @@ public final class DateUtil {
              *
              * 注：将时间扯掉毫秒还原到00:00:00，比较更准确
              */
-            long dateInDay = date.getTime() / 86400000;
-            long calendarInDay = calendar.getTimeInMillis() / 86400000;
+            long dateInDay = (date.getTime() + calendar.getTimeZone().getOffset(date.getTime())) / 86400000;
+            long calendarInDay = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / 86400000;
             int days = (int)(calendarInDay - dateInDay);
             switch (days) {
             default:
@@ -154,8 +156,8 @@ public final class DateUtil {
         	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
             return timeFormat.format(date);
         }else{
-        	long dateInDay = date.getTime() / 86400000;
-            long calendarInDay = calendar.getTimeInMillis() / 86400000;
+        	long dateInDay = (date.getTime() + calendar.getTimeZone().getOffset(date.getTime())) / 86400000;
+            long calendarInDay = (calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis())) / 86400000;
             int days = (int)(calendarInDay - dateInDay);
             switch (days) {
             default:
@@ -182,8 +184,7 @@ public final class DateUtil {
                 return "您的系统时间有误";
             }
             
-            // Reached only when days is 0 although the local dates differ, which the UTC day count
-            // allows near midnight.
+            // Reached only when days is 0 although the local dates differ.
             return "昨天";
         }
     }
