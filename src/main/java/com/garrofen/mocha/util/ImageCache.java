@@ -27,7 +27,27 @@ public final class ImageCache {
 	 * Keyed by the full URL. loadDrawable fills it on the caller's thread and ImageDownloader
 	 * fills it on its worker thread; nothing here ever removes an entry.
 	 */
-	static HashMap<String, Drawable> drawableCache = new HashMap<String, Drawable>();
+	static HashMap<String, Drawable> drawableCache = new HashMap<String, Drawable>() {
+		@Override
+		public synchronized Drawable get(Object key) {
+			return super.get(key);
+		}
+
+		@Override
+		public synchronized Drawable put(String key, Drawable value) {
+			return super.put(key, value);
+		}
+
+		@Override
+		public synchronized boolean containsKey(Object key) {
+			return super.containsKey(key);
+		}
+
+		@Override
+		public synchronized Drawable remove(Object key) {
+			return super.remove(key);
+		}
+	};
 
 	public interface LoadCallback {
 		void onLoaded(Drawable drawable);
