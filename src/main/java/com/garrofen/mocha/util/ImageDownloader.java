@@ -1,6 +1,6 @@
 /*
- * Runs on its own thread for ImageCache.loadDrawable. It fetches the URL and writes the bytes
- * straight into the cache file that ImageCache lookups expect. It then decodes that file through
+ * Runs on its own thread for ImageCache.loadDrawable. It fetches the URL, writes the bytes to a
+ * temporary file and moves it to the cache file that ImageCache lookups expect. It then decodes that file through
  * ImageCache.loadFromDisk, stores the result in the shared memory map, and hands it to the
  * callback on this worker thread.
  */
@@ -14,6 +14,7 @@ import com.garrofen.mocha.net.MochaApi;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -36,11 +37,29 @@ final class ImageDownloader implements Runnable {
             URLConnection connection = u.openConnection();
             File file = new File(ImageCache.getCacheDirPath(context),
 							"" + url.hashCode());
-            file.createNewFile();
-            FileOutputStream out = new FileOutputStream(file);
-            ImageCache.copyStream(connection.getInputStream(), out);
-            out.flush();
-            out.close();
+            File tmp = File.createTempFile("img", null, file.getParentFile());
+            try {
+                FileOutputStream out = new FileOutputStream(tmp);
+                InputStream in = null;
+                try {
+                    in = connection.getInputStream();
+                    ImageCache.copyStream(in, out);
+                    out.flush();
+                } finally {
+                    try {
+                        out.close();
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
+                }
+                if (!tmp.renameTo(file)) {
+                    throw new IOException("Could not move " + tmp + " to " + file);
+                }
+            } finally {
+                tmp.delete();
+            }
             Drawable d = ImageCache.loadFromDisk(url,
 							context);
             ImageCache.drawableCache.put(url, d);
