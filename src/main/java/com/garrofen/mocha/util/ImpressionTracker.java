@@ -47,6 +47,13 @@ public final class ImpressionTracker
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				if (connection != null)
+				{
+					connection.disconnect();
+				}
+			}
 
 			return null;
 		}
