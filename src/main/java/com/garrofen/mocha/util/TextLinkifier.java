@@ -172,8 +172,8 @@ public final class TextLinkifier {
 	 */
 	private static void linkUrls(TextView view, SpannableStringBuilder stringBuilder)
 	{
-		view.setText(stringBuilder);
 		view.setAutoLinkMask(Linkify.WEB_URLS);
+		view.setText(stringBuilder);
 		view.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		CharSequence text = view.getText();
@@ -256,7 +256,7 @@ public final class TextLinkifier {
 		// before a lone keyword has already been appended.
 		if(end < 0){
 			return index;
-		}else if(start + end == 0){
+		}else if(end == 0){
 			//两个keyword相邻，片段为空，忽略
 		}else{
 			String  spanStr = text.substring(start, start+end + 2);	//从start开始截取包含首尾keyword的片段
