@@ -104,6 +104,10 @@ public class BitmapUtils {
         intrinsicBlur.setInput(inAlloc);
         intrinsicBlur.forEach(outAlloc);
         outAlloc.copyTo(outBitmap);
+        inAlloc.destroy();
+        outAlloc.destroy();
+        intrinsicBlur.destroy();
+        rs.destroy();
         return outBitmap;
     }
 }
