@@ -59,7 +59,10 @@ public class CacheManager {
         if (dir != null) {
             File[] subFiles = dir.listFiles();
 
-            // listFiles returns null for unreadable directories, which would throw here.
+            // listFiles returns null for unreadable directories, which are skipped here.
+            if (subFiles == null) {
+                return size;
+            }
             for (File file : subFiles) {
                 if (file.isDirectory()) {
                     size += getDirSize(file);
@@ -104,6 +107,9 @@ public class CacheManager {
         }
 
         File[] subFiles = dir.listFiles();
+        if (subFiles == null) {
+            return;
+        }
         for (File file : subFiles) {
             if (file.isDirectory()) {
                 deleteDir(file);
