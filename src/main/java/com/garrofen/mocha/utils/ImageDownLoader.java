@@ -66,7 +66,10 @@ public class ImageDownLoader {
 		};
 
 		// Memory and disk hits call the listener synchronously, before this method returns.
-		Drawable image = cache.get(url);
+		Drawable image;
+		synchronized (cache) {
+			image = cache.get(url);
+		}
 
 		if (image != null) {
 			if (listener != null) {
@@ -75,7 +78,9 @@ public class ImageDownLoader {
 		} else {
 			Drawable diskCacheImage = loadDiskBitmap(url, context, density);
 			if (diskCacheImage != null) {
-				cache.put(url, diskCacheImage);
+				synchronized (cache) {
+					cache.put(url, diskCacheImage);
+				}
 				if (listener != null) {
 					listener.downloaded(diskCacheImage);
 				}
@@ -106,12 +111,22 @@ public class ImageDownLoader {
 							cacheFile.createNewFile();
 							FileOutputStream fos = new FileOutputStream(
 									cacheFile);
-							copyStream(connection.getInputStream(), fos);
-							fos.flush();
-							fos.close();
+							try {
+								InputStream is = connection.getInputStream();
+								try {
+									copyStream(is, fos);
+								} finally {
+									is.close();
+								}
+								fos.flush();
+							} finally {
+								fos.close();
+							}
 							Drawable image = loadDiskBitmap(url, context,
 									density);
-							cache.put(url, image);
+							synchronized (cache) {
+								cache.put(url, image);
+							}
 
 							if (listener != null) {
 								Message message = new Message();
@@ -184,8 +199,16 @@ public class ImageDownLoader {
 						URL downUrl = new URL(modifiedUrl);
 						URLConnection connection = downUrl.openConnection();
 						OutputStream output = new FileOutputStream(tempFile);
-						copyStream(connection.getInputStream(), output);
-						output.close();
+						try {
+							InputStream input = connection.getInputStream();
+							try {
+								copyStream(input, output);
+							} finally {
+								input.close();
+							}
+						} finally {
+							output.close();
+						}
 						synchronized (this) {
 							tempFile.renameTo(cacheFile);
 						}
@@ -224,7 +247,9 @@ public class ImageDownLoader {
 			if (cacheFile.exists()) {
 				Bitmap b = BitmapFactory.decodeFile(cacheFile.getAbsolutePath(),
 						createDecodeOptions(context, density));
-				drawable = new BitmapDrawable(context.getResources(), b);
+				if (b != null) {
+					drawable = new BitmapDrawable(context.getResources(), b);
+				}
 			}
 		}
 
