@@ -29,7 +29,7 @@ public class ImageLoaderManager extends ImageLoader {
             // creation publish a fully built instance.
             synchronized (ImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoaderManager();
+                    ImageLoaderManager manager = new ImageLoaderManager();
                     // displayOptions is set only inside this first-time block; displayImage calls
                     // made before any getInstance would pass null options.
                     displayOptions = new DisplayImageOptions.Builder()
@@ -42,7 +42,7 @@ public class ImageLoaderManager extends ImageLoader {
                             .build();
                     // The configuration comes from the first caller's context only; later contexts
                     // are ignored.
-                    if (!instance.isInited()) {
+                    if (!manager.isInited()) {
 
                         // Cached bitmaps are capped at 400x400 in memory and on disk. LIFO loads
                         // the most recently requested images first, and the disk cache is 50 *
@@ -58,8 +58,9 @@ public class ImageLoaderManager extends ImageLoader {
                          .tasksProcessingOrder(QueueProcessingType.LIFO)
                          .build();
 
-                        instance.init(config);
+                        manager.init(config);
                     }
+                    instance = manager;
                 }
             }
         }
