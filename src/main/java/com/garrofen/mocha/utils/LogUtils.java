@@ -55,7 +55,7 @@ public class LogUtils {
      * Appends one line of time, level, tag and message separated by four spaces. The directory is
      * created when missing, and IO errors are printed and swallowed.
      */
-    private static void writeLogFile(String logType, String tag, String msg) {
+    private static synchronized void writeLogFile(String logType, String tag, String msg) {
         Date now = new Date();
         String time = dateFormat.format(now);
         String logContent = timeFormat.format(now) + "    " + logType + "    " + tag + "    " + msg;
@@ -64,13 +64,10 @@ public class LogUtils {
             file.getParentFile().mkdirs();
         }
 
-        try {
-            FileWriter filerWriter = new FileWriter(file, true);
-            BufferedWriter bufWriter = new BufferedWriter(filerWriter);
+        try (FileWriter filerWriter = new FileWriter(file, true);
+             BufferedWriter bufWriter = new BufferedWriter(filerWriter)) {
             bufWriter.write(logContent);
             bufWriter.newLine();
-            bufWriter.close();
-            filerWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
