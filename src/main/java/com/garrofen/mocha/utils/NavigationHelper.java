@@ -218,13 +218,13 @@ public class NavigationHelper {
                     if (!TextUtils.isEmpty(bannerListModel.dataInfo)) {
                         boolean isMonth = false;
                         try {
-                            // The same dataInfo string supplies both the month flag and the vote
-                            // id, so one value is read as a boolean and again as an id.
+                            // The same dataInfo string supplies either the month flag or the vote
+                            // id; a month vote opens with id 0, as in openByTypeAndData.
                             isMonth = Boolean.valueOf(bannerListModel.dataInfo);
                         } catch (Exception e) {
                             break;
                         }
-                        VotePageActivity.showVotePageActivity(context,ParseUtils.parseId(bannerListModel.dataInfo),isMonth);
+                        VotePageActivity.showVotePageActivity(context,isMonth ? 0 : ParseUtils.parseId(bannerListModel.dataInfo),isMonth);
                     }
                     break;
                 //跳转到免费试用
@@ -618,7 +618,7 @@ public class NavigationHelper {
                         } catch (Exception e) {
                             break;
                         }
-                        VotePageActivity.showVotePageActivity(context,Integer.parseInt(bannerListModel.dataInfo),isMonth);
+                        VotePageActivity.showVotePageActivity(context,isMonth ? 0 : Integer.parseInt(bannerListModel.dataInfo),isMonth);
                     }
                     break;
                 //跳转到免费试用
