@@ -168,7 +168,8 @@ public class PageRouter {
                     break;
                 case 32:
                     //32.情书点评
-                    LetterCommentActivity.start(activity, goToPageInfo.dataID, goToPageInfo.dataIDParam.itemId);
+                    LetterCommentActivity.start(activity, goToPageInfo.dataID,
+                            goToPageInfo.dataIDParam != null ? goToPageInfo.dataIDParam.itemId : 0);
                     break;
             }
         }
