@@ -148,7 +148,7 @@ public class ResultDataUtils {
                 } else {
                     s=s+2;
                     t=s;
-                    if (total<=0)sb.append("(@");
+                    sb.append("(@");
                 }
 
                 p=t;
