@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class EventTracker
@@ -68,13 +69,15 @@ public class EventTracker
         upload(ctx, Arrays.asList(e));
     }
 
+    private static final ExecutorService CACHE_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
-     * Each call runs on a freshly created cached thread pool, so two calls close together can each
-     * load the same stored list and one save can overwrite the other's event.
+     * Calls run one at a time on a shared single-thread executor, so each load, append and save of
+     * the stored list completes before the next begins.
      */
     private static void cache(final Context ctx, final EventModel model)
     {
-        Executors.newCachedThreadPool().execute(new Runnable()
+        CACHE_EXECUTOR.execute(new Runnable()
         {
             @Override
             public void run()
