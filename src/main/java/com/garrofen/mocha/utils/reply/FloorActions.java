@@ -155,11 +155,12 @@ public class FloorActions
                 ToastUtils.showToast(ctx, "茶妖币操作成功");
             }
 
-            // Failure is silent here, unlike the other actions, but the loading layout is still
+            // Failure is reported like the other actions, and the loading layout is still
             // hidden in onTaskFinish.
             @Override
             public void onTaskFailed(GsonModel errModel)
             {
+                ToastUtils.showToast(ctx, R.string.toast_operation_failed);
             }
 
             @Override
