@@ -61,6 +61,7 @@ public abstract class BaseUploader implements IUploader {
      * Shows the failure toast even when no callback is set.
      */
     protected void reportFailure() {
+        resetFailureCount();
         ToastUtils.show(context, R.string.toast_upload_failed);
         if (callback != null) {
             callback.onFailed();
@@ -69,8 +70,8 @@ public abstract class BaseUploader implements IUploader {
 
 
     /**
-     * Counts consecutive failures for the current file; it is not reset by startUpload or
-     * stopUpload.
+     * Counts consecutive failures for the current file; it is reset on success and when a run
+     * fails, so the next run starts with its retries.
      */
     private int failureCount = 0;
 
