@@ -187,6 +187,9 @@ public class QiniuUploader extends BaseUploader {
                     reportFailure();
                 } else {
                     uploadToken = result.token;
+                    if (cancelled) {
+                        return;
+                    }
                     // Restarting recomputes sizes and now finds a token, so it proceeds to the
                     // first file.
                     beginUpload();
