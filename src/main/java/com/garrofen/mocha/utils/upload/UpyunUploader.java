@@ -279,6 +279,8 @@ public class UpyunUploader extends BaseUploader {
                 throw new UpYunException(33, e1.getMessage());
             } catch (JSONException e) {
                 throw new UpYunException(32, e.getMessage());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
         }
