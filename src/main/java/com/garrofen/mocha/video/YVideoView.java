@@ -571,20 +571,20 @@ public class YVideoView extends RelativeLayout implements GestureDetector.OnGest
                 if (distanceX >= CommonUtils2.dipToPx(context, 1.0F)) {// 左滑：快退
                     progressIcon.setImageResource(R.drawable.back);
                     // Above 1000 a step subtracts 1000, so 1500 becomes 500. At or below 1000 the
-                    // position is set to 1000, so 800 becomes 1000.
+                    // position is set to 0, so 800 becomes 0.
                     if (seekPosition > 1000) {
                         seekPosition -= 1000;
                     } else {
-                        seekPosition = 1000;
+                        seekPosition = 0;
                     }
                 } else if (distanceX <= -CommonUtils2.dipToPx(context, 1.0F)) {// 右滑：快进
                     progressIcon.setImageResource(R.drawable.forward);
-                    // Near the end the position jumps back: with a duration of 60,000, any
-                    // position from 59,000 on becomes 57,000.
+                    // Near the end the position stops at the duration: with a duration of 60,000,
+                    // any position from 59,000 on becomes 60,000.
                     if (seekPosition < duration - 1000) {
                         seekPosition += 1000;
                     } else {
-                        seekPosition = duration - 3000;
+                        seekPosition = duration;
                     }
                 }
             }
