@@ -41,10 +41,10 @@ final class BackTopScrollListener implements AbsListView.OnScrollListener {
 				}
 			}
 			// When a tap started a smooth scroll, this runs once the list goes idle. It clears the
-			// flag, places the list at position 1 with setSelection, and hides the button.
+			// flag, places the list at position 0 with setSelection, and hides the button.
 			if (owner.shown && owner.listView != null) {
 				owner.shown = false;
-				owner.listView.setSelection(1);
+				owner.listView.setSelection(0);
 				owner.hide();
 			}
 			break;
