@@ -211,7 +211,8 @@ public class FlipperView extends FrameLayout implements ViewPager.OnPageChangeLi
 
 		// The first dot starts disabled, marking page 0 as current.
 		currentDot = 0;
-		dots[currentDot].setEnabled(false);
+		if (pageCount > 0)
+			dots[currentDot].setEnabled(false);
 	}
 
 	public final void stopAutoSlide() {
