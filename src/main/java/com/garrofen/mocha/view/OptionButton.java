@@ -28,6 +28,7 @@ public class OptionButton extends FrameLayout implements View.OnClickListener {
 
 	public OptionButton(Context context) {
 		super(context);
+		initAttributes(context, null);
 	}
 
 	public OptionButton(Context context, AttributeSet attrs) {
@@ -65,7 +66,7 @@ public class OptionButton extends FrameLayout implements View.OnClickListener {
 		}
 		Drawable compoundDrawables = ta.getDrawable(3);
 		if (compoundDrawables != null) {
-			label.setCompoundDrawables(compoundDrawables, null, null, null);
+			label.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables, null, null, null);
 		}
 		boolean isChecked = ta.getBoolean(4, false);
 		setOptionSelected(isChecked);
