@@ -28,7 +28,7 @@ public class TabView extends LinearLayout {
 	public View dotView;
 	
 	public TabView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public TabView(Context context, AttributeSet attrs) {
