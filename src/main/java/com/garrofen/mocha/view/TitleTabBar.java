@@ -303,10 +303,10 @@ public class TitleTabBar extends RelativeLayout implements View.OnClickListener 
 				if (selectedTab != null) {
 					selectedTab.setSelected(false);
 				}
-				// selectedTab moves to the tapped view before the listener check. With no listener
-				// set, the previous tab is still unselected and recorded as replaced, but the
-				// tapped tab is not marked selected.
+				// selectedTab moves to the tapped view before the listener check, and the tapped
+				// tab is marked selected whether or not a listener is set.
 				selectedTab = v;
+				v.setSelected(true);
 				if (listener != null) {
 					switch (v.getId()) {
 					case R.id.left_text:
