@@ -35,6 +35,7 @@ public class UserHeadView extends RelativeLayout {
 		float headSize = typedArray.getDimension(0, 54);
 		float roleSize = typedArray.getDimension(1, 18);
 		int borderWidth = (int) typedArray.getDimension(2, 3);
+		typedArray.recycle();
 		LayoutParams avatarParams = (LayoutParams) avatarView.getLayoutParams();
 		new StringBuilder("height = ").append(CommonUtils2.dipToPx(context, headSize));
 		// Width and height both use one value, so the avatar is always square, which suits the
