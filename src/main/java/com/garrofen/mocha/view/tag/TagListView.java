@@ -123,16 +123,17 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
 			TagView tagView = (TagView) View.inflate(getContext(), R.layout.tag, null);
 			tagView.setText(tagInfo.text);
 			tagView.setTag(tagInfo);
-			tagTextColorRes = tagInfo.textColor;
-			// A record color of zero or below falls back to the light grey color resource.
+			// A configured color resource of zero or below falls back to the light grey color resource.
 			if (tagTextColorRes <= 0) {
 				tagView.setTextColor(getResources().getColor(R.color.mocha_text_light_grey));
+			} else {
+				tagView.setTextColor(getResources().getColorStateList(tagTextColorRes));
 			}
 			
 			if (tagBackgroundRes <= 0) {
 				tagBackgroundRes = R.drawable.mocha_light_round_bg;
-				tagView.setBackgroundResource(tagBackgroundRes);
 			}
+			tagView.setBackgroundResource(tagBackgroundRes);
 			
 			tagView.setSelected(tagInfo.selected);
 			tagView.setChecked(tagInfo.checked);
@@ -152,7 +153,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener{
 				tagView.setBackgroundResource(tagInfo.backgroundRes);
 			}
 			
-			if (tagInfo.textColor > 0) {
+			if (tagInfo.textColor != 0) {
 				tagView.setTextColor(tagInfo.textColor);
 			}
 			if (tagInfo.textColorStateList != null) {
