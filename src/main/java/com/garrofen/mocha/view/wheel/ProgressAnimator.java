@@ -1,8 +1,8 @@
 /*
  * Background loop that drives a ProgressWheel up to targetAngle and back down to its
  * targetProgress by posting one-degree step messages to its handler, then posts the finish
- * message. It only reads progress, which the handler changes, so each loop keeps posting and
- * sleeping until those changes move progress past its bound.
+ * message. It reads progress once at the start and then counts the steps it has posted, so each
+ * loop posts exactly the steps needed to reach its bound.
  */
 package com.garrofen.mocha.view.wheel;
 
@@ -24,16 +24,18 @@ final class ProgressAnimator implements Runnable {
     public final void run() {
         AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
         float delay;
-        while (wheel.progress < targetAngle) {
+        float position = wheel.progress;
+        while (position < targetAngle) {
             // The pause per step is 3 × (remaining / 270)², because AccelerateInterpolator with
             // its default factor squares its input; with 270 degrees left it is 3 ms, and with 135
             // left it is 0.75 ms, raised to the 1 ms floor, so steps get faster near the peak.
-            delay = 3.0F * accelerateInterpolator.getInterpolation((targetAngle - wheel.progress) / 270.0F);
+            delay = 3.0F * accelerateInterpolator.getInterpolation((targetAngle - position) / 270.0F);
             if (delay < 1.0F){
                 delay = 1.0F;
             }
 
             wheel.handler.sendEmptyMessage(0);
+            position++;
             try {
                 Thread.sleep(Math.round(delay));
             } catch (InterruptedException e) {
@@ -43,8 +45,9 @@ final class ProgressAnimator implements Runnable {
 
         // The fall back to targetProgress uses a fixed 13 ms per degree; when the target equals
         // the peak this loop does not run.
-        while (wheel.progress > wheel.targetProgress) {
+        while (position > wheel.targetProgress) {
             wheel.handler.sendEmptyMessage(1);
+            position--;
             try {
                 Thread.sleep(Math.round(13.0F));
             } catch (InterruptedException e) {
