@@ -154,6 +154,7 @@ public class VideoSaleActivity extends BaseActivity
 			{
 				TextView caption = (TextView) titleBar.findViewById(R.id.page_title);
 				caption.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+				titleBar.setTitleOnClickListener(null);
 			}
 
 			// Skips creating or showing a dialog for a destroyed activity, and no video request
