@@ -43,6 +43,7 @@ public class StoreListView extends RelativeLayout {
 
 	public StoreListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		setup(context);
 	}
 
 	private void setup(Context context) {
