@@ -73,10 +73,13 @@ public abstract class BaseRequestTask extends AsyncTask<Object, Integer, Void> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (status == 0) {
+                status = -1;
+            }
         }
 
-        // A JSON parse failure leaves status 0 with result null, so handleResultCode does nothing
-        // beyond onPrepare.
+        // A JSON parse failure is reported as -1, so handleResultCode shows the server error and
+        // calls onFailure, unless the reply already gave its own error code.
         publishProgress(status);
         return null;
     }
