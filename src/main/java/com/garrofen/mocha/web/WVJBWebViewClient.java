@@ -1,6 +1,7 @@
 package com.garrofen.mocha.web;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -166,6 +167,14 @@ public class WVJBWebViewClient extends WebViewClient {
         } catch (JSONException e) {
             Log.e(TAG, "bad message from JS: " + json, e);
         }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (startupMessageQueue == null) {
+            startupMessageQueue = new ArrayList<>();
+        }
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
