@@ -29,10 +29,10 @@ public class ResourceDetailResultProcessor extends BaseResultCallBack {
                 .filter(new Func1<IResourceDetail, Boolean>() {
                     @Override
                     public Boolean call(IResourceDetail iResourceDetail) {
-                        // Only passes when both lists are non-null. Otherwise nothing is
+                        // Passes when at least one list is non-null. When both are null nothing is
                         // processed, yet completion still reports success with the unprocessed
                         // detail.
-                        return iResourceDetail.getTopFloorList() == null || iResourceDetail.getNormalFloorList() == null ? false : true;
+                        return iResourceDetail.getTopFloorList() == null && iResourceDetail.getNormalFloorList() == null ? false : true;
                     }
                 })
                 .flatMap(new Func1<IResourceDetail, Observable<? extends IDataListWrapper>>() {
