@@ -52,9 +52,11 @@ public class CenteredImageSpan extends ImageSpan {
         paint.getFontMetricsInt(fmPaint);
         Drawable b = getDrawable();
         canvas.save();
-        // Puts the drawable's top at the font ascent, so its top aligns with the text top rather
-        // than the baseline.
-        int transY = y + fmPaint.ascent;
+        // Places the drawable within the line metrics reported by getSize, so it is centered
+        // on the line rather than hanging from the text top.
+        Rect rect = b.getBounds();
+        int fmPtop = fmPaint.bottom - fmPaint.top;
+        int transY = y - ((rect.bottom - rect.top) / 2 + fmPtop / 4) - rect.top;
         canvas.translate(x, transY);
         b.draw(canvas);
         canvas.restore();
