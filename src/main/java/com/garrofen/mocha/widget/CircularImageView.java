@@ -24,6 +24,7 @@ public class CircularImageView extends ImageView{
     
     private int mViewBg = R.drawable.bg_circular;
     private BitmapDrawable mBitDrawable;
+    private Bitmap mCroppedBitmap;
     
     public CircularImageView(Context context) {
         super(context);
@@ -48,9 +49,8 @@ public class CircularImageView extends ImageView{
             bd.setCallback(null);
         }
         
-        // This goes through the overridden setter, which sets mViewBg as the background again
-        // after it was cleared above.
-        setImageDrawable(null);
+        // This bypasses the overridden setter, so the background cleared above stays cleared.
+        super.setImageDrawable(null);
         
         if(mBitDrawable != null){
             mBitDrawable.setCallback(null);
@@ -61,9 +61,9 @@ public class CircularImageView extends ImageView{
     @Override
     public void setImageDrawable(Drawable drawable) {
         
-        if(drawable!=null){
+        if(drawable instanceof BitmapDrawable){
             
-            // A drawable that is not a BitmapDrawable throws ClassCastException here. The source
+            // Only a BitmapDrawable is masked; other drawables are set as they are. The source
             // is kept in mBitDrawable so onDestroy can detach its callback.
             mBitDrawable = (BitmapDrawable)drawable;
             // The intrinsic width is used as the side of the square the bitmap is scaled to before
@@ -73,7 +73,7 @@ public class CircularImageView extends ImageView{
             super.setImageDrawable(bd);
             
         }else{
-            super.setImageDrawable(null);            
+            super.setImageDrawable(drawable);            
         }
         this.setBackgroundResource(mViewBg);
     }
@@ -94,7 +94,8 @@ public class CircularImageView extends ImageView{
                 sbmp = bmp;
             }
             
-            output = new WeakReference<Bitmap>(Bitmap.createBitmap(sbmp.getWidth(), sbmp.getHeight(), Bitmap.Config.ARGB_8888));
+            mCroppedBitmap = Bitmap.createBitmap(sbmp.getWidth(), sbmp.getHeight(), Bitmap.Config.ARGB_8888);
+            output = new WeakReference<Bitmap>(mCroppedBitmap);
             
             Canvas canvas = new Canvas(output.get());
             
