@@ -35,7 +35,9 @@ public class CustomDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // layoutRes is 0 when the one-argument constructor was used, and setContentView needs a
         // real layout resource.
-        setContentView(layoutRes);
+        if (layoutRes != 0) {
+            setContentView(layoutRes);
+        }
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
         // Only layouts that contain R.id.progress get the material indeterminate drawable; other
         // layouts are shown as they are.
