@@ -101,13 +101,12 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 	public void init(List<BannerListModel> bannerList,
 			OnClickListener listener, boolean isGallery) {
 		MarketingHelper helper = MarketingHelper.currentMarketing(getContext());
-		if (helper.isActive("MKJ5X4LZ")) {
+		if (helper.isActive("MKJ5X4LZ") && (bannerList.isEmpty() || bannerList.get(0).id != 1001)) {
 			BannerListModel bannerListModel = new BannerListModel();
 			bannerListModel.picURL = helper.getImageURL("MKJ5X4LZ");
 			bannerListModel.id = 1001;
-			// When the campaign is active its banner is inserted at the front of the caller's own
-			// list, so getBannerList and click tags include it and a repeated init on the same
-			// list inserts it again.
+			// When the campaign is active its banner is inserted once at the front of the caller's
+			// own list, so getBannerList, click tags and the caller's list all include it.
 			bannerList.add(0, bannerListModel);
 		}
 		mBannerList = bannerList;
@@ -164,8 +163,9 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 		}
 		ImagePagerAdapter adapter = new ImagePagerAdapter(mImageViews);
 		mViewPager.setAdapter(adapter);
-		// Each init adds this listener again, so after repeated init calls onPageSelected runs
-		// several times per page change.
+		// The listener is removed before it is added, so it stays registered once across
+		// repeated init calls.
+		mViewPager.removeOnPageChangeListener(this);
 		mViewPager.addOnPageChangeListener(this);
 		if (isGallery) {
 			mViewPager.setPageMargin(-ViewUtil.dpToPx(getContext(), 22));
@@ -177,11 +177,11 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 		mScaleType = scaleType;
 		if (mImageViews != null) {
 			for (View view : mImageViews) {
-				// Pages are inflated layouts, not bare ImageViews, so this loop only reaches views
-				// that are themselves ImageViews; the scale type is also applied to pages built by
-				// a later init.
-				if (view instanceof ImageView) {
-					((ImageView) view).setScaleType(mScaleType);
+				// Pages are inflated layouts, so the banner image inside each page is updated; the
+				// scale type is also applied to pages built by a later init.
+				ImageView imageView = (ImageView) view.findViewById(R.id.banner_img);
+				if (imageView != null) {
+					imageView.setScaleType(mScaleType);
 				}
 			}
 		}
@@ -249,8 +249,10 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 			indicatorLayout.addView(dotView);
 		}
 		currentIndex = 0;
-		// With length 0 this indexing throws, so init must receive at least one banner.
-		dots[currentIndex].setEnabled(false);// 当前选中
+		// With length 0 there is no dot to select.
+		if (length > 0) {
+			dots[currentIndex].setEnabled(false);// 当前选中
+		}
 	}
 
 	/**
@@ -273,6 +275,23 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 2:
+				if (mIsScrolling) {
+					break;
+				}
+				index = mViewPager.getCurrentItem();
+				// 滑到第一页，向右滑动
+				if (index == 0) {
+					mPlayLeft = false;
+				}
+				// 滑到最后一页，向左滑动
+				if (index == (mDotsNum -1)) {
+					mPlayLeft = true;
+				}
+				if (mPlayLeft) {
+					index = index - 1;
+				} else {
+					index = index + 1;
+				}
 				mViewPager.setCurrentItem(index, true);
 				break;
 			case 3:
@@ -351,23 +370,8 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 			if (!mIsScrolling) {
 				Message msg = new Message();
 				msg.what = MESSAGE_AUTO_SCROLL;
-				// The timer thread only reads the current item and stores the target in the shared
-				// field index; the page change itself is posted to the main thread through
-				// mHandler.
-				index = mViewPager.getCurrentItem();
-				// 滑到第一页，向右滑动
-				if (index == 0) {
-					mPlayLeft = false;
-				}
-				// 滑到最后一页，向左滑动
-				if (index == (mDotsNum -1)) {
-					mPlayLeft = true;
-				}
-				if (mPlayLeft) {
-					index = index - 1;
-				} else {
-					index = index + 1;
-				}
+				// The timer thread only posts to mHandler; the current item is read and the target
+				// page chosen on the main thread.
 				mHandler.sendMessage(msg);
 			}
 		}
