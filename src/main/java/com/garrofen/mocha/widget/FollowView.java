@@ -48,12 +48,14 @@ public class FollowView extends FrameLayout implements View.OnClickListener {
         int size = getResources().getDimensionPixelSize(R.dimen.text_size_small_medium);
         String text = getResources().getString(R.string.follow);
         // Without attributes the default size and the follow text are kept; with attributes a
-        // missing text attribute leaves text null. The TypedArray is recycled only in that branch.
+        // missing text attribute keeps the follow text. The TypedArray is always recycled.
         if (attrs != null) {
             size = a.getDimensionPixelSize(0, size);
-            text = a.getString(1);
-            a.recycle();
+            if (a.hasValue(1)) {
+                text = a.getString(1);
+            }
         }
+        a.recycle();
 
         mFollowView.setText(text);
         mFollowView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
