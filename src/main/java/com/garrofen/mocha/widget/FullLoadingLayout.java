@@ -88,6 +88,7 @@ public class FullLoadingLayout extends FrameLayout implements ILoadingFlow {
 	public void showFullLoadingLayout() {
 		if (mMainLayout != null) {
 			mMainLayout.setVisibility(View.VISIBLE);
+			if (mNoDataLayout != null) mNoDataLayout.setVisibility(View.GONE);
 			mFullLayout.setVisibility(View.VISIBLE);
 			mFullLoadingLayout.setVisibility(View.VISIBLE);
 			mLoadingFailedLayout.setVisibility(View.GONE);
@@ -103,6 +104,7 @@ public class FullLoadingLayout extends FrameLayout implements ILoadingFlow {
 		} else if (mMainLayout != null && mMainLayout.getVisibility() == View.VISIBLE) {
 			mFullLoadingLayout.setVisibility(View.GONE);
 			mLoadingFailedLayout.setVisibility(View.VISIBLE);
+			if (mNoDataLayout != null) mNoDataLayout.setVisibility(View.GONE);
 			mFullLayout.setVisibility(View.VISIBLE);
 			mLoadingLayout.setVisibility(View.GONE);
 			
@@ -114,6 +116,7 @@ public class FullLoadingLayout extends FrameLayout implements ILoadingFlow {
 		// The small progress layout hides the full-screen layout, unlike showFullLoadingLayout.
 		if (mMainLayout != null) {
 			mMainLayout.setVisibility(View.VISIBLE);
+			if (mNoDataLayout != null) mNoDataLayout.setVisibility(View.GONE);
 			mFullLayout.setVisibility(View.GONE);
 			mFullLoadingLayout.setVisibility(View.GONE);
 			mLoadingFailedLayout.setVisibility(View.GONE);
@@ -133,6 +136,7 @@ public class FullLoadingLayout extends FrameLayout implements ILoadingFlow {
 			mLoadingFailedLayout.setVisibility(View.GONE);
 			mLoadingLayout.setVisibility(View.VISIBLE);
 			mLoadingMessage.setText(message);
+			if (mNoDataLayout != null) mNoDataLayout.setVisibility(View.GONE);
 		}
 	}
 	   
