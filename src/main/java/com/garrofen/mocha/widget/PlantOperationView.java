@@ -75,7 +75,9 @@ public class PlantOperationView extends RelativeLayout implements View.OnClickLi
         @Override
         public void run() {
             //播放种草音效
-            sound.play(music, 1, 1, 0, 0, 1);
+            if (sound != null) {
+                sound.play(music, 1, 1, 0, 0, 1);
+            }
         }
     };
 
@@ -219,6 +221,25 @@ public class PlantOperationView extends RelativeLayout implements View.OnClickLi
 
     public void setOperationClickListener(OnClickListener listener) {
         mOperationView.setOnClickListener(listener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sound == null) {
+            sound = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
+            music = sound.load(getContext(), R.raw.zc_action, 1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(runnable);
+        if (sound != null) {
+            sound.release();
+            sound = null;
+        }
     }
 
     @Instrumented
