@@ -51,16 +51,16 @@ public class PostRoundedCornerImageView extends ImageView
 	{
 		if (drawable != null )
 		{
-			if (getDrawable() == drawable)
-			{
-				BitmapDrawable bd = (BitmapDrawable)getDrawable();
-				BitmapRecycler.recycleDrawable(bd);
-			}
 			BitmapDrawable bd = (BitmapDrawable)drawable;
 			Bitmap b = bd.getBitmap();
 			b = BitmapUtils.drawRoundedCorners(b, mCornerRadius, 
 					bd.getIntrinsicWidth(), bd.getIntrinsicHeight(), 
 					false, false, mOnlyTop, mOnlyTop);
+			if (getDrawable() == drawable)
+			{
+				super.setImageDrawable(null);
+				BitmapRecycler.recycleDrawable(bd);
+			}
 			super.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(), b));
 		}
 	}
