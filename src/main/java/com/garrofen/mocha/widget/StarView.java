@@ -63,6 +63,7 @@ public class StarView extends View {
 
     public StarView(Context context) {
         super(context);
+        setup(context, null);
     }
 
     public StarView(Context context, AttributeSet attrs) {
@@ -72,6 +73,7 @@ public class StarView extends View {
 
     public StarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setup(context, attrs);
     }
 
     public void setOnStarChangedListener(onStarChangedListener listener) {
