@@ -13,6 +13,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class StrokeTextView extends TextView {
         TypedArray array = context.obtainStyledAttributes(attr, R.styleable.StrokeTextView);
 
         strokeTextColor = array.getColor(1, 0xffffff);
-        strokeColor = array.getColor(0, 0xffffff);
+        strokeColor = array.getColor(0, strokeColor);
         array.recycle();
 
         // 设置描边宽度
@@ -86,6 +87,9 @@ public class StrokeTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         // The outline is drawn first, so the fill from super.onDraw covers the inner half of the
         // stroke and only the outer edge shows.
+        if (!TextUtils.equals(getText(), strokeTextView.getText())) {
+            strokeTextView.setText(getText());
+        }
         strokeTextView.draw(canvas);
         super.onDraw(canvas);
     }
