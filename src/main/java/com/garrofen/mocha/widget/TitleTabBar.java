@@ -126,7 +126,8 @@ public class TitleTabBar extends RelativeLayout implements View.OnClickListener 
 			case R.id.title_bar_left:
 				mListener.onLeftBtnClick();
 				break;
-			// The right icon button is not in this switch, so its clicks reach no callback here.
+			// The right icon button, the right text button and the right text share one callback.
+			case R.id.title_bar_right:
 			case R.id.right_open_btn:
 			case R.id.title_bar_right_text:
 				mListener.onRightBtnClick(v);
@@ -340,8 +341,9 @@ public class TitleTabBar extends RelativeLayout implements View.OnClickListener 
 				mLastFocusView.setSelected(false);
 			}
 			mLastFocusView = v;
-			// The focus moves before this check, but the new tab is only marked selected when a
-			// listener is set; with none, the old tab is cleared and no tab looks selected.
+			v.setSelected(true);
+			// The focus and selection move before this check; callbacks fire only when a
+			// listener is set.
 			if (mListener != null) {
 				switch(v.getId()) {
 				case R.id.left_text:
