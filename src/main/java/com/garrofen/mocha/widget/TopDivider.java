@@ -53,9 +53,9 @@ public class TopDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
-        // The last visible child gets no divider, though its top gap is still reserved by
+        // Every visible child gets a divider in the top gap reserved by
         // getItemOffsets.
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             // The divider fills the reserved band just above the child, e.g. a child at top 120
             // with height 2 gives 118..120.
