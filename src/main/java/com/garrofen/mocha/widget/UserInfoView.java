@@ -74,6 +74,8 @@ public class UserInfoView extends RelativeLayout {
 
     private OnIconOnclickListener mClickListener;
 
+    private int mMaxEmsTitle = MAX_EMS_TITLE;
+
     public interface OnIconOnclickListener {
         void onAchieveClick();
         void onMemberClick();
@@ -132,13 +134,14 @@ public class UserInfoView extends RelativeLayout {
             // them twice.
             mUserInfoName.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size_large);
             mUserInfoName.setMaxEms(max_ems_title);
+            mMaxEmsTitle = max_ems_title;
             mUserInfoDes.setTextColor(text_subtitle_color);
             mUserInfoDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, text_size_small);
             mUserInfoDes.setMaxEms(max_ems_subtitle);
             mUserInfoHead.setHeadImageParams((int) nameDimens, padding);
             mUserInfoHead.setRoleImageParams((int) roleDimens);
-            typedArray.recycle();
         }
+        typedArray.recycle();
     }
 
     /**
@@ -191,6 +194,8 @@ public class UserInfoView extends RelativeLayout {
         if (!TextUtils.isEmpty(achieveId)) {
             mUserInfoName.setMaxEms(6);
             addIconView(user, achieveId, USER_TYPE_ACHIEVE);
+        } else {
+            mUserInfoName.setMaxEms(mMaxEmsTitle);
         }
 
         String memberId = user.mochaBoxCard == null ? "" : user.mochaBoxCard.picURL;
