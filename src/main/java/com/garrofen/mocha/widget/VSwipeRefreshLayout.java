@@ -28,7 +28,7 @@ public class VSwipeRefreshLayout extends SwipeRefreshLayout {
         }
         // Intercepts only when the refresh layout wants to and the gesture detector reports a
         // vertical scroll.
-        return super.onInterceptTouchEvent(event) && mGestureDetector.onTouchEvent(event);
+        return super.onInterceptTouchEvent(event) & mGestureDetector.onTouchEvent(event);
     }
 
     class ScrollDirectionListener extends GestureDetector.SimpleOnGestureListener {
