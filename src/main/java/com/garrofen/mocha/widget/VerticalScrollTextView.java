@@ -61,11 +61,12 @@ public class VerticalScrollTextView extends TextView {
      */
     public void setNormalText(String text) {
         setText(text);
+        textList.clear();
         if(text == null || text.length()==0)
             return;
 
-        textList.clear();
         mWidth = getWidth();
+        mPaint.setTextSize(getTextSize());
         boolean choose;
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < text.length(); i++) {
