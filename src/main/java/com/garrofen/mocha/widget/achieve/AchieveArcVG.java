@@ -243,7 +243,7 @@ public class AchieveArcVG extends RelativeLayout {
      */
     public void setIconMove() {
         if (mAchievePathLength == 0) {
-            mAchievePathLength = mPathMeasure.getLength();
+            mAchievePathLength = mAchievePathMeasure.getLength();
         }
         ValueAnimator animator = ValueAnimator.ofFloat(0f, mAchievePathLength);
         animator.setDuration(620);
