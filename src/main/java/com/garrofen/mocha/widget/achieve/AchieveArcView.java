@@ -108,6 +108,9 @@ public class AchieveArcView extends View {
             if (mPathLength == 0.0f){
                 mPathLength = mPathMeasure.getLength();
             }
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
             mAnimator = ValueAnimator.ofFloat(0, mPathLength);
             mAnimator.setDuration(1500);
             mAnimator.setInterpolator(new AccelerateInterpolator());
