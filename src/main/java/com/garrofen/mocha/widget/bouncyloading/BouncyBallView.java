@@ -72,28 +72,29 @@ public class BouncyBallView extends FrameLayout {
 
 
     /**
-     * Only a set that is still running is cancelled and has its listeners removed. Both fields are
+     * Only a set that has been started (including during its start delay) has its listeners
+     * removed and is cancelled. Both fields are
      * cleared either way, so the next startAnim builds fresh sets.
      */
     public void stopAnim() {
         if(mUpAnimatorSet != null) {
-            if(mUpAnimatorSet.isRunning()) {
-                mUpAnimatorSet.cancel();
+            if(mUpAnimatorSet.isStarted()) {
                 mUpAnimatorSet.removeAllListeners();
                 for(Animator listener : mUpAnimatorSet.getChildAnimations()) {
                     listener.removeAllListeners();
                 }
+                mUpAnimatorSet.cancel();
             }
             mUpAnimatorSet = null;
         }
 
         if(mDownAnimatorSet != null) {
             if(mDownAnimatorSet.isRunning()) {
-                mDownAnimatorSet.cancel();
                 mDownAnimatorSet.removeAllListeners();
                 for (Animator listener : mDownAnimatorSet.getChildAnimations()) {
                     listener.removeAllListeners();
                 }
+                mDownAnimatorSet.cancel();
             }
             mDownAnimatorSet = null;
         }
