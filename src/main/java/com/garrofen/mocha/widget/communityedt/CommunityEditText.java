@@ -365,7 +365,7 @@ public class CommunityEditText extends ImageEditText implements ImagesUploader.A
         // With a null callback, no conversion is done.
         if(callback != null) {
             Observable.just(true)
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Func1<Boolean, List<ReplyDataModel>>() {
                         @Override
                         public List<ReplyDataModel> call(Boolean aBoolean) {
@@ -377,6 +377,11 @@ public class CommunityEditText extends ImageEditText implements ImagesUploader.A
                         @Override
                         public void call(List<ReplyDataModel> dataList) {
                             callback.onPublish(dataList);
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // The draft is not saved if the conversion fails.
                         }
                     });
         }
