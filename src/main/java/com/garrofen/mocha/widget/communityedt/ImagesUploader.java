@@ -9,6 +9,7 @@ import com.garrofen.mocha.utils.upload.UploaderFactory;
 import com.garrofen.mocha.utils.upload.UrlUploadCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +56,7 @@ public class ImagesUploader {
         // uploadedUrls maps each local path to its URL. A null value means the upload is still
         // pending.
         if(uploadedUrls == null) {
-            uploadedUrls = new HashMap<>();
+            uploadedUrls = Collections.synchronizedMap(new HashMap<String, String>());
         }
 
         // Uploading the same path again resets it to pending. One path has only one entry.
@@ -117,7 +118,10 @@ public class ImagesUploader {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                allUploadedCallback.onAllPicsUploaded();
+                                AllUploadedCallback callback = allUploadedCallback;
+                                if(callback != null) {
+                                    callback.onAllPicsUploaded();
+                                }
                             }
                         });
                     }
