@@ -34,8 +34,8 @@ public class DanmuChannel extends RelativeLayout {
 
     /**
      * This becomes true once the current item has slid far enough left, or has finished. It is
-     * never set back to false in this class, so the early release at x < 50 fires only for the
-     * first item a lane plays.
+     * set back to false when a new item starts, so the early release at x < 50 fires once for
+     * each item a lane plays.
      */
     private boolean mIsOccupy;
     public boolean isRunning = false;
@@ -109,6 +109,7 @@ public class DanmuChannel extends RelativeLayout {
             //测量自身的宽度，从屏幕右侧移动到完全移出左侧
             itemView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             int itemWidth = itemView.getMeasuredWidth();
+            mIsOccupy = false;
             // The item starts at x = screen width and ends at x = -itemWidth, so its right edge
             // only just leaves the left side. For a 1080 px screen and a 300 px item it goes from
             // 1080 to -300.
@@ -159,7 +160,7 @@ public class DanmuChannel extends RelativeLayout {
                 // This lets a second item start while the first is still visible, with the spacing
                 // set by the 7.5 s linear duration.
                 if (currentValue < 50) {
-                    if (!mIsOccupy) {
+                    if (!mIsOccupy && animation == mAnimator) {
                         isRunning = false;
                         mIsOccupy = true;
                     }
