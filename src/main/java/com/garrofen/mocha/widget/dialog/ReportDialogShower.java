@@ -55,14 +55,20 @@ public class ReportDialogShower {
     private void showReasonDialog(final int reasonCode) {
         View view = View.inflate(container.getContext(), R.layout.dialog_input_content, null);
         final EditText editContent = (EditText) view.findViewById(R.id.edt_content);
-        AlertDialog dialog = new AlertDialog.Builder(container.getContext())
+        final AlertDialog dialog = new AlertDialog.Builder(container.getContext())
                 .setTitle(R.string.report_reason)
                 .setView(view)
-                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
-                    public void onClick(DialogInterface dialog, int which) {
-                        VdsAgent.onClick(this, dialog, which);
+                    public void onClick(View v) {
+                        VdsAgent.onClick(this, v);
                         String content = editContent.getText().toString();
                         // A blank input keeps the dialog open and shows a toast, so the listener
                         // never receives blank text.
@@ -75,9 +81,9 @@ public class ReportDialogShower {
                             ToastUtils.showToast(container.getContext(), R.string.please_enter_report_reason);
                         }
                     }
-                })
-                .setNegativeButton(R.string.cancel, null)
-                .create();
+                });
+            }
+        });
         DialogUtils.showDialog(dialog, container.getUIFragmentManager(), "Report_Reason_Dialog");
     }
 
