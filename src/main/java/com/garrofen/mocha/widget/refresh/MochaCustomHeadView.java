@@ -86,8 +86,8 @@ public class MochaCustomHeadView extends LinearLayout implements CustomRefreshLa
         int l = lastState.getValue();
         int c = curState.getValue();
         if (l != c) {
-            // The progress image is shown only when leaving state value 2.
-            if (l == 2) {
+            // The progress image is shown only when entering state value 2.
+            if (c == 2) {
                 mArrowImageView.setVisibility(View.INVISIBLE);
                 mProgressImage.setVisibility(View.VISIBLE);
             } else {
@@ -95,9 +95,9 @@ public class MochaCustomHeadView extends LinearLayout implements CustomRefreshLa
                 mProgressImage.setVisibility(View.INVISIBLE);
             }
 
-            // Overrides the branch above, so the arrow always ends up visible.
-            mArrowImageView.setVisibility(View.VISIBLE);
-            switch (l) {
+            // Matches the branch above, so the arrow is hidden while the progress image shows.
+            mArrowImageView.setVisibility(c == 2 ? View.INVISIBLE : View.VISIBLE);
+            switch (c) {
                 case 0:
                     // Always true here because of the check above.
                     if (l != c) {
