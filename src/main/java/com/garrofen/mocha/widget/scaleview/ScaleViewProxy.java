@@ -100,7 +100,8 @@ public class ScaleViewProxy {
 
 	public void setModelBy2(int model) {
 		this.model = model;
-		// Only invalidates; a new size does not take effect until something requests layout again.
+		// Requests layout so the new size is measured, then redraws.
+		view.requestLayout();
 		view.invalidate();
 	}
 
@@ -110,6 +111,7 @@ public class ScaleViewProxy {
 
 	public void setMultiple2(float multiple) {
 		this.multiple = multiple;
+		view.requestLayout();
 		view.invalidate();
 	}
 }
