@@ -503,6 +503,9 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         ItemsRecyclerAdapter.OnItemClickListener onItemClickListener = new ItemsRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
+                if (mDismissed) {
+                    return;
+                }
                 // Dismisses before calling back, so the listener already sees the sheet as
                 // dismissed.
                 dismiss();
@@ -533,6 +536,9 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         ItemsRecyclerAdapter.OnItemClickListener onItemClickListener = new ItemsRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
+                if (mDismissed) {
+                    return;
+                }
                 dismiss();
                 // Passes the Item's viewId rather than pos. Report, delete and edit go only to the
                 // manage listener; if that listener is null, the click is dropped and not
