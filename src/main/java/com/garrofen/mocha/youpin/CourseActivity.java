@@ -194,12 +194,14 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
      * 恢复为默认标签
      */
     static void resetFilter(FilterGroup group) {
-        // Puts the group back to its default tag; defaultTag and all four views must already be
-        // set, so parseTagPackages and onCreate have to run first.
+        // Puts the group back to its default tag, if it has one; all four views must already be
+        // set, so onCreate has to run first.
         if (group.selectedTag != null) {
             group.selectedTag.selected = false;
         }
-        group.defaultTag.selected = true;
+        if (group.defaultTag != null) {
+            group.defaultTag.selected = true;
+        }
         group.titleView.setText(group.title);
         group.stickyTitleView.setText(group.title);
         group.indicatorView.setVisibility(View.GONE);
@@ -271,15 +273,18 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
                 String name = tagPackage.getName();
                 if (name.equals(caizhuangFilter.title)) {
                     caizhuangFilter.tags = convertTags(tagPackage.getTagList());
-                    caizhuangFilter.defaultTag = caizhuangFilter.tags.get(0);
+                    caizhuangFilter.defaultTag = caizhuangFilter.tags.isEmpty() ? null
+                            : caizhuangFilter.tags.get(0);
                     caizhuangFilter.selectedIndex = 1;
                 } else if (name.equals(hufuFilter.title)) {
                     hufuFilter.tags = convertTags(tagPackage.getTagList());
-                    hufuFilter.defaultTag = hufuFilter.tags.get(0);
+                    hufuFilter.defaultTag = hufuFilter.tags.isEmpty() ? null
+                            : hufuFilter.tags.get(0);
                     hufuFilter.selectedIndex = 2;
                 } else if (name.equals(meitiFilter.title)) {
                     meitiFilter.tags = convertTags(tagPackage.getTagList());
-                    meitiFilter.defaultTag = meitiFilter.tags.get(0);
+                    meitiFilter.defaultTag = meitiFilter.tags.isEmpty() ? null
+                            : meitiFilter.tags.get(0);
                     meitiFilter.selectedIndex = 3;
                 }
             }
@@ -410,14 +415,16 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         protected final void onSuccess2(Object model) {
-            // A load-more appends to the existing list and notifies the current adapter without
-            // re-checking the 20-item load-more limit. A full load replaces both lists and
+            // A load-more appends to the existing list, notifies the current adapter and turns
+            // load-more off when the page has fewer than 20 items. A full load replaces both lists and
             // rebuilds everything through refreshViews.
             YouPinListModel youpinModel = (YouPinListModel) model;
             if (isLoadingMore) {
                 isLoadingMore = false;
                 videoList.addAll(youpinModel.getVideoList());
                 videoAdapter.notifyDataSetChanged();
+                if (youpinModel.getVideoList().size() < 20)
+                    listView.setCanLoadMore(false);
             } else {
                 videoList = youpinModel.getVideoList();
                 bannerList = youpinModel.getBannerList();
