@@ -153,10 +153,10 @@ public class CourseListFragment extends YouPinBaseFragment implements View.OnCli
 				// matched package becomes that filter's default.
 				if (name.equals(mEffectFilter.name)) {
 					mEffectFilter.tags = getTags(tpm.getTagList());
-					mEffectFilter.defaultTag = mEffectFilter.tags.get(0);
+					mEffectFilter.defaultTag = mEffectFilter.tags.isEmpty() ? null : mEffectFilter.tags.get(0);
 				} else if (name.equals(mCatFilter.name)) {
 					mCatFilter.tags = getTags(tpm.getTagList());
-					mCatFilter.defaultTag = mCatFilter.tags.get(0);
+					mCatFilter.defaultTag = mCatFilter.tags.isEmpty() ? null : mCatFilter.tags.get(0);
 				}
 			}
 		}
@@ -164,8 +164,8 @@ public class CourseListFragment extends YouPinBaseFragment implements View.OnCli
 
 	private void setupListView() {
 
-		// Load-more is judged only here, from the size of a freshly replaced list. Appended pages
-		// do not re-run this check.
+		// Load-more is judged here from the size of a freshly replaced list. Appended pages are
+		// judged by their own size in onSuccess2.
 		if (mVideoList != null) {
 			shouldLoadMoreAgain(mVideoList.size());
 		}
@@ -376,6 +376,7 @@ public class CourseListFragment extends YouPinBaseFragment implements View.OnCli
 			if (mLoadMore) {// 滚动到底部加载更多
 				mLoadMore = false;
 				mVideoList.addAll(model.getVideoList());
+				shouldLoadMoreAgain(model.getVideoList().size());
 				mAdapter.notifyDataSetChanged();
 			} else {
 				mVideoList = model.getVideoList();
