@@ -4,6 +4,9 @@
  */
 package com.garrofen.mocha.youpin;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.session.AppPrefs;
 
@@ -25,10 +28,15 @@ final class LikeRunnable implements Runnable {
         AppPrefs prefs = AppPrefs.getInstance(listener.adapter.context);
         if (MochaApi.likeVideo(
                 listener.video.getId(), prefs.getUid(), true, prefs.getString("accountId")) != null) {
-            listener.video.setILike(true);
-            // Stores the count worked out at click time, so a later rebind of the row shows the
-            // liked state with that number.
-            listener.video.setLikeCount(likeCount);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.video.setILike(true);
+                    // Stores the count worked out at click time, so a later rebind of the row shows the
+                    // liked state with that number.
+                    listener.video.setLikeCount(likeCount);
+                }
+            });
         }
     }
 }
