@@ -359,9 +359,10 @@ public class SelectedFragment extends YouPinBaseFragment{
 		protected final void onSuccess2(Object result) {
 			if(isAdded()) {
 				YouPinHomeModel model = (YouPinHomeModel) result;
-				// A load-more page with a null video list changes nothing and leaves mInitFlag as
+				// A load-more page with a null video list appends nothing and leaves mInitFlag as
 				// it was.
 				if (mLoadMore && mVideoList != null) {
+					mVideoListView.setCanLoadMore(shouldLoadMore(model.getVideoList()));
 					if (model.getVideoList() == null) {
 						return;
 					}
