@@ -100,7 +100,7 @@ public class TabTextIndicator extends HorizontalScrollView implements PageIndica
             tabsContainer.addView(tabView, new LinearLayout.LayoutParams(width / visibleTabCount,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (selectedIndex > adapterCount) {
+        if (selectedIndex >= adapterCount && adapterCount > 0) {
             selectedIndex = adapterCount - 1;
         }
         // Selection is applied again after the rebuild so the new views get their selected state
