@@ -131,7 +131,7 @@ public final class VideoListAdapter extends BaseAdapter {
 
         // user info
         UserYouPinListModel author = model.getAuthUser();
-        holder.userName.setText(author.getUserName());
+        holder.userName.setText(author != null ? author.getUserName() : "");
         // The placeholder is set first so a recycled row does not show the previous author's photo
         // while the new one loads.
         holder.userHeadImage.setImageResource(R.drawable.touxiang_none);
@@ -141,11 +141,15 @@ public final class VideoListAdapter extends BaseAdapter {
         // A new listener on each bind ties the click to this row's author, replacing the one left
         // from the row's earlier use.
         holder.userHeadImage.setOnClickListener(new AuthorClickListener(this, author));
-        holder.userLevel.setText(author.getLevelName());
-        ForumPostUtils.loadImageOrHide(
-                holder.userRole, author.getRoleImg());
+        holder.userLevel.setText(author != null ? author.getLevelName() : "");
+        if (author != null) {
+            ForumPostUtils.loadImageOrHide(
+                    holder.userRole, author.getRoleImg());
+        } else {
+            holder.userRole.setVisibility(View.GONE);
+        }
 
-        holder.userFansNum.setText(author.getFansCount() + "茶粉");
+        holder.userFansNum.setText(author != null ? author.getFansCount() + "茶粉" : "");
 
         // Tapping elsewhere on the row opens the details for this video.
         view.setOnClickListener(new VideoClickListener(this, model));
