@@ -172,6 +172,8 @@ public final class VideoListAdapter2 extends BaseAdapter {
                     tags.append(tag.getName());
                 }
                 holder.recommendContent.setText(tags);
+            } else {
+                holder.recommendContent.setText("");
             }
         }
         return v;
