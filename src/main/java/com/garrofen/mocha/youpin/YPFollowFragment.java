@@ -212,8 +212,8 @@ public class YPFollowFragment extends YouPinBaseFragment {
             this.mVideoList = this.mCustomModel.getVideoList();
             shouldShowEmptyTip(this.mVideoList, this.mEmptyFootView);
             // Loading more is allowed when this page has at least 20 items. For example, 20 gives
-            // true and 19 gives false. Later pages append in onSuccess2 without reaching this
-            // check.
+            // true and 19 gives false. Later pages append in onSuccess2, which applies the same
+            // check to each appended page.
             this.mListView.setCanLoadMore(shouldLoadMore(this.mVideoList));
             // A new adapter replaces any earlier one on each full load, and its video listener is
             // attached after setAdapter.
@@ -385,7 +385,8 @@ public class YPFollowFragment extends YouPinBaseFragment {
 
     @Override
     public void setVisibleState(boolean isVisible) {
-        // The page-end event is reported whenever a context exists. The label is picked by an
+        // A page-start event is reported on becoming visible and a page-end event otherwise,
+        // whenever a context exists. The label is picked by an
         // exact match against the follow URL, and every other URL uses the second label.
         String label;
         if (this.mContext != null) {
@@ -394,7 +395,11 @@ public class YPFollowFragment extends YouPinBaseFragment {
             } else {
                 label = "视频-适合页";
             }
-            TCAgent.onPageEnd(this.mContext, label);
+            if (isVisible) {
+                TCAgent.onPageStart(this.mContext, label);
+            } else {
+                TCAgent.onPageEnd(this.mContext, label);
+            }
         }
         if (!isVisible) {
             stopPlayVideo();
@@ -459,6 +464,7 @@ public class YPFollowFragment extends YouPinBaseFragment {
                         return;
                     }
                     YPFollowFragment.this.mVideoList.addAll(customModel.getVideoList());
+                    YPFollowFragment.this.mListView.setCanLoadMore(YPFollowFragment.this.shouldLoadMore(customModel.getVideoList()));
                     YPFollowFragment.this.mAdapter.notifyDataSetChanged();
                 } else {
                     YPFollowFragment.this.mCustomModel = customModel;
