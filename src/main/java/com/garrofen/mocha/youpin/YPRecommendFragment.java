@@ -119,6 +119,9 @@ public class YPRecommendFragment extends YouPinBaseFragment {
     } else {
       mInitFlag = true;
       setUpListView();
+      if (mServerUrl.equals("http://api.videoapp.example/youpin/custom")) {
+        setUpRecommendHeader(mCustomModel);
+      }
     }
     return view;
   }
@@ -553,10 +556,12 @@ public class YPRecommendFragment extends YouPinBaseFragment {
       } else {
         // When the page has no video list, the method returns before mInitFlag is set.
         if (customModel.getVideoList() == null) {
+          mListView.setCanLoadMore(false);
           return;
         }
         mVideoList.addAll(customModel.getVideoList());
         mAdapter.notifyDataSetChanged();
+        mListView.setCanLoadMore(shouldLoadMore(customModel.getVideoList()));
       }
       // Once data has loaded, later failures show a toast instead of the full error layout.
       mInitFlag = true;
