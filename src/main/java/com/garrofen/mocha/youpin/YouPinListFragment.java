@@ -477,7 +477,7 @@ public class YouPinListFragment extends YouPinBaseFragment implements View.OnCli
     mGridView.setAdapter(new BrandTagAdapter(filter.tags, mContext));
     mGridView.setOnItemClickListener(new YouPinGridItemClickListener(this, filter));
 
-    mFilterViewTitle.setText(filter.name);
+    ((TextView) mGridTagView.getContentView().findViewById(R.id.page_title)).setText(filter.name);
     int h = getActivity().getWindow().getDecorView().getHeight();
     int w = getActivity().getWindow().getDecorView().getWidth();
     // Anchored to the decor view and shifted up by its height and left by its width, so the
@@ -486,6 +486,9 @@ public class YouPinListFragment extends YouPinBaseFragment implements View.OnCli
   }
 
   private void showTagView(View parent, final FilterState filter) {
+    if (filter.tags == null) {
+      return;
+    }
 
     if (mNormalTagView == null) {
       LayoutInflater inflate = LayoutInflater.from(mContext);
@@ -501,7 +504,7 @@ public class YouPinListFragment extends YouPinBaseFragment implements View.OnCli
       mNormalTagView.setBackgroundDrawable(new ColorDrawable(0x55000000));
     }
 
-    mFilterViewTitle.setText(filter.name);
+    ((TextView) mNormalTagView.getContentView().findViewById(R.id.page_title)).setText(filter.name);
 
     // Rows are rebuilt on each show so they reflect the current selection of this filter.
     mTagContainer.removeAllViews();
@@ -701,6 +704,7 @@ public class YouPinListFragment extends YouPinBaseFragment implements View.OnCli
       if (mLoadMore) { // 加载更多
         mLoadMore = false;
         mVideoList.addAll(youPinModel.getVideoList());
+        shouldLoadMoreAgain(youPinModel.getVideoList().size());
         mAdapter.notifyDataSetChanged();
       } else {
         // A full refresh replaces both videos and banners and rebuilds the adapter through
