@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 
 final class YouPinPageChangeListener implements ViewPager.OnPageChangeListener {
   final YouPinPage_old page;
+  private int mLastState = ViewPager.SCROLL_STATE_IDLE;
   
   YouPinPageChangeListener(YouPinPage_old page) {
     this.page = page;
@@ -39,13 +40,16 @@ final class YouPinPageChangeListener implements ViewPager.OnPageChangeListener {
         break;
       }
       case ViewPager.SCROLL_STATE_DRAGGING:
-        page.mPageIndex = page.mViewPager.getCurrentItem();
+        if (mLastState == ViewPager.SCROLL_STATE_IDLE) {
+          page.mPageIndex = page.mViewPager.getCurrentItem();
+        }
         break;
       case ViewPager.SCROLL_STATE_SETTLING:
         break;
       default:
         break;
     }
+    mLastState = state;
   }
   
   @Override
