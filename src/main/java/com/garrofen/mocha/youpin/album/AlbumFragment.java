@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
-import com.garrofen.mocha.adapter.VideoListAdapter;
+import com.garrofen.mocha.youpin.FollowAdapter;
 import com.garrofen.mocha.forum.view.RefreshListView;
 import com.garrofen.mocha.model.selected.VideoListModel;
 import com.garrofen.mocha.model.selected.YouPinTopBarModel;
@@ -53,7 +53,7 @@ public class AlbumFragment  extends YouPinBaseFragment {
 	private View mHeaderView;
 
 	List<VideoListModel> mVideoList;
-	private VideoListAdapter mVideoAdapter;
+	private FollowAdapter mVideoAdapter;
 	RefreshListView mVideoListView;
 	private TextView mAlbumDescription;
 	private ImageView mAlbumImage;
@@ -189,7 +189,7 @@ public class AlbumFragment  extends YouPinBaseFragment {
 
 		// Example: a first page of 20 items turns load-more on, while 19 items turn it off.
 		mVideoListView.setCanLoadMore(shouldLoadMore(mVideoList));
-		mVideoAdapter = new VideoListAdapter(mContext, null);
+		mVideoAdapter = new FollowAdapter(mVideoList, mContext);
 		mVideoListView.setAdapter(mVideoAdapter);
 
 		//图片点击
@@ -313,6 +313,8 @@ public class AlbumFragment  extends YouPinBaseFragment {
 			isEmpty = true;
 			new StringBuilder("showEmptyTips -------------- ").append(footView);
 			footView.setVisibility(View.VISIBLE);
+		} else {
+			footView.setVisibility(View.GONE);
 		}
 		return isEmpty;
 	}
