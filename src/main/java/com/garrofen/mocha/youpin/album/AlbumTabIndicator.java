@@ -99,7 +99,7 @@ public class AlbumTabIndicator extends HorizontalScrollView implements PageIndic
 		}  
 
 		//越界处理
-		if (currentItem > count) {
+		if (currentItem >= count) {
 			currentItem = count - 1;
 		}
 		// Reapplies the stored selection to the new tabs.
@@ -136,7 +136,7 @@ public class AlbumTabIndicator extends HorizontalScrollView implements PageIndic
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		final int newWidth = getMeasuredWidth();
 
-		if (lockedExpanded && oldWidth != newWidth) {
+		if (lockedExpanded && oldWidth != newWidth && viewPager != null) {
 			// Recenter the tab display if we're at a new (scrollable) size
 			setCurrentItem(currentItem);
 		}
