@@ -67,6 +67,9 @@ public class SelectedAlbumAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		Object obj = super.instantiateItem(container, position);
+		if (obj instanceof YouPinBaseFragment) {
+			this.fragments[position] = (YouPinBaseFragment) obj;
+		}
 		// give the saved fragment state the class loader needed to unparcel it
 		try {
 			// Reads the support library's private field by name; if it cannot be read, a warning
