@@ -17,7 +17,7 @@ final class AttachmentItemClickListener implements AdapterView.OnItemClickListen
 
   @Override
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    if (position <= activity.attachments.size()) {
+    if (position >= 1 && position <= activity.attachments.size()) {
       activity.editPosition = position - 1;
       if (activity.attachments.get(activity.editPosition).getType() == 6) {
         activity.openEditVote();
