@@ -688,6 +688,7 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 
 		LinearLayout moreContainer = (LinearLayout) albumHeaderView
 				.findViewById(R.id.recommend_container);
+		moreContainer.removeAllViews();
 		// The recommendations section is hidden when the list is null or empty.
 		if (this.albumInfo.getSubjectRecommendList() == null
 				|| this.albumInfo.getSubjectRecommendList().size() == 0) {
@@ -1215,13 +1216,13 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
 		super.onPrepareDialog(id, dialog, args);
-		// For 2010, 2012 and 2019, the cached dialog is dropped so the next showDialog with that
-		// id runs onCreateDialog again with its new args.
+		// For 2010, 2011, 2012, 2019 and 2020, the cached dialog is dropped so the next showDialog
+		// with that id runs onCreateDialog again with its new args and rebinds the bill inputs.
 		if (id == 2010) {
 			removeDialog(id);
 		} else if (id == 2012) {
 			removeDialog(id);
-		} else if (id == 2019) {
+		} else if (id == 2019 || id == 2011 || id == 2020) {
 			removeDialog(id);
 		}
 	}
