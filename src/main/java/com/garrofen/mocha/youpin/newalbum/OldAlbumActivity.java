@@ -259,9 +259,13 @@ public class OldAlbumActivity extends BaseCoinActivity{
 			}
 			// This cast requires the view's parent to be a LinearLayout.
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)imageView.getLayoutParams();
-			double scale = height / (width * 1.0);
-			int screenWidth = CommonUtils2.getScreenWidth(context);
-			params.height = (int) Math.round(screenWidth * scale);
+			if (width > 0 && height > 0) {
+				double scale = height / (width * 1.0);
+				int screenWidth = CommonUtils2.getScreenWidth(context);
+				params.height = (int) Math.round(screenWidth * scale);
+			} else {
+				params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+			}
 			// dp sets the bottom margin after conversion to pixels; callers pass 0 or 12.
 			params.bottomMargin = CommonUtils2.dipToPx(context, dp);
 			imageView.setLayoutParams(params);
