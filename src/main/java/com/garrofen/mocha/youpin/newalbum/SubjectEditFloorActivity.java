@@ -661,6 +661,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
             attachments.add(imgModel);
             adapter.notifyDataSetChanged();
             showTipsImage();
+            if (executor.isShutdown()) executor = Executors.newCachedThreadPool();
             executor.execute(new ImageUploadTask(imgModel));
         } else {
             ToastUtil.showShortToast(getApplicationContext(), "没有网络喔:)");
@@ -851,8 +852,10 @@ public class SubjectEditFloorActivity extends BaseActivity {
         PostInfoModel post = (PostInfoModel) getIntent().getSerializableExtra("post");
         if (post != null) {
             postId = post.getId();
-            titleEdit.setText(post.getTitle());
-            contentEdit.setText(post.getContent());
+            if (postModel == null) {
+                titleEdit.setText(post.getTitle());
+                contentEdit.setText(post.getContent());
+            }
 
             TextLinkifier.linkMentions(contentEdit, this, post.getAtUserList(), 2);
             contentEdit.setSelection(contentEdit.length());
@@ -2177,7 +2180,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
 
             String filePath = model.getLocalPicUrl().replace("file://", "");
 
-            synchronized (this) {
+            synchronized (SubjectEditFloorActivity.this) {
                 if (uploadingModels == null) {
                     uploadingModels = new ArrayList<PostAttachmentModel>();
                 }
@@ -2207,7 +2210,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
                 // a null result leaves it listed.
                 Object o = CloudUploader.upload(policy, signature, "mocha-image", "1", is);
                 if (o != null) {
-                    synchronized (this) {
+                    synchronized (SubjectEditFloorActivity.this) {
                         uploadingModels.remove(model);
                     }
                 }
