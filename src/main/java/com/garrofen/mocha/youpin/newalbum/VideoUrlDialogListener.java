@@ -21,7 +21,7 @@ final class VideoUrlDialogListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     activity.videoUrl = activity.videoUrlEditText.getText().toString();
-    if (activity.videoUrl == null) {
+    if (activity.videoUrl == null || activity.videoUrl.trim().length() == 0) {
       ToastUtil.showLongToast(activity.getApplicationContext(), "视频地址有误");
     } else {
       // Links containing either of these two substrings go through VideoParseTask behind a loading
