@@ -61,14 +61,14 @@ public class YouPinVideoActivity extends FragmentActivity {
 				listFragment = new YouPinListFragment();
 				// Added only on first use; later calls show the same instance, which keeps it
 				// across tab switches.
-				transaction.add(R.id.container, listFragment);
+				transaction.add(R.id.container, listFragment, "youpin_list");
 			} else {
 				transaction.show(listFragment);
 			}
 		} else {
 			if (albumFragment == null) {
 				albumFragment = new AlbumListActivity();
-				transaction.add(R.id.container, albumFragment);
+				transaction.add(R.id.container, albumFragment, "youpin_album");
 			} else {
 				transaction.show(albumFragment);
 			}
@@ -110,6 +110,8 @@ public class YouPinVideoActivity extends FragmentActivity {
 		// Must be assigned before selectLeftTab or selectRightTab runs, because showTab uses it to
 		// begin the transaction.
 		fragmentManager = getSupportFragmentManager();
+		listFragment = (YouPinListFragment) fragmentManager.findFragmentByTag("youpin_list");
+		albumFragment = (AlbumListActivity) fragmentManager.findFragmentByTag("youpin_album");
 		if (isProduct) {
 			selectLeftTab();
 		} else {
