@@ -102,7 +102,7 @@ public class HeatMapView extends BaseCircleView{
      * Returns null when that percent is not cached yet or lies outside 0 to 100; updateViews then
      * attaches no view from this call.
      */
-    private Bitmap getBitmapFor(HeatMapPoint point) {
+    private synchronized Bitmap getBitmapFor(HeatMapPoint point) {
 
 
         return (Bitmap) bitmapCache.get(toPercent(point.value));
@@ -125,7 +125,7 @@ public class HeatMapView extends BaseCircleView{
      Runnable refreshTask = new RefreshTask(HeatMapView.this);
 
 
-    void cacheBitmap(int percent) {
+    synchronized void cacheBitmap(int percent) {
         final float alphaPart = (float) 0.6;
         // Factor runs linearly from 0.4 at percent 0 to 1.0 at 100; e.g. percent 50 gives 50 / 100
         // * 0.6 + 0.4 = 0.7.
@@ -142,7 +142,7 @@ public class HeatMapView extends BaseCircleView{
     }
 
    /**
-    * One layout pass. A fresh token object marks this pass: each dirty point that is updated tags
+    * One layout pass. A fresh token object marks this pass: each point that has a view tags
     * its view with it, and afterwards every tracked child whose tag is a different object is
     * detached.
     */
@@ -162,15 +162,17 @@ public class HeatMapView extends BaseCircleView{
                     addChildView(pt.view);
                 }
             }
-            if (pt.view.getParent() == null) {
+            if (pt.view != null && pt.view.getParent() == null) {
                 addChildView(pt.view);
             }
 
             // refresh draw position if point changed
             if (pt.view != null && pt.isDirty()) {
                 pt.update();
+            }
 
-                // mark the view as still in use during this pass
+            // mark the view as still in use during this pass
+            if (pt.view != null) {
                 pt.view.setTag(84159249, refreshToken);
             }
         }
