@@ -46,6 +46,11 @@ public class a extends ReplacementSpan implements ImageEditText.ISpan {
     @Override
     public String getReplaceCode() {
         return "<extra type=\"" + extra.getXType() + "\" id=\"" + extra.getXId() + "\" title=\""
-                + extra.getXTitle() + "\" />";
+                + escape(label()) + "\" />";
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("\"", "&quot;")
+                .replace("<", "&lt;").replace(">", "&gt;");
     }
 }
