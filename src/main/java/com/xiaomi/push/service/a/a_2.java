@@ -40,6 +40,7 @@ public final class a_2 {
 		                    .invoke(alarmManager, AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, a);
 		        } catch (Exception e) {
 		            c_2.a(e);
+		            alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, a);
 		        }
 		    } else {
 		        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, a);
