@@ -118,8 +118,7 @@ public class SearchPostFragment extends YouPinBaseFragment {
     }
 
     /**
-     * Returns true for null or empty. This method only ever sets the tip to VISIBLE and never
-     * hides it.
+     * Returns true for null or empty. The tip is set visible for no results and hidden otherwise.
      */
     private boolean showEmptyTips(List<PostListModel> postList, View emptyView) {
         if (postList == null || postList.size() == 0) {
@@ -127,6 +126,7 @@ public class SearchPostFragment extends YouPinBaseFragment {
             emptyView.setVisibility(View.VISIBLE);
             return true;
         } else {
+            emptyView.setVisibility(View.GONE);
             return false;
         }
     }
@@ -248,9 +248,9 @@ public class SearchPostFragment extends YouPinBaseFragment {
                     // A null page leaves the list as it was and skips setting mInitFlag.
                     return;
                 }
-                // The load-more branch does not recheck shouldLoadMore, so the list keeps its
-                // earlier can-load-more setting.
+                // Load-more re-evaluates shouldLoadMore from the appended page.
                 mPostList.addAll(itemList);
+                mPostListView.setCanLoadMore(shouldLoadMore(itemList));
                 mAdapter.notifyDataSetChanged();
             }
 
