@@ -107,7 +107,7 @@ public class SearchProductFragment extends YouPinBaseFragment {
     }
 
     /**
-     * True for null or empty. The tip is only ever made visible here.
+     * True for null or empty. The tip is set visible for no results and hidden otherwise.
      */
     private boolean showEmptyTips(List<NewProductListModel> productList, View emptyView) {
         if (productList == null || productList.size() == 0) {
@@ -115,6 +115,7 @@ public class SearchProductFragment extends YouPinBaseFragment {
             emptyView.setVisibility(View.VISIBLE);
             return true;
         } else {
+            emptyView.setVisibility(View.GONE);
             return false;
         }
     }
@@ -225,8 +226,9 @@ public class SearchProductFragment extends YouPinBaseFragment {
                     // A null page changes nothing and leaves mInitFlag as it was.
                     return;
                 }
-                // The load-more setting is not recomputed after appending.
+                // Load-more re-evaluates shouldLoadMore from the appended page.
                 mProductList.addAll(itemList);
+                mProductListView.setCanLoadMore(shouldLoadMore(itemList));
                 mAdapter.notifyDataSetChanged();
             }
 
