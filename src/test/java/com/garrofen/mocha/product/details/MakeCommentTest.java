@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.garrofen.mocha.R;
@@ -49,5 +50,14 @@ public class MakeCommentTest {
         activity.findViewById(R.id.title_bar_right_text_button).performClick();
         server.await("/update/comment"); // the existing review is updated, not added again
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDetailsScreenRecreatedBeforeItsProductCameFetchesItAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class);
+        intent.putExtra("productID", 12);
+        Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup(new Bundle()); // saved with no model
+        server.await("/product/detail");
+        assertTrue(server.paths.contains("/product/detail"));
     }
 }
