@@ -121,10 +121,10 @@ public class StarView extends View {
         if (mGreenNumber > 5) {
             mGreenNumber = 5;
         }
-        // Compares the whole count with the raw value: equal means no half star, and a larger raw
-        // value means one half star. For example, 3.5 gives three filled stars plus a half if the
-        // conversion yields 3.
-        if (mGreenNumber == number) {
+        // Compares the whole count with the raw value: equal or larger means no half star, and a
+        // larger raw value means one half star. For example, 3.5 gives three filled stars plus a
+        // half if the conversion yields 3.
+        if (mGreenNumber >= number) {
             mHalfGreenNumber = 0;
         } else if (mGreenNumber < number) {
             mHalfGreenNumber = 1;
