@@ -41,7 +41,9 @@ public class ContactWayActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
         init();
-        loadData();
+        if (savedInstanceState == null) {
+            loadData();
+        }
     }
     
     /**
