@@ -113,7 +113,9 @@ public class ShoppingActivity extends BaseActivity {
 		if (shoppingModel == null) {
 			return;
 		}
-		topicId = shoppingModel.getCurrentTopic().getId();
+		if (shoppingModel.getCurrentTopic() != null) {
+			topicId = shoppingModel.getCurrentTopic().getId();
+		}
 		badNetworkLayout.setVisibility(View.GONE);
 		if (TextUtils.isEmpty(shoppingModel.getTopNotice())) {
 			setTopBarVisible(false);
@@ -331,8 +333,10 @@ public class ShoppingActivity extends BaseActivity {
 			// turns it off.
 			if (isLoadMore) {
 				ShoppingModel more = (ShoppingModel) result;
-				shoppingModel.getTopicItemList().addAll(
-						more.getTopicItemList());
+				if (more.getTopicItemList() != null) {
+					shoppingModel.getTopicItemList().addAll(
+							more.getTopicItemList());
+				}
 				listView.setCanLoadMore(more.getTopicItemList() != null
 						&& more.getTopicItemList().size() >= 10);
 				adapter.notifyDataSetChanged();
