@@ -69,6 +69,17 @@ public class ShoppingActivityTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.shopping_top_bar).getVisibility());
     }
 
+    @Test
+    public void aTopicInfoWithoutACurrentTopicStillShows() throws Exception {
+        server.reply("/gobuy/info", "{\"discount\":8,\"bottomNotice\":\"bottom\",\"topicItemList\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class);
+        intent.putExtra("topic_id", 3);
+        ShoppingActivity activity = Robolectric.buildActivity(ShoppingActivity.class, intent).setup().get();
+        server.await("/gobuy/info");
+
+        assertEquals("bottom", ((TextView) activity.findViewById(R.id.bottom_bar_text)).getText().toString());
+    }
+
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
