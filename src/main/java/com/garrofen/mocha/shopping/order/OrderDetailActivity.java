@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
@@ -138,7 +139,11 @@ public class OrderDetailActivity extends BaseActivity {
 		IntentFilter payFilter = new IntentFilter();
 	    payFilter.addAction("wx_pay");
 	    payFilter.addCategory(this.getClass().getSimpleName());
-	    registerReceiver(payReceiver, payFilter);
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+	        registerReceiver(payReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED);
+	    } else {
+	        registerReceiver(payReceiver, payFilter);
+	    }
 		// After a configuration change, the model saved in onSaveInstanceState is reused, so the
 		// screen is bound without another network request.
 		if (savedInstanceState != null) {
