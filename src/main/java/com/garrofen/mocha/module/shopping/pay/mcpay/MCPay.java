@@ -1,8 +1,10 @@
 package com.garrofen.mocha.module.shopping.pay.mcpay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 
 import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
@@ -95,7 +97,11 @@ public class MCPay {
         IntentFilter filter = new IntentFilter();
         filter.addAction("wx_pay");
         filter.addCategory(getClass().getSimpleName());
-        activity.registerReceiver(wxPayReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(wxPayReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(wxPayReceiver, filter);
+        }
     }
 
     private void notifySuccess() {
