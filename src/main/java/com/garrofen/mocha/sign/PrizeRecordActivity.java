@@ -181,7 +181,9 @@ public class PrizeRecordActivity extends BaseActivity {
 			// list and notifies the existing adapter.
 			if (loadingMore) {
 				PrizeRecordModel prizeRecord2 = (PrizeRecordModel)result;
-				prizeRecord.getOrderList().addAll(prizeRecord2.getOrderList());
+				if (prizeRecord2.getOrderList() != null) {
+					prizeRecord.getOrderList().addAll(prizeRecord2.getOrderList());
+				}
 				adapter.notifyDataSetChanged();
 				listView.setCanLoadMore(hasMorePages(prizeRecord2.getOrderList()));
 			} else {
