@@ -80,6 +80,18 @@ public class LegacyOrderScreensTest {
         assertTrue(notice, notice.contains("\"orderId\":7"));
     }
 
+    @Test
+    public void aTrackingEntryWithOneMarkShowsAsItIs() throws Exception {
+        server.reply("/order/detail", "{\"order\":{\"id\":7,\"orderNO\":\"N7\",\"orderType\":1,\"orderStatus\":3,\"contactName\":\"Ann\"},"
+                + "\"itemList\":[],\"shippingFlowList\":[{\"content\":\"Left at locker #12\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("order_id", 7);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        server.await("/order/detail");
+
+        assertEquals("Left at locker #12", text(activity, R.id.track_desc));
+    }
+
     private static PlaceOrderInfoModel order(int coins) {
         PlaceOrderInfoModel info = new PlaceOrderInfoModel();
         BoughtItemModel item = new BoughtItemModel();
