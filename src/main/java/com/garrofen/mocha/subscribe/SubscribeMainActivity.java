@@ -326,6 +326,9 @@ public class SubscribeMainActivity extends BaseActivity {
                 }
                 subscribedList.addAll(model.getSubscribed());
             }
+            if (model == null || model.getSubscribed() == null || model.getSubscribed().size() < 10) {
+                listView.setCanLoadMore(false);
+            }
             // The adapter is notified even when nothing was added.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
