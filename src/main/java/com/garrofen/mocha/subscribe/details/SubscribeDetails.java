@@ -333,6 +333,9 @@ public class SubscribeDetails extends BaseActivity {
                     }
                     items.addAll(newItems);
                 }
+                if (newItems == null || newItems.size() < 10) {
+                    listView.setCanLoadMore(false);
+                }
                 if (adapter != null) {
                     // The reference is set again because items may have just been created above.
                     adapter.items = items;
