@@ -11,6 +11,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -70,11 +71,16 @@ final class ImageDownloadTask implements Runnable {
             url = new URL(this.uri.toString());
             conn = url.openConnection();
             os = new FileOutputStream(file);
+            InputStream in = null;
             try {
-                SelfieImagePreviewActivity.copyStream(conn.getInputStream(), os);
+                in = conn.getInputStream();
+                SelfieImagePreviewActivity.copyStream(in, os);
             }
             finally {
                 os.close();
+                if (in != null) {
+                    in.close();
+                }
             }
             // This line is reached only after the copy and the close succeed. On a bad URL or an
             // I/O error the stack trace is printed, no message is sent, and so no toast appears.
