@@ -60,6 +60,9 @@ public final class AdImageCache {
 		File dir = new File(cacheDir);
 		if (dir.exists()) {
 			File[] ff = dir.listFiles();
+			if (ff == null) {
+				return null;
+			}
 
 			for (int i = 0; i < ff.length; i++) {
 				if (ff[i].getName().equals(cacheName)) {
