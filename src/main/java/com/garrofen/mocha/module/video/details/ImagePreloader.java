@@ -124,7 +124,10 @@ public class ImagePreloader {
             StoragePaths.IMAGE_CACHE_DIR);
         if (cahceDir.exists()) {
             File[] caches = cahceDir.listFiles();
-            // listFiles can return null if the directory cannot be read.
+            // listFiles returns null if the directory cannot be read; that counts as not cached.
+            if (caches == null) {
+                return null;
+            }
             for (int i = 0; i < caches.length; i++) {
                 if (caches[i].getName().equals(path)) {
                     return caches[i].getAbsolutePath();
