@@ -474,6 +474,8 @@ public class UploadSelfiePhoto extends BaseActivity {
                     throw new UpYunException(33, e1.getMessage());
                 } catch (Exception e1) {
                     throw new UpYunException(32, e1.getMessage());
+                } finally {
+                    httpClient.getConnectionManager().shutdown();
                 }
             } catch (UpYunException e) {
                 e.printStackTrace();
