@@ -1,6 +1,7 @@
 package com.garrofen.mocha.utils.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
@@ -24,5 +25,14 @@ public class UploaderFactoryTest {
         assertEquals(UpyunUploader.class, uploaderFor("0"));
         assertEquals(QiniuUploader.class, uploaderFor("1"));
         assertEquals(ImageUploader.class, uploaderFor("2"));
+    }
+
+    @Test
+    public void aFailedRunLeavesRetriesForTheNextRun() {
+        UpyunUploader uploader = new UpyunUploader(RuntimeEnvironment.getApplication());
+        uploader.incrementFailureCount();
+        uploader.incrementFailureCount();
+        uploader.reportFailure();
+        assertFalse(uploader.isRetryExhausted());
     }
 }
