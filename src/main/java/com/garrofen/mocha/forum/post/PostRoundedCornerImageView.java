@@ -40,21 +40,18 @@ public class PostRoundedCornerImageView extends ImageView{
 	
 	@Override
 	public void setImageDrawable(Drawable drawable) {
-		// When the caller passes the same drawable the view already holds, that drawable is handed
-		// to BitmapRecycler before rounding.
-		if(drawable!=null){
-			if(this.getDrawable() == drawable){
-				//传入的图片与当前图片相同时，先回收该图片
-				BitmapDrawable preDrawable = (BitmapDrawable) this.getDrawable();
-				BitmapRecycler.recycleDrawable(preDrawable);
-			}
-		}
-		
 		// Any non-null drawable is cast to BitmapDrawable, so other drawable kinds throw a
 		// ClassCastException. A null drawable changes nothing and leaves the old background.
 		if(drawable!=null){
 			BitmapDrawable bd = ((BitmapDrawable)drawable);
 			Bitmap bitmap = BitmapUtil.roundBitmap(bd.getBitmap(), cornerRadius,bd.getIntrinsicWidth(), bd.getIntrinsicHeight() ,cornerFlag , cornerFlag);
+			// When the caller passes the same drawable the view already holds, it is cleared and
+			// handed to BitmapRecycler after rounding.
+			if(this.getDrawable() == drawable){
+				//传入的图片与当前图片相同时，回收该图片
+				super.setImageDrawable(null);
+				BitmapRecycler.recycleDrawable(bd);
+			}
 			super.setBackgroundDrawable(new BitmapDrawable(getContext().getResources(),bitmap));
 		}
 	}
