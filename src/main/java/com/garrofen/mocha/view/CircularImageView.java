@@ -39,7 +39,7 @@ public class CircularImageView extends ImageView {
      *            the width/height the bitmap is scaled to
      * @return the cropped bitmap, or the given bitmap if cropping fails
      */
-    private static WeakReference<Bitmap> makeCircle(final Bitmap bitmap,final int size) {
+    private WeakReference<Bitmap> makeCircle(final Bitmap bitmap,final int size) {
         WeakReference<Bitmap> outBitmap;
         try {
             Bitmap scaled;
@@ -51,8 +51,9 @@ public class CircularImageView extends ImageView {
                 scaled = Bitmap.createScaledBitmap(bitmap, size, size, false);
             }
 
-            outBitmap = new WeakReference<Bitmap>(Bitmap.createBitmap(scaled.getWidth(),
-            		scaled.getHeight(), Bitmap.Config.ARGB_8888));
+            circleBitmap = Bitmap.createBitmap(scaled.getWidth(),
+            		scaled.getHeight(), Bitmap.Config.ARGB_8888);
+            outBitmap = new WeakReference<Bitmap>(circleBitmap);
             Canvas canvas = new Canvas(outBitmap.get());
 
             Paint paint = new Paint();
@@ -84,6 +85,7 @@ public class CircularImageView extends ImageView {
 	 * Last BitmapDrawable passed to setImageDrawable, kept so recycle can detach its callback.
 	 */
 	private BitmapDrawable drawable;
+	private Bitmap circleBitmap;
     public final void recycle() {
         // The cast assumes the background is either a BitmapDrawable or null.
         BitmapDrawable image = (BitmapDrawable) getBackground();
@@ -92,24 +94,24 @@ public class CircularImageView extends ImageView {
         if (image != null) {
             image.setCallback(null);
         }
-        setImageDrawable(null);
+        super.setImageDrawable(null);
         if (drawable != null) {
             drawable.setCallback(null);
         }
     }
     @Override
     public void setImageDrawable(Drawable dr) {
-	   if(dr!=null){
-			// Every non-null drawable must be a BitmapDrawable, or this cast throws.
+	   if(dr instanceof BitmapDrawable){
+			// Only a BitmapDrawable is masked; other drawables are set as they are.
 			drawable = ((BitmapDrawable)dr); 
 			// The intrinsic width is used for both sides, so the result is square even when the
 			// image is wide.
-			WeakReference<Bitmap> weakRefBitmap = CircularImageView.makeCircle(drawable.getBitmap(),drawable.getIntrinsicWidth());
+			WeakReference<Bitmap> weakRefBitmap = makeCircle(drawable.getBitmap(),drawable.getIntrinsicWidth());
 			BitmapDrawable result = new BitmapDrawable(getContext().getResources(), weakRefBitmap.get());
 			super.setImageDrawable(result);
 			setBackgroundResource(R.drawable.touxiang_bg);
 	   }else{
-		   super.setImageDrawable(null);
+		   super.setImageDrawable(dr);
 		   setBackgroundResource(R.drawable.touxiang_bg);
 	   }
     }
