@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
+import com.garrofen.mocha.model.forum.BannerListModel;
 import com.garrofen.mocha.view.tag.FlowLayout;
 import com.garrofen.mocha.widget.properratingbar.ProperRatingBar;
 import com.garrofen.mocha.widget.properratingbar.RatingListener;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -55,5 +58,13 @@ public class WidgetRulesTest {
         });
         bar.getChildAt(2).performClick();
         assertEquals(3, picked[0]);
+    }
+
+    @Test
+    public void flipperViewTakesAnEmptyBannerList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlipperView flipper = new FlipperView(activity);
+        flipper.init(new ArrayList<BannerListModel>(), null);
+        assertEquals(0, flipper.getBannerList().size());
     }
 }
