@@ -1,8 +1,11 @@
 package com.garrofen.mocha.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.garrofen.mocha.model.forum.BannerListModel;
@@ -66,5 +69,14 @@ public class WidgetRulesTest {
         FlipperView flipper = new FlipperView(activity);
         flipper.init(new ArrayList<BannerListModel>(), null);
         assertEquals(0, flipper.getBannerList().size());
+    }
+
+    @Test
+    public void starViewBuiltInCodeMeasuresAndDraws() {
+        StarView star = new StarView(Robolectric.buildActivity(Activity.class).setup().get());
+        star.setStarNumber(3.5f);
+        star.measure(0, 0);
+        star.draw(new Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888)));
+        assertTrue(star.getMeasuredWidth() > 0);
     }
 }
