@@ -362,7 +362,9 @@ public class YouPinListFragment extends YouPinBaseFragment implements View.OnCli
     if (filter.selectedTag != null) {
       filter.selectedTag.selected = false;
     }
-    filter.defaultTag.selected = true;
+    if (filter.defaultTag != null) {
+      filter.defaultTag.selected = true;
+    }
     // 不选中内发 标签标题
     filter.headerTitle.setText(filter.name);
     filter.headerIndicator.setVisibility(View.GONE);
@@ -408,7 +410,7 @@ public class YouPinListFragment extends YouPinBaseFragment implements View.OnCli
   /**
    * Matches each package to a group by name, and any package whose name matches neither of the
    * first two groups goes to the brand group, so with several such packages the last one wins.
-   * tags.get(0) requires each package to have at least one tag.
+   * A package with no tags leaves its group without a default tag.
    */
   private void setUpFilterView(List<TagPackageModel> packageModels) {
     if (packageModels != null) {
@@ -416,18 +418,18 @@ public class YouPinListFragment extends YouPinBaseFragment implements View.OnCli
         String name = packageModel.getName();
         if (name.equals(mEffectFilter.name)) {
           mEffectFilter.tags = getTags(packageModel.getTagList());
-          mEffectFilter.defaultTag = mEffectFilter.tags.get(0);
+          mEffectFilter.defaultTag = mEffectFilter.tags.isEmpty() ? null : mEffectFilter.tags.get(0);
           mEffectFilter.type = 1;
           continue;
         }
         if (name.equals(mCatFilter.name)) {
           mCatFilter.tags = getTags(packageModel.getTagList());
-          mCatFilter.defaultTag = mCatFilter.tags.get(0);
+          mCatFilter.defaultTag = mCatFilter.tags.isEmpty() ? null : mCatFilter.tags.get(0);
           mCatFilter.type = 2;
           continue;
         }
         mBrandFilter.tags = getTags(packageModel.getTagList());
-        mBrandFilter.defaultTag = mBrandFilter.tags.get(0);
+        mBrandFilter.defaultTag = mBrandFilter.tags.isEmpty() ? null : mBrandFilter.tags.get(0);
         mBrandFilter.type = 3;
       }
     }
