@@ -27,6 +27,8 @@ final class AuthorClickListener implements View.OnClickListener {
         TCAgent.onEvent(adapter.context, "查看视频作者次数");
         // The author is fixed when the row is bound; rebinding a recycled row installs a new
         // listener with the new author.
-        NewProfileActivity.start(adapter.context, author.getUId());
+        if (author != null) {
+            NewProfileActivity.start(adapter.context, author.getUId());
+        }
     }
 }
