@@ -420,18 +420,21 @@ public final class ReplyInputPanel {
 
 	/** 将编辑框中的内容按照mode保存成草稿 **/
 	public final void saveDraft() {
-		// Empty text removes the draft of the floor or of the user it replies to. In mode 2 each
-		// save puts a new one-entry map for the floor, so only the latest user's draft is kept for
-		// that floor. The method always ends in mode 0 with an empty box.
+		// Empty text removes the draft of the floor or of the user it replies to. In mode 2 the
+		// draft goes into the floor's per-user map, which is created when missing, so each user's
+		// draft is kept. The method always ends in mode 0 with an empty box.
 		String draft = editText.getText().toString();
 		if (mode == 1 && !draft.equals("")) {
 			floorDrafts.put(floorId, draft);
 		} else if (mode == 1) {
 			floorDrafts.remove(floorId);
 		} else if (mode == 2 && !draft.equals("")) {
-			Map<Integer, String> replyDraft = new HashMap<Integer, String>();
+			Map<Integer, String> replyDraft = replyDrafts.get(floorId);
+			if (replyDraft == null) {
+				replyDraft = new HashMap<Integer, String>();
+				replyDrafts.put(floorId, replyDraft);
+			}
 			replyDraft.put(replyUserId, draft);
-			replyDrafts.put(floorId, replyDraft);
 		} else if (mode == 2 && replyDrafts.get(floorId) != null) {
 			replyDrafts.get(floorId).remove(replyUserId);
 		}
