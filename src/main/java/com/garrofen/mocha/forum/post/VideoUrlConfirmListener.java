@@ -23,7 +23,7 @@ final class VideoUrlConfirmListener
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         this.activity.videoPageUrl = this.activity.videoUrlInput.getText().toString();
         String str3;
-        if (this.activity.videoPageUrl == null) {
+        if (this.activity.videoPageUrl == null || this.activity.videoPageUrl.trim().length() == 0) {
             ToastUtil.showLongToast(this.activity.getApplicationContext(), "视频地址有误");
         }
         else if ((this.activity.videoPageUrl.contains("youku")) || (this.activity.videoPageUrl.contains("tudou")))
