@@ -289,11 +289,15 @@ public class YPRecommendFragment extends YouPinBaseFragment {
   @Override
   public void setVisibleState(boolean isVisible) {
     if (mContext != null) {
-      // The analytics page name is chosen by exact URL match, and the page end is reported whether
-      // the page is becoming visible or hidden.
+      // The analytics page name is chosen by exact URL match; the page start is reported when the
+      // page becomes visible and the page end when it is hidden.
       String page =
           "http://api.videoapp.example/youpin/follow".equals(mServerUrl) ? "视频-关注页" : "视频-适合页";
-      TCAgent.onPageEnd(mContext, page);
+      if (isVisible) {
+        TCAgent.onPageStart(mContext, page);
+      } else {
+        TCAgent.onPageEnd(mContext, page);
+      }
     }
     if (!isVisible) {
       this.stopPlayVideo();
