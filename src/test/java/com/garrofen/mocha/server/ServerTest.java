@@ -859,6 +859,14 @@ public class ServerTest {
     }
 
     @Test
+    public void theVideoTabsFilterTappedBeforeAnyTagSyncLeavesThePageUp() throws Exception {
+        logIn("13800000003");
+        FragmentActivity page = Robolectric.buildActivity(com.garrofen.mocha.youpin.tao.YouPinVideoActivity.class).setup().get();
+        page.findViewById(R.id.effect_layout).performClick();
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
     public void theFoundJiarenListShowsItsProducts() throws Exception {
         logIn("13800000003");
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
