@@ -867,6 +867,16 @@ public class ServerTest {
     }
 
     @Test
+    public void anAlbumsSortTabListsItsVideos() throws Exception {
+        logIn("13800000003");
+        Intent open = new Intent(context, com.garrofen.mocha.youpin.album.SelectedAlbumPage.class).putExtra("page_type", 1).putExtra("id", 1);
+        FragmentActivity page = Robolectric.buildActivity(com.garrofen.mocha.youpin.album.SelectedAlbumPage.class, open).setup().get();
+        android.widget.ListView list = page.findViewById(R.id.column_list);
+        until(() -> list.getAdapter() != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    @Test
     public void theFoundJiarenListShowsItsProducts() throws Exception {
         logIn("13800000003");
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
