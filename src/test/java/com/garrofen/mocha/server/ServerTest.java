@@ -877,6 +877,15 @@ public class ServerTest {
     }
 
     @Test
+    public void tappingTheAlbumPostEditorsHeaderLeavesTheEditorUp() throws Exception {
+        logIn("13800000003");
+        Activity editor = Robolectric.buildActivity(com.garrofen.mocha.youpin.newalbum.SubjectEditFloorActivity.class).setup().get();
+        android.widget.ListView list = editor.findViewById(R.id.post_addlist);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(!editor.isFinishing());
+    }
+
+    @Test
     public void theFoundJiarenListShowsItsProducts() throws Exception {
         logIn("13800000003");
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
