@@ -63,6 +63,7 @@ public class StarView extends View {
 
     public StarView(Context context) {
         super(context);
+        setup(context, null);
     }
 
     public StarView(Context context, AttributeSet attrs) {
@@ -72,6 +73,7 @@ public class StarView extends View {
 
     public StarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setup(context, attrs);
     }
 
     public void setOnStarChangedListener(onStarChangedListener listener) {
@@ -119,10 +121,10 @@ public class StarView extends View {
         if (mGreenNumber > 5) {
             mGreenNumber = 5;
         }
-        // Compares the whole count with the raw value: equal means no half star, and a larger raw
-        // value means one half star. For example, 3.5 gives three filled stars plus a half if the
-        // conversion yields 3.
-        if (mGreenNumber == number) {
+        // Compares the whole count with the raw value: equal or larger means no half star, and a
+        // larger raw value means one half star. For example, 3.5 gives three filled stars plus a
+        // half if the conversion yields 3.
+        if (mGreenNumber >= number) {
             mHalfGreenNumber = 0;
         } else if (mGreenNumber < number) {
             mHalfGreenNumber = 1;

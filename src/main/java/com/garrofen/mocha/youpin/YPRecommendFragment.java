@@ -119,6 +119,9 @@ public class YPRecommendFragment extends YouPinBaseFragment {
     } else {
       mInitFlag = true;
       setUpListView();
+      if (mServerUrl.equals("http://api.videoapp.example/youpin/custom")) {
+        setUpRecommendHeader(mCustomModel);
+      }
     }
     return view;
   }
@@ -286,11 +289,15 @@ public class YPRecommendFragment extends YouPinBaseFragment {
   @Override
   public void setVisibleState(boolean isVisible) {
     if (mContext != null) {
-      // The analytics page name is chosen by exact URL match, and the page end is reported whether
-      // the page is becoming visible or hidden.
+      // The analytics page name is chosen by exact URL match; the page start is reported when the
+      // page becomes visible and the page end when it is hidden.
       String page =
           "http://api.videoapp.example/youpin/follow".equals(mServerUrl) ? "视频-关注页" : "视频-适合页";
-      TCAgent.onPageEnd(mContext, page);
+      if (isVisible) {
+        TCAgent.onPageStart(mContext, page);
+      } else {
+        TCAgent.onPageEnd(mContext, page);
+      }
     }
     if (!isVisible) {
       this.stopPlayVideo();
@@ -553,10 +560,12 @@ public class YPRecommendFragment extends YouPinBaseFragment {
       } else {
         // When the page has no video list, the method returns before mInitFlag is set.
         if (customModel.getVideoList() == null) {
+          mListView.setCanLoadMore(false);
           return;
         }
         mVideoList.addAll(customModel.getVideoList());
         mAdapter.notifyDataSetChanged();
+        mListView.setCanLoadMore(shouldLoadMore(customModel.getVideoList()));
       }
       // Once data has loaded, later failures show a toast instead of the full error layout.
       mInitFlag = true;

@@ -1,10 +1,14 @@
 package com.garrofen.mocha.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
+import com.garrofen.mocha.model.forum.BannerListModel;
 import com.garrofen.mocha.view.tag.FlowLayout;
 import com.garrofen.mocha.widget.properratingbar.ProperRatingBar;
 import com.garrofen.mocha.widget.properratingbar.RatingListener;
@@ -13,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -55,5 +61,22 @@ public class WidgetRulesTest {
         });
         bar.getChildAt(2).performClick();
         assertEquals(3, picked[0]);
+    }
+
+    @Test
+    public void flipperViewTakesAnEmptyBannerList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlipperView flipper = new FlipperView(activity);
+        flipper.init(new ArrayList<BannerListModel>(), null);
+        assertEquals(0, flipper.getBannerList().size());
+    }
+
+    @Test
+    public void starViewBuiltInCodeMeasuresAndDraws() {
+        StarView star = new StarView(Robolectric.buildActivity(Activity.class).setup().get());
+        star.setStarNumber(3.5f);
+        star.measure(0, 0);
+        star.draw(new Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888)));
+        assertTrue(star.getMeasuredWidth() > 0);
     }
 }

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
@@ -138,7 +139,11 @@ public class OrderDetailActivity extends BaseActivity {
 		IntentFilter payFilter = new IntentFilter();
 	    payFilter.addAction("wx_pay");
 	    payFilter.addCategory(this.getClass().getSimpleName());
-	    registerReceiver(payReceiver, payFilter);
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+	        registerReceiver(payReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED);
+	    } else {
+	        registerReceiver(payReceiver, payFilter);
+	    }
 		// After a configuration change, the model saved in onSaveInstanceState is reused, so the
 		// screen is bound without another network request.
 		if (savedInstanceState != null) {
@@ -178,6 +183,7 @@ public class OrderDetailActivity extends BaseActivity {
 		
 		loadingView = findViewById(R.id.loading);
 		if (orderDetail != null) {
+			loadingView.setVisibility(View.GONE);
 			bindOrderDetail();
 		} else {
 			loadOrderDetail();
@@ -316,7 +322,7 @@ public class OrderDetailActivity extends BaseActivity {
 					// copies that text to the clipboard, and the marks themselves are dropped. For
 					// "No. #SF123# ok" the view shows "No. SF123 ok" with "SF123" linked.
 					int firstMarkIndex = desc.indexOf("#");
-					if (firstMarkIndex == -1) {
+					if (firstMarkIndex == -1 || firstMarkIndex == desc.lastIndexOf("#")) {
 						strBuilder.append(desc);
 					} else {
 						String clipboardText = null;
