@@ -284,7 +284,7 @@ public class BaseBrowserFragment extends NewBaseFragment {
         if (!(webView instanceof WebView)) {
             webView.setWebChromeClient(myWebChromeClient);
         } else {
-            VdsAgent.setWebChromeClient((WebView) webView, myWebChromeClient);
+            VdsAgent.setWebChromeClient(webView, myWebChromeClient);
         }
         mWebView.setDownloadListener(new DownloadListener() {
             @Override

@@ -26,7 +26,7 @@ final class EventsItemClickListener implements AdapterView.OnItemClickListener {
         // event index 2; taps outside 0..size-1, such as on a header, are ignored.
         final int relIndex = position - fragment.mListView.getHeaderViewsCount();
         if(relIndex < fragment.mEventList.size() && relIndex >= 0) {
-            final ForumActiveModel fam = (ForumActiveModel) fragment.mEventList.get(relIndex);
+            final ForumActiveModel fam = fragment.mEventList.get(relIndex);
             if(null != fam && null != fragment.mAdapter) {
                 fam.setRead(true);
                 fragment.mAdapter.notifyDataSetInvalidated();

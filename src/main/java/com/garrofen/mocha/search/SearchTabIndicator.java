@@ -86,7 +86,7 @@ public class SearchTabIndicator extends HorizontalScrollView implements PageIndi
 
             tabView.setOnClickListener(tabClickListener);
             int width = getContext().getResources().getDisplayMetrics().widthPixels;
-            tabContainer.addView(tabView, new LinearLayout.LayoutParams((int)(width /4), LinearLayout.LayoutParams.MATCH_PARENT));
+            tabContainer.addView(tabView, new LinearLayout.LayoutParams(width /4, LinearLayout.LayoutParams.MATCH_PARENT));
         }
         if (currentItem >= tabCount && tabCount > 0) {
             currentItem = tabCount - 1;

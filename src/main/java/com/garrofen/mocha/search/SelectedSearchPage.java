@@ -75,7 +75,7 @@ public class SelectedSearchPage extends FragmentActivity {
 	        tag = new TagInfo();
 	        tag.position = i;
 	        tag.checked = true;
-	        tag.text = ((String)tagStrings.get(i));
+	        tag.text = tagStrings.get(i);
 	        tag.backgroundRes = R.drawable.tag_bg;
 	        tag.textColorStateList = getResources().getColorStateList(R.color.tag_text_color);
 	        
@@ -87,7 +87,7 @@ public class SelectedSearchPage extends FragmentActivity {
 	    	tag = new TagInfo();
 	        tag.position = i;
 	        tag.checked = true;
-	        tag.text = ((String)tagStrings.get(i));
+	        tag.text = tagStrings.get(i);
 	        tag.backgroundRes = R.drawable.tag_bg;
 	        tag.textColorStateList = getResources().getColorStateList(R.color.tag_text_color);
 	        tags.add(tag);

@@ -18,7 +18,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.labelId = ((AlbumModel) activity.albums.get(position)).getId();
+		activity.labelId = activity.albums.get(position).getId();
 		activity.toggleAlbumLayout();
 		activity.loadAlbums(false, false);
 	}

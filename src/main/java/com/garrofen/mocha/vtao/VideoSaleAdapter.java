@@ -83,7 +83,7 @@ public final class VideoSaleAdapter extends BaseAdapter {
 			holder.relatedProductNumber = (TextView) convertView.findViewById(R.id.related_product_number);
 			convertView.setTag(holder);
 		}
-		VideoSaleModel vaoSale = (VideoSaleModel) items.get(position);
+		VideoSaleModel vaoSale = items.get(position);
 
 		holder.title.setText(vaoSale.getPostTitle());
 		// Clearing the drawable first stops a recycled row from showing the previous item's image

@@ -244,7 +244,7 @@ public class BuyStoreListView extends RelativeLayout {
 			String imageUrl = null;
 			// Only the first picture is used; with no pictures, the loader receives a null URL.
 			if (item.getPicList() != null && item.getPicList().size() != 0) {
-				imageUrl = ((BuyProductPicModel) item.getPicList().get(0)).getPicURL();
+				imageUrl = item.getPicList().get(0).getPicURL();
 			}
 			imageLoader.displayThumbnail300(imageView, imageUrl);
 

@@ -338,7 +338,7 @@ public final class PostFloorAdapter
 	  paramLinearLayout.setVisibility(View.VISIBLE);
 	  for (int i = 0; i < paramList.size(); i++)
 	  {
-		  PostFloorReplyModel localPostFloorReplyModel = (PostFloorReplyModel)paramList.get(i);
+		  PostFloorReplyModel localPostFloorReplyModel = paramList.get(i);
 		  View localView = this.inflater.inflate(R.layout.activity_forum_postdetails_repley, paramLinearLayout, false);
 		  LinkTextView localTextView = (LinkTextView)localView.findViewById(R.id.content);
 		  String str = localPostFloorReplyModel.getAuthorUserName();
@@ -395,7 +395,7 @@ public final class PostFloorAdapter
   {
     // Positions at or past floors.size() shift into extraFloors. For example, with 5 floors,
     // position 6 returns extraFloors.get(1).
-    return paramInt < this.floors.size() ? (PostFloorModel)this.floors.get(paramInt) : (PostFloorModel)this.extraFloors.get(paramInt - this.floors.size());
+    return paramInt < this.floors.size() ? this.floors.get(paramInt) : this.extraFloors.get(paramInt - this.floors.size());
   }
   
   public final long getItemId(int paramInt)
@@ -440,7 +440,7 @@ public final class PostFloorAdapter
       paramView.setTag(localViewHolder);
     }
     // The same two-list lookup as getItem.
-    localPostFloorModel = paramInt < this.floors.size() ? (PostFloorModel)this.floors.get(paramInt) : (PostFloorModel)this.extraFloors.get(paramInt - this.floors.size());
+    localPostFloorModel = paramInt < this.floors.size() ? this.floors.get(paramInt) : this.extraFloors.get(paramInt - this.floors.size());
     // The more button is hidden only when the user has no privilege and did not write this floor.
     if ((!this.userSession.hasPrivilege()) && (localPostFloorModel.getAuthorUserID() != this.userSession.getUid()) && (!this.userSession.isLevel3Privileged() || localPostFloorModel.getAuthorUserID() != this.userSession.getUid())) {
       localViewHolder.optionMore.setVisibility(8);

@@ -51,7 +51,7 @@ final class PostLoadMoreListener implements OnRefreshListener
 		if( activity.floorList != null
 		    && activity.floorList.size() > 0
 		    && activity.reverseOrder
-		    && ( (PostFloorModel) activity.floorList.get( activity.floorList.size() - 1 ) ).getFloorIndex() - 1 == 0 )
+		    && activity.floorList.get( activity.floorList.size() - 1 ).getFloorIndex() - 1 == 0 )
 		{
 			if( activity.listView != null )
 			{

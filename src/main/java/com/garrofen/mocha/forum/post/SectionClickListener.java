@@ -27,7 +27,7 @@ final class SectionClickListener implements AdapterView.OnItemClickListener {
             }
         }
         view.setEnabled(false);
-        section.selectedSection = (SectionModel) section.sectionList.get(position);
+        section.selectedSection = section.sectionList.get(position);
         Intent intent = new Intent();
         intent.putExtra("section", section.selectedSection);
         section.setResult(android.app.Activity.RESULT_OK, intent);

@@ -85,7 +85,7 @@ public final class PostListAdapter extends BaseAdapter {
 			holder.postType = (ImageView) convertView
 					.findViewById(R.id.post_type);
 			holder.readNum = (TextView) convertView.findViewById(R.id.read_num);
-			holder.replyFlag = (View) convertView
+			holder.replyFlag = convertView
 					.findViewById(R.id.reply_flag);
 			holder.replyNum = (TextView) convertView
 					.findViewById(R.id.reply_num);

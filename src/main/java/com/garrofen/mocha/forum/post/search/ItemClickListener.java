@@ -17,7 +17,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         int index = position - activity.listView.getHeaderViewsCount();
         NewVideoListModel v = null;
         if(activity.videoList != null && index < activity.videoList.size() && index >= 0) {
-            v = (NewVideoListModel) activity.videoList.get(index);
+            v = activity.videoList.get(index);
         }
         if(v == null || activity.videoAdapter == null) {
             return;
