@@ -502,12 +502,12 @@ public class AddAtActivity extends BaseActivity  {
      * as loading.
      */
     private boolean shouldLoadMore(List<UserFollowListModel> list, RefreshFooterView footerView,
-                                   ListView listview) {
+                                   ListView listView) {
         boolean loadMore = list != null && list.size() != 0
         		&& list.size() % (isSearch? (ITEM_PER_PAGE / 2) : ITEM_PER_PAGE) == 0;
         if (loadMore) {
         	if (footerView != null) {
-        		listview.setSelection(list.size());
+        		listView.setSelection(list.size());
         		footerView.setLoading(true);
         	}
         }

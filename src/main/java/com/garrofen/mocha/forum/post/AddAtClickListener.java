@@ -15,12 +15,12 @@ import com.garrofen.mocha.util.CommonUtils2;
 final class AddAtClickListener implements View.OnClickListener{
     final AddAtActivity activity;
 
-    AddAtClickListener(AddAtActivity paramAddAtActivity) {
-        activity = paramAddAtActivity;
+    AddAtClickListener(AddAtActivity addAtActivity) {
+        activity = addAtActivity;
     }
 
     @Override
-    public final void onClick(View paramView){
+    public final void onClick(View view){
         CommonUtils2.hideKeyboard(this.activity);
     }
 

@@ -12,12 +12,12 @@ final class AddAtRightTabListener
         implements View.OnClickListener {
     final AddAtActivity activity;
 
-    AddAtRightTabListener(AddAtActivity paramAddAtActivity) {
-        this.activity = paramAddAtActivity;
+    AddAtRightTabListener(AddAtActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         CommonUtils2.hideKeyboard(this.activity);
         this.activity.showRightTab();
     }

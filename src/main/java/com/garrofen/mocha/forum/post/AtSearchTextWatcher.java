@@ -19,22 +19,22 @@ final class AtSearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-            int arg3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence arg0, int arg1, int arg2,
-            int arg3) {
+    public final void onTextChanged(CharSequence s, int start, int before,
+            int count) {
 
     }
 
     @Override
-    public final void afterTextChanged(Editable arg0) {
+    public final void afterTextChanged(Editable s) {
         // Only afterTextChanged acts; the other two callbacks are empty. An empty box hides the
         // cancel view with GONE, so it takes no space.
-        if (arg0.toString().length() > 0) {
+        if (s.toString().length() > 0) {
             cancel.setVisibility(View.VISIBLE);
         } else {
             cancel.setVisibility(View.GONE);

@@ -17,23 +17,23 @@ final class AuthorProfileSpan extends ClickableSpan
   final PostFloorAdapter adapter;
   final PostFloorReplyModel reply;
   
-  AuthorProfileSpan(PostFloorAdapter paramPostFloorAdapter, PostFloorReplyModel paramPostFloorReplyModel)
+  AuthorProfileSpan(PostFloorAdapter adapter, PostFloorReplyModel reply)
   {
-    this.adapter = paramPostFloorAdapter;
-    this.reply = paramPostFloorReplyModel;
+    this.adapter = adapter;
+    this.reply = reply;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     NewProfileActivity.start(this.adapter.context, this.reply.getAuthorUserID());
   }
   
-  public final void updateDrawState(TextPaint paramTextPaint)
+  public final void updateDrawState(TextPaint textPaint)
   {
     // super applies the default link colour and underline first. Both are overridden next, so the
     // name looks like coloured text and not like a link.
-    super.updateDrawState(paramTextPaint);
-    paramTextPaint.setColor(this.adapter.context.getResources().getColor(R.color.mocha));
-    paramTextPaint.setUnderlineText(false);
+    super.updateDrawState(textPaint);
+    textPaint.setColor(this.adapter.context.getResources().getColor(R.color.mocha));
+    textPaint.setUnderlineText(false);
   }
 }

@@ -10,8 +10,8 @@ final class AutoSaveTimerTask
         extends TimerTask {
     final MakePostActivity activity;
 
-    AutoSaveTimerTask(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    AutoSaveTimerTask(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,14 +16,14 @@ final class BuyClickListener
     final PostFloorAdapter.FloorCallback callback;
     final FloorPicDataModel model;
 
-    BuyClickListener(Context paramContext, PostFloorAdapter.FloorCallback paramFloorCallback, FloorPicDataModel paramFloorPicDataModel) {
-        this.context = paramContext;
-        this.callback = paramFloorCallback;
-        this.model = paramFloorPicDataModel;
+    BuyClickListener(Context context, PostFloorAdapter.FloorCallback callback, FloorPicDataModel model) {
+        this.context = context;
+        this.callback = callback;
+        this.model = model;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The event is logged on every tap, even when no callback is set.
         TCAgent.onEvent(this.context, "帖子详情页-妆品购买点击次数");
         // A null callback is allowed; the tap is then only counted.

@@ -19,7 +19,7 @@ final class ChoosePostItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View paramView, int itemPosition, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
         // List positions include header rows, so they are subtracted. With one header, tapping
         // position 3 selects index 2.
         int selectedPosition = itemPosition - this.owner.listView.getHeaderViewsCount();

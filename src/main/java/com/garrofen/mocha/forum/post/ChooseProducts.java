@@ -898,13 +898,13 @@ public class ChooseProducts extends BaseActivity implements
 			}
 
 			// A null model leaves the list null, which takes the invalid-results branch below.
-			List<ProductListModel> productList1 = null;
+			List<ProductListModel> products = null;
 			ProductFilterModel model = (ProductFilterModel) respModel;
 			if (model != null) {
-				productList1 = model.getProductList();
+				products = model.getProductList();
 			}
 
-			productList = productList1;
+			productList = products;
 			// A non-empty page replaces the adapter and attaches fresh click and scroll listeners,
 			// so the last-clicked view is forgotten.
 			if (productList != null && (productList == null || productList.size() != 0)) {

@@ -20,7 +20,7 @@ final class ChooseProductsDoneListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		PostImageListModel pim = new PostImageListModel();
 		// Selected products are collected only when a category map exists. Unselected ones are

@@ -16,31 +16,31 @@ final class ChooseProductsHeaderClickListener extends PinnedHeaderListView.OnSec
 	}
 
 	@Override
-	public final void onSectionItemClick(View paramView, int paramInt1, int paramInt2) {
+	public final void onSectionItemClick(View view, int section, int position) {
 		// A repeat tap on the last view acts like any other tap, since lastView is that same view.
-		if (this.lastView == paramView) {
+		if (this.lastView == view) {
 			// Going from enabled to disabled adds one to the count, and the reverse subtracts one.
 			// With a count of 2, tapping an enabled row gives 3 and the label "完成(3)".
-			if (paramView.isEnabled()) {
+			if (view.isEnabled()) {
 				this.lastView.setEnabled(false);
-				owner.setUserProductSelected(paramInt1, paramInt2, false);
+				owner.setUserProductSelected(section, position, false);
 				owner.selectedCount = (1 + owner.selectedCount);
 			} else {
 				this.lastView.setEnabled(true);
-				owner.setUserProductSelected(paramInt1, paramInt2, true);
+				owner.setUserProductSelected(section, position, true);
 				owner.selectedCount = (-1 + owner.selectedCount);
 			}
-		} else if (paramView.isEnabled()) {
-			paramView.setEnabled(false);
-			owner.setUserProductSelected(paramInt1, paramInt2, false);
+		} else if (view.isEnabled()) {
+			view.setEnabled(false);
+			owner.setUserProductSelected(section, position, false);
 			owner.selectedCount = (1 + owner.selectedCount);
 		}else {
-			paramView.setEnabled(true);
-			owner.setUserProductSelected(paramInt1, paramInt2, true);
+			view.setEnabled(true);
+			owner.setUserProductSelected(section, position, true);
 			owner.selectedCount = (-1 + owner.selectedCount);
 		}
 
-		this.lastView = paramView;
+		this.lastView = view;
 		if (owner.selectedCount == 0){
 			owner.chooseButton.setText("完成");
 		} else {

@@ -20,20 +20,20 @@ final class ChooseVideoWebViewClient extends WebViewClient {
     final ChooseVideo video;
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         video.updateNavigation();
-        video.updateSelectButton(s);
+        video.updateSelectButton(url);
         video.lastUrl = null;
     }
 
     @Override
-    public final void onReceivedError(WebView view, int i, String description, String s1) {
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         Toast.makeText(video.getApplicationContext(), description, 1).show();
     }
 }

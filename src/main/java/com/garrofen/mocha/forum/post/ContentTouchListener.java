@@ -11,17 +11,17 @@ final class ContentTouchListener
         implements View.OnTouchListener {
     final MakePostActivity activity;
 
-    ContentTouchListener(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    ContentTouchListener(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         // Keep the parent from intercepting touches until the finger is lifted
         this.activity.postListView.requestDisallowInterceptTouchEvent(true);
         // Masking with 0xFF removes the pointer-index bits from the action. Action 1 is ACTION_UP,
         // which hands interception back to the list.
-        switch (paramMotionEvent.getAction() & 0xFF) {
+        switch (event.getAction() & 0xFF) {
             case 1:
                 this.activity.postListView.requestDisallowInterceptTouchEvent(false);
                 break;

@@ -20,7 +20,7 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
     final ChooseProducts products;
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (products.selectedBrandTypeIndex != position) {
             // Tapping the category recorded by BrandTabClickListener passes true to setSelectAllState;
             // any other new category passes false.

@@ -16,13 +16,13 @@ final class DanPinVideoClickListener
     final Context context;
     final FloorPicDataModel model;
 
-    DanPinVideoClickListener(Context paramContext, FloorPicDataModel paramFloorPicDataModel) {
-        this.context = paramContext;
-        this.model = paramFloorPicDataModel;
+    DanPinVideoClickListener(Context context, FloorPicDataModel model) {
+        this.context = context;
+        this.model = model;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         DanPinVideoDetails.startVideo(this.context, this.model.getInsideVideoID());
     }
 }

@@ -16,13 +16,13 @@ final class DanPinVideoPostClickListener
     final Context context;
     final PostPicDataModel model;
 
-    DanPinVideoPostClickListener(Context paramContext, PostPicDataModel paramPostPicDataModel) {
-        this.context = paramContext;
-        this.model = paramPostPicDataModel;
+    DanPinVideoPostClickListener(Context context, PostPicDataModel model) {
+        this.context = context;
+        this.model = model;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         DanPinVideoDetails.startVideo(this.context, this.model.getInsideVideoID());
     }
 }

@@ -14,7 +14,7 @@ final class Dialog2012DismissListener implements
         this.activity = activity;
     }
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.removeDialog(2012);
     }
 }

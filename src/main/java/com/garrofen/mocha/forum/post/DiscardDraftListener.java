@@ -10,12 +10,12 @@ final class DiscardDraftListener
         implements DialogInterface.OnClickListener {
     final MakePostActivity activity;
 
-    DiscardDraftListener(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    DiscardDraftListener(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.resetPostService();
         this.activity.finish();
     }

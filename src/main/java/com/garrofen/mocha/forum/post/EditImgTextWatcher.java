@@ -49,12 +49,12 @@ final class EditImgTextWatcher implements TextWatcher{
         }
     }
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         lastText = charSequence;
     }
 }

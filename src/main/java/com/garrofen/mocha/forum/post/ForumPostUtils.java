@@ -41,69 +41,69 @@ public class ForumPostUtils {
      * FloorCallback is reached only through the buy icon's listener, which tolerates a null
      * callback.
      */
-    public static View createProductView(Context paramContext,
-            FloorPicDataModel paramModel, ProductImageLoader paramProductImageLoader,
-            PostFloorAdapter.FloorCallback paramFloorCallback) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_forum_productview, null);
-        ImageView localImageView = (ImageView) localView.findViewById(R.id.image);
-        paramProductImageLoader.displayThumbnail100(localImageView, paramModel.getPicUrl());
-        ((TextView) localView.findViewById(R.id.title)).setText(paramModel.getProductName());
-        localView.setOnClickListener(new ProductClickListener(paramContext, paramModel));
+    public static View createProductView(Context context,
+            FloorPicDataModel model, ProductImageLoader imageLoader,
+            PostFloorAdapter.FloorCallback callback) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_productview, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        imageLoader.displayThumbnail100(imageView, model.getPicUrl());
+        ((TextView) view.findViewById(R.id.title)).setText(model.getProductName());
+        view.setOnClickListener(new ProductClickListener(context, model));
         // Hides the content TextView when the content is null or empty; otherwise it is shown with
         // '#' highlighting.
-        setContentText(paramModel.getContent(), localView);
-        TextView localTextView1 = (TextView) localView.findViewById(R.id.sale_price);
-        localTextView1.setText(paramModel.getSalePrice());
+        setContentText(model.getContent(), view);
+        TextView salePriceView = (TextView) view.findViewById(R.id.sale_price);
+        salePriceView.setText(model.getSalePrice());
         // This is the default price color, which is replaced below when there is no sale label.
-        localTextView1.setTextColor(Color.parseColor("#ff7f39"));
-        TextView localTextView2 = (TextView) localView.findViewById(R.id.origin_price);
-        String str1 = paramModel.getOriginPrice();
+        salePriceView.setTextColor(Color.parseColor("#ff7f39"));
+        TextView originPriceView = (TextView) view.findViewById(R.id.origin_price);
+        String originPrice = model.getOriginPrice();
         // The original price is hidden when it is absent, the literal "0", or equal to the sale
         // price. A crossed-out price therefore appears only when the two differ, e.g. original
         // "199" against sale "159".
-        if ((str1 == null) || (str1.equals("0")) || (str1.equals(paramModel.getSalePrice()))) {
-            localTextView2.setVisibility(8);
+        if ((originPrice == null) || (originPrice.equals("0")) || (originPrice.equals(model.getSalePrice()))) {
+            originPriceView.setVisibility(8);
         }
         else
         {
             // Paint flags 17 combine STRIKE_THRU_TEXT_FLAG (16) with ANTI_ALIAS_FLAG (1), so the
             // original price is drawn crossed out.
-            localTextView2.getPaint().setFlags(17);
-            localTextView2.setVisibility(0);
-            localTextView2.setText(str1);
+            originPriceView.getPaint().setFlags(17);
+            originPriceView.setVisibility(0);
+            originPriceView.setText(originPrice);
         }
-        TextView localTextView3 = (TextView) localView.findViewById(R.id.sale_type);
-        String str2 = paramModel.getSaleText();
+        TextView saleTypeView = (TextView) view.findViewById(R.id.sale_type);
+        String saleText = model.getSaleText();
         // A null or "0" sale text means no badge, and the sale price then switches to the app's
         // mocha color instead of the fixed color set above.
-        if ((str2 == null) || (str2.equals("0"))) {
-            localTextView1.setTextColor(paramContext.getResources().getColor(R.color.mocha));
-            localTextView3.setVisibility(8);
+        if ((saleText == null) || (saleText.equals("0"))) {
+            salePriceView.setTextColor(context.getResources().getColor(R.color.mocha));
+            saleTypeView.setVisibility(8);
         }
         else
         {
-            localTextView3.setText(str2);
-            localTextView3.setVisibility(0);
+            saleTypeView.setText(saleText);
+            saleTypeView.setVisibility(0);
             // Only this one exact label gets the sale_type_haitao background; every other
             // non-empty label uses sale_type_other.
-            if (str2.equals("海淘价"))
-                localTextView3.setBackgroundResource(R.drawable.sale_type_haitao);
+            if (saleText.equals("海淘价"))
+                saleTypeView.setBackgroundResource(R.drawable.sale_type_haitao);
             else
-                localTextView3.setBackgroundResource(R.drawable.sale_type_other);
+                saleTypeView.setBackgroundResource(R.drawable.sale_type_other);
 
         }
-        View localView1 = localView.findViewById(R.id.shopping_icon);
+        View shoppingIcon = view.findViewById(R.id.shopping_icon);
         // The buy icon is shown and clickable only when getIsMatchDanpin() returns exactly 1; any
         // other value hides it.
-        if (paramModel.getIsMatchDanpin() == 1) {
-            localView1.setVisibility(0);
-            localView1.setOnClickListener(new BuyClickListener(paramContext, paramFloorCallback, paramModel));
+        if (model.getIsMatchDanpin() == 1) {
+            shoppingIcon.setVisibility(0);
+            shoppingIcon.setOnClickListener(new BuyClickListener(context, callback, model));
 
         }
         else
-            localView1.setVisibility(8);
+            shoppingIcon.setVisibility(8);
 
-        return localView;
+        return view;
     }
 
     /**
@@ -111,66 +111,66 @@ public class ForumPostUtils {
      * badge, visit and reply counts, and a title prefixed with inline icons. A tap anywhere opens
      * the referenced post through openPostDetails.
      */
-    public static View createPostView(FloorPicDataModel paramModel, Context paramContext) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_forum_postview, null);
-        localView.setOnClickListener(new SelfieSearchAdapter(paramModel, paramContext));
-        TextView localTextView1 = (TextView) localView.findViewById(R.id.content);
-        String str = paramModel.getContent();
+    public static View createPostView(FloorPicDataModel model, Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_postview, null);
+        view.setOnClickListener(new SelfieSearchAdapter(model, context));
+        TextView contentView = (TextView) view.findViewById(R.id.content);
+        String content = model.getContent();
         // Whitespace-only content counts as empty here and hides the view, unlike setContentText,
         // which checks only for length zero.
-        if ((str == null) || (str.trim().equals(""))) {
-            localTextView1.setVisibility(8);
+        if ((content == null) || (content.trim().equals(""))) {
+            contentView.setVisibility(8);
         }
         else
-            TextLinkifier.highlightText(localTextView1, str, "#");
+            TextLinkifier.highlightText(contentView, content, "#");
 
-        TextView localTextView2 = (TextView) localView.findViewById(R.id.name);
-        localTextView2.setText(paramModel.getPostAuthName());
-        ImageView localImageView = (ImageView) localView.findViewById(R.id.photo);
+        TextView nameView = (TextView) view.findViewById(R.id.name);
+        nameView.setText(model.getPostAuthName());
+        ImageView photoView = (ImageView) view.findViewById(R.id.photo);
         // A placeholder avatar is set first so the slot is filled while the remote image loads.
-        localImageView.setImageResource(R.drawable.touxiang_none);
-        ProductImageLoader.getInstance(paramContext).displayThumbnail100(localImageView, paramModel.getPostAuthHeadUrl());
-        ImageView localImageView1 = (ImageView) localView.findViewById(R.id.post_type);
-        setPostTypeIcon(localImageView1, paramModel.getPostClass());
-        TextView localTextView3 = (TextView) localView.findViewById(R.id.post_read_num);
-        localTextView3.setText(paramModel.getPostVisitCount() + "围观");
-        TextView localTextView4 = (TextView) localView.findViewById(R.id.post_reply_num);
-        localTextView4.setText(paramModel.getPostReplyCount() + "回复");
+        photoView.setImageResource(R.drawable.touxiang_none);
+        ProductImageLoader.getInstance(context).displayThumbnail100(photoView, model.getPostAuthHeadUrl());
+        ImageView postTypeView = (ImageView) view.findViewById(R.id.post_type);
+        setPostTypeIcon(postTypeView, model.getPostClass());
+        TextView readNumView = (TextView) view.findViewById(R.id.post_read_num);
+        readNumView.setText(model.getPostVisitCount() + "围观");
+        TextView replyNumView = (TextView) view.findViewById(R.id.post_reply_num);
+        replyNumView.setText(model.getPostReplyCount() + "回复");
         // The title is built from an optional picture-icon span, then an optional product-icon
         // span, then the title text. Each marker string is placeholder text that its ImageSpan
         // draws over. With both flags set, "[img]" covers 0..5, a space sits at 5, "[product]"
         // covers 6..15, and a space and the title follow. With only the picture flag, the title is
-        // preceded by two spaces, because bool1 adds another one.
-        boolean bool1 = false;
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-        if (paramModel.getPostISPicIn() == 1) {
-            bool1 = true;
-            String str2 = "[img]";
-            localSpannableStringBuilder.append(str2);
-            ImageSpan localImageSpan1 = new ImageSpan(paramContext, R.drawable.post_img);
+        // preceded by two spaces, because hasIcon adds another one.
+        boolean hasIcon = false;
+        SpannableStringBuilder title = new SpannableStringBuilder();
+        if (model.getPostISPicIn() == 1) {
+            hasIcon = true;
+            String imgMarker = "[img]";
+            title.append(imgMarker);
+            ImageSpan imgSpan = new ImageSpan(context, R.drawable.post_img);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not pulled into the
             // icon span.
-            localSpannableStringBuilder.setSpan(localImageSpan1, 0, str2.length(), 33);
-            localSpannableStringBuilder.append(" ");
+            title.setSpan(imgSpan, 0, imgMarker.length(), 33);
+            title.append(" ");
         }
-        if (paramModel.getPostISProductIn() == 1) {
-            bool1 = true;
-            String str1 = "[product]";
+        if (model.getPostISProductIn() == 1) {
+            hasIcon = true;
+            String productMarker = "[product]";
             // The product span starts at the current length: 0 if no picture marker was added, or
             // 6 after "[img] ".
-            int i = localSpannableStringBuilder.length();
-            localSpannableStringBuilder.append(str1);
-            ImageSpan localImageSpan = new ImageSpan(paramContext, R.drawable.post_product);
-            localSpannableStringBuilder.setSpan(localImageSpan, i, str1.length() + i, 33);
+            int start = title.length();
+            title.append(productMarker);
+            ImageSpan productSpan = new ImageSpan(context, R.drawable.post_product);
+            title.setSpan(productSpan, start, productMarker.length() + start, 33);
         }
         // A separator space goes between the icons and the title, and only when at least one icon
         // was placed.
-        if (bool1)
-            localSpannableStringBuilder.append(" ");
+        if (hasIcon)
+            title.append(" ");
 
-        localSpannableStringBuilder.append(paramModel.getPostTitle());
-        ((TextView) localView.findViewById(R.id.title)).setText(localSpannableStringBuilder);
-        return localView;
+        title.append(model.getPostTitle());
+        ((TextView) view.findViewById(R.id.title)).setText(title);
+        return view;
     }
 
     /**
@@ -178,64 +178,64 @@ public class ForumPostUtils {
      * opens details through PostPicClickListener. Any change to the layout or the title spans has
      * to be made in both methods.
      */
-    public static View createPostView(PostPicDataModel paramPostPicDataModel, Context paramContext) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_forum_postview, null);
-        localView.setOnClickListener(new PostPicClickListener(paramPostPicDataModel, paramContext));
-        TextView localTextView1 = (TextView) localView.findViewById(R.id.content);
-        String str1 = paramPostPicDataModel.getContent();
-        if ((str1 == null) || (str1.trim().equals("")))
-            localTextView1.setVisibility(8);
+    public static View createPostView(PostPicDataModel model, Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_postview, null);
+        view.setOnClickListener(new PostPicClickListener(model, context));
+        TextView contentView = (TextView) view.findViewById(R.id.content);
+        String content = model.getContent();
+        if ((content == null) || (content.trim().equals("")))
+            contentView.setVisibility(8);
         else
-            TextLinkifier.highlightText(localTextView1, str1, "#");
+            TextLinkifier.highlightText(contentView, content, "#");
 
 
-        TextView localTextView2 = (TextView) localView.findViewById(R.id.name);
-        localTextView2.setText(paramPostPicDataModel.getPostAuthName());
-        ImageView localImageView = (ImageView) localView.findViewById(R.id.photo);
-        localImageView.setImageResource(R.drawable.touxiang_none);
-        ProductImageLoader.getInstance(paramContext).displayThumbnail100(localImageView, paramPostPicDataModel.getPostAuthHeadUrl());
-        ImageView localImageView1 = (ImageView) localView.findViewById(R.id.post_type);
-        setPostTypeIcon(localImageView1, paramPostPicDataModel.getPostClass());
-        TextView localTextView3 = (TextView) localView.findViewById(R.id.post_read_num);
-        localTextView3.setText(paramPostPicDataModel.getPostVisitCount() + "围观");
-        TextView localTextView4 = (TextView) localView.findViewById(R.id.post_reply_num);
-        localTextView4.setText(paramPostPicDataModel.getPostReplyCount() + "回复");
-        boolean bool1 = false;
-        SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
-        if (paramPostPicDataModel.getPostISPicIn() == 1) {
-            bool1 = true;
-            String str3 = "[img]";
-            localSpannableStringBuilder.append(str3);
-            ImageSpan localImageSpan1 = new ImageSpan(paramContext, R.drawable.post_img);
-            localSpannableStringBuilder.setSpan(localImageSpan1, 0, str3.length(), 33);
-            localSpannableStringBuilder.append(" ");
+        TextView nameView = (TextView) view.findViewById(R.id.name);
+        nameView.setText(model.getPostAuthName());
+        ImageView photoView = (ImageView) view.findViewById(R.id.photo);
+        photoView.setImageResource(R.drawable.touxiang_none);
+        ProductImageLoader.getInstance(context).displayThumbnail100(photoView, model.getPostAuthHeadUrl());
+        ImageView postTypeView = (ImageView) view.findViewById(R.id.post_type);
+        setPostTypeIcon(postTypeView, model.getPostClass());
+        TextView readNumView = (TextView) view.findViewById(R.id.post_read_num);
+        readNumView.setText(model.getPostVisitCount() + "围观");
+        TextView replyNumView = (TextView) view.findViewById(R.id.post_reply_num);
+        replyNumView.setText(model.getPostReplyCount() + "回复");
+        boolean hasIcon = false;
+        SpannableStringBuilder title = new SpannableStringBuilder();
+        if (model.getPostISPicIn() == 1) {
+            hasIcon = true;
+            String imgMarker = "[img]";
+            title.append(imgMarker);
+            ImageSpan imgSpan = new ImageSpan(context, R.drawable.post_img);
+            title.setSpan(imgSpan, 0, imgMarker.length(), 33);
+            title.append(" ");
         }
-        if (paramPostPicDataModel.getPostISProductIn() == 1) {
-            bool1 = true;
-            String str2 = "[product]";
-            int i = localSpannableStringBuilder.length();
-            localSpannableStringBuilder.append(str2);
-            ImageSpan localImageSpan = new ImageSpan(paramContext, R.drawable.post_product);
-            localSpannableStringBuilder.setSpan(localImageSpan, i, str2.length() + i, 33);
+        if (model.getPostISProductIn() == 1) {
+            hasIcon = true;
+            String productMarker = "[product]";
+            int start = title.length();
+            title.append(productMarker);
+            ImageSpan productSpan = new ImageSpan(context, R.drawable.post_product);
+            title.setSpan(productSpan, start, productMarker.length() + start, 33);
         }
-        if (bool1)
-            localSpannableStringBuilder.append(" ");
+        if (hasIcon)
+            title.append(" ");
 
-        localSpannableStringBuilder.append(paramPostPicDataModel.getPostTitle());
-        ((TextView) localView.findViewById(R.id.title)).setText(localSpannableStringBuilder);
-        return localView;
+        title.append(model.getPostTitle());
+        ((TextView) view.findViewById(R.id.title)).setText(title);
+        return view;
     }
 
     /**
      * Starts PostDetailsActivity and passes the post id in the "postID" extra.
      */
-    public static void openPostDetails(int paramInt, Context paramContext) {
-        Intent localIntent = new Intent(paramContext, PostDetailsActivity.class);
-        localIntent.putExtra("postID", paramInt);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when paramContext is not an
+    public static void openPostDetails(int postId, Context context) {
+        Intent intent = new Intent(context, PostDetailsActivity.class);
+        intent.putExtra("postID", postId);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
         // Activity, for example the context stored by a click listener.
-        localIntent.setFlags(268435456);
-        paramContext.startActivity(localIntent);
+        intent.setFlags(268435456);
+        context.startActivity(intent);
     }
 
     /**
@@ -243,32 +243,32 @@ public class ForumPostUtils {
      * it, with 2 and 4 sharing the same image. Any other value leaves the view's image and
      * visibility unchanged.
      */
-    public static void setPostTypeIcon(ImageView paramImageView, int paramInt) {
-        switch (paramInt) {
+    public static void setPostTypeIcon(ImageView imageView, int postClass) {
+        switch (postClass) {
             default:
                 break;
             case 0:
-                paramImageView.setVisibility(8);
+                imageView.setVisibility(8);
                 break;
             case 1:
-                paramImageView.setImageResource(R.drawable.post_jinghua);
-                paramImageView.setVisibility(0);
+                imageView.setImageResource(R.drawable.post_jinghua);
+                imageView.setVisibility(0);
                 break;
             case 2:
-                paramImageView.setImageResource(R.drawable.post_zhiding);
-                paramImageView.setVisibility(0);
+                imageView.setImageResource(R.drawable.post_zhiding);
+                imageView.setVisibility(0);
                 break;
             case 3:
-                paramImageView.setImageResource(R.drawable.post_guafang);
-                paramImageView.setVisibility(0);
+                imageView.setImageResource(R.drawable.post_guafang);
+                imageView.setVisibility(0);
                 break;
             case 4:
-                paramImageView.setImageResource(R.drawable.post_zhiding);
-                paramImageView.setVisibility(0);
+                imageView.setImageResource(R.drawable.post_zhiding);
+                imageView.setVisibility(0);
                 break;
             case 5:
-                paramImageView.setImageResource(R.drawable.post_hot);
-                paramImageView.setVisibility(0);
+                imageView.setImageResource(R.drawable.post_hot);
+                imageView.setVisibility(0);
         }
     }
 
@@ -276,14 +276,14 @@ public class ForumPostUtils {
      * Clears the old drawable first so the view never keeps a previous image. A null or empty URL
      * then hides the view; any other URL is loaded and the view is shown.
      */
-    public static void loadImageOrHide(ImageView paramImageView, String paramString) {
-        ProductImageLoader localProductImageLoader = ProductImageLoader.getInstance(paramImageView.getContext());
-        paramImageView.setImageDrawable(null);
-        if ((paramString == null) || (paramString.equals("")))
-            paramImageView.setVisibility(8);
+    public static void loadImageOrHide(ImageView imageView, String url) {
+        ProductImageLoader imageLoader = ProductImageLoader.getInstance(imageView.getContext());
+        imageView.setImageDrawable(null);
+        if ((url == null) || (url.equals("")))
+            imageView.setVisibility(8);
         else {
-            localProductImageLoader.displayImage(paramImageView, paramString);
-            paramImageView.setVisibility(0);
+            imageLoader.displayImage(imageView, url);
+            imageView.setVisibility(0);
         }
     }
 
@@ -293,86 +293,86 @@ public class ForumPostUtils {
      * layout empty. Each entry's getMochaValue() must be non-null, because startsWith is called on
      * it.
      */
-    public static void fillMochaValues(LinearLayout paramLinearLayout, List<PostMochaValueModel> paramList) {
-        if (paramLinearLayout == null)
+    public static void fillMochaValues(LinearLayout layout, List<PostMochaValueModel> values) {
+        if (layout == null)
             return;
-        paramLinearLayout.removeAllViews();
-        if (paramList == null)
+        layout.removeAllViews();
+        if (values == null)
             return;
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            PostMochaValueModel localPostMochaValueModel = (PostMochaValueModel) localIterator.next();
-            Context localContext = paramLinearLayout.getContext();
-            View localView = LayoutInflater.from(localContext).inflate(R.layout.activity_forum_mochavalue_item, null);
-            TextView localTextView1 = (TextView) localView.findViewById(R.id.mocha_value);
-            String str = localPostMochaValueModel.getMochaValue();
+        Iterator iterator = values.iterator();
+        while (iterator.hasNext()) {
+            PostMochaValueModel value = (PostMochaValueModel) iterator.next();
+            Context context = layout.getContext();
+            View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_mochavalue_item, null);
+            TextView valueView = (TextView) view.findViewById(R.id.mocha_value);
+            String mochaValue = value.getMochaValue();
             // Negative values already carry their minus sign and use one fixed color. Other values
             // get a "+" prefix and the app's mocha color, e.g. "5" is shown as "+5".
-            if (str.startsWith("-")) {
-                localTextView1.setText(Html.fromHtml("<font color=\"#ff5050\">" + str + "</font"
+            if (mochaValue.startsWith("-")) {
+                valueView.setText(Html.fromHtml("<font color=\"#ff5050\">" + mochaValue + "</font"
                         + "><font color=\"#8b8b8b\">抹茶币</font>"));
             } else
-                localTextView1.setText(Html.fromHtml("<font color=" + localContext.getResources().getColor(R.color.mocha) + ">+" + str + "</font"
+                valueView.setText(Html.fromHtml("<font color=" + context.getResources().getColor(R.color.mocha) + ">+" + mochaValue + "</font"
                         + "><font color=\"#8b8b8b\">抹茶币</font>"));
 
-            TextView localTextView2 = (TextView) localView.findViewById(R.id.mocha_value_reason);
-            localTextView2.setText("理由: " + localPostMochaValueModel.getReason());
-            paramLinearLayout.addView(localView);
+            TextView reasonView = (TextView) view.findViewById(R.id.mocha_value_reason);
+            reasonView.setText("理由: " + value.getReason());
+            layout.addView(view);
         }
     }
 
     /**
-     * Shows paramString in the view's R.id.content TextView with '#' highlighting, or hides that
+     * Shows content in the view's R.id.content TextView with '#' highlighting, or hides that
      * view when the string is null or empty. Visibility changes only between VISIBLE (0) and GONE
-     * (8), so a view set INVISIBLE stays invisible in both cases. paramView must contain
+     * (8), so a view set INVISIBLE stays invisible in both cases. view must contain
      * R.id.content.
      */
-    public static void setContentText(String paramString, View paramView) {
-        TextView localTextView = (TextView) paramView.findViewById(R.id.content);
-        if ((paramString == null) || (paramString.length() <= 0)) {
-            if (localTextView.getVisibility() == 0) {
-                localTextView.setVisibility(8);
+    public static void setContentText(String content, View view) {
+        TextView contentView = (TextView) view.findViewById(R.id.content);
+        if ((content == null) || (content.length() <= 0)) {
+            if (contentView.getVisibility() == 0) {
+                contentView.setVisibility(8);
             }
             return;
         }
-        if (localTextView.getVisibility() == 8) {
-            localTextView.setVisibility(0);
+        if (contentView.getVisibility() == 8) {
+            contentView.setVisibility(0);
         }
-        TextLinkifier.highlightText(localTextView, paramString, "#");
+        TextLinkifier.highlightText(contentView, content, "#");
 
     }
 
     /**
-     * Gives paramImageView the full width and a height taken from the image's ratio, then loads
+     * Gives imageView the full width and a height taken from the image's ratio, then loads
      * the image. Unless the URL is non-null and contains "http", it changes nothing and returns
      * false.
      */
-    public static boolean bindImageByRatio(String imageUrl, ImageView paramImageView) {
-        Context localContext;
+    public static boolean bindImageByRatio(String imageUrl, ImageView imageView) {
+        Context context;
         boolean res = false;
         if ((imageUrl != null) && (imageUrl.contains("http")))  {
-            localContext = paramImageView.getContext();
-            int i = CommonUtils2.getScreenWidth(localContext);
-            int j = CommonUtils2.getScreenHeight(localContext);
+            context = imageView.getContext();
+            int screenWidth = CommonUtils2.getScreenWidth(context);
+            int screenHeight = CommonUtils2.getScreenHeight(context);
             // The available width is the screen width minus 28dp. For example, on a screen 1080
-            // pixels wide where dipToPx(28) returns 84, k is 996.
-            int k = i - CommonUtils2.dipToPx(localContext, 28.0F);
+            // pixels wide where dipToPx(28) returns 84, availableWidth is 996.
+            int availableWidth = screenWidth - CommonUtils2.dipToPx(context, 28.0F);
             // The height cap is five quarters of the screen height, using integer division: a
             // height of 1920 gives 2400.
-            int l = j * 5 / 4;
-            int m = CommonUtils2.scaleByImageRatio(imageUrl, k);
+            int maxHeight = screenHeight * 5 / 4;
+            int height = CommonUtils2.scaleByImageRatio(imageUrl, availableWidth);
             // Very tall images are clamped to the cap rather than growing without limit.
-            if (m > l)
-                m = l;
+            if (height > maxHeight)
+                height = maxHeight;
 
             // -1 is MATCH_PARENT for the width. The computed height passes through dimensionToPx
             // before it is used.
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, CommonUtils2.dimensionToPx(localContext, m));
-            localLayoutParams.bottomMargin = CommonUtils2.dipToPx(localContext, 14.0F);
-            paramImageView.setLayoutParams(localLayoutParams);
-            // The image is loaded scaled to the full screen width i, not the narrower width k used
-            // to compute the height.
-            ProductImageLoader.getInstance(localContext).displayScaled(paramImageView, imageUrl, i, ImageView.ScaleType.FIT_CENTER);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils2.dimensionToPx(context, height));
+            layoutParams.bottomMargin = CommonUtils2.dipToPx(context, 14.0F);
+            imageView.setLayoutParams(layoutParams);
+            // The image is loaded scaled to the full screen width, screenWidth, not the narrower
+            // availableWidth used to compute the height.
+            ProductImageLoader.getInstance(context).displayScaled(imageView, imageUrl, screenWidth, ImageView.ScaleType.FIT_CENTER);
             res = true;
         }
         return res;
@@ -383,25 +383,25 @@ public class ForumPostUtils {
      * scaleByUrlRatio. It applies the layout params to the RelativeLayout container instead of the
      * ImageView. The URL check, the height cap and the return value are the same.
      */
-    public static boolean bindImageByRatio(String imageUrl, ImageView paramImageView, RelativeLayout paramRelativeLayout, double paramDouble) {
-        Context localContext;
+    public static boolean bindImageByRatio(String imageUrl, ImageView imageView, RelativeLayout container, double ratio) {
+        Context context;
         boolean res = false;
         if ((imageUrl != null) && (imageUrl.contains("http")))  {
-            localContext = paramImageView.getContext();
-            int i = CommonUtils2.getScreenWidth(localContext);
-            int j = CommonUtils2.getScreenHeight(localContext);
-            int k = i - CommonUtils2.dipToPx(localContext, 28.0F);
-            int l = j * 5 / 4;
-            int m = CommonUtils2.scaleByUrlRatio(imageUrl, k, paramDouble);
-            if (m > l)
-                m = l;
+            context = imageView.getContext();
+            int screenWidth = CommonUtils2.getScreenWidth(context);
+            int screenHeight = CommonUtils2.getScreenHeight(context);
+            int availableWidth = screenWidth - CommonUtils2.dipToPx(context, 28.0F);
+            int maxHeight = screenHeight * 5 / 4;
+            int height = CommonUtils2.scaleByUrlRatio(imageUrl, availableWidth, ratio);
+            if (height > maxHeight)
+                height = maxHeight;
 
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, CommonUtils2.dimensionToPx(localContext, m));
-            localLayoutParams.bottomMargin = CommonUtils2.dipToPx(localContext, 14.0F);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils2.dimensionToPx(context, height));
+            layoutParams.bottomMargin = CommonUtils2.dipToPx(context, 14.0F);
             // Only the container is resized here; the ImageView's own params are left as the
             // layout defines them.
-            paramRelativeLayout.setLayoutParams(localLayoutParams);
-            ProductImageLoader.getInstance(localContext).displayScaled(paramImageView, imageUrl, i, ImageView.ScaleType.FIT_CENTER);
+            container.setLayoutParams(layoutParams);
+            ProductImageLoader.getInstance(context).displayScaled(imageView, imageUrl, screenWidth, ImageView.ScaleType.FIT_CENTER);
             res = true;
         }
         return res;
@@ -411,28 +411,28 @@ public class ForumPostUtils {
      * Builds a video attachment for a floor; a tap opens the video details for getInsideVideoID().
      * The thumbnail container is sized with a ratio of 1.0.
      */
-    public static View createVideoView(FloorPicDataModel paramModel, Context paramContext) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_forum_att_video, null);
-        ImageView localImageView = (ImageView) localView.findViewById(R.id.image);
-        localImageView.setOnClickListener(new DanPinVideoClickListener(paramContext, paramModel));
+    public static View createVideoView(FloorPicDataModel model, Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_att_video, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        imageView.setOnClickListener(new DanPinVideoClickListener(context, model));
         // In this layout the image's parent must be a RelativeLayout, or the cast throws
         // ClassCastException.
-        bindImageByRatio(paramModel.getInsideVideoPicURL(), localImageView, (RelativeLayout) localImageView.getParent(), 1.0D);
-        setContentText(paramModel.getContent(), localView);
-        return localView;
+        bindImageByRatio(model.getInsideVideoPicURL(), imageView, (RelativeLayout) imageView.getParent(), 1.0D);
+        setContentText(model.getContent(), view);
+        return view;
     }
 
     /**
      * Same as the overload above, for a PostPicDataModel, with DanPinVideoPostClickListener as the
      * tap handler.
      */
-    public static View createVideoView(PostPicDataModel paramPostPicDataModel, Context paramContext) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_forum_att_video, null);
-        ImageView localImageView = (ImageView) localView.findViewById(R.id.image);
-        localImageView.setOnClickListener(new DanPinVideoPostClickListener(paramContext, paramPostPicDataModel));
-        bindImageByRatio(paramPostPicDataModel.getInsideVideoPicURL(), localImageView, (RelativeLayout) localImageView.getParent(), 1.0D);
-        setContentText(paramPostPicDataModel.getContent(), localView);
-        return localView;
+    public static View createVideoView(PostPicDataModel model, Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_att_video, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        imageView.setOnClickListener(new DanPinVideoPostClickListener(context, model));
+        bindImageByRatio(model.getInsideVideoPicURL(), imageView, (RelativeLayout) imageView.getParent(), 1.0D);
+        setContentText(model.getContent(), view);
+        return view;
     }
 
     /**
@@ -441,34 +441,34 @@ public class ForumPostUtils {
      * layout size and the URL is loaded directly. getVideoPicUrl() must be non-null here, because
      * contains is called on it.
      */
-    public static View createVideoCoverView(FloorPicDataModel paramModel, Context paramContext) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_forum_att_video, null);
-        ImageView localImageView = (ImageView) localView.findViewById(R.id.image);
-        localImageView.setOnClickListener(new VideoFloorClickListener(paramModel, paramContext));
-        String str = paramModel.getVideoPicUrl();
-        ProductImageLoader localProductImageLoader = ProductImageLoader.getInstance(paramContext);
+    public static View createVideoCoverView(FloorPicDataModel model, Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_att_video, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        imageView.setOnClickListener(new VideoFloorClickListener(model, context));
+        String picUrl = model.getVideoPicUrl();
+        ProductImageLoader imageLoader = ProductImageLoader.getInstance(context);
         // URLs from one specific image host get the "!social.post" suffix appended; all other URLs
         // load unchanged.
-        if (str.contains("upaiyun.com"))
-            localProductImageLoader.displayImage(localImageView, str + "!social.post");
+        if (picUrl.contains("upaiyun.com"))
+            imageLoader.displayImage(imageView, picUrl + "!social.post");
         else
-            localProductImageLoader.displayImage(localImageView, str);
+            imageLoader.displayImage(imageView, picUrl);
 
-        setContentText(paramModel.getContent(), localView);
-        return localView;
+        setContentText(model.getContent(), view);
+        return view;
     }
 
     /**
      * Post-level cover whose container is sized through bindImageByRatio with a ratio of 0.5625. A
      * URL without "http" leaves the layout untouched and loads nothing.
      */
-    public static View createVideoCoverView(PostPicDataModel paramPostPicDataModel, Context paramContext) {
-        View localView = LayoutInflater.from(paramContext).inflate(R.layout.activity_forum_att_video, null);
-        ImageView localImageView = (ImageView) localView.findViewById(R.id.image);
-        localImageView.setOnClickListener(new VideoPostClickListener(paramPostPicDataModel, paramContext));
-        bindImageByRatio(paramPostPicDataModel.getVideoPicUrl(), localImageView, (RelativeLayout) localImageView.getParent(), 0.5625D);
-        setContentText(paramPostPicDataModel.getContent(), localView);
-        return localView;
+    public static View createVideoCoverView(PostPicDataModel model, Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_forum_att_video, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
+        imageView.setOnClickListener(new VideoPostClickListener(model, context));
+        bindImageByRatio(model.getVideoPicUrl(), imageView, (RelativeLayout) imageView.getParent(), 0.5625D);
+        setContentText(model.getContent(), view);
+        return view;
     }
 
 }

@@ -32,7 +32,7 @@ final class Level2ItemClickListener implements AdapterView.OnItemClickListener {
     private int selectedPosition;
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         products.collectUnselectedProducts();
         if (position == 0) {// 第一个 条目
             ChooseProducts.setTabItemFocus(selectedView, false);

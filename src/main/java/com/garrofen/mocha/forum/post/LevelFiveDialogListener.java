@@ -10,12 +10,12 @@ final class LevelFiveDialogListener
         implements DialogInterface.OnClickListener {
     final MakePostActivity activity;
 
-    LevelFiveDialogListener(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    LevelFiveDialogListener(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.dismissDialog(1005);
     }
 }

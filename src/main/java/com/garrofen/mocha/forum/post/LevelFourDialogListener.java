@@ -10,12 +10,12 @@ final class LevelFourDialogListener
         implements DialogInterface.OnClickListener {
     final MakePostActivity activity;
 
-    LevelFourDialogListener(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    LevelFourDialogListener(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.dismissDialog(1004);
     }
 }

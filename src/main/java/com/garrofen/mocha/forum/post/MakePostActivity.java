@@ -251,10 +251,10 @@ public class MakePostActivity extends BaseActivity {
      * including programmatic setText calls.
      */
     TextWatcher contentWatcher = new TextWatcher() {
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
 
         public void afterTextChanged(Editable editable) {
@@ -547,7 +547,7 @@ public class MakePostActivity extends BaseActivity {
         postListView.addFooterView(footerView);//添加底部
         // contentinput在listview中滑动
         postListView.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 contentInput.requestFocusFromTouch();
                 return false;
             }
@@ -1572,14 +1572,14 @@ public class MakePostActivity extends BaseActivity {
             builder.setTitle("请选择视频来源");
             builder.setItems(items, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     // Without the in-app option the list has three items, so the tapped index is
                     // raised by one to reuse the same switch. For example, tapping the paste entry
                     // at index 2 becomes 3 and opens dialog 1002.
                     if (!youpinVideo) {
-                        i++;
+                        which++;
                     }
-                    switch (i) {
+                    switch (which) {
                         case 0:
                             Intent intent = new Intent(MakePostActivity.this,
                                     ChooseSearchVideo.class);
@@ -1602,8 +1602,8 @@ public class MakePostActivity extends BaseActivity {
             builder.setTitle("请选择").setIcon(android.R.drawable.ic_dialog_info)
                     .setItems(new String[]{"从相册选取", "拍照"}, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            switch (i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            switch (which) {
                                 case 0:
                                     Intent photoPick = new Intent(getApplicationContext(), ImageDirActivity.class);
                                     startActivityForResult(photoPick, 2);
@@ -1649,7 +1649,7 @@ public class MakePostActivity extends BaseActivity {
         } else if (1003 == id) {
             builder.setMessage("是否保存发帖内容")
                     .setPositiveButton("保存", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Saves the draft and closes; the discard button instead clears any
                             // stored draft before closing.
                             saveDraft();
@@ -1941,7 +1941,7 @@ public class MakePostActivity extends BaseActivity {
      */
     final class PublishTask extends AsyncTask<Object, Integer, Object> {
         @Override
-        protected Object doInBackground(Object... arg0) {
+        protected Object doInBackground(Object... params) {
             uploadExecutor.shutdown();
             boolean complete = false;
             try {

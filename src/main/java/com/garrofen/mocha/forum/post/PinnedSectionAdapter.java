@@ -92,47 +92,47 @@ public abstract class PinnedSectionAdapter extends BaseAdapter implements
 	public abstract int getGroupCount();
 
 	@Override
-	public final int getGroupPosition(int paramInt) {
-		Integer i = this.flatToGroupCache.get(paramInt);
-		if (i == null) {
+	public final int getGroupPosition(int position) {
+		Integer cached = this.flatToGroupCache.get(position);
+		if (cached == null) {
 			int offset = 0;
-			for (int i2 = 0; i2 < getCachedGroupCount(); ++i2) {
+			for (int groupPos = 0; groupPos < getCachedGroupCount(); ++groupPos) {
 				// count is the first flat row after this group. Rows in the range [offset, count)
 				// belong to it.
-				int count = offset + getCachedChildCount(i2) + 1;
-				if (paramInt >= offset && paramInt < count) {
-					this.flatToGroupCache.put(paramInt, i2);
-					return i2;
+				int count = offset + getCachedChildCount(groupPos) + 1;
+				if (position >= offset && position < count) {
+					this.flatToGroupCache.put(position, groupPos);
+					return groupPos;
 				}
 				offset = count;
 			}
 			// Positions past the end map to group 0 and are not cached.
 			return 0;
 		}
-		return i.intValue();
+		return cached.intValue();
 	}
 
 	public abstract int getChildrenCount(int position);
 
-	public final int getChildPosition(int paramInt) {
-		Integer i = this.flatToChildCache.get(paramInt);
-		if (i == null) {
+	public final int getChildPosition(int position) {
+		Integer cached = this.flatToChildCache.get(position);
+		if (cached == null) {
 			int offset = 0;
 			int childPos = 0;
 			for (int groupPos = 0; groupPos < getCachedGroupCount(); ++groupPos) {
 				int count = offset + getCachedChildCount(groupPos) + 1;
-				if (paramInt >= offset && paramInt < count) {
+				if (position >= offset && position < count) {
 					// The header row itself maps to -1. Flat row 4 in the example gives 4 - 3 - 1
 					// = 0.
-					childPos = paramInt - offset - 1;
-					this.flatToChildCache.put(paramInt, childPos);
+					childPos = position - offset - 1;
+					this.flatToChildCache.put(position, childPos);
 					return childPos;
 				}
 				offset = count;
 			}
 			return childPos;
 		}
-		return i.intValue();
+		return cached.intValue();
 	}
 
 	@Override
@@ -140,52 +140,52 @@ public abstract class PinnedSectionAdapter extends BaseAdapter implements
 		if (this.cachedCount >= 0) {
 			return this.cachedCount;
 		}
-		int i = 0;
+		int count = 0;
 		for (int groupPos = 0; groupPos < getCachedGroupCount(); ++groupPos) {
-			i += getCachedChildCount(groupPos) + 1;
+			count += getCachedChildCount(groupPos) + 1;
 		}
 
-		this.cachedCount = i;
-		return i;
+		this.cachedCount = count;
+		return count;
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		// The lookups only fill the caches. The item is always null and the id always 0.
-		getGroupPosition(paramInt);
-		getChildPosition(paramInt);
+		getGroupPosition(position);
+		getChildPosition(position);
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		getGroupPosition(paramInt);
-		getChildPosition(paramInt);
+	public final long getItemId(int position) {
+		getGroupPosition(position);
+		getChildPosition(position);
 		return 0L;
 	}
 
 	@Override
-	public final int getItemViewType(int paramInt) {
-		if (isHeaderPosition(paramInt)) {
-			getGroupPosition(paramInt);
+	public final int getItemViewType(int position) {
+		if (isHeaderPosition(position)) {
+			getGroupPosition(position);
 			return HEADER_TYPE + 1;
 		}
-		getGroupPosition(paramInt);
-		getChildPosition(paramInt);
+		getGroupPosition(position);
+		getChildPosition(position);
 		return ITEM_TYPE;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		if (isHeaderPosition(paramInt)) {
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		if (isHeaderPosition(position)) {
 			// Header rows go to getGroupView. All other rows go to getChildView with their group
 			// and child index.
-			return getGroupView(getGroupPosition(paramInt), paramView,
-					paramViewGroup);
+			return getGroupView(getGroupPosition(position), convertView,
+					parent);
 		}
-		return getChildView(getGroupPosition(paramInt),
-				getChildPosition(paramInt), paramView, paramViewGroup);
+		return getChildView(getGroupPosition(position),
+				getChildPosition(position), convertView, parent);
 	}
 
 	@Override

@@ -819,12 +819,12 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
      * Creates floorList if it is missing, because LoadMoreFloorsTask appends new pages straight
      * into it.
      */
-    static void loadMoreFloors(PostDetailsActivity activity, boolean flag) {
+    static void loadMoreFloors(PostDetailsActivity activity, boolean isTop) {
         TCAgent.onEvent(activity.appContext, "帖子加载更多次数");
         if (activity.floorList == null) {
             activity.floorList = new ArrayList<PostFloorModel>();
         }
-        activity.new LoadMoreFloorsTask(activity.appContext).execute(Boolean.valueOf(flag));
+        activity.new LoadMoreFloorsTask(activity.appContext).execute(Boolean.valueOf(isTop));
     }
 
     /**
@@ -950,13 +950,13 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         // once. With no prefs3, showed stays true and no overlay is added.
         boolean showed = true;
         if (prefs3 != null) {
-            AppPrefs p = prefs3;
+            AppPrefs prefs = prefs3;
             String key = "tips_post_detail";
             String value = "1";
-            String v = p.getString(key);
-            if (v == null || !v.equals("1")) {
-                v = value;
-                p.putString(key, String.valueOf(v));
+            String stored = prefs.getString(key);
+            if (stored == null || !stored.equals("1")) {
+                stored = value;
+                prefs.putString(key, String.valueOf(stored));
                 showed = false;
             } else {
                 showed = true;
@@ -2090,8 +2090,8 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
 
         @Override
 		protected final String fetchRawResponse(Object[] params) {
-            boolean flag = (Boolean) params[0];
-            return MochaApi.collectPost(prefs3.getUid(), prefs3.getString("accountId"), postId, flag);
+            boolean collect = (Boolean) params[0];
+            return MochaApi.collectPost(prefs3.getUid(), prefs3.getString("accountId"), postId, collect);
         }
 
         @Override

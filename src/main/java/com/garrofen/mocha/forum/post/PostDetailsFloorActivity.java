@@ -315,12 +315,12 @@ public class PostDetailsFloorActivity extends BaseCoinFragmentActivity implement
 	/**
 	 * Load the next page of floors.
 	 */
-	static void loadMoreFloors(PostDetailsFloorActivity activity, boolean flag) {
+	static void loadMoreFloors(PostDetailsFloorActivity activity, boolean isTop) {
 		// Counts every load-more in the analytics SDK before the request.
 		TCAgent.onEvent(activity.appContext, "帖子加载更多次数");
 		// Passes no dialog, which matches needsDialog returning false in the task.
 		activity.new LoadMoreFloorsTask(activity.getApplicationContext())
-				.execute(flag);
+				.execute(isTop);
 	}
 
 	/**

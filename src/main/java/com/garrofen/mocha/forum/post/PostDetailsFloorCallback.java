@@ -9,13 +9,13 @@ final class PostDetailsFloorCallback
 {
   final PostDetailsActivity activity;
   
-  PostDetailsFloorCallback(PostDetailsActivity paramPostDetailsActivity)
+  PostDetailsFloorCallback(PostDetailsActivity activity)
   {
-    this.activity = paramPostDetailsActivity;
+    this.activity = activity;
   }
   
-  public final void onFloorSelected(int paramInt)
+  public final void onFloorSelected(int productId)
   {
-    PostDetailsActivity.loadProduct(this.activity, paramInt);
+    PostDetailsActivity.loadProduct(this.activity, productId);
   }
 }

@@ -10,9 +10,9 @@ final class PostDetailsRunnable
 {
   final PostDetailsActivity.MochaCoinTask owner;
   
-  PostDetailsRunnable(PostDetailsActivity.MochaCoinTask paramMochaCoinTask)
+  PostDetailsRunnable(PostDetailsActivity.MochaCoinTask task)
   {
-    this.owner = paramMochaCoinTask;
+    this.owner = task;
   }
   
   public final void run()

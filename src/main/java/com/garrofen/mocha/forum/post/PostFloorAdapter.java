@@ -99,59 +99,59 @@ public final class PostFloorAdapter
   String[] menuTitles = { "编辑", "删除", "管理", "复制" };
   int[] menuIcons = { R.drawable.edit_icon, R.drawable.post_delete, R.drawable.admin_icon, R.drawable.post_detail_copy };
   
-  public PostFloorAdapter(Context paramContext, UserForumPostAuthorModel paramUserForumPostAuthorModel, FloorCallback paramFloorCallback)
+  public PostFloorAdapter(Context context, UserForumPostAuthorModel author, FloorCallback callback)
   {
-    this.context = paramContext;
+    this.context = context;
     this.inflater = LayoutInflater.from(this.context);
     this.imageLoader = ProductImageLoader.getInstance(this.context);
-    this.userSession = AppPrefs.getInstance(paramContext);
-    this.author = paramUserForumPostAuthorModel;
-    this.callback = paramFloorCallback;
+    this.userSession = AppPrefs.getInstance(context);
+    this.author = author;
+    this.callback = callback;
     this.slideInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.in_right_to_left);
     this.slideOutAnimation = AnimationUtils.loadAnimation(this.context, R.anim.out_left_to_right);
   }
   
   // Builds the entries of the "more" menu for a floor
-  static List buildMoreStates(PostFloorAdapter paramPostFloorAdapter, boolean paramBoolean)
+  static List buildMoreStates(PostFloorAdapter adapter, boolean isAuthor)
   {
-    ArrayList localArrayList = new ArrayList();
-    String[] arrayOfString = paramPostFloorAdapter.menuTitles;
+    ArrayList states = new ArrayList();
+    String[] arrayOfString = adapter.menuTitles;
     // Edit (id 1) appears for privileged users or for the floor's own author. An unprivileged
     // non-author therefore gets an empty list.
-    if ((paramPostFloorAdapter.userSession.hasPrivilege()) || (paramBoolean))
+    if ((adapter.userSession.hasPrivilege()) || (isAuthor))
     {
-    	PostMoreStateModel localPostMoreStateModel = new PostMoreStateModel();
-    	localPostMoreStateModel.setId(1);
-    	localPostMoreStateModel.setTitle(paramPostFloorAdapter.menuTitles[0]);
-    	localPostMoreStateModel.setDrawable(paramPostFloorAdapter.menuIcons[0]);
-    	localArrayList.add(localPostMoreStateModel);
+    	PostMoreStateModel state = new PostMoreStateModel();
+    	state.setId(1);
+    	state.setTitle(adapter.menuTitles[0]);
+    	state.setDrawable(adapter.menuIcons[0]);
+    	states.add(state);
     }
     // Delete (id 2) needs both authorship and level-3 privilege. For example, a level-3 author
     // without general privilege gets ids 1 and 2.
-    if ((paramBoolean) && (paramPostFloorAdapter.userSession.isLevel3Privileged()))
+    if ((isAuthor) && (adapter.userSession.isLevel3Privileged()))
     {
-    	PostMoreStateModel localPostMoreStateModel = new PostMoreStateModel();
-    	localPostMoreStateModel.setId(2);
-    	localPostMoreStateModel.setTitle(paramPostFloorAdapter.menuTitles[1]);
-    	localPostMoreStateModel.setDrawable(paramPostFloorAdapter.menuIcons[1]);
-    	localArrayList.add(localPostMoreStateModel);
+    	PostMoreStateModel state = new PostMoreStateModel();
+    	state.setId(2);
+    	state.setTitle(adapter.menuTitles[1]);
+    	state.setDrawable(adapter.menuIcons[1]);
+    	states.add(state);
     }
     // Privileged users also get Admin (id 3) and Copy (id 4). Entries always come out in id order,
     // such as 1, 3, 4 for a privileged non-author.
-    if (paramPostFloorAdapter.userSession.hasPrivilege())
+    if (adapter.userSession.hasPrivilege())
     {
-    	PostMoreStateModel localPostMoreStateModel = new PostMoreStateModel();
-    	localPostMoreStateModel.setId(3);
-    	localPostMoreStateModel.setTitle(paramPostFloorAdapter.menuTitles[2]);
-    	localPostMoreStateModel.setDrawable(paramPostFloorAdapter.menuIcons[2]);
-    	localArrayList.add(localPostMoreStateModel);
-    	PostMoreStateModel localPostMoreStateModel2 = new PostMoreStateModel();
-    	localPostMoreStateModel2.setId(4);
-    	localPostMoreStateModel2.setTitle(paramPostFloorAdapter.menuTitles[3]);
-    	localPostMoreStateModel2.setDrawable(paramPostFloorAdapter.menuIcons[3]);
-    	localArrayList.add(localPostMoreStateModel2);
+    	PostMoreStateModel state = new PostMoreStateModel();
+    	state.setId(3);
+    	state.setTitle(adapter.menuTitles[2]);
+    	state.setDrawable(adapter.menuIcons[2]);
+    	states.add(state);
+    	PostMoreStateModel copyState = new PostMoreStateModel();
+    	copyState.setId(4);
+    	copyState.setTitle(adapter.menuTitles[3]);
+    	copyState.setDrawable(adapter.menuIcons[3]);
+    	states.add(copyState);
     }
-    return localArrayList;
+    return states;
   }
   
   /**
@@ -159,20 +159,20 @@ public final class PostFloorAdapter
    * counter i advances for every entry, including entries that add no view, and source type 2
    * passes it to PicClickListener as the picture's index.
    */
-  private void addPictures(LinearLayout paramLinearLayout, List<FloorPicDataModel> paramList, int paramInt)
+  private void addPictures(LinearLayout container, List<FloorPicDataModel> pictures, int position)
   {
     // Recycled rows still hold the children of an earlier floor, so the block is emptied before
     // anything is added.
-    paramLinearLayout.removeAllViews();
+    container.removeAllViews();
     // A null or empty list hides the block and adds nothing.
-    if ((paramList == null) || (paramList.size() <= 0))
+    if ((pictures == null) || (pictures.size() <= 0))
     {
-      paramLinearLayout.setVisibility(8);
+      container.setVisibility(8);
       return;
     }
-    paramLinearLayout.setVisibility(View.VISIBLE);
+    container.setVisibility(View.VISIBLE);
     int i = 0;
-    Iterator itorPic = paramList.iterator();
+    Iterator itorPic = pictures.iterator();
     while (itorPic.hasNext())
     {
       FloorPicDataModel fpdm = (FloorPicDataModel)itorPic.next();
@@ -180,13 +180,13 @@ public final class PostFloorAdapter
       if (fpdm.getSourceType() == 1)
       {
         View imagePreViewer = ForumPostUtils.createProductView(this.context, fpdm, this.imageLoader, this.callback);
-        paramLinearLayout.addView(imagePreViewer);
+        container.addView(imagePreViewer);
       }
       else if (fpdm.getSourceType() == 2)
       {
         View contentView = LayoutInflater.from(this.context).inflate(R.layout.activity_forum_pictureview, null);
         ImageView imageView = (ImageView)contentView.findViewById(R.id.image);
-        imageView.setOnClickListener(new PicClickListener(this, paramInt, i));
+        imageView.setOnClickListener(new PicClickListener(this, position, i));
         // If loadPicImage returns false, the inflated view is discarded, so the picture is skipped
         // while i still counts it.
         if (ForumPostUtils.bindImageByRatio(fpdm.getPicUrl(), imageView))
@@ -198,7 +198,7 @@ public final class PostFloorAdapter
           contentView = null;
         }
         if (contentView != null) {
-          paramLinearLayout.addView(contentView);
+          container.addView(contentView);
         }
       }
       else if (fpdm.getSourceType() == 3)
@@ -207,75 +207,75 @@ public final class PostFloorAdapter
         // nothing.
         View attachView = ForumPostUtils.createPostView(fpdm, this.context);
         if (attachView != null) {
-          paramLinearLayout.addView(attachView);
+          container.addView(attachView);
         }
       }
       else if(fpdm.getSourceType() == 4)
       {
     	  View videoPlayer = ForumPostUtils.createVideoView(fpdm, this.context);
     	  if(videoPlayer != null)
-    		  paramLinearLayout.addView(videoPlayer);
+    		  container.addView(videoPlayer);
       }
       else if(fpdm.getSourceType() == 5)
       {
     	  View contentView = ForumPostUtils.createVideoCoverView(fpdm, this.context);
     	  if(contentView != null)
-    		  paramLinearLayout.addView(contentView);
+    		  container.addView(contentView);
       }
       i++;
     }
   }
   
-  static void startFloorThread(PostFloorAdapter paramPostFloorAdapter, int paramInt)
+  static void startFloorThread(PostFloorAdapter adapter, int position)
   {
     // Each call starts a new thread that runs FloorTaskRunnable for the given position.
-    new Thread(new RefreshRunnable(paramPostFloorAdapter, paramInt)).start();
+    new Thread(new RefreshRunnable(adapter, position)).start();
   }
   
   // Runs the action picked from the "more" menu and closes the popup
-  static void handleMoreAction(PostFloorAdapter paramPostFloorAdapter, int paramInt1, PostFloorModel paramPostFloorModel, int paramInt2)
+  static void handleMoreAction(PostFloorAdapter adapter, int actionId, PostFloorModel floor, int position)
   {
     // Ids match buildMoreStates. Id 1 edits with the row position, id 2 deletes by floor id, id 3
     // opens admin with the floor index and id, and id 4 copies.
-    if (paramPostFloorAdapter.listener != null)
+    if (adapter.listener != null)
     {
-      switch (paramInt1)
+      switch (actionId)
       {
       case 1: 
-        paramPostFloorAdapter.listener.onFloorEdit(paramPostFloorModel, paramInt2);
+        adapter.listener.onFloorEdit(floor, position);
         break;
       case 2: 
-        paramPostFloorAdapter.listener.onFloorDelete(paramPostFloorModel.getId());
+        adapter.listener.onFloorDelete(floor.getId());
         break;
       case 3: 
-        paramPostFloorAdapter.listener.onFloorAdmin(paramPostFloorModel.getFloorIndex(), paramPostFloorModel.getId());
+        adapter.listener.onFloorAdmin(floor.getFloorIndex(), floor.getId());
         break;
       case 4: 
         // Copy runs the content through the same highlight and mention steps that getView uses, on
         // a throwaway TextView, then copies that view's text as a plain string.
-        TextView localTextView = new TextView(paramPostFloorAdapter.context);
-        TextLinkifier.highlightText(localTextView, paramPostFloorModel.getContent(), "#");
-        if ((localTextView.getText() instanceof SpannableString)) {
-          TextLinkifier.linkMentions(localTextView, paramPostFloorAdapter.context, paramPostFloorModel.getAtUserList(), 1);
+        TextView textView = new TextView(adapter.context);
+        TextLinkifier.highlightText(textView, floor.getContent(), "#");
+        if ((textView.getText() instanceof SpannableString)) {
+          TextLinkifier.linkMentions(textView, adapter.context, floor.getAtUserList(), 1);
         }
-        CommonUtils2.copyToClipboard(paramPostFloorAdapter.context, localTextView.getText().toString());
+        CommonUtils2.copyToClipboard(adapter.context, textView.getText().toString());
         break;
       default: 
         break;
       }
       // Every id, including an unknown one, closes the popup. This relies on showMorePopup having
       // set popupWindow.
-      paramPostFloorAdapter.popupWindow.dismiss();
+      adapter.popupWindow.dismiss();
     }
   }
   
-  static void openImagePreview(PostFloorAdapter paramPostFloorAdapter, int paramInt, ArrayList paramArrayList)
+  static void openImagePreview(PostFloorAdapter adapter, int index, ArrayList urls)
   {
-    Intent localIntent = new Intent(paramPostFloorAdapter.context, ImagePreviewActivity.class);
-    localIntent.putStringArrayListExtra("image_urls", paramArrayList);
-    localIntent.putExtra("image_index", paramInt);
-    localIntent.addFlags(268435456);
-    paramPostFloorAdapter.context.startActivity(localIntent);
+    Intent intent = new Intent(adapter.context, ImagePreviewActivity.class);
+    intent.putStringArrayListExtra("image_urls", urls);
+    intent.putExtra("image_index", index);
+    intent.addFlags(268435456);
+    adapter.context.startActivity(intent);
   }
   
   /**
@@ -283,43 +283,43 @@ public final class PostFloorAdapter
    * offset 3 down. Each row's click goes to MoreStateClickListener, which carries the entry, the
    * floor and the position.
    */
-  static void showMorePopup(PostFloorAdapter paramPostFloorAdapter, View paramView, List paramList, PostFloorModel paramPostFloorModel, int paramInt)
+  static void showMorePopup(PostFloorAdapter adapter, View anchor, List states, PostFloorModel floor, int position)
   {
-    View localView = paramPostFloorAdapter.inflater.inflate(R.layout.view_post_floor_popwindow, null);
-    LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(R.id.container);
-    for (int i = 0; i < paramList.size(); i++)
+    View popupView = adapter.inflater.inflate(R.layout.view_post_floor_popwindow, null);
+    LinearLayout container = (LinearLayout)popupView.findViewById(R.id.container);
+    for (int i = 0; i < states.size(); i++)
     {
-      // k flags the last entry. Its divider line is hidden so nothing is drawn below the final
+      // isLast flags the last entry. Its divider line is hidden so nothing is drawn below the final
       // item.
-      int k = i == paramList.size() - 1 ? 1 : 0;
-      LayoutInflater localLayoutInflater = paramPostFloorAdapter.inflater;
-      PostMoreStateModel localPostMoreStateModel3 = (PostMoreStateModel)paramList.get(i);
-      View localView1 = localLayoutInflater.inflate(R.layout.view_pop_floor_item, null);
-      TextView localTextView = (TextView)localView1.findViewById(R.id.title);
-      ImageView localImageView = (ImageView)localView1.findViewById(R.id.img);
-      View localView2 = localView1.findViewById(R.id.line);
-      localTextView.setText(localPostMoreStateModel3.getTitle());
-      localImageView.setImageDrawable(paramPostFloorAdapter.context.getResources().getDrawable(localPostMoreStateModel3.getDrawable()));
-      if (k != 0) {
-        localView2.setVisibility(4);
+      int isLast = i == states.size() - 1 ? 1 : 0;
+      LayoutInflater inflater = adapter.inflater;
+      PostMoreStateModel state = (PostMoreStateModel)states.get(i);
+      View itemView = inflater.inflate(R.layout.view_pop_floor_item, null);
+      TextView titleView = (TextView)itemView.findViewById(R.id.title);
+      ImageView iconView = (ImageView)itemView.findViewById(R.id.img);
+      View line = itemView.findViewById(R.id.line);
+      titleView.setText(state.getTitle());
+      iconView.setImageDrawable(adapter.context.getResources().getDrawable(state.getDrawable()));
+      if (isLast != 0) {
+        line.setVisibility(4);
       }
-      localView1.setOnClickListener(new MoreStateClickListener(paramPostFloorAdapter, localPostMoreStateModel3, paramPostFloorModel, paramInt));
+      itemView.setOnClickListener(new MoreStateClickListener(adapter, state, floor, position));
       // Only the Admin entry (id 3) also reacts to a long press.
-      if (localPostMoreStateModel3.getId() == 3) {
-        localView1.setOnLongClickListener(new FloorLongClickListener(paramPostFloorAdapter, paramPostFloorModel, paramInt));
+      if (state.getId() == 3) {
+        itemView.setOnLongClickListener(new FloorLongClickListener(adapter, floor, position));
       }
-      localLinearLayout.addView(localView1);
+      container.addView(itemView);
     }
     // Each call replaces popupWindow with a new popup and does not dismiss any earlier one.
-    paramPostFloorAdapter.popupWindow = new PopupWindow(localView, -2, -2);
-    paramPostFloorAdapter.popupWindow.setTouchable(true);
-    paramPostFloorAdapter.popupWindow.setFocusable(true);
-    paramPostFloorAdapter.popupWindow.setOutsideTouchable(true);
+    adapter.popupWindow = new PopupWindow(popupView, -2, -2);
+    adapter.popupWindow.setTouchable(true);
+    adapter.popupWindow.setFocusable(true);
+    adapter.popupWindow.setOutsideTouchable(true);
     // A background drawable is set together with outside-touchable so that touches outside the
     // popup can dismiss it.
-    paramPostFloorAdapter.popupWindow.setBackgroundDrawable(new BitmapDrawable(paramPostFloorAdapter.context.getResources(), (Bitmap)null));
-    paramPostFloorAdapter.popupWindow.setAnimationStyle(R.style.AnimationFade);
-    paramPostFloorAdapter.popupWindow.showAsDropDown(paramView, 0, 3);
+    adapter.popupWindow.setBackgroundDrawable(new BitmapDrawable(adapter.context.getResources(), (Bitmap)null));
+    adapter.popupWindow.setAnimationStyle(R.style.AnimationFade);
+    adapter.popupWindow.showAsDropDown(anchor, 0, 3);
   }
   
   /**
@@ -327,58 +327,58 @@ public final class PostFloorAdapter
    * then a colon and the content. Names are clickable spans, and a 1-pixel divider goes between
    * replies but not after the last.
    */
-  private void addReplies(LinearLayout paramLinearLayout, List<PostFloorReplyModel> paramList, int paramInt)
+  private void addReplies(LinearLayout container, List<PostFloorReplyModel> replies, int position)
   {
-	  paramLinearLayout.removeAllViews();
-	  if ((paramList == null) || (paramList.size() <= 0))
+	  container.removeAllViews();
+	  if ((replies == null) || (replies.size() <= 0))
 	  {
-		  paramLinearLayout.setVisibility(View.GONE);
+		  container.setVisibility(View.GONE);
 		  return;
 	  }
-	  paramLinearLayout.setVisibility(View.VISIBLE);
-	  for (int i = 0; i < paramList.size(); i++)
+	  container.setVisibility(View.VISIBLE);
+	  for (int i = 0; i < replies.size(); i++)
 	  {
-		  PostFloorReplyModel localPostFloorReplyModel = paramList.get(i);
-		  View localView = this.inflater.inflate(R.layout.activity_forum_postdetails_repley, paramLinearLayout, false);
-		  LinkTextView localTextView = (LinkTextView)localView.findViewById(R.id.content);
-		  String str = localPostFloorReplyModel.getAuthorUserName();
+		  PostFloorReplyModel reply = replies.get(i);
+		  View replyView = this.inflater.inflate(R.layout.activity_forum_postdetails_repley, container, false);
+		  LinkTextView contentView = (LinkTextView)replyView.findViewById(R.id.content);
+		  String name = reply.getAuthorUserName();
 		  // Replies written by the post author show the fixed author label instead of the user
 		  // name.
-		  if ((this.author != null) && (this.author.getId() == localPostFloorReplyModel.getAuthorUserID())) {
-			  str = "楼主";
+		  if ((this.author != null) && (this.author.getId() == reply.getAuthorUserID())) {
+			  name = "楼主";
 		  }
-		  SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str);
+		  SpannableStringBuilder text = new SpannableStringBuilder(name);
 		  // The author span is set before anything is appended, so it covers only the name.
-		  localSpannableStringBuilder.setSpan(new AuthorProfileSpan(this, localPostFloorReplyModel), 0, localSpannableStringBuilder.length(), 33);
-		  if ((localPostFloorReplyModel.getReplyUserName() != null) && (localPostFloorReplyModel.getReplyUserName().length() > 0))
+		  text.setSpan(new AuthorProfileSpan(this, reply), 0, text.length(), 33);
+		  if ((reply.getReplyUserName() != null) && (reply.getReplyUserName().length() > 0))
 		  {
-			  localSpannableStringBuilder.append(" 回复 ");
-			  // j marks where the target name starts, so its span covers only that name. For
+			  text.append(" 回复 ");
+			  // targetStart marks where the target name starts, so its span covers only that name. For
 			  // example, after "Ann" plus " 回复 " the length is 3 + 4 = 7, and "Bob" is spanned
 			  // from 7 to 10.
-			  int j = localSpannableStringBuilder.length();
-			  if ((this.author != null) && (this.author.getId() == localPostFloorReplyModel.getReplyUserID())) {
-				  localSpannableStringBuilder.append("楼主");
+			  int targetStart = text.length();
+			  if ((this.author != null) && (this.author.getId() == reply.getReplyUserID())) {
+				  text.append("楼主");
 			  } else {
-				  localSpannableStringBuilder.append(localPostFloorReplyModel.getReplyUserName());
+				  text.append(reply.getReplyUserName());
 			  }
-			  localSpannableStringBuilder.setSpan(new ReplyUserProfileSpan(this, localPostFloorReplyModel), j, localSpannableStringBuilder.length(), 33);
+			  text.setSpan(new ReplyUserProfileSpan(this, reply), targetStart, text.length(), 33);
 		  }
-		  localSpannableStringBuilder.append(": " + localPostFloorReplyModel.getContent());
+		  text.append(": " + reply.getContent());
 		  // LinkClickMovement is set so taps reach the ClickableSpans in the text.
-		  localTextView.setMovementMethod(LinkTextView.LinkClickMovement.getInstance());
-		  localTextView.setText(localSpannableStringBuilder);
-		  paramLinearLayout.addView(localView);
+		  contentView.setMovementMethod(LinkTextView.LinkClickMovement.getInstance());
+		  contentView.setText(text);
+		  container.addView(replyView);
 
 		  // Tapping the reply row itself goes to PostReplyClickListener. A long press goes to
 		  // ReplyLongClickListener for this reply.
-		  localView.setOnClickListener(new PostReplyClickListener(this, paramLinearLayout, paramInt, localPostFloorReplyModel));
-		  localView.setOnLongClickListener(new ReplyLongClickListener(this, localPostFloorReplyModel));
-		  if (i < paramList.size() - 1)
+		  replyView.setOnClickListener(new PostReplyClickListener(this, container, position, reply));
+		  replyView.setOnLongClickListener(new ReplyLongClickListener(this, reply));
+		  if (i < replies.size() - 1)
 		  {
-			  View localDivider = new View(this.context);
-			  localDivider.setBackgroundColor(this.context.getResources().getColor(R.color.post_reply_divider));
-			  paramLinearLayout.addView(localDivider, -1, 1);
+			  View divider = new View(this.context);
+			  divider.setBackgroundColor(this.context.getResources().getColor(R.color.post_reply_divider));
+			  container.addView(divider, -1, 1);
 		  }
 	  }
   }
@@ -386,208 +386,208 @@ public final class PostFloorAdapter
   public final int getCount()
   {
     // Each list counts as zero when null. For example, 5 floors and a null extraFloors give 5.
-    int i = this.floors == null ? 0 : this.floors.size();
-    int j = this.extraFloors == null ? 0 : this.extraFloors.size();
-    return i + j;
+    int floorCount = this.floors == null ? 0 : this.floors.size();
+    int extraCount = this.extraFloors == null ? 0 : this.extraFloors.size();
+    return floorCount + extraCount;
   }
   
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     // Positions at or past floors.size() shift into extraFloors. For example, with 5 floors,
     // position 6 returns extraFloors.get(1).
-    return paramInt < this.floors.size() ? this.floors.get(paramInt) : this.extraFloors.get(paramInt - this.floors.size());
+    return position < this.floors.size() ? this.floors.get(position) : this.extraFloors.get(position - this.floors.size());
   }
   
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
     // Rows are recycled. The ViewHolder is cached in the view's tag, so child lookups happen once
     // per inflated row.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.activity_forum_postdetails_floor, null);
+      convertView = this.inflater.inflate(R.layout.activity_forum_postdetails_floor, null);
     }
-    PostFloorAdapter.ViewHolder localViewHolder = (PostFloorAdapter.ViewHolder)paramView.getTag();
-    PostFloorModel localPostFloorModel;
-    if (localViewHolder == null)
+    PostFloorAdapter.ViewHolder holder = (PostFloorAdapter.ViewHolder)convertView.getTag();
+    PostFloorModel floor;
+    if (holder == null)
     {
-      localViewHolder = new PostFloorAdapter.ViewHolder();
-      localViewHolder.photo = ((ImageView)paramView.findViewById(R.id.photo));
-      localViewHolder.userType = ((ImageView)paramView.findViewById(R.id.user_type));
-      localViewHolder.name = ((TextView)paramView.findViewById(R.id.name));
-      localViewHolder.age = ((TextView)paramView.findViewById(R.id.age));
-      localViewHolder.skinInfo = ((TextView)paramView.findViewById(R.id.skininfo));
-      localViewHolder.floorNumber = ((TextView)paramView.findViewById(R.id.floor_number));
-      localViewHolder.content = ((TextView)paramView.findViewById(R.id.content));
-      localViewHolder.container = ((LinearLayout)paramView.findViewById(R.id.container));
-      localViewHolder.time = ((TextView)paramView.findViewById(R.id.time));
-      localViewHolder.top = ((TextView)paramView.findViewById(R.id.top));
-      localViewHolder.reply = paramView.findViewById(R.id.reply);
-      localViewHolder.replyContainer = ((LinearLayout)paramView.findViewById(R.id.reply_container));
-      localViewHolder.mochaValueContainer = ((LinearLayout)paramView.findViewById(R.id.mocha_value_container));
-      localViewHolder.bottomLine = paramView.findViewById(R.id.bottom_line);
-      localViewHolder.topLine = paramView.findViewById(R.id.top_line);
-      localViewHolder.edit = paramView.findViewById(R.id.edit);
-      localViewHolder.floorReport = ((ImageView)paramView.findViewById(R.id.floor_report));
-      localViewHolder.optionLayout = paramView.findViewById(R.id.option_layout);
-      localViewHolder.floorDelete = ((ImageView)paramView.findViewById(R.id.floor_delete));
-      localViewHolder.floorDelete.setVisibility(View.VISIBLE);
-      localViewHolder.optionMore = ((TextView)paramView.findViewById(R.id.option_more));
-      paramView.setTag(localViewHolder);
+      holder = new PostFloorAdapter.ViewHolder();
+      holder.photo = ((ImageView)convertView.findViewById(R.id.photo));
+      holder.userType = ((ImageView)convertView.findViewById(R.id.user_type));
+      holder.name = ((TextView)convertView.findViewById(R.id.name));
+      holder.age = ((TextView)convertView.findViewById(R.id.age));
+      holder.skinInfo = ((TextView)convertView.findViewById(R.id.skininfo));
+      holder.floorNumber = ((TextView)convertView.findViewById(R.id.floor_number));
+      holder.content = ((TextView)convertView.findViewById(R.id.content));
+      holder.container = ((LinearLayout)convertView.findViewById(R.id.container));
+      holder.time = ((TextView)convertView.findViewById(R.id.time));
+      holder.top = ((TextView)convertView.findViewById(R.id.top));
+      holder.reply = convertView.findViewById(R.id.reply);
+      holder.replyContainer = ((LinearLayout)convertView.findViewById(R.id.reply_container));
+      holder.mochaValueContainer = ((LinearLayout)convertView.findViewById(R.id.mocha_value_container));
+      holder.bottomLine = convertView.findViewById(R.id.bottom_line);
+      holder.topLine = convertView.findViewById(R.id.top_line);
+      holder.edit = convertView.findViewById(R.id.edit);
+      holder.floorReport = ((ImageView)convertView.findViewById(R.id.floor_report));
+      holder.optionLayout = convertView.findViewById(R.id.option_layout);
+      holder.floorDelete = ((ImageView)convertView.findViewById(R.id.floor_delete));
+      holder.floorDelete.setVisibility(View.VISIBLE);
+      holder.optionMore = ((TextView)convertView.findViewById(R.id.option_more));
+      convertView.setTag(holder);
     }
     // The same two-list lookup as getItem.
-    localPostFloorModel = paramInt < this.floors.size() ? this.floors.get(paramInt) : this.extraFloors.get(paramInt - this.floors.size());
+    floor = position < this.floors.size() ? this.floors.get(position) : this.extraFloors.get(position - this.floors.size());
     // The more button is hidden only when the user has no privilege and did not write this floor.
-    if ((!this.userSession.hasPrivilege()) && (localPostFloorModel.getAuthorUserID() != this.userSession.getUid()) && (!this.userSession.isLevel3Privileged() || localPostFloorModel.getAuthorUserID() != this.userSession.getUid())) {
-      localViewHolder.optionMore.setVisibility(8);
+    if ((!this.userSession.hasPrivilege()) && (floor.getAuthorUserID() != this.userSession.getUid()) && (!this.userSession.isLevel3Privileged() || floor.getAuthorUserID() != this.userSession.getUid())) {
+      holder.optionMore.setVisibility(8);
     } else {
-      localViewHolder.optionMore.setVisibility(0);
+      holder.optionMore.setVisibility(0);
     }
     // Listeners are rebuilt on every bind so that a recycled row acts on its current floor and
     // position.
-    localViewHolder.optionMore.setOnClickListener(new PostFloorMoreClickListener(this, localPostFloorModel, paramInt));
-    localViewHolder.floorReport.setOnClickListener(new FloorClickListener(this, localPostFloorModel));
+    holder.optionMore.setOnClickListener(new PostFloorMoreClickListener(this, floor, position));
+    holder.floorReport.setOnClickListener(new FloorClickListener(this, floor));
     // The default avatar is set first so a recycled row doesn't show the previous user's photo
     // while the new one loads.
-    localViewHolder.photo.setImageResource(R.drawable.touxiang_none);
-    this.imageLoader.displayThumbnail100(localViewHolder.photo, localPostFloorModel.getPhotoURL());
-    localViewHolder.photo.setOnClickListener(new AuthorProfileClickListener(this, localPostFloorModel));
+    holder.photo.setImageResource(R.drawable.touxiang_none);
+    this.imageLoader.displayThumbnail100(holder.photo, floor.getPhotoURL());
+    holder.photo.setOnClickListener(new AuthorProfileClickListener(this, floor));
     // The role icon takes precedence. The level icon is shown only when the role image is null.
-    ForumPostUtils.loadImageOrHide(localViewHolder.userType, localPostFloorModel.getRoleImg());
-    if (localPostFloorModel.getRoleImg() == null) {
-      ForumPostUtils.loadImageOrHide(localViewHolder.userType, localPostFloorModel.getLevelPicURL());
+    ForumPostUtils.loadImageOrHide(holder.userType, floor.getRoleImg());
+    if (floor.getRoleImg() == null) {
+      ForumPostUtils.loadImageOrHide(holder.userType, floor.getLevelPicURL());
     }
-    if ((this.author != null) && (localPostFloorModel.getAuthorUserID() == this.author.getId())) {
-      localViewHolder.name.setText("楼主");
+    if ((this.author != null) && (floor.getAuthorUserID() == this.author.getId())) {
+      holder.name.setText("楼主");
     } else {
-      localViewHolder.name.setText(localPostFloorModel.getUserName());
+      holder.name.setText(floor.getUserName());
     }
-    localViewHolder.name.setOnClickListener(new AuthorAvatarClickListener(this, localPostFloorModel));
-    localViewHolder.age.setText(localPostFloorModel.getAuthorAge());
-    localViewHolder.skinInfo.setText(localPostFloorModel.getAuthorSkin());
+    holder.name.setOnClickListener(new AuthorAvatarClickListener(this, floor));
+    holder.age.setText(floor.getAuthorAge());
+    holder.skinInfo.setText(floor.getAuthorSkin());
     // Floors 1 to 3 show only an icon. Other floors clear any icon left by a recycled row and show
     // the number with a suffix, for example 7 becomes "7楼".
-    switch (localPostFloorModel.getFloorIndex())
+    switch (floor.getFloorIndex())
     {
     case 1: 
-      localViewHolder.floorNumber.setText("");
-      localViewHolder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(R.drawable.post_shafa_icon, 0, 0, 0);
+      holder.floorNumber.setText("");
+      holder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(R.drawable.post_shafa_icon, 0, 0, 0);
       break;
     case 2: 
-      localViewHolder.floorNumber.setText("");
-      localViewHolder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(R.drawable.post_bandeng_icon, 0, 0, 0);
+      holder.floorNumber.setText("");
+      holder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(R.drawable.post_bandeng_icon, 0, 0, 0);
       break;
     case 3: 
-      localViewHolder.floorNumber.setText("");
-      localViewHolder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(R.drawable.post_diban_icon, 0, 0, 0);
+      holder.floorNumber.setText("");
+      holder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(R.drawable.post_diban_icon, 0, 0, 0);
       break;
     default: 
-      localViewHolder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-      localViewHolder.floorNumber.setText(localPostFloorModel.getFloorIndex() + "楼");
+      holder.floorNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+      holder.floorNumber.setText(floor.getFloorIndex() + "楼");
     }
     // Content is highlighted first. Mentions are linked only when that step left a SpannableString
     // in the view.
-    TextLinkifier.highlightText(localViewHolder.content, localPostFloorModel.getContent(), "#");
-    TypefaceUtil.applyLineSpacing(localViewHolder.content);
-    TypefaceUtil.applyLineSpacing(localViewHolder.name);
-    if ((localViewHolder.content.getText() instanceof SpannableString)) {
-      TextLinkifier.linkMentions(localViewHolder.content, this.context, localPostFloorModel.getAtUserList(), 1);
+    TextLinkifier.highlightText(holder.content, floor.getContent(), "#");
+    TypefaceUtil.applyLineSpacing(holder.content);
+    TypefaceUtil.applyLineSpacing(holder.name);
+    if ((holder.content.getText() instanceof SpannableString)) {
+      TextLinkifier.linkMentions(holder.content, this.context, floor.getAtUserList(), 1);
     }
-    localViewHolder.time.setText(DateUtil.formatRelativeTime(localPostFloorModel.getCreateTime()));
-    int likesCount = localPostFloorModel.getLikeCount();
+    holder.time.setText(DateUtil.formatRelativeTime(floor.getCreateTime()));
+    int likesCount = floor.getLikeCount();
     // A count of zero or less shows empty text instead of a number.
     if (likesCount > 0) {
-      localViewHolder.top.setText(String.valueOf(likesCount));
+      holder.top.setText(String.valueOf(likesCount));
     } else {
-      localViewHolder.top.setText("");
+      holder.top.setText("");
     }
     // A floor the user already liked gets the selected icon and a disabled button. Otherwise the
     // button is re-enabled and given a LikeClickListener2 for this floor.
-    if (localPostFloorModel.isIToped())
+    if (floor.isIToped())
     {
-      localViewHolder.top.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_zan_selected, 0, 0, 0);
-      localViewHolder.top.setEnabled(false);
+      holder.top.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_zan_selected, 0, 0, 0);
+      holder.top.setEnabled(false);
     }
     else
     {
-      localViewHolder.top.setEnabled(true);
-      localViewHolder.top.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_zan, 0, 0, 0);
-      localViewHolder.top.setOnClickListener(new LikeClickListener2(this, localPostFloorModel));
+      holder.top.setEnabled(true);
+      holder.top.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_zan, 0, 0, 0);
+      holder.top.setOnClickListener(new LikeClickListener2(this, floor));
     }
     // The reply button sends the row position to ItemClickListener.
-    localViewHolder.reply.setOnClickListener(new ItemClickListener(this, paramInt));
+    holder.reply.setOnClickListener(new ItemClickListener(this, position));
 
-    addPictures(localViewHolder.container, localPostFloorModel.getPicDataList(), paramInt);
-    addReplies(localViewHolder.replyContainer, localPostFloorModel.getReplyList(), paramInt);
-    ForumPostUtils.fillMochaValues(localViewHolder.mochaValueContainer, localPostFloorModel.getMochaValueList());
-    RelativeLayout localRelativeLayout = (RelativeLayout)paramView;
+    addPictures(holder.container, floor.getPicDataList(), position);
+    addReplies(holder.replyContainer, floor.getReplyList(), position);
+    ForumPostUtils.fillMochaValues(holder.mochaValueContainer, floor.getMochaValueList());
+    RelativeLayout rowLayout = (RelativeLayout)convertView;
     // The bottom line is hidden on the last row of floors when collapsed, and on the overall last
     // row. For example, 5 floors plus 3 extra with collapsedCount 2 hides it at positions 4 and 7.
-    int j = this.floors.size();
-    int k = this.extraFloors == null ? 0 : this.extraFloors.size();
-    if ((this.collapsedCount != 0) && (paramInt == j - 1)) {
-      localViewHolder.bottomLine.setVisibility(8);
-    } else if (paramInt == j + k - 1) {
-      localViewHolder.bottomLine.setVisibility(8);
+    int floorCount = this.floors.size();
+    int extraCount = this.extraFloors == null ? 0 : this.extraFloors.size();
+    if ((this.collapsedCount != 0) && (position == floorCount - 1)) {
+      holder.bottomLine.setVisibility(8);
+    } else if (position == floorCount + extraCount - 1) {
+      holder.bottomLine.setVisibility(8);
     } else {
-      localViewHolder.bottomLine.setVisibility(View.VISIBLE);
+      holder.bottomLine.setVisibility(View.VISIBLE);
     }
     // When collapsed, the first extra row's top line is made invisible; in the same example that
     // is position 5. All other rows show it.
-    if ((this.collapsedCount != 0) && (this.extraFloors != null) && (k != 0) && (paramInt == j)) {
-      localViewHolder.topLine.setVisibility(4);
+    if ((this.collapsedCount != 0) && (this.extraFloors != null) && (extraCount != 0) && (position == floorCount)) {
+      holder.topLine.setVisibility(4);
     } else {
-      localViewHolder.topLine.setVisibility(View.VISIBLE);
+      holder.topLine.setVisibility(View.VISIBLE);
     }
     // The load-more strip is placed under the mocha value block on the last row of floors. It is
     // created once per holder, and it is removed before being added so it is never attached twice.
-    if ((this.collapsedCount != 0) && (paramInt == this.floors.size() - 1))
+    if ((this.collapsedCount != 0) && (position == this.floors.size() - 1))
     {
-      if (localViewHolder.loadMore == null) {
-        localViewHolder.loadMore = this.inflater.inflate(R.layout.forum_click_loadmore, null);
+      if (holder.loadMore == null) {
+        holder.loadMore = this.inflater.inflate(R.layout.forum_click_loadmore, null);
       }
-      RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      localLayoutParams.addRule(3, R.id.mocha_value_container);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      layoutParams.addRule(3, R.id.mocha_value_container);
       // The top margin is 16 dp converted to pixels for the current display.
-      localLayoutParams.topMargin = CommonUtils2.dipToPx(this.context, 16.0F);
-      localRelativeLayout.removeView(localViewHolder.loadMore);
-      localRelativeLayout.addView(localViewHolder.loadMore, localLayoutParams);
+      layoutParams.topMargin = CommonUtils2.dipToPx(this.context, 16.0F);
+      rowLayout.removeView(holder.loadMore);
+      rowLayout.addView(holder.loadMore, layoutParams);
       // load_down triggers RefreshRunnable and load_desc triggers ListToggleOffClickListener, both
       // bound to this adapter.
-      localViewHolder.loadMore.findViewById(R.id.load_down).setOnClickListener(new ListToggleOnClickListener(this));
-      localViewHolder.loadMore.findViewById(R.id.load_desc).setOnClickListener(new ListToggleOffClickListener(this));
-      ((TextView)localViewHolder.loadMore.findViewById(R.id.load_more_text)).setText("收起了 " + this.collapsedCount + " 楼");
+      holder.loadMore.findViewById(R.id.load_down).setOnClickListener(new ListToggleOnClickListener(this));
+      holder.loadMore.findViewById(R.id.load_desc).setOnClickListener(new ListToggleOffClickListener(this));
+      ((TextView)holder.loadMore.findViewById(R.id.load_more_text)).setText("收起了 " + this.collapsedCount + " 楼");
     }
-    else if (localViewHolder.loadMore != null)
+    else if (holder.loadMore != null)
     {
       // A recycled row at any other position drops a strip it carried before.
-      localRelativeLayout.removeView(localViewHolder.loadMore);
+      rowLayout.removeView(holder.loadMore);
     }
     // The highlight plays once: a 4000 ms transition starts, then highlightPosition goes back to
     // -1.
-    if (this.highlightPosition == paramInt)
+    if (this.highlightPosition == position)
     {
-      TransitionDrawable localTransitionDrawable = (TransitionDrawable)this.context.getResources().getDrawable(R.drawable.post_detail_item_bg);
+      TransitionDrawable background = (TransitionDrawable)this.context.getResources().getDrawable(R.drawable.post_detail_item_bg);
       // setBackground exists only from API 16, so older devices use setBackgroundDrawable.
       if (Build.VERSION.SDK_INT < 16) {
-        paramView.setBackgroundDrawable(localTransitionDrawable);
+        convertView.setBackgroundDrawable(background);
       }else {
-        paramView.setBackground(localTransitionDrawable);
+        convertView.setBackground(background);
       }
-      localTransitionDrawable.startTransition(4000);
+      background.startTransition(4000);
       this.highlightPosition = -1;
     }
     else
     {
         // Other rows clear their background, which also removes a finished highlight from a
         // recycled row.
-        paramView.setBackgroundDrawable(null);
+        convertView.setBackgroundDrawable(null);
     }
-    return paramView;
+    return convertView;
   }
   
   public final boolean hasStableIds()
@@ -600,7 +600,7 @@ public final class PostFloorAdapter
    */
   public static abstract interface FloorCallback
   {
-    public abstract void onFloorSelected(int paramInt);
+    public abstract void onFloorSelected(int productId);
   }
   
   /**
@@ -609,21 +609,21 @@ public final class PostFloorAdapter
    */
   public static abstract interface FloorActionListener
   {
-    public abstract void onFloorDelete(int paramInt);
+    public abstract void onFloorDelete(int floorId);
     
-    public abstract void onReplyUser(int paramInt, String paramString1, String paramString2);
+    public abstract void onReplyUser(int replyId, String userName, String content);
     
-    public abstract void onFloorEdit(PostFloorModel paramPostFloorModel, int paramInt);
+    public abstract void onFloorEdit(PostFloorModel floor, int position);
     
-    public abstract void onTopToggle(boolean paramBoolean);
+    public abstract void onTopToggle(boolean isTop);
     
-    public abstract void onFloorAdmin(int paramInt1, int paramInt2);
+    public abstract void onFloorAdmin(int floorIndex, int floorId);
     
-    public abstract void onReplyClick(View paramView1, View paramView2, int paramInt1, int paramInt2, String paramString);
+    public abstract void onReplyClick(View replyContainer, View replyView, int position, int userId, String userName);
     
-    public abstract void onFloorRefresh(int paramInt);
+    public abstract void onFloorRefresh(int floorId);
     
-    public abstract void onMoreClick(View paramView, int paramInt);
+    public abstract void onMoreClick(View view, int position);
   }
   
   /**

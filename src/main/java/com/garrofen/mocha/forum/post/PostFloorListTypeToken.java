@@ -12,7 +12,7 @@ import java.util.List;
 final class PostFloorListTypeToken
   extends TypeToken<List<PostFloorModel>>
 {
-  PostFloorListTypeToken(PostDetailsActivity.LoadMoreFloorsTask paramLoadMoreFloorsTask)
+  PostFloorListTypeToken(PostDetailsActivity.LoadMoreFloorsTask task)
   {
     super();
   }

@@ -12,7 +12,7 @@ import java.util.List;
 final class PostFloorListTypeToken2
   extends TypeToken<List<PostFloorModel>>
 {
-  PostFloorListTypeToken2(PostDetailsActivity.SortFloorsTask paramSortFloorsTask)
+  PostFloorListTypeToken2(PostDetailsActivity.SortFloorsTask task)
   {
     super();
   }

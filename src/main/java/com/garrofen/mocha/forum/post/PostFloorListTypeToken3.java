@@ -12,7 +12,7 @@ import java.util.List;
 final class PostFloorListTypeToken3
   extends TypeToken<List<PostFloorModel>>
 {
-  PostFloorListTypeToken3(PostDetailsActivity.FloorListTask paramFloorListTask)
+  PostFloorListTypeToken3(PostDetailsActivity.FloorListTask task)
   {
     super();
   }

@@ -16,20 +16,20 @@ final class PostFloorMoreClickListener
   final PostFloorModel model;
   final int position;
   
-  PostFloorMoreClickListener(PostFloorAdapter paramPostFloorAdapter, PostFloorModel paramPostFloorModel, int paramInt)
+  PostFloorMoreClickListener(PostFloorAdapter adapter, PostFloorModel model, int position)
   {
-    this.adapter = paramPostFloorAdapter;
-    this.model = paramPostFloorModel;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.model = model;
+    this.position = position;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    PostFloorAdapter localPostFloorAdapter = this.adapter;
-    PostFloorModel localPostFloorModel = this.model;
-    int floorId = localPostFloorModel.getId();
+    PostFloorAdapter adapter = this.adapter;
+    PostFloorModel floor = this.model;
+    int floorId = floor.getId();
     // Authorship unlocks Edit, and also Delete when the user has level-3 privilege.
-    boolean bool = localPostFloorModel.getAuthorUserID() == this.adapter.userSession.getUid();
-    PostFloorAdapter.showMorePopup(localPostFloorAdapter, paramView, PostFloorAdapter.buildMoreStates(this.adapter, bool), this.model, this.position);
+    boolean isAuthor = floor.getAuthorUserID() == this.adapter.userSession.getUid();
+    PostFloorAdapter.showMorePopup(adapter, view, PostFloorAdapter.buildMoreStates(this.adapter, isAuthor), this.model, this.position);
   }
 }

@@ -43,22 +43,22 @@ public final class PostMoreMenuAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		// Returns the position itself rather than the model.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PostMoreViewHolder viewHolder;
 		if(convertView==null){
 			viewHolder = new PostMoreViewHolder();
-			convertView = inflater.inflate(R.layout.view_danpin_spinner_item,paramViewGroup, false);
+			convertView = inflater.inflate(R.layout.view_danpin_spinner_item,parent, false);
 			viewHolder.title = (TextView)convertView.findViewById(R.id.title);
 			viewHolder.icon = (ImageView)convertView.findViewById(R.id.img);
 			viewHolder.line = convertView.findViewById(R.id.line);

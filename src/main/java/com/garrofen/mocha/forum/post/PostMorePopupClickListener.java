@@ -13,13 +13,13 @@ final class PostMorePopupClickListener
   final PostDetailsActivity activity;
   final View anchorView;
   
-  PostMorePopupClickListener(PostDetailsActivity paramPostDetailsActivity, View paramView)
+  PostMorePopupClickListener(PostDetailsActivity activity, View anchorView)
   {
-    this.activity = paramPostDetailsActivity;
-    this.anchorView = paramView;
+    this.activity = activity;
+    this.anchorView = anchorView;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.popupShowing)
     {

@@ -14,13 +14,13 @@ final class PostPicClickListener
     final PostPicDataModel model;
     final Context context;
 
-    PostPicClickListener(PostPicDataModel paramPostPicDataModel, Context paramContext) {
-        this.model = paramPostPicDataModel;
-        this.context = paramContext;
+    PostPicClickListener(PostPicDataModel model, Context context) {
+        this.model = model;
+        this.context = context;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         ForumPostUtils.openPostDetails(this.model.getPostId(), this.context);
     }
 }

@@ -18,18 +18,18 @@ final class PostReplyClickListener
   final int position;
   final PostFloorReplyModel reply;
   
-  PostReplyClickListener(PostFloorAdapter paramPostFloorAdapter, LinearLayout paramLinearLayout, int paramInt, PostFloorReplyModel paramPostFloorReplyModel)
+  PostReplyClickListener(PostFloorAdapter adapter, LinearLayout layout, int position, PostFloorReplyModel reply)
   {
-    this.adapter = paramPostFloorAdapter;
-    this.layout = paramLinearLayout;
-    this.position = paramInt;
-    this.reply = paramPostFloorReplyModel;
+    this.adapter = adapter;
+    this.layout = layout;
+    this.position = position;
+    this.reply = reply;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.adapter.listener != null) {
-      this.adapter.listener.onReplyClick(this.layout, paramView, this.position, this.reply.getAuthorUserID(), this.reply.getAuthorUserName());
+      this.adapter.listener.onReplyClick(this.layout, view, this.position, this.reply.getAuthorUserID(), this.reply.getAuthorUserName());
     }
   }
 }

@@ -33,7 +33,7 @@ final class PriceItemClickListener implements AdapterView.OnItemClickListener {
     final List<Price> items;
 
   @Override
-  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Runs before the price filter changes and the products reload.
         products.collectUnselectedProducts();
         Price selCate = items.get(position);

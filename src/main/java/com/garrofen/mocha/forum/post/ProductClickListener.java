@@ -15,13 +15,13 @@ final class ProductClickListener
     final Context context;
     final FloorPicDataModel model;
 
-    ProductClickListener(Context paramContext, FloorPicDataModel paramFloorPicDataModel) {
-        this.context = paramContext;
-        this.model = paramFloorPicDataModel;
+    ProductClickListener(Context context, FloorPicDataModel model) {
+        this.context = context;
+        this.model = model;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         NewProductDetailsActivity.start(this.context, this.model.getProductID());
     }
 }

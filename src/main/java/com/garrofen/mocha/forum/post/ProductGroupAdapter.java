@@ -71,7 +71,7 @@ public final class ProductGroupAdapter extends PinnedSectionAdapter {
     }
 
     @Override
-    public final View getChildView(int groupPos, int childPos, View convertView, ViewGroup paramViewGroup) {
+    public final View getChildView(int groupPos, int childPos, View convertView, ViewGroup parent) {
         // Finds the section's list by its title. Group 1 uses sectionTitles.get(1) as the map key.
         this.products = this.productMap.get(this.sectionTitles.get(groupPos));
 
@@ -80,7 +80,7 @@ public final class ProductGroupAdapter extends PinnedSectionAdapter {
         ProductViewHolder holder;
         if (convertView == null) {
             holder = new ProductViewHolder();
-            convertView = this.inflater.inflate(R.layout.activity_choose_product_item, paramViewGroup, false);
+            convertView = this.inflater.inflate(R.layout.activity_choose_product_item, parent, false);
 
             holder.image = (ImageView) convertView.findViewById(R.id.choose_product_img);
             holder.title = (TextView) convertView.findViewById(R.id.choose_product_title);
@@ -120,10 +120,10 @@ public final class ProductGroupAdapter extends PinnedSectionAdapter {
     }
 
     @Override
-    public final View getGroupView(int groupPos, View convertView, ViewGroup paramViewGroup) {
+    public final View getGroupView(int groupPos, View convertView, ViewGroup parent) {
         LinearLayout layout = (LinearLayout) convertView;
         if (layout == null) {
-            LayoutInflater inflater = (LayoutInflater) paramViewGroup.getContext()
+            LayoutInflater inflater = (LayoutInflater) parent.getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The header is inflated with no parent, so its own layout parameters are dropped.
             layout = (LinearLayout) inflater.inflate(

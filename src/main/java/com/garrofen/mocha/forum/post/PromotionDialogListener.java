@@ -10,11 +10,11 @@ final class PromotionDialogListener
         implements DialogInterface.OnClickListener {
     final MakePostActivity activity;
 
-    PromotionDialogListener(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    PromotionDialogListener(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -17,26 +17,26 @@ final class ReplyUserProfileSpan extends ClickableSpan
   final PostFloorAdapter adapter;
   final PostFloorReplyModel reply;
   
-  ReplyUserProfileSpan(PostFloorAdapter paramPostFloorAdapter, PostFloorReplyModel paramPostFloorReplyModel)
+  ReplyUserProfileSpan(PostFloorAdapter adapter, PostFloorReplyModel reply)
   {
-    this.adapter = paramPostFloorAdapter;
-    this.reply = paramPostFloorReplyModel;
+    this.adapter = adapter;
+    this.reply = reply;
   }
   
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Unlike AuthorProfileSpan, this makes the tapped text view unfocusable and clears its focus
     // before opening the profile.
-    paramView.setFocusable(false);
-    paramView.clearFocus();
+    view.setFocusable(false);
+    view.clearFocus();
     NewProfileActivity.start(this.adapter.context, this.reply.getReplyUserID());
   }
   
-  public final void updateDrawState(TextPaint paramTextPaint)
+  public final void updateDrawState(TextPaint textPaint)
   {
-    super.updateDrawState(paramTextPaint);
+    super.updateDrawState(textPaint);
     // The colour is set after super so it overrides the default link colour.
-    paramTextPaint.setColor(this.adapter.context.getResources().getColor(R.color.mocha));
-    paramTextPaint.setUnderlineText(false);
+    textPaint.setColor(this.adapter.context.getResources().getColor(R.color.mocha));
+    textPaint.setUnderlineText(false);
   }
 }

@@ -10,12 +10,12 @@ final class SaveDraftConfirmListener
         implements DialogInterface.OnClickListener {
     final MakePostActivity activity;
 
-    SaveDraftConfirmListener(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    SaveDraftConfirmListener(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.saveDraft();
         this.activity.finish();
     }

@@ -72,17 +72,17 @@ public final class SectionChooserAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return this.sections.get(paramInt);
+    public final Object getItem(int position) {
+        return this.sections.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         SectionViewHolder holder;
         if (convertView == null) {
             // Inflated with no parent view, so the row's root layout parameters are dropped.

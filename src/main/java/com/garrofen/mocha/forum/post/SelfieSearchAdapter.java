@@ -14,13 +14,13 @@ final class SelfieSearchAdapter
     final FloorPicDataModel model;
     final Context context;
 
-    SelfieSearchAdapter(FloorPicDataModel paramFloorPicDataModel, Context paramContext) {
-        this.model = paramFloorPicDataModel;
-        this.context = paramContext;
+    SelfieSearchAdapter(FloorPicDataModel model, Context context) {
+        this.model = model;
+        this.context = context;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         ForumPostUtils.openPostDetails(this.model.getPostId(), this.context);
     }
 }

@@ -29,7 +29,7 @@ final class SubItemClickListener implements AdapterView.OnItemClickListener {
     final SubItemListAdapter selectionHelper;
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         products.collectUnselectedProducts();
         SubItem selectedSub = items.get(position);
         products.onTypeSelected(selectedSub);

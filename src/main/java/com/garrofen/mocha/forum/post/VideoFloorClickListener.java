@@ -17,25 +17,25 @@ final class VideoFloorClickListener
     final FloorPicDataModel model;
     final Context context;
 
-    VideoFloorClickListener(FloorPicDataModel paramFloorPicDataModel, Context paramContext) {
-        this.model = paramFloorPicDataModel;
-        this.context = paramContext;
+    VideoFloorClickListener(FloorPicDataModel model, Context context) {
+        this.model = model;
+        this.context = context;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Type 99 videos are only shown as a web page
         if (this.model.getVideoType() == 99) {
             Browser.openUrl(this.model.getVideoPageUrl(), this.context);
         } else {
-            Intent localIntent = new Intent(this.context, com.garrofen.mocha.module.video.VideoPlayer.class);
-            localIntent.putExtra("url", this.model.getVideoViewUrl());
-            localIntent.putExtra("thumb_url", this.model.getVideoPicUrl());
-            localIntent.putExtra("page_url", this.model.getVideoPageUrl());
+            Intent intent = new Intent(this.context, com.garrofen.mocha.module.video.VideoPlayer.class);
+            intent.putExtra("url", this.model.getVideoViewUrl());
+            intent.putExtra("thumb_url", this.model.getVideoPicUrl());
+            intent.putExtra("page_url", this.model.getVideoPageUrl());
             // FLAG_ACTIVITY_NEW_TASK (268435456) is set because the stored context need not be an
             // Activity.
-            localIntent.setFlags(268435456);
-            this.context.startActivity(localIntent);
+            intent.setFlags(268435456);
+            this.context.startActivity(intent);
         }
     }
 }

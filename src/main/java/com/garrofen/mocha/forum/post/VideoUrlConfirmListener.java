@@ -15,14 +15,14 @@ final class VideoUrlConfirmListener
         implements DialogInterface.OnClickListener {
     final MakePostActivity activity;
 
-    VideoUrlConfirmListener(MakePostActivity paramMakePostActivity) {
-        this.activity = paramMakePostActivity;
+    VideoUrlConfirmListener(MakePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.videoPageUrl = this.activity.videoUrlInput.getText().toString();
-        String str3;
+        String host;
         if (this.activity.videoPageUrl == null || this.activity.videoPageUrl.trim().length() == 0) {
             ToastUtil.showLongToast(this.activity.getApplicationContext(), "视频地址有误");
         }
@@ -41,14 +41,14 @@ final class VideoUrlConfirmListener
         {
             // Other supported hosts are attached directly as type 99
             for (int i = 0; i < VideoSiteInfo.ALL_HOSTS.length; i++) {
-                str3 = VideoSiteInfo.ALL_HOSTS[i];
+                host = VideoSiteInfo.ALL_HOSTS[i];
                 // Matching is a substring test, so the first listed host found anywhere in the URL
                 // wins.
-                if (this.activity.videoPageUrl.contains(str3)) {
-                    VideoSiteInfo local_2 = new VideoSiteInfo();
-                    local_2.type = 99;
-                    local_2.description = this.activity.videoPageUrl;
-                    this.activity.addVideoAttachment(local_2);
+                if (this.activity.videoPageUrl.contains(host)) {
+                    VideoSiteInfo siteInfo = new VideoSiteInfo();
+                    siteInfo.type = 99;
+                    siteInfo.description = this.activity.videoPageUrl;
+                    this.activity.addVideoAttachment(siteInfo);
                     // The dialog is removed here as well, because this branch returns before the
                     // shared removal below.
                     this.activity.removeDialog(1002);

@@ -13,7 +13,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int index = position - activity.listView.getHeaderViewsCount();
         NewVideoListModel v = null;
         if(activity.videoList != null && index < activity.videoList.size() && index >= 0) {

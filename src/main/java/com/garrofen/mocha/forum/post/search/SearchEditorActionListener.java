@@ -16,9 +16,9 @@ final class SearchEditorActionListener implements android.widget.TextView.OnEdit
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         String key = activity.searchEdit.getText().toString();
-        if(i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
+        if(actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
             if(key == null || key.trim().length() == 0)
             {
                 ToastUtil.showShortToast(activity.appContext, "\u8BF7\u8F93\u5165\u641C\u7D22\u5173\u952E\u8BCD");

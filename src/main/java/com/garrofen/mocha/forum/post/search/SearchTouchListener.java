@@ -11,7 +11,7 @@ final class SearchTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         activity.searchFrame.setVisibility(View.VISIBLE);
         return false;
     }

@@ -15,9 +15,9 @@ final class AddOptionClickListener
 
     final VoteActivity activity;
 
-    AddOptionClickListener(VoteActivity voteactivity)
+    AddOptionClickListener(VoteActivity voteActivity)
     {
-        activity = voteactivity;
+        activity = voteActivity;
     }
 
     public final void onClick(View view)

@@ -13,14 +13,14 @@ final class DeleteConfirmListener
 
     final EditVoteActivity activity;
 
-    DeleteConfirmListener(EditVoteActivity editvoteactivity)
+    DeleteConfirmListener(EditVoteActivity editVoteActivity)
     {
-        activity = editvoteactivity;
+        activity = editVoteActivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         Intent intent = new Intent();
         intent.putExtra("delete", true);
         activity.setResult(-1, intent);

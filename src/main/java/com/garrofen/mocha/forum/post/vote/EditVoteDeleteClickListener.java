@@ -12,9 +12,9 @@ final class EditVoteDeleteClickListener
 
     final EditVoteActivity activity;
 
-    EditVoteDeleteClickListener(EditVoteActivity editvoteactivity)
+    EditVoteDeleteClickListener(EditVoteActivity editVoteActivity)
     {
-        activity = editvoteactivity;
+        activity = editVoteActivity;
     }
 
     public final void onClick(View view)

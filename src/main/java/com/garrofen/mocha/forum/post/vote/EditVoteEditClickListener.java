@@ -14,9 +14,9 @@ final class EditVoteEditClickListener
 
     final EditVoteActivity activity;
 
-    EditVoteEditClickListener(EditVoteActivity editvoteactivity1)
+    EditVoteEditClickListener(EditVoteActivity editVoteActivity)
     {
-        activity = editvoteactivity1;
+        activity = editVoteActivity;
     }
 
     public final void onClick(View view)

@@ -11,9 +11,9 @@ import com.garrofen.mocha.view.TitleBar;
 final class EditVoteTitleListener implements TitleBar.TitleBarListener {
     final EditVoteActivity activity;
 
-    EditVoteTitleListener(EditVoteActivity editvoteactivity)
+    EditVoteTitleListener(EditVoteActivity editVoteActivity)
     {
-        activity = editvoteactivity;
+        activity = editVoteActivity;
     }
 
 	@Override

@@ -15,12 +15,12 @@ final class HideKeyboardTouchListener
 
     final VoteActivity activity;
 
-    HideKeyboardTouchListener(VoteActivity voteactivity)
+    HideKeyboardTouchListener(VoteActivity voteActivity)
     {
-        activity = voteactivity;
+        activity = voteActivity;
     }
 
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
     	CommonUtils2.hideKeyboard(activity);
         return false;

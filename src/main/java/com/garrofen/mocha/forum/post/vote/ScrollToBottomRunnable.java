@@ -9,9 +9,9 @@ final class ScrollToBottomRunnable implements Runnable
 
     final AddOptionClickListener clickListener;
 
-    ScrollToBottomRunnable(AddOptionClickListener addoptionclicklistener)
+    ScrollToBottomRunnable(AddOptionClickListener addOptionClickListener)
     {
-        clickListener = addoptionclicklistener;
+        clickListener = addOptionClickListener;
     }
 
     public final void run()

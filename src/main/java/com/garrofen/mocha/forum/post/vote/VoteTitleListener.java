@@ -27,9 +27,9 @@ final class VoteTitleListener implements TitleBar.TitleBarListener
 
     final VoteActivity activity;
 
-    VoteTitleListener(VoteActivity voteactivity)
+    VoteTitleListener(VoteActivity voteActivity)
     {
-        activity = voteactivity;
+        activity = voteActivity;
     }
 
     @Override
