@@ -225,7 +225,7 @@ public class Browser extends BaseCoinActivity {
         } else {
             this.url = "http://webapp.example";
         }
-        String url2 = this.url;
+        String pageUrl = this.url;
         View back = findViewById(R.id.back);
         final ImageView share = (ImageView) findViewById(R.id.share);
 
@@ -260,7 +260,7 @@ public class Browser extends BaseCoinActivity {
         webView.setWebViewClient(new BrowserWebViewClient(this));
         webView.setWebChromeClient(new MyWebChromeClient());
         webView.setDownloadListener(new BrowserDownloadListener(this));
-        webView.loadUrl(url2);
+        webView.loadUrl(pageUrl);
 
         backButton = findViewById(R.id.browser_back);
         backButton.setOnClickListener(new BrowserBackClickListener(this));

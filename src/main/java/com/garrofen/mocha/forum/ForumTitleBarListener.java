@@ -33,10 +33,10 @@ final class ForumTitleBarListener implements TitleBar.TitleBarListener {
             Login.startLoginPage(activity.getApplicationContext());
         } else {
             TCAgent.onEvent(activity.getApplicationContext(), "发帖按钮点击次数");
-            Intent intent1 = new Intent(activity.getApplicationContext(), MakePostActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(), MakePostActivity.class);
             // Started for a result with request code 2013 on the activity, so ForumActivity's
             // onActivityResult receives what MakePostActivity returns.
-            activity.startActivityForResult(intent1, 2013);
+            activity.startActivityForResult(intent, 2013);
         }
     }
 

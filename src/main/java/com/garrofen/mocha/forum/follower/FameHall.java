@@ -84,8 +84,8 @@ public class FameHall extends BaseActivity
         View v = LayoutInflater.from(applicationContext).inflate(R.layout.listview_footer_10dp, null);
         gridView.addFooterView(v, null, true);
         RefreshFooterView refreshFooterView = profileHelper;
-        View v1 = refreshFooterView.createView(applicationContext);
-        gridView.addFooterView(v1, null, true);
+        View loadingFooter = refreshFooterView.createView(applicationContext);
+        gridView.addFooterView(loadingFooter, null, true);
         gridView.setOnScrollListener(new FameHallScrollListener(this));
 
         loadData(true);

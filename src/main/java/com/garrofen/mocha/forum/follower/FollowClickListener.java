@@ -16,10 +16,10 @@ final class FollowClickListener implements View.OnClickListener
     final FameUserAdapter.ViewHolder holder;
     final FameUserModel user;
 
-    FollowClickListener(FameUserAdapter outer, FameUserAdapter.ViewHolder viewholder, FameUserModel _user)
+    FollowClickListener(FameUserAdapter outer, FameUserAdapter.ViewHolder viewHolder, FameUserModel _user)
     {
         adapter = outer;
-        holder = viewholder;
+        holder = viewHolder;
         user = _user;
     }
 
