@@ -19,8 +19,8 @@ final class SearchPagerChangeListener implements ViewPager.OnPageChangeListener 
 	}
 	
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
-		switch (arg0) {
+	public final void onPageScrollStateChanged(int state) {
+		switch (state) {
 		case ViewPager.SCROLL_STATE_IDLE:
 			int currentIndex = page.viewPager.getCurrentItem();
 			// A swipe that snaps back to the same page changes nothing.
@@ -46,10 +46,10 @@ final class SearchPagerChangeListener implements ViewPager.OnPageChangeListener 
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 }

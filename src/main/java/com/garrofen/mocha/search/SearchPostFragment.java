@@ -272,9 +272,9 @@ public class SearchPostFragment extends YouPinBaseFragment {
     /**
      * Clearing mIsRecorded lets the next visible call log a view event for the new keyword.
      */
-    public void search(String str) {
+    public void search(String keyword) {
         mIsRecorded = false;
-        mKey = str;
+        mKey = keyword;
         refreshListManully();
     }
 

@@ -250,9 +250,9 @@ public class SearchProductFragment extends YouPinBaseFragment {
     /**
      * Resetting mIsRecorded makes the next visible call count again for the new keyword.
      */
-    public void search(String str) {
+    public void search(String keyword) {
         mIsRecorded = false;
-        mKey = str;
+        mKey = keyword;
         refreshListManully();
     }
 

@@ -253,9 +253,9 @@ public class SearchUserFragment extends YouPinBaseFragment {
     /**
      * Resetting mIsRecorded lets the new keyword's first visible call log an event.
      */
-    public void search(String str) {
+    public void search(String keyword) {
         mIsRecorded = false;
-        mKey = str;
+        mKey = keyword;
         refreshListManully();
     }
 
