@@ -12,8 +12,8 @@ final class ShopButtonListener implements View.OnClickListener {
 	final VideoSaleAdapter.ShopListCallback listener;
 	final VideoProductModel product;
 
-	ShopButtonListener(VideoSaleAdapter.ShopListCallback listener2, VideoProductModel product) {
-		listener = listener2;
+	ShopButtonListener(VideoSaleAdapter.ShopListCallback callback, VideoProductModel product) {
+		listener = callback;
 		this.product = product;
 	}
 

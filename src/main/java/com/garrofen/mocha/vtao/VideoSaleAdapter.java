@@ -127,12 +127,12 @@ public final class VideoSaleAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 				params.bottomMargin = CommonUtils2.dipToPx(context, 10.0F);
 				
-				LinearLayout parent2 = holder.productListMore;
+				LinearLayout container = holder.productListMore;
 				Context ctx = context;
 				View divider = new View(ctx);
 				
 				divider.setBackgroundColor(Color.parseColor("#eaeaea"));
-				parent2.addView(divider, params);
+				container.addView(divider, params);
 				
 				holder.productListMore.addView(ProductViewFactory.createView(context, product, listener));
 			}
