@@ -635,11 +635,11 @@ public class BaseBrowserFragment extends NewBaseFragment {
                                         }
                                     }
                                 });
-                        FragmentManager fm2 = getChildFragmentManager();
+                        FragmentManager fragmentManager = getChildFragmentManager();
                         if (!(decideDialog instanceof DialogFragment)) {
-                            decideDialog.show(fm2, "H5SelectDialog");
+                            decideDialog.show(fragmentManager, "H5SelectDialog");
                         } else {
-                            VdsAgent.showDialogFragment((DialogFragment) decideDialog, fm2, "H5SelectDialog");
+                            VdsAgent.showDialogFragment((DialogFragment) decideDialog, fragmentManager, "H5SelectDialog");
                         }
                         break;
                     case 3:

@@ -240,8 +240,8 @@ public class BrowserActivity extends BrowserBaseActivity {
             public void request(Object data, WVJBWebViewClient.WVJBResponseCallback callback) {
                 Log.e("mocha_init_titlebar", data + "");
                 JSONObject jsonObject = (JSONObject) data;
-                String str = jsonObject.toString();
-                final H5TitleBar h5TitleBar = GsonUtils.fromJson(str, H5TitleBar.class);
+                String json = jsonObject.toString();
+                final H5TitleBar h5TitleBar = GsonUtils.fromJson(json, H5TitleBar.class);
                 String title = h5TitleBar.title;
                 String btnText = h5TitleBar.btnText;
                 try {
