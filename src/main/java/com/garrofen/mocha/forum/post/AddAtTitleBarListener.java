@@ -5,6 +5,7 @@
  */
 package com.garrofen.mocha.forum.post;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -56,7 +57,7 @@ final class AddAtTitleBarListener implements TitleBar.TitleBarListener {
             final Intent intent = new Intent();
             intent.putExtra("at", fmm);
             // -1 is Activity.RESULT_OK. The FollowManagerMessage travels under the "at" extra.
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
 
         // The screen closes even with no children, and in that case no result is set.

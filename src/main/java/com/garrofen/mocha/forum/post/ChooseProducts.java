@@ -14,6 +14,7 @@ package com.garrofen.mocha.forum.post;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -298,7 +299,7 @@ public class ChooseProducts extends BaseActivity implements
 				rightDivider.setVisibility(View.GONE);
 				view.setBackgroundColor(Color.WHITE);
 			} else {
-				title.setTypeface(null, 0);
+				title.setTypeface(null, Typeface.NORMAL);
 				title.setTextColor(Color.parseColor("#ff6e6e6e"));
 				leftDivider.setVisibility(View.GONE);
 				rightDivider.setVisibility(View.VISIBLE);

@@ -34,6 +34,6 @@ final class ChooseVideoWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Toast.makeText(video.getApplicationContext(), description, 1).show();
+        Toast.makeText(video.getApplicationContext(), description, Toast.LENGTH_LONG).show();
     }
 }

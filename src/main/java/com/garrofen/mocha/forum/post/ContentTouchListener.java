@@ -19,10 +19,10 @@ final class ContentTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         // Keep the parent from intercepting touches until the finger is lifted
         this.activity.postListView.requestDisallowInterceptTouchEvent(true);
-        // Masking with 0xFF removes the pointer-index bits from the action. Action 1 is ACTION_UP,
-        // which hands interception back to the list.
-        switch (event.getAction() & 0xFF) {
-            case 1:
+        // Masking with ACTION_MASK removes the pointer-index bits from the action. ACTION_UP
+        // hands interception back to the list.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_UP:
                 this.activity.postListView.requestDisallowInterceptTouchEvent(false);
                 break;
             default:

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,14 +63,14 @@ public class ForumPostUtils {
         // price. A crossed-out price therefore appears only when the two differ, e.g. original
         // "199" against sale "159".
         if ((originPrice == null) || (originPrice.equals("0")) || (originPrice.equals(model.getSalePrice()))) {
-            originPriceView.setVisibility(8);
+            originPriceView.setVisibility(View.GONE);
         }
         else
         {
             // Paint flags 17 combine STRIKE_THRU_TEXT_FLAG (16) with ANTI_ALIAS_FLAG (1), so the
             // original price is drawn crossed out.
             originPriceView.getPaint().setFlags(17);
-            originPriceView.setVisibility(0);
+            originPriceView.setVisibility(View.VISIBLE);
             originPriceView.setText(originPrice);
         }
         TextView saleTypeView = (TextView) view.findViewById(R.id.sale_type);
@@ -78,12 +79,12 @@ public class ForumPostUtils {
         // mocha color instead of the fixed color set above.
         if ((saleText == null) || (saleText.equals("0"))) {
             salePriceView.setTextColor(context.getResources().getColor(R.color.mocha));
-            saleTypeView.setVisibility(8);
+            saleTypeView.setVisibility(View.GONE);
         }
         else
         {
             saleTypeView.setText(saleText);
-            saleTypeView.setVisibility(0);
+            saleTypeView.setVisibility(View.VISIBLE);
             // Only this one exact label gets the sale_type_haitao background; every other
             // non-empty label uses sale_type_other.
             if (saleText.equals("海淘价"))
@@ -96,12 +97,12 @@ public class ForumPostUtils {
         // The buy icon is shown and clickable only when getIsMatchDanpin() returns exactly 1; any
         // other value hides it.
         if (model.getIsMatchDanpin() == 1) {
-            shoppingIcon.setVisibility(0);
+            shoppingIcon.setVisibility(View.VISIBLE);
             shoppingIcon.setOnClickListener(new BuyClickListener(context, callback, model));
 
         }
         else
-            shoppingIcon.setVisibility(8);
+            shoppingIcon.setVisibility(View.GONE);
 
         return view;
     }
@@ -119,7 +120,7 @@ public class ForumPostUtils {
         // Whitespace-only content counts as empty here and hides the view, unlike setContentText,
         // which checks only for length zero.
         if ((content == null) || (content.trim().equals(""))) {
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
         }
         else
             TextLinkifier.highlightText(contentView, content, "#");
@@ -148,9 +149,9 @@ public class ForumPostUtils {
             String imgMarker = "[img]";
             title.append(imgMarker);
             ImageSpan imgSpan = new ImageSpan(context, R.drawable.post_img);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not pulled into the
+            // SPAN_EXCLUSIVE_EXCLUSIVE means text appended later is not pulled into the
             // icon span.
-            title.setSpan(imgSpan, 0, imgMarker.length(), 33);
+            title.setSpan(imgSpan, 0, imgMarker.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             title.append(" ");
         }
         if (model.getPostISProductIn() == 1) {
@@ -161,7 +162,7 @@ public class ForumPostUtils {
             int start = title.length();
             title.append(productMarker);
             ImageSpan productSpan = new ImageSpan(context, R.drawable.post_product);
-            title.setSpan(productSpan, start, productMarker.length() + start, 33);
+            title.setSpan(productSpan, start, productMarker.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // A separator space goes between the icons and the title, and only when at least one icon
         // was placed.
@@ -184,7 +185,7 @@ public class ForumPostUtils {
         TextView contentView = (TextView) view.findViewById(R.id.content);
         String content = model.getContent();
         if ((content == null) || (content.trim().equals("")))
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
         else
             TextLinkifier.highlightText(contentView, content, "#");
 
@@ -207,7 +208,7 @@ public class ForumPostUtils {
             String imgMarker = "[img]";
             title.append(imgMarker);
             ImageSpan imgSpan = new ImageSpan(context, R.drawable.post_img);
-            title.setSpan(imgSpan, 0, imgMarker.length(), 33);
+            title.setSpan(imgSpan, 0, imgMarker.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             title.append(" ");
         }
         if (model.getPostISProductIn() == 1) {
@@ -216,7 +217,7 @@ public class ForumPostUtils {
             int start = title.length();
             title.append(productMarker);
             ImageSpan productSpan = new ImageSpan(context, R.drawable.post_product);
-            title.setSpan(productSpan, start, productMarker.length() + start, 33);
+            title.setSpan(productSpan, start, productMarker.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (hasIcon)
             title.append(" ");
@@ -232,9 +233,9 @@ public class ForumPostUtils {
     public static void openPostDetails(int postId, Context context) {
         Intent intent = new Intent(context, PostDetailsActivity.class);
         intent.putExtra("postID", postId);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
+        // FLAG_ACTIVITY_NEW_TASK is needed when context is not an
         // Activity, for example the context stored by a click listener.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -248,27 +249,27 @@ public class ForumPostUtils {
             default:
                 break;
             case 0:
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 break;
             case 1:
                 imageView.setImageResource(R.drawable.post_jinghua);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 imageView.setImageResource(R.drawable.post_zhiding);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 imageView.setImageResource(R.drawable.post_guafang);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 imageView.setImageResource(R.drawable.post_zhiding);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 imageView.setImageResource(R.drawable.post_hot);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -280,10 +281,10 @@ public class ForumPostUtils {
         ProductImageLoader imageLoader = ProductImageLoader.getInstance(imageView.getContext());
         imageView.setImageDrawable(null);
         if ((url == null) || (url.equals("")))
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         else {
             imageLoader.displayImage(imageView, url);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -330,13 +331,13 @@ public class ForumPostUtils {
     public static void setContentText(String content, View view) {
         TextView contentView = (TextView) view.findViewById(R.id.content);
         if ((content == null) || (content.length() <= 0)) {
-            if (contentView.getVisibility() == 0) {
-                contentView.setVisibility(8);
+            if (contentView.getVisibility() == View.VISIBLE) {
+                contentView.setVisibility(View.GONE);
             }
             return;
         }
-        if (contentView.getVisibility() == 8) {
-            contentView.setVisibility(0);
+        if (contentView.getVisibility() == View.GONE) {
+            contentView.setVisibility(View.VISIBLE);
         }
         TextLinkifier.highlightText(contentView, content, "#");
 
@@ -365,9 +366,9 @@ public class ForumPostUtils {
             if (height > maxHeight)
                 height = maxHeight;
 
-            // -1 is MATCH_PARENT for the width. The computed height passes through dimensionToPx
+            // The width is MATCH_PARENT. The computed height passes through dimensionToPx
             // before it is used.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils2.dimensionToPx(context, height));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils2.dimensionToPx(context, height));
             layoutParams.bottomMargin = CommonUtils2.dipToPx(context, 14.0F);
             imageView.setLayoutParams(layoutParams);
             // The image is loaded scaled to the full screen width, screenWidth, not the narrower
@@ -396,7 +397,7 @@ public class ForumPostUtils {
             if (height > maxHeight)
                 height = maxHeight;
 
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils2.dimensionToPx(context, height));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils2.dimensionToPx(context, height));
             layoutParams.bottomMargin = CommonUtils2.dipToPx(context, 14.0F);
             // Only the container is resized here; the ImageView's own params are left as the
             // layout defines them.

@@ -450,7 +450,7 @@ public class MakePostActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         // Action 0 is MotionEvent.ACTION_DOWN. A touch that reaches the activity itself hides the
         // keyboard, provided a focused view with a window token exists.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
                 inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);

@@ -17,6 +17,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +168,7 @@ public final class PostFloorAdapter
     // A null or empty list hides the block and adds nothing.
     if ((pictures == null) || (pictures.size() <= 0))
     {
-      container.setVisibility(8);
+      container.setVisibility(View.GONE);
       return;
     }
     container.setVisibility(View.VISIBLE);
@@ -274,7 +275,7 @@ public final class PostFloorAdapter
     Intent intent = new Intent(adapter.context, ImagePreviewActivity.class);
     intent.putStringArrayListExtra("image_urls", urls);
     intent.putExtra("image_index", index);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     adapter.context.startActivity(intent);
   }
   
@@ -301,7 +302,7 @@ public final class PostFloorAdapter
       titleView.setText(state.getTitle());
       iconView.setImageDrawable(adapter.context.getResources().getDrawable(state.getDrawable()));
       if (isLast != 0) {
-        line.setVisibility(4);
+        line.setVisibility(View.INVISIBLE);
       }
       itemView.setOnClickListener(new MoreStateClickListener(adapter, state, floor, position));
       // Only the Admin entry (id 3) also reacts to a long press.
@@ -311,7 +312,7 @@ public final class PostFloorAdapter
       container.addView(itemView);
     }
     // Each call replaces popupWindow with a new popup and does not dismiss any earlier one.
-    adapter.popupWindow = new PopupWindow(popupView, -2, -2);
+    adapter.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     adapter.popupWindow.setTouchable(true);
     adapter.popupWindow.setFocusable(true);
     adapter.popupWindow.setOutsideTouchable(true);
@@ -349,7 +350,7 @@ public final class PostFloorAdapter
 		  }
 		  SpannableStringBuilder text = new SpannableStringBuilder(name);
 		  // The author span is set before anything is appended, so it covers only the name.
-		  text.setSpan(new AuthorProfileSpan(this, reply), 0, text.length(), 33);
+		  text.setSpan(new AuthorProfileSpan(this, reply), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		  if ((reply.getReplyUserName() != null) && (reply.getReplyUserName().length() > 0))
 		  {
 			  text.append(" 回复 ");
@@ -362,7 +363,7 @@ public final class PostFloorAdapter
 			  } else {
 				  text.append(reply.getReplyUserName());
 			  }
-			  text.setSpan(new ReplyUserProfileSpan(this, reply), targetStart, text.length(), 33);
+			  text.setSpan(new ReplyUserProfileSpan(this, reply), targetStart, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		  }
 		  text.append(": " + reply.getContent());
 		  // LinkClickMovement is set so taps reach the ClickableSpans in the text.
@@ -378,7 +379,7 @@ public final class PostFloorAdapter
 		  {
 			  View divider = new View(this.context);
 			  divider.setBackgroundColor(this.context.getResources().getColor(R.color.post_reply_divider));
-			  container.addView(divider, -1, 1);
+			  container.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, 1);
 		  }
 	  }
   }
@@ -443,9 +444,9 @@ public final class PostFloorAdapter
     floor = position < this.floors.size() ? this.floors.get(position) : this.extraFloors.get(position - this.floors.size());
     // The more button is hidden only when the user has no privilege and did not write this floor.
     if ((!this.userSession.hasPrivilege()) && (floor.getAuthorUserID() != this.userSession.getUid()) && (!this.userSession.isLevel3Privileged() || floor.getAuthorUserID() != this.userSession.getUid())) {
-      holder.optionMore.setVisibility(8);
+      holder.optionMore.setVisibility(View.GONE);
     } else {
-      holder.optionMore.setVisibility(0);
+      holder.optionMore.setVisibility(View.VISIBLE);
     }
     // Listeners are rebuilt on every bind so that a recycled row acts on its current floor and
     // position.
@@ -530,16 +531,16 @@ public final class PostFloorAdapter
     int floorCount = this.floors.size();
     int extraCount = this.extraFloors == null ? 0 : this.extraFloors.size();
     if ((this.collapsedCount != 0) && (position == floorCount - 1)) {
-      holder.bottomLine.setVisibility(8);
+      holder.bottomLine.setVisibility(View.GONE);
     } else if (position == floorCount + extraCount - 1) {
-      holder.bottomLine.setVisibility(8);
+      holder.bottomLine.setVisibility(View.GONE);
     } else {
       holder.bottomLine.setVisibility(View.VISIBLE);
     }
     // When collapsed, the first extra row's top line is made invisible; in the same example that
     // is position 5. All other rows show it.
     if ((this.collapsedCount != 0) && (this.extraFloors != null) && (extraCount != 0) && (position == floorCount)) {
-      holder.topLine.setVisibility(4);
+      holder.topLine.setVisibility(View.INVISIBLE);
     } else {
       holder.topLine.setVisibility(View.VISIBLE);
     }
@@ -550,8 +551,8 @@ public final class PostFloorAdapter
       if (holder.loadMore == null) {
         holder.loadMore = this.inflater.inflate(R.layout.forum_click_loadmore, null);
       }
-      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-      layoutParams.addRule(3, R.id.mocha_value_container);
+      RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      layoutParams.addRule(RelativeLayout.BELOW, R.id.mocha_value_container);
       // The top margin is 16 dp converted to pixels for the current display.
       layoutParams.topMargin = CommonUtils2.dipToPx(this.context, 16.0F);
       rowLayout.removeView(holder.loadMore);

@@ -34,7 +34,7 @@ final class VideoFloorClickListener
             intent.putExtra("page_url", this.model.getVideoPageUrl());
             // FLAG_ACTIVITY_NEW_TASK (268435456) is set because the stored context need not be an
             // Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         }
     }

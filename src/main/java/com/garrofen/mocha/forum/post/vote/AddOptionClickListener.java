@@ -25,7 +25,7 @@ final class AddOptionClickListener
     	CommonUtils2.hideKeyboard(activity);
         if (activity.optionContainer.getChildCount() == 9)
         {
-            activity.addOptionView.setVisibility(8);
+            activity.addOptionView.setVisibility(View.GONE);
         }
         activity.optionContainer.addView(activity.createOptionView());
         activity.handler.post(new ScrollToBottomRunnable(this));

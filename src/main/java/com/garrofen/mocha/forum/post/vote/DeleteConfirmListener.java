@@ -1,5 +1,6 @@
 package com.garrofen.mocha.forum.post.vote;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,7 +24,7 @@ final class DeleteConfirmListener
         dialog.dismiss();
         Intent intent = new Intent();
         intent.putExtra("delete", true);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

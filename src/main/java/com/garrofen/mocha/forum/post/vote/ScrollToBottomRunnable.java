@@ -1,7 +1,9 @@
 package com.garrofen.mocha.forum.post.vote;
 
+import android.view.View;
+
 /**
- * Scrolls VoteActivity's scroll view to the bottom (130 is View.FOCUS_DOWN). It is posted from
+ * Scrolls VoteActivity's scroll view to the bottom. It is posted from
  * AddOptionClickListener so the new row is measured first.
  */
 final class ScrollToBottomRunnable implements Runnable
@@ -16,6 +18,6 @@ final class ScrollToBottomRunnable implements Runnable
 
     public final void run()
     {
-        clickListener.activity.scrollView.fullScroll(130);
+        clickListener.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

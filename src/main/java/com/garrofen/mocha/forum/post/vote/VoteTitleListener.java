@@ -1,5 +1,6 @@
 package com.garrofen.mocha.forum.post.vote;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ final class VoteTitleListener implements TitleBar.TitleBarListener
     @Override
     public final void onLeftClick()
     {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
@@ -83,7 +84,7 @@ final class VoteTitleListener implements TitleBar.TitleBarListener
             Intent intent = new Intent();
             intent.putExtra("vote_model", voteModel);
             intent.putExtra("edit", activity.editMode);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }
