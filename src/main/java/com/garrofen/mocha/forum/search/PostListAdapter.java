@@ -9,6 +9,7 @@ package com.garrofen.mocha.forum.search;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
@@ -146,7 +147,7 @@ public final class PostListAdapter extends BaseAdapter {
 					R.drawable.post_video, DynamicDrawableSpan.ALIGN_BASELINE);
 			int start = 0;
 			spannableString
-					.setSpan(imageSpan, start, start + video.length(), 33);
+					.setSpan(imageSpan, start, start + video.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableString.append(" ");
 			hasSpace = true;
 		}
@@ -156,7 +157,7 @@ public final class PostListAdapter extends BaseAdapter {
 			ImageSpan imageSpan = new ImageSpan(context,
 					R.drawable.post_product, DynamicDrawableSpan.ALIGN_BASELINE);
 			spannableString.append(prodcut);
-			spannableString.setSpan(imageSpan, oldLen, oldLen + prodcut.length(), 33);
+			spannableString.setSpan(imageSpan, oldLen, oldLen + prodcut.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			hasSpace = true;
 		}
 		if (hasSpace) {

@@ -6,6 +6,7 @@
 package com.garrofen.mocha.forum.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,9 +23,9 @@ public final class RefreshFooterView extends LinearLayout {
         contentLayout = new LinearLayout(context);
         // Zero height keeps the footer hidden until a height is set.
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(contentLayout, layoutParams);
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
     }
 
     /**

@@ -9,6 +9,7 @@ package com.garrofen.mocha.forum.view;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public final class RefreshHeaderView extends LinearLayout {
 
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
         addView(container, lp);
-        setGravity(80);
+        setGravity(Gravity.BOTTOM);
 
         // These lookups find views inside the container only because it was added above.
         arrowView = (ImageView) findViewById(R.id.listview_header_arrow);

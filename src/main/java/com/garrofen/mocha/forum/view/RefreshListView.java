@@ -269,7 +269,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0: // SCROLL_STATE_IDLE
+            case OnScrollListener.SCROLL_STATE_IDLE:
             	touchScrollStarted = false;
             	// True once the footer slot is on screen; e.g. 21 rows including one footer needs
             	// last visible position 20 or more.
@@ -284,11 +284,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
             		}
             	}
             	break;
-            case 1: // SCROLL_STATE_TOUCH_SCROLL
+            case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
             	// A touch scroll only counts as started while the header is fully hidden.
             	touchScrollStarted = (headerView.getVisiableHeight() != 0) ? false : true;
             	break;
-            case 2: // SCROLL_STATE_FLING 
+            case OnScrollListener.SCROLL_STATE_FLING:
             	break;
             default:
             	break;

@@ -290,7 +290,7 @@ public class RefreshPicListView extends StaggeredGridView implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0: // SCROLL_STATE_IDLE
+            case OnScrollListener.SCROLL_STATE_IDLE:
             	touchScrollStarted = false;
             	// True once the footer slot is on screen; e.g. 21 items including one footer needs
             	// last visible position 20 or more.
@@ -305,11 +305,11 @@ public class RefreshPicListView extends StaggeredGridView implements
             		}
             	}
             	break;
-            case 1: // SCROLL_STATE_TOUCH_SCROLL
+            case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
             	// A touch scroll only counts as started while the header is fully hidden.
             	touchScrollStarted = (headerView.getVisiableHeight() != 0) ? false : true;
             	break;
-            case 2: // SCROLL_STATE_FLING 
+            case OnScrollListener.SCROLL_STATE_FLING:
             	break;
             default:
             	break;
