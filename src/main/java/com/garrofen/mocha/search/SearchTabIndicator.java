@@ -52,7 +52,7 @@ public class SearchTabIndicator extends HorizontalScrollView implements PageIndi
         setSmoothScrollingEnabled(true);
         setHorizontalScrollBarEnabled(false);
         tabContainer = new LinearLayout(getContext());
-        addView(tabContainer, new ViewGroup.LayoutParams(-2, -1));
+        addView(tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -115,13 +115,13 @@ public class SearchTabIndicator extends HorizontalScrollView implements PageIndi
     }
 
     /**
-     * The strip fills the viewport only when the width mode equals the given constant. If
+     * The strip fills the viewport only when the width mode is EXACTLY. If
      * measuring then changes the width, the selection is reapplied so the scroll to the tab is
      * recomputed.
      */
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         boolean fillViewport;
-        if (MeasureSpec.getMode(widthMeasureSpec) == 1073741824) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
             fillViewport = true;
         } else {
             fillViewport = false;
