@@ -236,19 +236,19 @@ public class SelectedSearchPage extends FragmentActivity {
 	 * so that these fields are set.
 	 */
 	final void setTagsVisible(boolean visible) {
-	      int i;
+	      int visibility;
 	      if (visible) {
-	    	  i=View.VISIBLE;
+	    	  visibility=View.VISIBLE;
 	      } else {
-	    	  i=View.GONE;
+	    	  visibility=View.GONE;
 	      }
 	
-		oldSearchLayout.setVisibility(i);
-	    historyTagView.setVisibility(i);
-	    tagLine1.setVisibility(i);
-	    deleteOldTagButton.setVisibility(i);
-	    tagLine.setVisibility(i);
-	    bgImage.setVisibility(i);
+		oldSearchLayout.setVisibility(visibility);
+	    historyTagView.setVisibility(visibility);
+	    tagLine1.setVisibility(visibility);
+	    deleteOldTagButton.setVisibility(visibility);
+	    tagLine.setVisibility(visibility);
+	    bgImage.setVisibility(visibility);
 	}
 	
 	private int initialPage;
