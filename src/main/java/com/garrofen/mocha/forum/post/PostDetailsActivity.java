@@ -942,8 +942,7 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         // A non-zero target floor waits for the header's layout before scrolling, because list
         // positions are not known until then.
         if (floorIndex != 0) {
-            final View vheader = headerView;
-            vheader.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
+            headerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
         }
         handler.postDelayed(new ListUpdateRunnable(this), 200);
         // Shown only the first time: "tips_post_detail" is written as "1" and the overlay appears

@@ -116,7 +116,6 @@ public final class PostFloorAdapter
   static List buildMoreStates(PostFloorAdapter adapter, boolean isAuthor)
   {
     ArrayList states = new ArrayList();
-    String[] arrayOfString = adapter.menuTitles;
     // Edit (id 1) appears for privileged users or for the floor's own author. An unprivileged
     // non-author therefore gets an empty list.
     if ((adapter.userSession.hasPrivilege()) || (isAuthor))

@@ -25,11 +25,8 @@ final class PostFloorMoreClickListener
   
   public final void onClick(View view)
   {
-    PostFloorAdapter adapter = this.adapter;
-    PostFloorModel floor = this.model;
-    int floorId = floor.getId();
     // Authorship unlocks Edit, and also Delete when the user has level-3 privilege.
-    boolean isAuthor = floor.getAuthorUserID() == this.adapter.userSession.getUid();
-    PostFloorAdapter.showMorePopup(adapter, view, PostFloorAdapter.buildMoreStates(this.adapter, isAuthor), this.model, this.position);
+    boolean isAuthor = this.model.getAuthorUserID() == this.adapter.userSession.getUid();
+    PostFloorAdapter.showMorePopup(this.adapter, view, PostFloorAdapter.buildMoreStates(this.adapter, isAuthor), this.model, this.position);
   }
 }

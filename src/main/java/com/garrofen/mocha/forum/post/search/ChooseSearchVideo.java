@@ -65,9 +65,8 @@ public class ChooseSearchVideo extends BaseActivity {
 		
 		if(videoInfo == null || videoInfo.getVideoListModel() == null || videoInfo.getVideoListModel().size() == 0){
 
-			View emptyTip = emptyTipView;
 			//show empty tip
-			emptyTip.setVisibility(View.VISIBLE);
+			emptyTipView.setVisibility(View.VISIBLE);
 			needShowEmptyTip = true;
 		} 
 		if(needShowEmptyTip){
