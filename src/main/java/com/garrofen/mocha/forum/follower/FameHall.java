@@ -83,8 +83,7 @@ public class FameHall extends BaseActivity
         gridView = (StaggeredGridView)findViewById(R.id.listview);
         View v = LayoutInflater.from(applicationContext).inflate(R.layout.listview_footer_10dp, null);
         gridView.addFooterView(v, null, true);
-        RefreshFooterView refreshFooterView = profileHelper;
-        View loadingFooter = refreshFooterView.createView(applicationContext);
+        View loadingFooter = profileHelper.createView(applicationContext);
         gridView.addFooterView(loadingFooter, null, true);
         gridView.setOnScrollListener(new FameHallScrollListener(this));
 
