@@ -128,8 +128,7 @@ public final class VideoSaleAdapter extends BaseAdapter {
 				params.bottomMargin = CommonUtils2.dipToPx(context, 10.0F);
 				
 				LinearLayout container = holder.productListMore;
-				Context ctx = context;
-				View divider = new View(ctx);
+				View divider = new View(context);
 				
 				divider.setBackgroundColor(Color.parseColor("#eaeaea"));
 				container.addView(divider, params);
