@@ -83,7 +83,7 @@ public final class VideoSaleAdapter extends BaseAdapter {
 			holder.relatedProductNumber = (TextView) convertView.findViewById(R.id.related_product_number);
 			convertView.setTag(holder);
 		}
-		VideoSaleModel vaoSale = (VideoSaleModel) items.get(position);
+		VideoSaleModel vaoSale = items.get(position);
 
 		holder.title.setText(vaoSale.getPostTitle());
 		// Clearing the drawable first stops a recycled row from showing the previous item's image
@@ -127,12 +127,11 @@ public final class VideoSaleAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 				params.bottomMargin = CommonUtils2.dipToPx(context, 10.0F);
 				
-				LinearLayout parent2 = holder.productListMore;
-				Context ctx = context;
-				View divider = new View(ctx);
+				LinearLayout container = holder.productListMore;
+				View divider = new View(context);
 				
 				divider.setBackgroundColor(Color.parseColor("#eaeaea"));
-				parent2.addView(divider, params);
+				container.addView(divider, params);
 				
 				holder.productListMore.addView(ProductViewFactory.createView(context, product, listener));
 			}

@@ -14,6 +14,7 @@ package com.garrofen.mocha.forum.post;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -298,7 +299,7 @@ public class ChooseProducts extends BaseActivity implements
 				rightDivider.setVisibility(View.GONE);
 				view.setBackgroundColor(Color.WHITE);
 			} else {
-				title.setTypeface(null, 0);
+				title.setTypeface(null, Typeface.NORMAL);
 				title.setTextColor(Color.parseColor("#ff6e6e6e"));
 				leftDivider.setVisibility(View.GONE);
 				rightDivider.setVisibility(View.VISIBLE);
@@ -898,13 +899,13 @@ public class ChooseProducts extends BaseActivity implements
 			}
 
 			// A null model leaves the list null, which takes the invalid-results branch below.
-			List<ProductListModel> productList1 = null;
+			List<ProductListModel> products = null;
 			ProductFilterModel model = (ProductFilterModel) respModel;
 			if (model != null) {
-				productList1 = model.getProductList();
+				products = model.getProductList();
 			}
 
-			productList = productList1;
+			productList = products;
 			// A non-empty page replaces the adapter and attaches fresh click and scroll listeners,
 			// so the last-clicked view is forgotten.
 			if (productList != null && (productList == null || productList.size() != 0)) {

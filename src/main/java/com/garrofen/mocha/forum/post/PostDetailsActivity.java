@@ -819,12 +819,12 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
      * Creates floorList if it is missing, because LoadMoreFloorsTask appends new pages straight
      * into it.
      */
-    static void loadMoreFloors(PostDetailsActivity activity, boolean flag) {
+    static void loadMoreFloors(PostDetailsActivity activity, boolean isTop) {
         TCAgent.onEvent(activity.appContext, "帖子加载更多次数");
         if (activity.floorList == null) {
             activity.floorList = new ArrayList<PostFloorModel>();
         }
-        activity.new LoadMoreFloorsTask(activity.appContext).execute(Boolean.valueOf(flag));
+        activity.new LoadMoreFloorsTask(activity.appContext).execute(Boolean.valueOf(isTop));
     }
 
     /**
@@ -942,21 +942,20 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
         // A non-zero target floor waits for the header's layout before scrolling, because list
         // positions are not known until then.
         if (floorIndex != 0) {
-            final View vheader = headerView;
-            vheader.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
+            headerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
         }
         handler.postDelayed(new ListUpdateRunnable(this), 200);
         // Shown only the first time: "tips_post_detail" is written as "1" and the overlay appears
         // once. With no prefs3, showed stays true and no overlay is added.
         boolean showed = true;
         if (prefs3 != null) {
-            AppPrefs p = prefs3;
+            AppPrefs prefs = prefs3;
             String key = "tips_post_detail";
             String value = "1";
-            String v = p.getString(key);
-            if (v == null || !v.equals("1")) {
-                v = value;
-                p.putString(key, String.valueOf(v));
+            String stored = prefs.getString(key);
+            if (stored == null || !stored.equals("1")) {
+                stored = value;
+                prefs.putString(key, String.valueOf(stored));
                 showed = false;
             } else {
                 showed = true;
@@ -2090,8 +2089,8 @@ public class PostDetailsActivity extends BaseCoinFragmentActivity implements
 
         @Override
 		protected final String fetchRawResponse(Object[] params) {
-            boolean flag = (Boolean) params[0];
-            return MochaApi.collectPost(prefs3.getUid(), prefs3.getString("accountId"), postId, flag);
+            boolean collect = (Boolean) params[0];
+            return MochaApi.collectPost(prefs3.getUid(), prefs3.getString("accountId"), postId, collect);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.garrofen.mocha.forum.post.vote;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -13,17 +14,17 @@ final class DeleteConfirmListener
 
     final EditVoteActivity activity;
 
-    DeleteConfirmListener(EditVoteActivity editvoteactivity)
+    DeleteConfirmListener(EditVoteActivity editVoteActivity)
     {
-        activity = editvoteactivity;
+        activity = editVoteActivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         Intent intent = new Intent();
         intent.putExtra("delete", true);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
