@@ -1451,7 +1451,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 							iv.setTag(position);
 							String picUrl = null;
 							if (info.getPicList() != null && info.getPicList().size() != 0) {
-								picUrl = ((BuyProductPicModel) info.getPicList().get(0)).getPicURL();
+								picUrl = info.getPicList().get(0).getPicURL();
 							}
 							picLoader.displayImage(iv, picUrl);
 							((TextView) itemView.findViewById(R.id.product_price)).setText(appContext.getResources().getString(R.string.yuan)
@@ -1836,10 +1836,10 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		screenWidth = CommonUtils2.getScreenWidth(appContext);
 		storeListView = (BuyStoreListView) findViewById(R.id.store_list_view);
 		inflater = LayoutInflater.from(appContext);
-		headerView = (View) inflater.inflate(R.layout.view_danpin_v_header_legacy, null);
+		headerView = inflater.inflate(R.layout.view_danpin_v_header_legacy, null);
 		videoView = (YVideoView) findViewById(R.id.video_view);
 		videoView.setCanAdjust(true);
-		videoLayout = (View) findViewById(R.id.video_layout);
+		videoLayout = findViewById(R.id.video_layout);
 		videoView.setFullScreenClickListener(new VideoViewListener(this));
 		titleText = (TextView) findViewById(R.id.video_title);
 		dividerLine = findViewById(R.id.divider_line);
@@ -1873,7 +1873,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		editButton.setOnClickListener(listener);
 		shareButton.setOnClickListener(listener);
 
-		hideLayout = (View) headerView.findViewById(R.id.hide_layout);
+		hideLayout = headerView.findViewById(R.id.hide_layout);
 		videoHList = (HListView) headerView.findViewById(R.id.video_hlist);
 		videoHList.b(inflater.inflate(R.layout.view_empty_header, null));
 		videoHList.setOnItemClickListener(new SelectionListener(this));
@@ -1883,7 +1883,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		userNameText.setOnClickListener(new AuthorClickListener(this));
 		userHead.setOnClickListener(new VideoAuthorClickListener(this));
 		productLayout = headerView.findViewById(R.id.tab_layout);
-		noDataView = (View) inflater.inflate(R.layout.view_no_data, null);
+		noDataView = inflater.inflate(R.layout.view_no_data, null);
 		noDataContent = noDataView.findViewById(R.id.no_data);
 		loadMoreFooter = new RefreshFooterView();
 		listView = (ListView) findViewById(R.id.danpin_video_listview);

@@ -286,7 +286,7 @@ public final class FloorReplyAdapter extends BaseAdapter
                     // 帖子
                     lf = LayoutInflater.from(this.context);
                     final Context context = this.context;
-                    View view = (View) lf.inflate(R.layout.activity_forum_postview, null);
+                    View view = lf.inflate(R.layout.activity_forum_postview, null);
                     view.setOnClickListener(new ForumPostClickListener(model, context));
 
                     final TextView contentTxt = (TextView) view.findViewById(R.id.content);
@@ -482,7 +482,7 @@ public final class FloorReplyAdapter extends BaseAdapter
 
             TextView title = (TextView) view.findViewById(R.id.title);
             ImageView img = (ImageView) view.findViewById(R.id.img);
-            View line = (View) view.findViewById(R.id.line);
+            View line = view.findViewById(R.id.line);
 
             title.setText(model.getTitle());
 
@@ -681,7 +681,7 @@ public final class FloorReplyAdapter extends BaseAdapter
                 holder.topLine = rowView.findViewById(R.id.top_line);
                 holder.editView = rowView.findViewById(R.id.edit);
                 holder.floorReportView = (ImageView) rowView.findViewById(R.id.floor_report);
-                holder.optionLayout = (View) rowView.findViewById(R.id.option_layout);
+                holder.optionLayout = rowView.findViewById(R.id.option_layout);
                 holder.optionMoreView = (TextView) rowView.findViewById(R.id.option_more);
 
                 rowView.setTag(holder);

@@ -5,8 +5,6 @@
  */
 package com.garrofen.mocha.danpin.video;
 
-import com.garrofen.mocha.model.danpin.details.VideoDataModel;
-
 final class SelectionListener
     implements it.sephiroth.android.library.widget.e.c_2
 {
@@ -25,12 +23,12 @@ final class SelectionListener
         // nothing.
         if(details.selectedIndex != index && details.videoDataList != null && index < details.videoDataList.size())
         {
-            ((VideoDataModel)details.videoDataList.get(index)).setSelected(true);
+            details.videoDataList.get(index).setSelected(true);
             // Example: with selectedIndex 0, index 2 and size 3, item 2 is flagged, item 0 is
             // cleared, the adapter is refreshed, selectedIndex becomes 2 and video 2 plays; on a
             // first pick, -1 skips the clearing.
             if(details.selectedIndex != -1 && details.selectedIndex < details.videoDataList.size())
-                ((VideoDataModel)details.videoDataList.get(details.selectedIndex)).setSelected(false);
+                details.videoDataList.get(details.selectedIndex).setSelected(false);
             if(details.videoPicAdapter != null)
                 details.videoPicAdapter.notifyDataSetChanged();
             details.selectedIndex = index;

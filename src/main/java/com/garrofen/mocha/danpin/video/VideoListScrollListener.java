@@ -8,8 +8,6 @@ package com.garrofen.mocha.danpin.video;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.garrofen.mocha.model.danpin.details.reply.VideoFloorReplyModel;
-
 /**
  * : 列表滚动监听, 控制分割线的显示和隐藏, 滚动到底部时加载更多楼层
  *
@@ -41,7 +39,7 @@ final class VideoListScrollListener implements AbsListView.OnScrollListener {
 
                     // The next page starts after the last loaded floor, so that floor's index is
                     // passed to LoadMoreRepliesTask.
-                    details.new LoadMoreRepliesTask(details.appContext).execute(((VideoFloorReplyModel) details.replyList.get(details.replyList.size() - 1)).getFloorIndex());
+                    details.new LoadMoreRepliesTask(details.appContext).execute(details.replyList.get(details.replyList.size() - 1).getFloorIndex());
                 }
             }
         }
