@@ -25,7 +25,7 @@ final class ChatRoomItemClickListener implements AdapterView.OnItemClickListener
 		int actualPos = position - this.activity.listView.getHeaderViewsCount();
 		
 		if(actualPos>=0 && actualPos<this.activity.chatRooms.size()) {
-			ChatRoom chatRoom = (ChatRoom) activity.chatRooms.get(actualPos);
+			ChatRoom chatRoom = activity.chatRooms.get(actualPos);
 			PrivateChatActivity.startWithOtherId(activity.getActivity(), chatRoom.getConvId(), chatRoom.getOtherId());
 		}
 	}

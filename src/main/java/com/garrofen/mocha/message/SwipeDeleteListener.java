@@ -19,7 +19,7 @@ final class SwipeDeleteListener implements SwipeMenuListView.OnMenuItemClickList
 		// Positions outside chatRooms are ignored, so a stale swipe after the list shrinks deletes
 		// nothing.
 		if(position>=0 && position<activity.chatRooms.size()) {
-			ChatRoom chatRoom = (ChatRoom) activity.chatRooms.get(position);
+			ChatRoom chatRoom = activity.chatRooms.get(position);
 			String convId = chatRoom.getConvId();
 			// The store is keyed by conversation ID; refreshData runs afterwards so the list no
 			// longer shows the deleted conversation.

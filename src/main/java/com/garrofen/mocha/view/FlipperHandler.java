@@ -28,7 +28,7 @@ final class FlipperHandler extends Handler {
 			while (i < flipperView.pageViews.size()) {
 				// For what 3, obj must be a String, or this cast throws ClassCastException.
 				String s = (String) message.obj;
-				if (s.equals(((View) flipperView.pageViews.get(i)).getTag(R.id.view_tag_url))) {
+				if (s.equals(flipperView.pageViews.get(i).getTag(R.id.view_tag_url))) {
 					Drawable drawable = ImageCache.getCachedDrawable(s, flipperView.getContext());
 					// A page whose drawable is not cached yet is skipped, and the scan moves on to
 					// the next page.

@@ -22,7 +22,6 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.MyImageLoader;
 import com.garrofen.mocha.model.danpin.video.VideoDanPinInfoModel;
 import com.garrofen.mocha.model.gobuy.BuyProInfo;
-import com.garrofen.mocha.model.gobuy.BuyProductPicModel;
 import com.garrofen.mocha.model.product.details.ProductItemModel;
 import com.garrofen.mocha.module.settings.Browser;
 import com.garrofen.mocha.utils.AnimUtil;
@@ -142,7 +141,7 @@ public class BuyStoreListView extends RelativeLayout {
 		// Only the first picture is shown. With no pictures a null URL goes to the loader and the
 		// placeholder set above remains.
 		if(info.getPicList()!= null && info.getPicList().size()!=0){
-			picUrl = ((BuyProductPicModel) info.getPicList().get(0)).picURL;
+			picUrl = info.getPicList().get(0).picURL;
 		}
 		mImageLoader.loadSmall(img, picUrl);
 		// 折后价
