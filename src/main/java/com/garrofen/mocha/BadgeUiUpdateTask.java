@@ -14,8 +14,8 @@ import com.garrofen.mocha.widget.BadgeView;
 final class BadgeUiUpdateTask implements Runnable {
     final MessageCountTask task;
 
-    BadgeUiUpdateTask(MessageCountTask paramMessageCountTask) {
-        task = paramMessageCountTask;
+    BadgeUiUpdateTask(MessageCountTask task) {
+        this.task = task;
     }
 
 

@@ -15,9 +15,9 @@ public final class DismissBannerClickListener implements View.OnClickListener {
     final Home home;
     final RelativeLayout layout;
 
-    public DismissBannerClickListener(Home paramHome, RelativeLayout paramRelativeLayout) {
-        home = paramHome;
-        layout = paramRelativeLayout;
+    public DismissBannerClickListener(Home home, RelativeLayout layout) {
+        this.home = home;
+        this.layout = layout;
     }
     @Override
     public final void onClick(View view) {

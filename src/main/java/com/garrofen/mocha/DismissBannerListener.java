@@ -15,9 +15,9 @@ final class DismissBannerListener implements View.OnClickListener {
     final Home home;
     final RelativeLayout layout;
 
-    DismissBannerListener(Home paramHome, RelativeLayout paramRelativeLayout) {
-        this.home = paramHome;
-        this.layout = paramRelativeLayout;
+    DismissBannerListener(Home home, RelativeLayout layout) {
+        this.home = home;
+        this.layout = layout;
     }
 
 

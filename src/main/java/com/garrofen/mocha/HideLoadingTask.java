@@ -11,8 +11,8 @@ package com.garrofen.mocha;
 final class HideLoadingTask implements Runnable {
     final Home home;
 
-    HideLoadingTask(Home paramHome) {
-        this.home = paramHome;
+    HideLoadingTask(Home home) {
+        this.home = home;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.garrofen.mocha.util.AnimationHelper;
 final class HideLoadingUiTask implements Runnable {
     final HideLoadingTask task;
 
-    HideLoadingUiTask(HideLoadingTask paramHideLoadingTask) {
-        task = paramHideLoadingTask;
+    HideLoadingUiTask(HideLoadingTask task) {
+        this.task = task;
     }
 
     @Override

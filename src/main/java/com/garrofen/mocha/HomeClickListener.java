@@ -14,8 +14,8 @@ import android.view.View;
 final class HomeClickListener implements View.OnClickListener {
     final Home home;
 
-    HomeClickListener(Home paramHome) {
-        home = paramHome;
+    HomeClickListener(Home home) {
+        this.home = home;
     }
 
     @Override

@@ -10,8 +10,8 @@ package com.garrofen.mocha;
  */
 final class HomeRefreshTask implements Runnable {
     final Home home;
-    HomeRefreshTask(Home paramHome) {
-        home = paramHome;
+    HomeRefreshTask(Home home) {
+        this.home = home;
     }
     @Override
     public final void run() {

@@ -7,8 +7,8 @@ package com.garrofen.mocha;
 final class HomeUpdateTask implements Runnable {
     final Home home;
 
-    HomeUpdateTask(Home paramHome) {
-        this.home = paramHome;
+    HomeUpdateTask(Home home) {
+        this.home = home;
     }
 
     @Override

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 final class MessageCountTask implements Runnable {
     final Home home;
-    MessageCountTask(Home paramHome) {
-        home = paramHome;
+    MessageCountTask(Home home) {
+        this.home = home;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class MochaBillSyncTask implements Runnable {
     final String shareType;
     final String sharePlatform;
 
-    MochaBillSyncTask(Home paramHome, String shareType, String sharePlatform) {
-        this.home = paramHome;
+    MochaBillSyncTask(Home home, String shareType, String sharePlatform) {
+        this.home = home;
         this.shareType = shareType;
         this.sharePlatform = sharePlatform;
     }

@@ -11,8 +11,8 @@ package com.garrofen.mocha;
 final class RefreshBadgeTask implements Runnable {
     final Home home;
 
-    RefreshBadgeTask(Home paramHome) {
-        home = paramHome;
+    RefreshBadgeTask(Home home) {
+        this.home = home;
     }
 
     @Override

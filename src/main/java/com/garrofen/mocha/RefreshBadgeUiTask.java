@@ -11,8 +11,8 @@ package com.garrofen.mocha;
 final class RefreshBadgeUiTask implements Runnable {
     final RefreshBadgeTask task;
 
-    RefreshBadgeUiTask(RefreshBadgeTask paramRefreshBadgeTask) {
-        task = paramRefreshBadgeTask;
+    RefreshBadgeUiTask(RefreshBadgeTask task) {
+        this.task = task;
     }
 
     @Override

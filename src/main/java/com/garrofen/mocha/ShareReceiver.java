@@ -15,8 +15,8 @@ import android.content.Intent;
 final class ShareReceiver extends BroadcastReceiver {
     final Home home;
 
-    ShareReceiver(Home paramHome) {
-        home = paramHome;
+    ShareReceiver(Home home) {
+        this.home = home;
     }
 
     @Override
