@@ -13,9 +13,9 @@ final class AuthorClickListener
 
     final DanPinVideoDetails details;
 
-    AuthorClickListener(DanPinVideoDetails danpinvideodetails)
+    AuthorClickListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

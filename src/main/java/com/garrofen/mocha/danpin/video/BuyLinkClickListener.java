@@ -17,10 +17,10 @@ final class BuyLinkClickListener
     final DanPinVideoDetails details;
     final BuyProInfo info;
 
-    BuyLinkClickListener(DanPinVideoDetails danpinvideodetails, BuyProInfo buyproinfo)
+    BuyLinkClickListener(DanPinVideoDetails details, BuyProInfo info)
     {
-        details = danpinvideodetails;
-        info = buyproinfo;
+        this.details = details;
+        this.info = info;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class BuyLinkLongClickListener
     final DanPinVideoDetails details;
     final BuyProInfo info;
 
-    BuyLinkLongClickListener(DanPinVideoDetails danpinvideodetails, BuyProInfo buyproinfo)
+    BuyLinkLongClickListener(DanPinVideoDetails details, BuyProInfo info)
     {
-        details = danpinvideodetails;
-        info = buyproinfo;
+        this.details = details;
+        this.info = info;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ClearDialog2012Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2012Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2012Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ClearDialog2014Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2014Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2014Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ClearDialog2016Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2016Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2016Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ClearDialog2017Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2017Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2017Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

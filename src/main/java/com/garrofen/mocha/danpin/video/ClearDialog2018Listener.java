@@ -12,9 +12,9 @@ final class ClearDialog2018Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2018Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2018Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ClearDialog2019Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2019Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2019Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ClearDialog2020Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2020Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2020Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

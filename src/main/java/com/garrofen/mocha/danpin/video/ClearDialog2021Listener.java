@@ -12,9 +12,9 @@ final class ClearDialog2021Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2021Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2021Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ClearDialog2022Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2022Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2022Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

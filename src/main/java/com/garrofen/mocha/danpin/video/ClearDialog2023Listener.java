@@ -12,9 +12,9 @@ final class ClearDialog2023Listener
 
     final DanPinVideoDetails details;
 
-    ClearDialog2023Listener(DanPinVideoDetails danpinvideodetails)
+    ClearDialog2023Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class CoinInputErrorRunnable
 
     final CoinInputListener parent;
 
-    CoinInputErrorRunnable(CoinInputListener coininputlistener)
+    CoinInputErrorRunnable(CoinInputListener parent)
     {
-        parent = coininputlistener;
+        this.parent = parent;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class CoinInputListener
 
     final DanPinVideoDetails details;
 
-    CoinInputListener(DanPinVideoDetails danpinvideodetails)
+    CoinInputListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

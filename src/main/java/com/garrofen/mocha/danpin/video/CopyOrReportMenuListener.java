@@ -17,10 +17,10 @@ final class CopyOrReportMenuListener
     final DanPinVideoDetails details;
     final Bundle bundle;
 
-    CopyOrReportMenuListener(DanPinVideoDetails danpinvideodetails, Bundle bundle1)
+    CopyOrReportMenuListener(DanPinVideoDetails details, Bundle bundle)
     {
-        details = danpinvideodetails;
-        bundle = bundle1;
+        this.details = details;
+        this.bundle = bundle;
     }
 
     @Override

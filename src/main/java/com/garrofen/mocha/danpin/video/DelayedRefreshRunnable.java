@@ -12,9 +12,9 @@ final class DelayedRefreshRunnable
 
     final ClearDialog2022Listener parent;
 
-    DelayedRefreshRunnable(ClearDialog2022Listener cleardialog2022listener)
+    DelayedRefreshRunnable(ClearDialog2022Listener parent)
     {
-        parent = cleardialog2022listener;
+        this.parent = parent;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class DelayedToastRunnable
 
     final ClearDialog2021Listener parent;
 
-    DelayedToastRunnable(ClearDialog2021Listener cleardialog2021listener)
+    DelayedToastRunnable(ClearDialog2021Listener parent)
     {
-        parent = cleardialog2021listener;
+        this.parent = parent;
     }
 
     @Override

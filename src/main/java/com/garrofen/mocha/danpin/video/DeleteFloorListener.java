@@ -14,10 +14,10 @@ final class DeleteFloorListener
     final DanPinVideoDetails details;
     final Bundle bundle;
 
-    DeleteFloorListener(DanPinVideoDetails danpinvideodetails, Bundle bundle1)
+    DeleteFloorListener(DanPinVideoDetails details, Bundle bundle)
     {
-        details = danpinvideodetails;
-        bundle = bundle1;
+        this.details = details;
+        this.bundle = bundle;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class DeleteItemListener
     final DanPinVideoDetails details;
     final Bundle bundle;
 
-    DeleteItemListener(DanPinVideoDetails danpinvideodetails, Bundle bundle1)
+    DeleteItemListener(DanPinVideoDetails details, Bundle bundle)
     {
-        details = danpinvideodetails;
-        bundle = bundle1;
+        this.details = details;
+        this.bundle = bundle;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class DeleteItemListener
         details.removeDialog(2020);
         // "id" is written by BuyLinkLongClickListener (entity id) or by ItemLongClickListener
         // (model id) before either one opens dialog 2020.
-        int i = bundle.getInt("id");
-        details.deleteReply(i);
+        int replyId = bundle.getInt("id");
+        details.deleteReply(replyId);
     }
 }

@@ -14,10 +14,10 @@ final class DialogChoiceListener
     final DanPinVideoDetails details;
     final Bundle bundle;
 
-    DialogChoiceListener(DanPinVideoDetails danpinvideodetails, Bundle bundle1)
+    DialogChoiceListener(DanPinVideoDetails details, Bundle bundle)
     {
-        details = danpinvideodetails;
-        bundle = bundle1;
+        this.details = details;
+        this.bundle = bundle;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class DismissDialog2014Listener
 
     final DanPinVideoDetails details;
 
-    DismissDialog2014Listener(DanPinVideoDetails danpinvideodetails)
+    DismissDialog2014Listener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

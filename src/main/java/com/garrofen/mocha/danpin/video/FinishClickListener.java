@@ -12,9 +12,9 @@ final class FinishClickListener
 
     final DanPinVideoDetails details;
 
-    FinishClickListener(DanPinVideoDetails danpinvideodetails)
+    FinishClickListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

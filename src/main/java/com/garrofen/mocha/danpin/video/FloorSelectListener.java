@@ -10,9 +10,9 @@ final class FloorSelectListener
 
     final DanPinVideoDetails details;
 
-    FloorSelectListener(DanPinVideoDetails danpinvideodetails)
+    FloorSelectListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -21,11 +21,11 @@ final class ImageLoadCallback
      */
     final String key;
 
-    ImageLoadCallback(DanPinVideoDetails danpinvideodetails, ImageView imageview, String s)
+    ImageLoadCallback(DanPinVideoDetails details, ImageView view, String key)
     {
-        details = danpinvideodetails;
-        view = imageview;
-        key = s;
+        this.details = details;
+        this.view = view;
+        this.key = key;
     }
 
     @Override

@@ -13,13 +13,13 @@ final class ItemClickListener
 
     final DanPinVideoDetails details;
 
-    ItemClickListener(DanPinVideoDetails danpinvideodetails)
+    ItemClickListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         details.replyController.resetReplyState();
     }

@@ -17,10 +17,10 @@ final class ItemLongClickListener
     final DanPinVideoDetails details;
     final VideoDanPinInfoModel model;
 
-    ItemLongClickListener(DanPinVideoDetails danpinvideodetails, VideoDanPinInfoModel videodanpininfomodel)
+    ItemLongClickListener(DanPinVideoDetails details, VideoDanPinInfoModel model)
     {
-        details = danpinvideodetails;
-        model = videodanpininfomodel;
+        this.details = details;
+        this.model = model;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class LikeCountErrorRunnable
 
     final LikeCountListener parent;
 
-    LikeCountErrorRunnable(LikeCountListener likecountlistener)
+    LikeCountErrorRunnable(LikeCountListener parent)
     {
-        parent = likecountlistener;
+        this.parent = parent;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class LikeCountListener
 
     final DanPinVideoDetails details;
 
-    LikeCountListener(DanPinVideoDetails danpinvideodetails)
+    LikeCountListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class OrientationRunnable
     final DanPinVideoDetails details;
     final int orientation;
 
-    OrientationRunnable(DanPinVideoDetails danpinvideodetails, int i)
+    OrientationRunnable(DanPinVideoDetails details, int orientation)
     {
-        details = danpinvideodetails;
-        orientation = i;
+        this.details = details;
+        this.orientation = orientation;
     }
 
     @Override

@@ -17,10 +17,10 @@ final class ReportInputListener
     final DanPinVideoDetails details;
     final Bundle bundle;
 
-    ReportInputListener(DanPinVideoDetails danpinvideodetails, Bundle bundle1)
+    ReportInputListener(DanPinVideoDetails details, Bundle bundle)
     {
-        details = danpinvideodetails;
-        bundle = bundle1;
+        this.details = details;
+        this.bundle = bundle;
     }
 
     @Override
@@ -33,10 +33,10 @@ final class ReportInputListener
         {
             CommonUtils2.hideKeyboard(details);
             details.removeDialog(2015);
-            int i = bundle.getInt("report_type");
-            int j = bundle.getInt("report_id");
-            int k = bundle.getInt("which");
-            details.submitReport(i, j, details.floorEdit.getText().toString(), k);
+            int reportType = bundle.getInt("report_type");
+            int reportId = bundle.getInt("report_id");
+            int choice = bundle.getInt("which");
+            details.submitReport(reportType, reportId, details.floorEdit.getText().toString(), choice);
         } else
         {
             ToastUtil.showShortToast(details.appContext, "\u8BF7\u8F93\u5165\u4E3E\u62A5\u7406\u7531");

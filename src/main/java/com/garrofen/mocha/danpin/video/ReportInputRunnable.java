@@ -12,9 +12,9 @@ final class ReportInputRunnable
 
     final ReportInputListener parent;
 
-    ReportInputRunnable(ReportInputListener reportinputlistener)
+    ReportInputRunnable(ReportInputListener parent)
     {
-        parent = reportinputlistener;
+        this.parent = parent;
     }
 
     @Override

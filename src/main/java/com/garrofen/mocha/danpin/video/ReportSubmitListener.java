@@ -14,10 +14,10 @@ final class ReportSubmitListener
     final DanPinVideoDetails details;
     final Bundle bundle;
 
-    ReportSubmitListener(DanPinVideoDetails danpinvideodetails, Bundle bundle1)
+    ReportSubmitListener(DanPinVideoDetails details, Bundle bundle)
     {
-        details = danpinvideodetails;
-        bundle = bundle1;
+        this.details = details;
+        this.bundle = bundle;
     }
 
     @Override
@@ -26,9 +26,9 @@ final class ReportSubmitListener
         details.removeDialog(2016);
         // Keys that are missing read back as 0 from a Bundle; "which" is the 1-based choice stored
         // by ReportTypeChoiceListener.
-        int i = bundle.getInt("report_type");
-        int j = bundle.getInt("report_id");
-        int k = bundle.getInt("which");
-        details.submitReport(i, j, "", k);
+        int reportType = bundle.getInt("report_type");
+        int reportId = bundle.getInt("report_id");
+        int choice = bundle.getInt("which");
+        details.submitReport(reportType, reportId, "", choice);
     }
 }

@@ -14,10 +14,10 @@ final class ReportTypeChoiceListener
     final DanPinVideoDetails details;
     final Bundle bundle;
 
-    ReportTypeChoiceListener(DanPinVideoDetails danpinvideodetails, Bundle bundle1)
+    ReportTypeChoiceListener(DanPinVideoDetails details, Bundle bundle)
     {
-        details = danpinvideodetails;
-        bundle = bundle1;
+        this.details = details;
+        this.bundle = bundle;
     }
 
     @Override

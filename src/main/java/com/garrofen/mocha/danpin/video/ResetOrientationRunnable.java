@@ -10,9 +10,9 @@ final class ResetOrientationRunnable
 
     final DanPinVideoDetails details;
 
-    ResetOrientationRunnable(DanPinVideoDetails danpinvideodetails)
+    ResetOrientationRunnable(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ScrollToTopListener
 
     final DanPinVideoDetails details;
 
-    ScrollToTopListener(DanPinVideoDetails danpinvideodetails)
+    ScrollToTopListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

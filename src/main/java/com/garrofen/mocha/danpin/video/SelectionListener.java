@@ -11,9 +11,9 @@ final class SelectionListener
 
     final DanPinVideoDetails details;
 
-    SelectionListener(DanPinVideoDetails danpinvideodetails)
+    SelectionListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

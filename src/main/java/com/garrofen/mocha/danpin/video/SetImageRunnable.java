@@ -13,10 +13,10 @@ final class SetImageRunnable
     final ImageLoadCallback parent;
     final Drawable drawable;
 
-    SetImageRunnable(ImageLoadCallback imageloadcallback, Drawable drawable1)
+    SetImageRunnable(ImageLoadCallback parent, Drawable drawable)
     {
-        parent = imageloadcallback;
-        drawable = drawable1;
+        this.parent = parent;
+        this.drawable = drawable;
     }
 
     @Override

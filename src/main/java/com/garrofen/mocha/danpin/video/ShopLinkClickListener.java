@@ -24,10 +24,10 @@ final class ShopLinkClickListener
     final DanPinVideoDetails details;
     final VideoDanPinInfoModel model;
 
-    ShopLinkClickListener(DanPinVideoDetails danpinvideodetails, VideoDanPinInfoModel videodanpininfomodel)
+    ShopLinkClickListener(DanPinVideoDetails details, VideoDanPinInfoModel model)
     {
-        details = danpinvideodetails;
-        model = videodanpininfomodel;
+        this.details = details;
+        this.model = model;
     }
 
     @Override
@@ -42,9 +42,9 @@ final class ShopLinkClickListener
                 // The Umeng online config parameter is read on each tap, and only the exact value
                 // "1" enables the Taobao client path; a missing or empty value goes straight to
                 // the browser.
-                String s = MobclickAgent.getConfigParams(details.appContext, "isBaichuan");
+                String isBaichuan = MobclickAgent.getConfigParams(details.appContext, "isBaichuan");
                 // fall back to the browser when Baichuan is off or could not show the item
-                if(TextUtils.isEmpty(s) || !s.equals("1") || !TaobaoLoginHelper.showTaobaoItemDetail(details, model.getTargetID(), model.getTargetType()))
+                if(TextUtils.isEmpty(isBaichuan) || !isBaichuan.equals("1") || !TaobaoLoginHelper.showTaobaoItemDetail(details, model.getTargetID(), model.getTargetType()))
                     Browser.openUrl(model.getDataInfo(), details.appContext);
             }
             catch(Exception exception)

@@ -21,7 +21,7 @@ final class SubscribeAnimationListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		AppPrefs prefs = details.prefs3;
 		// The preferences handle is created lazily from the prefs context on first use, and each

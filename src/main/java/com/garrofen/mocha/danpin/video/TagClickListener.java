@@ -12,9 +12,9 @@ final class TagClickListener
 
     final DanPinVideoDetails details;
 
-    TagClickListener(DanPinVideoDetails danpinvideodetails)
+    TagClickListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class TagClickListener2
 
     final DanPinVideoDetails details;
 
-    TagClickListener2(DanPinVideoDetails danpinvideodetails)
+    TagClickListener2(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override

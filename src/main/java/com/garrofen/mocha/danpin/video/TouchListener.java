@@ -12,13 +12,13 @@ final class TouchListener
 
     final DanPinVideoDetails details;
 
-    TouchListener(DanPinVideoDetails danpinvideodetails)
+    TouchListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         details.replyController.resetReplyState();
         // Returning false leaves the event unconsumed, so the view's own touch handling still

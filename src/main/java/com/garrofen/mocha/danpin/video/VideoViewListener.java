@@ -9,9 +9,9 @@ import com.garrofen.mocha.video.YVideoView;
 final class VideoViewListener implements YVideoView.FullScreenClickListener
 {
     final DanPinVideoDetails details;
-    VideoViewListener(DanPinVideoDetails danpinvideodetails)
+    VideoViewListener(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override
