@@ -229,27 +229,27 @@ public class FlipperView extends FrameLayout implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// Any state other than idle, meaning dragging or settling, pauses the auto-slide ticks.
-		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			scrolling = false;
 		} else
 			scrolling = true;
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		new StringBuilder("position = ").append(arg0).append("cpmUrl = ")
-				.append(banners.get(arg0).getCpmURL());
+	public void onPageSelected(int position) {
+		new StringBuilder("position = ").append(position).append("cpmUrl = ")
+				.append(banners.get(position).getCpmURL());
 		// Logs an exposure with the banner's cpm URL and the name from setFlipperName, which is
 		// null until that method is called.
-		MochaApi.logAdExposure(banners.get(arg0).getCpmURL(), flipperName, getContext());
-		setCurDot(arg0);
+		MochaApi.logAdExposure(banners.get(position).getCpmURL(), flipperName, getContext());
+		setCurDot(position);
 	}
 	
 	public void setFlipperName(String flipperName) {

@@ -157,47 +157,47 @@ public class FlowLayout extends ViewGroup{
 	 * mid-width. Each spans the child's margin or else the layout spacing, with a different paint
 	 * for each, and two 4-pixel strokes form the arrowhead.
 	 */
-	protected boolean drawChild(Canvas paramCanvas, View paramView, long paramLong)
+	protected boolean drawChild(Canvas canvas, View child, long drawingTime)
     {
-		boolean getMore = super.drawChild(paramCanvas, paramView, paramLong);
+		boolean getMore = super.drawChild(canvas, child, drawingTime);
         if(debugDraw)
         {
-            Paint paint = createPaint(-256);
-            Paint paint1 = createPaint(-16711936);
-            Paint paint2 = createPaint(-65536);
-            FlowLayoutParams params = (FlowLayoutParams)paramView.getLayoutParams();
+            Paint marginPaint = createPaint(-256);
+            Paint spacingPaint = createPaint(-16711936);
+            Paint lineBreakPaint = createPaint(-65536);
+            FlowLayoutParams params = (FlowLayoutParams)child.getLayoutParams();
             if(params.horizontalMargin > 0)
             {
-                float f = paramView.getRight();
-                float f3 = paramView.getTop();
-                float f6 = f3 + (float)paramView.getHeight() / 2.0F;
-                paramCanvas.drawLine(f, f6, (float)params.horizontalMargin + f, f6, paint);
-                paramCanvas.drawLine(-4F + ((float)params.horizontalMargin + f), f6 - 4F, (float)params.horizontalMargin + f, f6, paint);
-                paramCanvas.drawLine(-4F + ((float)params.horizontalMargin + f), 4F + f6, (float)params.horizontalMargin + f, f6, paint);
+                float x = child.getRight();
+                float top = child.getTop();
+                float y = top + (float)child.getHeight() / 2.0F;
+                canvas.drawLine(x, y, (float)params.horizontalMargin + x, y, marginPaint);
+                canvas.drawLine(-4F + ((float)params.horizontalMargin + x), y - 4F, (float)params.horizontalMargin + x, y, marginPaint);
+                canvas.drawLine(-4F + ((float)params.horizontalMargin + x), 4F + y, (float)params.horizontalMargin + x, y, marginPaint);
             } else
             if(horizontalSpacing > 0)
             {
-                float f1 = paramView.getRight();
-                float f4 = paramView.getTop() + (float)paramView.getHeight() / 2.0F;
-                paramCanvas.drawLine(f1, f4, (float)horizontalSpacing + f1, f4, paint1);
-                paramCanvas.drawLine(-4F + ((float)horizontalSpacing + f1), f4 - 4F, (float)horizontalSpacing + f1, f4, paint1);
-                paramCanvas.drawLine(-4F + ((float)horizontalSpacing + f1), 4F + f4, (float)horizontalSpacing + f1, f4, paint1);
+                float x = child.getRight();
+                float y = child.getTop() + (float)child.getHeight() / 2.0F;
+                canvas.drawLine(x, y, (float)horizontalSpacing + x, y, spacingPaint);
+                canvas.drawLine(-4F + ((float)horizontalSpacing + x), y - 4F, (float)horizontalSpacing + x, y, spacingPaint);
+                canvas.drawLine(-4F + ((float)horizontalSpacing + x), 4F + y, (float)horizontalSpacing + x, y, spacingPaint);
             }
             if(params.verticalMargin > 0)
             {
-                float f2 = paramView.getLeft() + (float)paramView.getWidth() / 2.0F;
-                float f5 = paramView.getBottom();
-                paramCanvas.drawLine(f2, f5, f2, (float)params.verticalMargin + f5, paint);
-                paramCanvas.drawLine(f2 - 4F, -4F + ((float)params.verticalMargin + f5), f2, f5 + (float)params.verticalMargin, paint);
-                paramCanvas.drawLine(4F + f2, -4F + ((float)params.verticalMargin + f5), f2, f5 + (float)params.verticalMargin, paint);
+                float x = child.getLeft() + (float)child.getWidth() / 2.0F;
+                float y = child.getBottom();
+                canvas.drawLine(x, y, x, (float)params.verticalMargin + y, marginPaint);
+                canvas.drawLine(x - 4F, -4F + ((float)params.verticalMargin + y), x, y + (float)params.verticalMargin, marginPaint);
+                canvas.drawLine(4F + x, -4F + ((float)params.verticalMargin + y), x, y + (float)params.verticalMargin, marginPaint);
             } else
             if(verticalSpacing > 0)
             {
-                float f2 = paramView.getLeft() + (float)paramView.getWidth() / 2.0F;
-                float f5 = paramView.getBottom();
-                paramCanvas.drawLine(f2, f5, f2, (float)verticalSpacing + f5, paint1);
-                paramCanvas.drawLine(f2 - 4F, -4F + ((float)verticalSpacing + f5), f2, f5 + (float)verticalSpacing, paint1);
-                paramCanvas.drawLine(4F + f2, -4F + ((float)verticalSpacing + f5), f2, f5 + (float)verticalSpacing, paint1);
+                float x = child.getLeft() + (float)child.getWidth() / 2.0F;
+                float y = child.getBottom();
+                canvas.drawLine(x, y, x, (float)verticalSpacing + y, spacingPaint);
+                canvas.drawLine(x - 4F, -4F + ((float)verticalSpacing + y), x, y + (float)verticalSpacing, spacingPaint);
+                canvas.drawLine(4F + x, -4F + ((float)verticalSpacing + y), x, y + (float)verticalSpacing, spacingPaint);
             }
             // Marks a forced line break with a 12-pixel tick across the line's leading edge:
             // vertical at the left edge in horizontal flow, horizontal at the top edge otherwise.
@@ -205,14 +205,14 @@ public class FlowLayout extends ViewGroup{
             {
                 if(orientation == 0)
                 {
-                    float f7 = paramView.getLeft();
-                    float f8 = paramView.getTop() + (float)paramView.getHeight() / 2.0F;
-                    paramCanvas.drawLine(f7, f8 - 6F, f7, f8 + 6F, paint2);
+                    float x = child.getLeft();
+                    float y = child.getTop() + (float)child.getHeight() / 2.0F;
+                    canvas.drawLine(x, y - 6F, x, y + 6F, lineBreakPaint);
                 } else
                 {
-                    float f9 = paramView.getLeft() + (float)paramView.getWidth() / 2.0F;
-                    float f10 = paramView.getTop();
-                    paramCanvas.drawLine(f9 - 6F, f10, 6F + f9, f10, paint2);
+                    float x = child.getLeft() + (float)child.getWidth() / 2.0F;
+                    float y = child.getTop();
+                    canvas.drawLine(x - 6F, y, 6F + x, y, lineBreakPaint);
                 }
             }
         }
@@ -239,10 +239,10 @@ public class FlowLayout extends ViewGroup{
 	 */
 	protected void onLayout(boolean changed, int l, int t, int r, int b)
 	{
-		int i1 = getChildCount();
-	    for(int i2 = 0; i2 < i1; i2++)
+		int count = getChildCount();
+	    for(int i = 0; i < count; i++)
 	    {
-	        View childView = getChildAt(i2);
+	        View childView = getChildAt(i);
 	        FlowLayoutParams params = (FlowLayoutParams)childView.getLayoutParams();
 	        childView.layout(params.left, params.top, params.left + childView.getMeasuredWidth(), params.top + childView.getMeasuredHeight());
 	    }
@@ -282,12 +282,12 @@ public class FlowLayout extends ViewGroup{
 				// the space left on the line.
 				child.measure(getChildMeasureSpec(widthMeasureSpec, this.getPaddingLeft() + getPaddingRight(), layoutParams.width), 
 						getChildMeasureSpec(heightMeasureSpec, this.getPaddingTop() + getPaddingBottom(), layoutParams.height));
-				boolean flag = layoutParams.horizontalMargin != FlowLayoutParams.UNSPECIFIED;
-				int horizontalSpacing = flag ? layoutParams.horizontalMargin : this.horizontalSpacing;
-				boolean flag1 = layoutParams.verticalMargin != FlowLayoutParams.UNSPECIFIED;
-				int verticalSpacing = flag1 ? layoutParams.verticalMargin : this.verticalSpacing;
+				boolean hasHorizontalMargin = layoutParams.horizontalMargin != FlowLayoutParams.UNSPECIFIED;
+				int horizontalSpacing = hasHorizontalMargin ? layoutParams.horizontalMargin : this.horizontalSpacing;
+				boolean hasVerticalMargin = layoutParams.verticalMargin != FlowLayoutParams.UNSPECIFIED;
+				int verticalSpacing = hasVerticalMargin ? layoutParams.verticalMargin : this.verticalSpacing;
 				int width = child.getMeasuredWidth();
-				int height1 = child.getMeasuredHeight();
+				int height = child.getMeasuredHeight();
 				int spacing;
 				int childLength;
 				// afterwards width is the child's size across lines, horizontalSpacing the spacing along the line
@@ -295,12 +295,12 @@ public class FlowLayout extends ViewGroup{
 				{
 					spacing = verticalSpacing;
 					childLength = width;
-					width = height1;
+					width = height;
 				} else
 				{
 					spacing = horizontalSpacing;
 					horizontalSpacing = verticalSpacing;
-					childLength = height1;
+					childLength = height;
 				}
 				// lineContainsWidth is where this child would end on the line. For example, widths
 				// 100 and 80 with spacing 10 and 200 px available end at 100 and 190, so both fit;
@@ -339,7 +339,7 @@ public class FlowLayout extends ViewGroup{
 				} else
 				{
 					x=getPaddingLeft() + sumHeight;
-					y=getPaddingTop() + lineContainsWidth - height1;
+					y=getPaddingTop() + lineContainsWidth - height;
 				}
 				layoutParams.setPosition(x, y);
 				maxLineWidth = Math.max(maxLineWidth, lineContainsWidth);

@@ -16,7 +16,7 @@ final class CommentClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         wheel.listener.onCommentClick();
     }
 }

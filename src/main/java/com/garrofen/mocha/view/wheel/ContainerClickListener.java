@@ -17,7 +17,7 @@ final class ContainerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (scanJumpPage.dismissListener != null) scanJumpPage.dismissListener.onDismiss();
     }
 }

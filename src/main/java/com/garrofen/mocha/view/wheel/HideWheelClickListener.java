@@ -17,7 +17,7 @@ final class HideWheelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         wheel.skinTestPromptView.setVisibility(View.GONE);
         wheel.hiddenContentView.startAnimation(wheel.hideAnimation);
     }

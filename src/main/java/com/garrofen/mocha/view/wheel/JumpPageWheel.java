@@ -145,19 +145,18 @@ public class JumpPageWheel extends RelativeLayout implements Animation.Animation
     }
 
     @Override
-    public void onProgressChanged(int paramInt) {
+    public void onProgressChanged(int angle) {
         // Clamps the angle to 0..360 and shows it as a rounded percentage; for example 288 gives
         // 288 / 360 × 100 = 80, shown as "80%".
-        int i = paramInt;
-        if (i <= 0) {
-            i = 0;
+        if (angle <= 0) {
+            angle = 0;
         } else {
-            if (i >= 360) {
-                i = 360;
+            if (angle >= 360) {
+                angle = 360;
             }
         }
         ((TextView) findViewById(R.id.text_progress)).setText(
-                Math.round(i / 360.0F * 100.0F) + "%");
+                Math.round(angle / 360.0F * 100.0F) + "%");
     }
 
     /**
@@ -169,67 +168,67 @@ public class JumpPageWheel extends RelativeLayout implements Animation.Animation
     /**
      * 进度改变完成后展示评论数或好评度
      */
-    public void setBarcodeResult(ProductDoBarcodeModel paramScanResultModel) {
+    public void setBarcodeResult(ProductDoBarcodeModel result) {
         // A missing rate falls back to 0; the parsed value is treated as a percentage, which
         // ProgressWheel.toDegrees caps at 100.
-        String str = paramScanResultModel.getSuitableRate();
+        String rateText = result.getSuitableRate();
 
-        int i;
+        int rate;
 
-        if (str != null) {
-            i = CommonUtils2.parseRoundedInt(str);
+        if (rateText != null) {
+            rate = CommonUtils2.parseRoundedInt(rateText);
         } else {
-            i = 0;
+            rate = 0;
         }
         // No comments: only the fixed type label is shown, the arc runs without the highlight
         // drawable, and the comment invitation is revealed afterwards.
-        if (paramScanResultModel.isNoComment()) {
+        if (result.isNoComment()) {
             state = ProgressWheel.WheelState.NO_COMMENT;
             commentNumberText.setVisibility(GONE);
             commentTypeText.setVisibility(VISIBLE);
             commentTypeText.setText("\u6ca1\u6709\u4eba\u8bc4\u8bba");
-            showProgress(i, false);
+            showProgress(rate, false);
         } else {
             commentNumberText.setVisibility(VISIBLE);
             commentTypeText.setVisibility(VISIBLE);
 
             // A suitable-rate result turns on the highlight drawable behind the arc and uses its
             // own fixed label and count suffix.
-            if (paramScanResultModel.isSuitableRate()) {
+            if (result.isSuitableRate()) {
                 state = ProgressWheel.WheelState.SKIN_SUITABLE;
-                commentNumberText.setText(paramScanResultModel.getCommentNum() + "\u76f8\u4f3c\u4eba\u8bc4");
+                commentNumberText.setText(result.getCommentNum() + "\u76f8\u4f3c\u4eba\u8bc4");
                 commentTypeText.setText("\u9002\u5408\u5ea6");
-                showProgress(i, true);
+                showProgress(rate, true);
             } else {
-                boolean bool2 = false;
+                boolean hasTestedSkin = false;
 
                 // Whether the user has done the skin test comes from the logged-in user's record
                 // when there is an account, otherwise from the stored "istestskin" string, which
                 // counts only when it equals "1"; a tested user gets SKIN_SUITABLE, so no prompt
                 // is revealed.
-                AppPrefs localSharedPreferencesManager = AppPrefs.getInstance(getContext().getApplicationContext());
+                AppPrefs prefs = AppPrefs.getInstance(getContext().getApplicationContext());
 
-                if(localSharedPreferencesManager.hasAccount()){
-                      bool2 = localSharedPreferencesManager.getUser().getHasTestSkin() == 1;
+                if(prefs.hasAccount()){
+                      hasTestedSkin = prefs.getUser().getHasTestSkin() == 1;
                 } else{
-                    String str4 = localSharedPreferencesManager.getString("istestskin");
-                    bool2 = (str4 != null) && (str4.equals("1"));
+                    String testSkin = prefs.getString("istestskin");
+                    hasTestedSkin = (testSkin != null) && (testSkin.equals("1"));
                 }
 
-                if (bool2) {
+                if (hasTestedSkin) {
                     state = ProgressWheel.WheelState.SKIN_SUITABLE;
                 }else{
                     state = ProgressWheel.WheelState.SKIN_TEST;
                 }
 
-                commentNumberText.setText(paramScanResultModel.getCommentNum() + "\u4eba\u8bc4");
+                commentNumberText.setText(result.getCommentNum() + "\u4eba\u8bc4");
                 commentTypeText.setText("\u597d\u8bc4\u5ea6");
-                showProgress(i, false);
+                showProgress(rate, false);
             }
         }
     }
 
-    private void showProgress(int paramInt, boolean paramBoolean) {
+    private void showProgress(int rate, boolean suitable) {
         // Looked up and wired on first use; the listener has to be in place before reset, because
         // reset notifies it without a null check.
         if (progressWheel == null) {
@@ -237,21 +236,18 @@ public class JumpPageWheel extends RelativeLayout implements Animation.Animation
             progressWheel.setOnProgressChangedListener(this);
         }
 
-        ProgressWheel localProgressWheel = progressWheel;
-        int i = paramInt;
-
-        localProgressWheel.suitable = paramBoolean;
-        localProgressWheel.reset();
+        progressWheel.suitable = suitable;
+        progressWheel.reset();
         // The arc climbs 10 percentage points past the target and then falls back; for a rate of
         // 80 the target is 288 degrees and the peak toDegrees(90) = 324, while for 95 the peak is
         // capped at 360.
-        localProgressWheel.targetProgress = ProgressWheel.toDegrees((float) i);
-        int j = ProgressWheel.toDegrees(i + 10.0F);
-        new StringBuilder("finalProgress = ").append(localProgressWheel.targetProgress);
+        progressWheel.targetProgress = ProgressWheel.toDegrees((float) rate);
+        int peak = ProgressWheel.toDegrees(rate + 10.0F);
+        new StringBuilder("finalProgress = ").append(progressWheel.targetProgress);
 
         // The animator runs on its own thread and only posts messages; the wheel's handler applies
         // each step.
-        new Thread(new ProgressAnimator(localProgressWheel, j)).start();
+        new Thread(new ProgressAnimator(progressWheel, peak)).start();
     }
 
     public void setWheelActionListener(WheelActionListener skinSuitableComponent) {

@@ -17,7 +17,7 @@ final class OverlayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         scanJumpPage.dismiss();
     }
 }

@@ -54,11 +54,11 @@ public class ProgressWheel extends View {
      * Converts a percentage to degrees, capping above 100 but not below 0; 50 gives 180 and 110
      * gives 360.
      */
-    static int toDegrees(float paramFloat) {
-        if (paramFloat > 100.0F) {
-            paramFloat = 100.0F;
+    static int toDegrees(float percent) {
+        if (percent > 100.0F) {
+            percent = 100.0F;
         }
-        return (int) (3.6F * paramFloat);
+        return (int) (3.6F * percent);
     }
 
     /**
@@ -82,15 +82,15 @@ public class ProgressWheel extends View {
         if (!initialized) {
             i = getWidth();
             j = getHeight();
-            int k = CommonUtils2.dipToPx(getContext(), 15.0F);
-            int m = CommonUtils2.dipToPx(getContext(), 3.0F);
-            int n = CommonUtils2.dipToPx(getContext(), 22.0F);
-            int i1 = CommonUtils2.dipToPx(getContext(), 1.0F);
+            int diskInset = CommonUtils2.dipToPx(getContext(), 15.0F);
+            int threeDp = CommonUtils2.dipToPx(getContext(), 3.0F);
+            int ringWidth = CommonUtils2.dipToPx(getContext(), 22.0F);
+            int oneDp = CommonUtils2.dipToPx(getContext(), 1.0F);
             diskBackground = getResources().getDrawable(R.drawable.jumppage_disk_bg);
-            diskBackground.setBounds(k,
-                    k,
-                    i - k,
-                    j - k);
+            diskBackground.setBounds(diskInset,
+                    diskInset,
+                    i - diskInset,
+                    j - diskInset);
 
             suitableDrawable = getResources().getDrawable(R.drawable.jumppage_shihe);
             suitableDrawable.setBounds(0,
@@ -98,32 +98,32 @@ public class ProgressWheel extends View {
                     i,
                     j);
 
-            int i2 = k + CommonUtils2.dipToPx(getContext(), 5.0F);
+            int colorInset = diskInset + CommonUtils2.dipToPx(getContext(), 5.0F);
             diskColor = getResources().getDrawable(R.drawable.jumppage_disk_color);
-            diskColor.setBounds(i2,
-                    i2,
-                    i - i2,
-                    j - i2);
+            diskColor.setBounds(colorInset,
+                    colorInset,
+                    i - colorInset,
+                    j - colorInset);
 
             diskCenter = getResources().getDrawable(R.drawable.jumppage_disk_center);
-            diskCenter.setBounds(i2 + n - m - i1,
-                    i2 + n - m - i1,
-                    getWidth() - (i2 + n - m - i1),
-                    getHeight() - (i2 + n - m - i1));
+            diskCenter.setBounds(colorInset + ringWidth - threeDp - oneDp,
+                    colorInset + ringWidth - threeDp - oneDp,
+                    getWidth() - (colorInset + ringWidth - threeDp - oneDp),
+                    getHeight() - (colorInset + ringWidth - threeDp - oneDp));
 
-            // The arc's path runs through the middle of the ring band of width n, and the stroke
-            // of n − 1 pixels covers almost all of that band.
-            int i3 = i2 + n / 2;
+            // The arc's path runs through the middle of the ring band of width ringWidth, and
+            // the stroke of ringWidth − 1 pixels covers almost all of that band.
+            int arcInset = colorInset + ringWidth / 2;
             new StringBuilder("getLeft = ").append(getLeft());
-            arcBounds.set(i3,
-                    i3,
-                    i - i3,
-                    j - i3);
+            arcBounds.set(arcInset,
+                    arcInset,
+                    i - arcInset,
+                    j - arcInset);
 
             paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(n - 1);
+            paint.setStrokeWidth(ringWidth - 1);
             initialized = true;
         }
         diskBackground.draw(canvas);
@@ -172,6 +172,6 @@ public class ProgressWheel extends View {
         /**
          * 进度改变
          */
-        void onProgressChanged(int paramInt);
+        void onProgressChanged(int progress);
     }
 }

@@ -18,32 +18,32 @@ final class ScanDismissListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         scanJumpPage.overlayView.setVisibility(View.GONE);
         scanJumpPage.pageView.setVisibility(View.GONE);
 
-        JumpPageWheel localComponent = scanJumpPage.wheel;
+        JumpPageWheel wheel = scanJumpPage.wheel;
 
-        localComponent.hiddenContentView.setVisibility(View.GONE);
-        localComponent.skinTestPromptView.setVisibility(View.GONE);
-        localComponent.commentLayout.setVisibility(View.GONE);
+        wheel.hiddenContentView.setVisibility(View.GONE);
+        wheel.skinTestPromptView.setVisibility(View.GONE);
+        wheel.commentLayout.setVisibility(View.GONE);
 
-        if (localComponent.progressWheel != null) {
-            localComponent.progressWheel.reset();
+        if (wheel.progressWheel != null) {
+            wheel.progressWheel.reset();
         }
 
         // Drops a reveal still waiting from onProgressFinished, so it cannot appear after the page
         // is gone; clearing dismissing last lets the page be dismissed again.
-        localComponent.removeCallbacks(localComponent.showRunnable);
+        wheel.removeCallbacks(wheel.showRunnable);
 
         scanJumpPage.dismissing = false;
     }
 
     @Override
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(Animation paramAnimation) {
+    public final void onAnimationStart(Animation animation) {
     }
 }

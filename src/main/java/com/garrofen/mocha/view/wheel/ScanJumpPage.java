@@ -80,13 +80,13 @@ public final class ScanJumpPage {
 
     JumpPageWheel wheel;
 
-    public ScanJumpPage(Activity paramActivity, View paramView) {
-        activity = paramActivity;
+    public ScanJumpPage(Activity activity, View root) {
+        this.activity = activity;
         // The overlay and the wheel are looked up in the root view; the other views are looked up
         // inside pageView or commentLayout.
-        overlayView = paramView.findViewById(R.id.scan_jumppage_overlay);
+        overlayView = root.findViewById(R.id.scan_jumppage_overlay);
         overlayView.setOnClickListener(new OverlayClickListener(this));
-        pageView = paramView.findViewById(R.id.scan_jumppage);
+        pageView = root.findViewById(R.id.scan_jumppage);
         userSession = AppPrefs.getInstance(activity.getApplicationContext());
 
         // One listener is shared by the container and its scroll layout.
@@ -94,7 +94,7 @@ public final class ScanJumpPage {
 
         pageView.findViewById(R.id.container).setOnClickListener(containerListener);
         pageView.findViewById(R.id.scroll_layout).setOnClickListener(containerListener);
-        wheel = (JumpPageWheel) paramView.findViewById(R.id.jump_wheel);
+        wheel = (JumpPageWheel) root.findViewById(R.id.jump_wheel);
         wheel.setWheelActionListener(new WheelActionHandler(this));
         titleText = (TextView) pageView.findViewById(R.id.jump_ptitle);
         priceText = (TextView) pageView.findViewById(R.id.jump_price);

@@ -34,10 +34,10 @@ final class WheelActionHandler implements JumpPageWheel.WheelActionListener {
         if (!scanJumpPage.userSession.hasAccount()) {
             scanJumpPage.activity.startActivity(new Intent(scanJumpPage.activity, Login.class));
         } else {
-            Intent localIntent = new Intent(scanJumpPage.activity, MakeComment.class);
-            localIntent.putExtra("pid", scanJumpPage.product.getId());
-            localIntent.putExtra("pname", scanJumpPage.product.getProductName());
-            scanJumpPage.activity.startActivityForResult(localIntent, 2013);
+            Intent intent = new Intent(scanJumpPage.activity, MakeComment.class);
+            intent.putExtra("pid", scanJumpPage.product.getId());
+            intent.putExtra("pname", scanJumpPage.product.getProductName());
+            scanJumpPage.activity.startActivityForResult(intent, 2013);
         }
     }
 }
