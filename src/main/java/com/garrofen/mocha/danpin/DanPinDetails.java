@@ -398,20 +398,20 @@ public class DanPinDetails extends BaseCoinActivity {
     private static void setRateText(TextView view, String prefix, String value) {
         if (value != null) {
             int resid = 0;
-            String str2 = null;
+            String html = null;
             if (value.contains("+")) {
                 resid = R.drawable.up_icon;
-                str2 = "<font color=\"#555555\">" + prefix
+                html = "<font color=\"#555555\">" + prefix
                         + "</font><font color=\"#ffa531\">" + value.replace("+", "")
                         + "</font>";
             } else if (value.contains("-")) {
                 resid = R.drawable.down_icon;
-                str2 = "<font color=\"#555555\">" + prefix
+                html = "<font color=\"#555555\">" + prefix
                         + "</font><font color=\"#fe5079\">" + value.replace("-", "")
                         + "</font>";
             }
-            if (str2 != null) {
-                view.setText(Html.fromHtml(str2));
+            if (html != null) {
+                view.setText(Html.fromHtml(html));
                 // The arrow drawable goes in the right slot of the TextView.
                 view.setCompoundDrawablesWithIntrinsicBounds(0, 0, resid, 0);
             }
@@ -581,7 +581,7 @@ public class DanPinDetails extends BaseCoinActivity {
                             likeIcon.setSelected(true);
                         }
                         likeAdapter.updateData(likeList);
-                        // isSelected() now holds the new state, which becomes p[0] in LikeTask.
+                        // isSelected() now holds the new state, which becomes params[0] in LikeTask.
                         // Example: tapping while liked sends false.
                         new LikeTask(context).execute(likeIcon.isSelected());
                     }
@@ -660,7 +660,7 @@ public class DanPinDetails extends BaseCoinActivity {
         }
 
         @Override
-        protected final String fetchRawResponse(Object[] p) {
+        protected final String fetchRawResponse(Object[] params) {
             // Sends the current uid with danpinId; the task parameters are not used.
             return MochaApi.getDanpinInfo(prefs2.getUid(), danpinId);
         }
@@ -672,8 +672,8 @@ public class DanPinDetails extends BaseCoinActivity {
         }
 
         @Override
-        protected final void onSuccess2(Object r) {
-            DanPinInfoModel res = (DanPinInfoModel) r;
+        protected final void onSuccess2(Object result) {
+            DanPinInfoModel res = (DanPinInfoModel) result;
             // A null result leaves the screen unchanged. The fields are assigned before
             // refreshInfoList and bindInfo because both read them.
             if (res != null) {
@@ -706,9 +706,9 @@ public class DanPinDetails extends BaseCoinActivity {
         }
 
         @Override
-        protected final String fetchRawResponse(Object[] p) {
-            // p[0] must be the Integer page value passed to execute by the caller.
-            return MochaApi.getDanpinCommentPage((Integer) p[0], prefs2.getUid(),
+        protected final String fetchRawResponse(Object[] params) {
+            // params[0] must be the Integer page value passed to execute by the caller.
+            return MochaApi.getDanpinCommentPage((Integer) params[0], prefs2.getUid(),
                     danpinId);
         }
 
@@ -720,10 +720,10 @@ public class DanPinDetails extends BaseCoinActivity {
         }
 
         @Override
-        protected final void onSuccess2(Object r) {
+        protected final void onSuccess2(Object result) {
             // Non-empty pages are appended to commentList. The comment adapter is then notified if
             // it has been created, which happens only after the comment tab was opened.
-            List<DanPinCommentModel> dmodel = (List<DanPinCommentModel>) r;
+            List<DanPinCommentModel> dmodel = (List<DanPinCommentModel>) result;
             if (dmodel != null && dmodel.size() != 0) {
                 commentList.addAll(dmodel);
             }
@@ -763,9 +763,9 @@ public class DanPinDetails extends BaseCoinActivity {
         }
 
         @Override
-        protected final String fetchRawResponse(Object[] p) {
-            // p[0] is the new like state taken from likeIcon after the toggle.
-            final Boolean choice = (Boolean) p[0];
+        protected final String fetchRawResponse(Object[] params) {
+            // params[0] is the new like state taken from likeIcon after the toggle.
+            final Boolean choice = (Boolean) params[0];
             // The request sends both the stored "accountId" string and the numeric uid.
             return MochaApi.likeDanpin(prefs2.getString("accountId"),
                     prefs2.getUid(), danpinId, choice);
@@ -777,8 +777,8 @@ public class DanPinDetails extends BaseCoinActivity {
         }
 
         @Override
-        protected final void onSuccess2(Object r) {
-            UserLikeInfoModel uim = (UserLikeInfoModel) r;
+        protected final void onSuccess2(Object result) {
+            UserLikeInfoModel uim = (UserLikeInfoModel) result;
             if (uim != null) {
                 // The server count is written back into info, so a later onSaveInstanceState saves
                 // the updated number.

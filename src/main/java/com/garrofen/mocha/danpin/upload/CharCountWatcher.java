@@ -11,8 +11,8 @@ import android.text.TextWatcher;
 final class CharCountWatcher implements TextWatcher {
     final VideoUpload upload;
 
-    CharCountWatcher(VideoUpload videoupload) {
-        upload = videoupload;
+    CharCountWatcher(VideoUpload upload) {
+        this.upload = upload;
     }
 
     private int selectionStart;

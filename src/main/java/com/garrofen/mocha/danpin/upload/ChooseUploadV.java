@@ -265,9 +265,9 @@ public class ChooseUploadV extends BaseActivity implements View.OnClickListener 
 		case R.id.record_xiaoying:
 			// Launches the external app when its package has a launch intent; otherwise logs an
 			// event and opens that package's store page.
-			Intent intent2 = getPackageManager().getLaunchIntentForPackage(xiaoyingPackage);
-			if(intent2 != null) {
-				startActivity(intent2);
+			Intent launchIntent = getPackageManager().getLaunchIntentForPackage(xiaoyingPackage);
+			if(launchIntent != null) {
+				startActivity(launchIntent);
 			} else {
 				TCAgent.onEvent(appContext, "点击下载小影");
 				AppStoreUtils.openInStore(appContext, xiaoyingPackage);

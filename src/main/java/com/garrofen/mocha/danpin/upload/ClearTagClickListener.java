@@ -11,8 +11,8 @@ import android.view.View;
 final class ClearTagClickListener implements android.view.View.OnClickListener {
     final VideoTagActivity activity;
 
-    ClearTagClickListener(VideoTagActivity videotagactivity) {
-        activity = videotagactivity;
+    ClearTagClickListener(VideoTagActivity activity) {
+        this.activity = activity;
     }
 	@Override
 	public void onClick(View v) {

@@ -11,8 +11,8 @@ import android.view.View;
 final class ConfirmTagClickListener implements android.view.View.OnClickListener {
     final VideoTagActivity activity;
 
-    ConfirmTagClickListener(VideoTagActivity videotagactivity) {
-        activity = videotagactivity;
+    ConfirmTagClickListener(VideoTagActivity activity) {
+        this.activity = activity;
     }
 	@Override
 	public void onClick(View v) {

@@ -12,8 +12,8 @@ final class DeleteClickListener implements android.view.View.OnClickListener {
     final UpdateInfoAdapter adapter;
 	private final UpdateInfoModel model;
 
-    DeleteClickListener(UpdateInfoAdapter adapter1, UpdateInfoModel model) {
-        adapter = adapter1;
+    DeleteClickListener(UpdateInfoAdapter adapter, UpdateInfoModel model) {
+        this.adapter = adapter;
         this.model = model;
     }
 

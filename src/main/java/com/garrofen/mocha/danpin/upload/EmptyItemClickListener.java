@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 final class EmptyItemClickListener implements AdapterView.OnItemClickListener {
     final VideoUpload upload;
 
-    EmptyItemClickListener(VideoUpload videoupload) {
-        upload = videoupload;
+    EmptyItemClickListener(VideoUpload upload) {
+        this.upload = upload;
     }
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,8 +10,8 @@ final class HideOverlayListener implements android.view.View.OnClickListener {
     final UpdateInfoAdapter adapter;
 	private final UpdateInfoAdapter.ProductViewHolder holder;
 
-    HideOverlayListener(UpdateInfoAdapter adapter1,UpdateInfoAdapter.ProductViewHolder holder) {
-        adapter = adapter1;
+    HideOverlayListener(UpdateInfoAdapter adapter,UpdateInfoAdapter.ProductViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 

@@ -11,8 +11,8 @@ import com.garrofen.mocha.Home;
 final class HomeNavigateDialogListener implements android.content.DialogInterface.OnClickListener {
     final VideoUpload upload;
 
-    HomeNavigateDialogListener(VideoUpload videoupload) {
-        upload = videoupload;
+    HomeNavigateDialogListener(VideoUpload upload) {
+        this.upload = upload;
     }
 
 	@Override

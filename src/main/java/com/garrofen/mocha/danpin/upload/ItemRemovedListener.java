@@ -7,8 +7,8 @@ package com.garrofen.mocha.danpin.upload;
 final class ItemRemovedListener implements UpdateInfoAdapter.OnDeleteListener {
     final VideoUpload upload;
 
-    ItemRemovedListener(VideoUpload videoupload) {
-        upload = videoupload;
+    ItemRemovedListener(VideoUpload upload) {
+        this.upload = upload;
     }
 	@Override
 	public void onDelete(int type) {

@@ -10,8 +10,8 @@ import android.view.View;
 final class ParentInterceptTouchListener implements android.view.View.OnTouchListener {
     final VideoUpload upload;
 
-    ParentInterceptTouchListener(VideoUpload videoupload) {
-        upload = videoupload;
+    ParentInterceptTouchListener(VideoUpload upload) {
+        this.upload = upload;
     }
 
 	@Override

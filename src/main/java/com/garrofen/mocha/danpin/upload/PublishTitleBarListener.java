@@ -12,8 +12,8 @@ import com.garrofen.mocha.view.TitleBar;
 final class PublishTitleBarListener implements TitleBar.TitleBarListener {
     final VideoUpload upload;
 
-    PublishTitleBarListener(VideoUpload videoupload) {
-        upload = videoupload;
+    PublishTitleBarListener(VideoUpload upload) {
+        this.upload = upload;
     }
 
 	@Override

@@ -10,8 +10,8 @@ final class ShowOverlayListener implements android.view.View.OnClickListener {
     final UpdateInfoAdapter adapter;
 	private final UpdateInfoAdapter.ProductViewHolder holder;
 
-    ShowOverlayListener(UpdateInfoAdapter adapter1, UpdateInfoAdapter.ProductViewHolder holder) {
-        adapter = adapter1;
+    ShowOverlayListener(UpdateInfoAdapter adapter, UpdateInfoAdapter.ProductViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 

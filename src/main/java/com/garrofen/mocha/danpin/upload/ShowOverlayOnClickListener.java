@@ -10,8 +10,8 @@ final class ShowOverlayOnClickListener implements android.view.View.OnClickListe
     final UpdateInfoAdapter adapter;
 	private final UpdateInfoAdapter.ProductViewHolder holder;
 
-    ShowOverlayOnClickListener(UpdateInfoAdapter adapter1,UpdateInfoAdapter.ProductViewHolder holder) {
-        adapter = adapter1;
+    ShowOverlayOnClickListener(UpdateInfoAdapter adapter,UpdateInfoAdapter.ProductViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 

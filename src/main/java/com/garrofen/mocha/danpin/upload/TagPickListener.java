@@ -7,8 +7,8 @@ package com.garrofen.mocha.danpin.upload;
 final class TagPickListener implements it.sephiroth.android.library.widget.e.c_2 {
     final VideoUpload upload;
 
-    TagPickListener(VideoUpload videoupload) {
-        upload = videoupload;
+    TagPickListener(VideoUpload upload) {
+        this.upload = upload;
     }
 
 	@Override

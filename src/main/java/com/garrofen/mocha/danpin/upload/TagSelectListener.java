@@ -11,8 +11,8 @@ import com.garrofen.mocha.view.tag.TagView;
 final class TagSelectListener implements TagListView.OnTagClickListener {
     final VideoTagActivity activity;
 
-    TagSelectListener(VideoTagActivity videotagactivity) {
-        activity = videotagactivity;
+    TagSelectListener(VideoTagActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

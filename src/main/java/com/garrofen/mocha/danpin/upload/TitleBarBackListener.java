@@ -11,8 +11,8 @@ import com.garrofen.mocha.view.TitleBar;
 final class TitleBarBackListener implements TitleBar.TitleBarListener {
     final VideoTagActivity activity;
 
-    TitleBarBackListener(VideoTagActivity videotagactivity) {
-        activity = videotagactivity;
+    TitleBarBackListener(VideoTagActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

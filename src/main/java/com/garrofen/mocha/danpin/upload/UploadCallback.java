@@ -14,9 +14,9 @@ final class UploadCallback extends UploadHandler {
     final VideoUpload upload;
     final String url;
 
-    UploadCallback(VideoUpload videoupload, String s) {
-        upload = videoupload;
-        url = s;
+    UploadCallback(VideoUpload upload, String url) {
+        this.upload = upload;
+        this.url = url;
     }
 
 	@Override

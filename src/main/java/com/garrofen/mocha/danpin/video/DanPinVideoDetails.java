@@ -1283,10 +1283,10 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			likeLayout.setSelected(model.isILike());
 
 			String likeText = model.isILike() ? appContext.getResources().getString(R.string.already_liked) : appContext.getResources().getString(R.string.like);
-			String btnText3 = uploader.isSubscribed() ? appContext.getResources().getString(R.string.already_subscribed) : appContext.getResources()
+			String subscribeLabel = uploader.isSubscribed() ? appContext.getResources().getString(R.string.already_subscribed) : appContext.getResources()
 					.getString(R.string.subscribe_text);
 			this.likeText.setText(likeText + "\n" + model.getLikeCount());
-			subscribeText.setText(btnText3 + "\n" + uploader.getFollowCount());
+			subscribeText.setText(subscribeLabel + "\n" + uploader.getFollowCount());
 
 		}
 		// With no pre-roll ad, the video itself is bound. A click-ad record adds an impression
@@ -1958,21 +1958,21 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			listView.setAdapter(replyAdapter);
 		}
 		if (model != null) {
-			List<VideoFloorReplyModel> list = toReplyList(model.getHotReplyList());
-			if (list != null && list.size() != 0) {
-				VideoFloorReplyModel item = new VideoFloorReplyModel();
-				item.setFilterTitle(appContext.getResources().getString(R.string.hot_recommend));
-				item.setFilterType(1);
-				replyList.add(item);
-				replyList.addAll(list);
+			List<VideoFloorReplyModel> hotReplies = toReplyList(model.getHotReplyList());
+			if (hotReplies != null && hotReplies.size() != 0) {
+				VideoFloorReplyModel hotMarker = new VideoFloorReplyModel();
+				hotMarker.setFilterTitle(appContext.getResources().getString(R.string.hot_recommend));
+				hotMarker.setFilterType(1);
+				replyList.add(hotMarker);
+				replyList.addAll(hotReplies);
 			}
-			List<VideoFloorReplyModel> list1 = toReplyList(model.getReplyList());
-			if (list1 != null && list1.size() != 0) {
-				VideoFloorReplyModel item1 = new VideoFloorReplyModel();
-				item1.setFilterTitle(appContext.getResources().getString(R.string.new_recommend));
-				item1.setFilterType(1);
-				replyList.add(item1);
-				replyList.addAll(list1);
+			List<VideoFloorReplyModel> newReplies = toReplyList(model.getReplyList());
+			if (newReplies != null && newReplies.size() != 0) {
+				VideoFloorReplyModel newMarker = new VideoFloorReplyModel();
+				newMarker.setFilterTitle(appContext.getResources().getString(R.string.new_recommend));
+				newMarker.setFilterType(1);
+				replyList.add(newMarker);
+				replyList.addAll(newReplies);
 			}
 
 			replyAdapter.replies = replyList;
