@@ -240,8 +240,8 @@ public  final  class ChatManager {
         }
 
         @Override
-        protected final void onPostExecute(Object o) {
-            String result = (String)o;
+        protected final void onPostExecute(Object response) {
+            String result = (String)response;
             // null means no conversation exists, so a new one is created with type 0 and a members
             // map of uid string to UserInfo, including the current user's own info when it is
             // stored.
@@ -316,9 +316,9 @@ public  final  class ChatManager {
         }
 
         @Override
-        protected final void onSuccess2(Object o) {
+        protected final void onSuccess2(Object result) {
             try {
-                String convId = new JSONObject((String)o).getString("conv_id");
+                String convId = new JSONObject((String)result).getString("conv_id");
                 PrivateChatActivity.startWithOtherId(this.context, convId, this.userId);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -350,8 +350,8 @@ public  final  class ChatManager {
         }
 
         @Override
-        protected final void onPostExecute(Object o) {
-            String result = (String)o;
+        protected final void onPostExecute(Object response) {
+            String result = (String)response;
             if (result == null) {
                 List<String> members = new ArrayList<String>();
                 members.add(userId);
@@ -417,7 +417,7 @@ public  final  class ChatManager {
         }
 
         @Override
-        protected final void onSuccess2(Object o) {
+        protected final void onSuccess2(Object result) {
 
         }
 
@@ -447,8 +447,8 @@ public  final  class ChatManager {
         }
 
         @Override
-        protected final void onSuccess2(Object o) {
-            UserPushState pushState = (UserPushState)o;
+        protected final void onSuccess2(Object result) {
+            UserPushState pushState = (UserPushState)result;
             pushEnabled = pushState.isPush();
         }
 
@@ -608,9 +608,9 @@ public  final  class ChatManager {
         }
 
         @Override
-        protected final void onSuccess2(Object o) {
+        protected final void onSuccess2(Object result) {
             try {
-                JSONObject responseJson = new JSONObject((String)o);
+                JSONObject responseJson = new JSONObject((String)result);
                 if (responseJson.getBoolean("isOK")) {
                     conversation.sendMessage(message, new ResendMessageCallback(this));
                 } else {

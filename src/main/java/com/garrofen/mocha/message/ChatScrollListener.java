@@ -15,6 +15,6 @@ final class ChatScrollListener implements android.widget.AbsListView.OnScrollLis
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

@@ -13,7 +13,7 @@ final class ChatTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         CommonUtils2.hideKeyboard(activity);
         activity.hidePanels();
         return false;

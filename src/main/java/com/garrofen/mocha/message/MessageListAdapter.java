@@ -82,11 +82,11 @@ public final class MessageListAdapter extends BaseAdapter {
 	
 	@Override
 	public int getItemViewType(int position) {
-		MessageModel messageModel2 = messages.get(position);
-		String picUrl = messageModel2.getPicUrl();
+		MessageModel messageModel = messages.get(position);
+		String picUrl = messageModel.getPicUrl();
 		// Type 1 needs both a non-zero post ID and a non-empty picture URL. For example, postID 0
 		// with a URL gives type 0 and the plain layout.
-		boolean hasPic = 	messageModel2.getPostID() != 0 && picUrl != null && !picUrl.equals("");
+		boolean hasPic = 	messageModel.getPostID() != 0 && picUrl != null && !picUrl.equals("");
 		
 		if(hasPic)
 			return 1;

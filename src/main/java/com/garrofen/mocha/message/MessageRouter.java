@@ -50,7 +50,7 @@ public final class MessageRouter {
 		/**
 		 * Kept so that onSuccess2 can start the chat activity after the request finishes.
 		 */
-		private Context context2;
+		private Context launchContext;
 		/**
 		 * Set in fetchRawResponse and read in onSuccess2, so the success path relies on the
 		 * request step having run first.
@@ -59,17 +59,17 @@ public final class MessageRouter {
 
 		protected ReportDetailTask(Context context, Dialog dialog) {
 			super(context, dialog);
-			this.context2 = context;
+			this.launchContext = context;
 		}
 
 		@Override
 		protected String fetchRawResponse(Object[] params) {
 			// params[0] must be the MessageModel; routeByDataType passes exactly that to execute.
 			model = (MessageModel) params[0];
-			AppPrefs accountManager2 = AppPrefs.getInstance(context2);
+			AppPrefs prefs = AppPrefs.getInstance(launchContext);
 			return MochaApi.reportConversationInfo(
-					accountManager2.getUid(),
-					accountManager2.getString("accountId"),
+					prefs.getUid(),
+					prefs.getString("accountId"),
 					model.getDataID(),
 					model.getDataIDParam());
 		}
@@ -103,7 +103,7 @@ public final class MessageRouter {
 				// screen gets both server data and the original IDs.
 				bundle.putString("conv_pk_id", model.getDataID());
 				bundle.putString("history_id", model.getDataIDParam());
-				PrivateChatActivity.startWithBundle(context2, convId, bundle);
+				PrivateChatActivity.startWithBundle(launchContext, convId, bundle);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

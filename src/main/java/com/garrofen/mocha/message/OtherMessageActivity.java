@@ -80,7 +80,7 @@ public class OtherMessageActivity extends BaseActivity {
 		findViewById(R.id.retry).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mBadNetwork.setVisibility(View.GONE);
 				loadMsg();
 			}

@@ -742,18 +742,18 @@ public class PrivateChatActivity extends BaseFragmentActivity implements Emojico
 	
 	/**
 	 * Both ids must be numeric. If either user's cached info is missing, both are fetched with
-	 * user2 first, and UserInfoCallback finishes the job; otherwise the title and the adapter are
-	 * updated at once.
+	 * otherUserId first, and UserInfoCallback finishes the job; otherwise the title and the adapter
+	 * are updated at once.
 	 */
-	private void updateTitle(String user1, String user2) {
-		if (TextUtils.isEmpty(user1) || TextUtils.isEmpty(user2)) return;
-		UserInfo beReportUserInfo = prefs.getUserInfo(user2);
-		UserInfo clientUserInfo = prefs.getUserInfo(user1);
+	private void updateTitle(String clientUserId, String otherUserId) {
+		if (TextUtils.isEmpty(clientUserId) || TextUtils.isEmpty(otherUserId)) return;
+		UserInfo beReportUserInfo = prefs.getUserInfo(otherUserId);
+		UserInfo clientUserInfo = prefs.getUserInfo(clientUserId);
 		if (beReportUserInfo == null || clientUserInfo == null) {
 			List<Integer> userIds = new ArrayList<Integer>();
-			userIds.add(Integer.parseInt(user2));
-			userIds.add(Integer.parseInt(user1));
-			UserInfoLoader.fetchUserInfoList(this, userIds, new UserInfoCallback(this, user1));
+			userIds.add(Integer.parseInt(otherUserId));
+			userIds.add(Integer.parseInt(clientUserId));
+			UserInfoLoader.fetchUserInfoList(this, userIds, new UserInfoCallback(this, clientUserId));
 		} else {
 			titleBar.setTitle(beReportUserInfo.getName());
 			messageAdapter.setUsers(clientUserInfo, beReportUserInfo);

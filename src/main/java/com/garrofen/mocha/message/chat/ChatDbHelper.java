@@ -29,7 +29,7 @@ public final class ChatDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+	public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 		// Upgrading keeps no data: stored messages and unread counts are lost, and onCreate
 		// rebuilds the schema.
 		sqLiteDatabase.execSQL("drop table if exists msgs");
