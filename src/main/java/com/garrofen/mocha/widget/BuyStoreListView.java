@@ -180,8 +180,8 @@ public class BuyStoreListView extends RelativeLayout {
 		view.setOnClickListener(new OnClickListener() {
 			@Override
 			@Instrumented
-			public void onClick(View arg0) {
-				VdsAgent.onClick(this, arg0);
+			public void onClick(View v) {
+				VdsAgent.onClick(this, v);
 			}
 		});
 		

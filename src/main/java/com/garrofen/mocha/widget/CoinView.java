@@ -123,7 +123,7 @@ public class CoinView extends RelativeLayout {
         mAlphaOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
@@ -131,7 +131,7 @@ public class CoinView extends RelativeLayout {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
 
             }
         });

@@ -325,8 +325,8 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 	};
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		if (arg0 == 0) {
+	public void onPageScrollStateChanged(int state) {
+		if (state == 0) {
 			mIsScrolling = false;
 		} else {
 			mIsScrolling = true;
@@ -335,7 +335,7 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -163,8 +163,8 @@ public class FollowView extends FrameLayout implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        int i = v.getId();
-        if (i == R.id.follow_view) {
+        int id = v.getId();
+        if (id == R.id.follow_view) {
             // A logged-out user is sent to login and the listener is not called.
             if (!PreferenceStore.getInstance(getContext()).isLoggedIn()) {
                 Login.startLoginPage(getContext());

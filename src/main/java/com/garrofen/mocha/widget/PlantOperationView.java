@@ -136,13 +136,13 @@ public class PlantOperationView extends RelativeLayout implements View.OnClickLi
         scaleAnimation.setFillAfter(false);
         scaleAnimation.setDuration(200);
 
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.4f, 0.7f, 1.4f, 0.7f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        scaleAnimation2.setStartOffset(1400);
-        scaleAnimation2.setDuration(200);
-        scaleAnimation2.setFillAfter(false);
+        ScaleAnimation shrinkAnimation = new ScaleAnimation(1.4f, 0.7f, 1.4f, 0.7f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        shrinkAnimation.setStartOffset(1400);
+        shrinkAnimation.setDuration(200);
+        shrinkAnimation.setFillAfter(false);
 
         animationSet.addAnimation(scaleAnimation);
-        animationSet.addAnimation(scaleAnimation2);
+        animationSet.addAnimation(shrinkAnimation);
 
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -190,8 +190,8 @@ public class PlantOperationView extends RelativeLayout implements View.OnClickLi
     /**
      * true selects the purchase background and colour pair; false selects the default button pair.
      */
-    public void setPurchaseColor(boolean isDetail2) {
-        if (isDetail2) {
+    public void setPurchaseColor(boolean purchase) {
+        if (purchase) {
             mOperationView.setBackgroundResource(R.drawable.plant_grass_buy_bg);
             mPlantState.setTextColor(getResources().getColor(R.color.ad_count_down_text_color));
         } else {

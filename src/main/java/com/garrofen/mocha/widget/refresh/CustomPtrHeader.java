@@ -189,13 +189,13 @@ public class CustomPtrHeader extends FrameLayout implements PtrUIHandler {
 				if (mUpdateTime == null) {
 					mUpdateTime = calendar.getTime();
 				}
-				String date2 = null;
+				String timeText = null;
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				// Formatted to a string because TimeUtils.friendlyTime takes the formatted text.
-				date2 = sdf.format(mUpdateTime);
-				date2 = TimeUtils.friendlyTime(date2);
+				timeText = sdf.format(mUpdateTime);
+				timeText = TimeUtils.friendlyTime(timeText);
 
-				mHeaderTimeView.setText(date2 + "更新");
+				mHeaderTimeView.setText(timeText + "更新");
 				// Stored after display, so each pull shows the time of the previous pull.
 				mUpdateTime = calendar.getTime();
 			}
