@@ -27,7 +27,7 @@ final class ControllerHandler extends Handler {
                 if (controller.getVisibility() == View.VISIBLE) {
                     try {
                         controller.setVisibility(View.GONE);
-                    } catch (IllegalArgumentException localIllegalArgumentException) {
+                    } catch (IllegalArgumentException e) {
                     }
                 }
                 if ((title != null) && (title.getVisibility() == View.VISIBLE)) {
@@ -43,20 +43,18 @@ final class ControllerHandler extends Handler {
                 }
                 int pos = this.controller.control.getCurrentPosition();
                 int dur = this.controller.control.getDuration();
-                YController controller1 = this.controller;
                 // Seconds are truncated: 3,725,400 ms gives 3725 s, shown as 01:02:05, and 65,000
                 // ms gives 01:05.
-                int i = pos / 1000;
-                int hours = i / 3600;
-                int minutes = i % 3600 / 60;
-                int seconds = i % 60;
+                int totalSeconds = pos / 1000;
+                int hours = totalSeconds / 3600;
+                int minutes = totalSeconds % 3600 / 60;
+                int seconds = totalSeconds % 60;
                 this.controller.currentTimeView
                         .setText(hours != 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
-                YController controller2 = this.controller;
-                i = dur / 1000;
-                hours = i / 3600;
-                minutes = i % 3600 / 60;
-                seconds = i % 60;
+                totalSeconds = dur / 1000;
+                hours = totalSeconds / 3600;
+                minutes = totalSeconds % 3600 / 60;
+                seconds = totalSeconds % 60;
                 this.controller.totalTimeView
                         .setText(hours != 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
                 // Seek-bar units become milliseconds, which is what SeekBarListener passes to

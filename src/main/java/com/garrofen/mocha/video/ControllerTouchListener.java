@@ -16,7 +16,7 @@ final class ControllerTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View arg0, MotionEvent arg1) {
+    public final boolean onTouch(View view, MotionEvent event) {
         this.videoView.controller.toggleControls(this.videoView.videoTitle);
         return false;
     }

@@ -15,7 +15,7 @@ final class FullScreenButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         this.controller.control.enterFullScreen();
     }
 }

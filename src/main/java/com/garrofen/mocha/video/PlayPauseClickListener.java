@@ -18,7 +18,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         if (this.controller.control != null) {
             if (this.controller.control.isPlaying2()) {
                 this.controller.control.pause2();

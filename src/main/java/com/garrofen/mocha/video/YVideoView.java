@@ -477,8 +477,8 @@ public class YVideoView extends RelativeLayout implements GestureDetector.OnGest
      * returns true.
      */
     @Override
-    public boolean onInfo(IMediaPlayer mp, int arg1, int arg2) {
-        switch (arg1) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+        switch (what) {
             case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                 bufferStartTime = System.currentTimeMillis();
                 buffering = true;
