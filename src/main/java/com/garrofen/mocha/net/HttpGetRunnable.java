@@ -10,8 +10,8 @@ import java.net.URL;
 final class HttpGetRunnable implements Runnable {
 	final String url;
 
-	HttpGetRunnable(String s) {
-        this.url = s;
+	HttpGetRunnable(String url) {
+        this.url = url;
 	}
 	
 	@Override

@@ -123,7 +123,7 @@ public class AppPromotionActivity extends BaseCoinActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int numHeader = mListView.getHeaderViewsCount();
                 position = position - numHeader;
                 mTempPosition = position;
@@ -389,8 +389,8 @@ public class AppPromotionActivity extends BaseCoinActivity {
         }
 
         @Override
-        protected void onSuccess2(Object obj) {
-            List<AppInfoModel> resultList = (List<AppInfoModel>) obj;
+        protected void onSuccess2(Object result) {
+            List<AppInfoModel> resultList = (List<AppInfoModel>) result;
             processDataList(resultList);
             updateListView(resultList);
             uploadInstallAppId(resultList);
@@ -427,8 +427,8 @@ public class AppPromotionActivity extends BaseCoinActivity {
         }
 
         @Override
-        protected void onSuccess2(Object obj) {
-            List<AppInfoModel> list = (List<AppInfoModel>) obj;
+        protected void onSuccess2(Object result) {
+            List<AppInfoModel> list = (List<AppInfoModel>) result;
             processDataList(list);
             addNewPostIntoList(list, mList);
             mListView.setCanLoadMore(list != null && list.size() >= 9);
@@ -459,8 +459,8 @@ public class AppPromotionActivity extends BaseCoinActivity {
         }
 
         @Override
-        protected void onSuccess2(Object obj) {
-            RewardModel model = (RewardModel) obj;
+        protected void onSuccess2(Object result) {
+            RewardModel model = (RewardModel) result;
             if (model != null) {
                 if (model.mochaValue > 0) {
                     MochaBillModel bill = new MochaBillModel();

@@ -512,8 +512,8 @@ public class JiarenActivity extends BaseCoinActivity{
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
-                Integer id = (Integer) arg0.getTag();
+            public void onClick(View v) {
+                Integer id = (Integer) v.getTag();
                 VideoNavigator.open(JiarenActivity.this,model.isVertical,id);
             }
         });

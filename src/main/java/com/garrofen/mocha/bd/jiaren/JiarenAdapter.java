@@ -314,11 +314,11 @@ public class JiarenAdapter extends BaseAdapter {
         }
 
         @Override
-        protected String requestData(Object[] arg0) {
+        protected String requestData(Object[] params) {
             // The arguments must be exactly an Integer product id and then a Boolean, in the order
             // vote passes them. Any other order fails the cast.
-            int productID = (Integer) arg0[0];
-            boolean isVoted = (Boolean) arg0[1];
+            int productID = (Integer) params[0];
+            boolean isVoted = (Boolean) params[1];
             return WebServiceHelper.voteJiaren(productID, isVoted);
         }
 

@@ -282,18 +282,18 @@ public class VotePageAdapter extends BaseAdapter {
                         break;
                     }
                     // 跳转到产品详情页面
-                    Integer pos2 = (Integer) v.getTag();
-                    if (mData != null && pos2 >= 0 && pos2 < mData.size()) {
-                        JiarenProductModel jiarenProductModel = mData.get(pos2);
+                    Integer commentPos = (Integer) v.getTag();
+                    if (mData != null && commentPos >= 0 && commentPos < mData.size()) {
+                        JiarenProductModel jiarenProductModel = mData.get(commentPos);
                         ProductDetailsActivity.showProductDetails(mContext, jiarenProductModel.id, true,
                                 true, 0, 2, mActivityType);
                     }
                     break;
                 case R.id.comment_after:
                 case R.id.video:
-                    Integer pos3 = (Integer) v.getTag();
-                    if (mData != null && pos3 >= 0 && pos3 < mData.size()) {
-                        JiarenProductModel jiarenProductModel = mData.get(pos3);
+                    Integer videoPos = (Integer) v.getTag();
+                    if (mData != null && videoPos >= 0 && videoPos < mData.size()) {
+                        JiarenProductModel jiarenProductModel = mData.get(videoPos);
                         // Video opens detail tab 1 only when the product has a video;
                         // comment_after, or video without a video, opens tab 2.
                         if (jiarenProductModel.isContainVideo && v.getId() == R.id.video) {
@@ -321,8 +321,8 @@ public class VotePageAdapter extends BaseAdapter {
     private void vote(int itemId, boolean isVoted, final int position, final TextView vote) {
         ApiManager.getInstance(mContext).voteActivity(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object oj) {
-                VoteResultModel ocReply = (VoteResultModel) oj;
+            public void onTaskSuccess(Object result) {
+                VoteResultModel ocReply = (VoteResultModel) result;
                 if (ocReply != null) {
                     // mCoinView must be set through setCoinView before any vote succeeds, or this
                     // throws.

@@ -248,10 +248,10 @@ public class TaskDetails extends BaseActivity implements ViewPager.OnPageChangeL
 
 				// 添加图片
 				pageViews = new ArrayList<View>();
-				LayoutInflater inflater1 = LayoutInflater.from(getApplicationContext());
+				LayoutInflater pageInflater = LayoutInflater.from(getApplicationContext());
 				ProductImageLoader loader = ProductImageLoader.getInstance(getApplicationContext());
 				for (int i = 0; i < pics.size(); i++) {
-					View view = inflater1.inflate(R.layout.task_viewimage, null);
+					View view = pageInflater.inflate(R.layout.task_viewimage, null);
 					ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
 					String url = pics.get(i);

@@ -203,9 +203,9 @@ public class VideoListModel extends AdInfoModel implements IAlreadyModel, Serial
      * sourceTypeTxt with title " A " gives " | A".
      */
     public String getShowTitle() {
-        String title1 = (null != this.title && !this.title.equals("")) ? this.title.trim() : "";
-        String sourceTypeTxt1 = (null != this.sourceTypeTxt && !this.sourceTypeTxt.equals("")) ? this.sourceTypeTxt : "";
-        return sourceTypeTxt1 + " | " + title1;
+        String titleText = (null != this.title && !this.title.equals("")) ? this.title.trim() : "";
+        String sourceText = (null != this.sourceTypeTxt && !this.sourceTypeTxt.equals("")) ? this.sourceTypeTxt : "";
+        return sourceText + " | " + titleText;
     }
 
     public String getShowDuration() {
