@@ -648,14 +648,14 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
                     ImageView guideView = new ImageView(getApplicationContext());
                     guideView.setId(R.id.guide_view);
                     guideView.setImageResource(R.drawable.new_guide_tips);
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    RelativeLayout.LayoutParams guideParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // The image sits 20 dp from the left, with its top at half the screen height
                     // minus 100 px. On a 1920 px tall screen, that is 860.
-                    layoutParams2.setMargins(CommonUtils2.dipToPx(this, 20.0F), CommonUtils2.getScreenHeight(getApplicationContext()) / 2 - 100, 0, 0);
+                    guideParams.setMargins(CommonUtils2.dipToPx(this, 20.0F), CommonUtils2.getScreenHeight(getApplicationContext()) / 2 - 100, 0, 0);
                     // -1 equals RelativeLayout.TRUE, so the image is pinned to the overlay's top
                     // and its top margin alone fixes its height.
-                    layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-                    frameLayout.addView(guideView, layoutParams2);
+                    guideParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                    frameLayout.addView(guideView, guideParams);
 
                     frameLayout.setClickable(true);
                     frameLayout.setOnClickListener(new DismissBannerListener(this, frameLayout));
