@@ -41,11 +41,10 @@ final class MessageCountTask implements Runnable {
             return;
         }
 
-        final Home h = this.home;
         ChatManager instance = ChatManager.getInstance(this.home);
         // The total is the two server counts plus the store's unread count, or zero when no store
         // exists. For example, 3 and 2 from the server with 5 unread chats gives 10.
-        h.messageCount = (instance.conversationStore == null ? 0 : instance.conversationStore.getTotalUnreadCount()) + (commentCount + tongzhiCount);
+        this.home.messageCount = (instance.conversationStore == null ? 0 : instance.conversationStore.getTotalUnreadCount()) + (commentCount + tongzhiCount);
 
         this.home.runOnUiThread(new BadgeUiUpdateTask(this));
     }

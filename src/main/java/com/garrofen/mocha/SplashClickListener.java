@@ -23,9 +23,8 @@ final class SplashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashListModel splashListModel = this.model;
         // log分析事件参数对象
-        AnalysisEventModel analysisEventModel = AnalysisEventModel.newInstance(0, "\u95ea\u5c4f\u9875\u70b9\u51fb", splashListModel.sourceType, splashListModel.sourceData, this.home.prefsHolder.getUid());
+        AnalysisEventModel analysisEventModel = AnalysisEventModel.newInstance(0, "\u95ea\u5c4f\u9875\u70b9\u51fb", this.model.sourceType, this.model.sourceData, this.home.prefsHolder.getUid());
         MochaApi.sendAnalysisEvent(analysisEventModel);
 
         // The same source type and data feed both the analytics event above and this navigation,

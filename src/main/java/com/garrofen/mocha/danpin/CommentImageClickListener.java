@@ -29,10 +29,8 @@ final class CommentImageClickListener implements View.OnClickListener {
 
         // The callee gets a separate ArrayList, not the listener's own list.
         ArrayList images = new ArrayList();
-        List source = this.list;
-        images.addAll(source);
-        DanPinDetails target = this.details;
+        images.addAll(this.list);
         int id = view.getId();
-        target.openImagePreview(id, images);
+        this.details.openImagePreview(id, images);
     }
 }

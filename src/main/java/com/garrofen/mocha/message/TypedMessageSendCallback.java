@@ -46,9 +46,7 @@ final class TypedMessageSendCallback extends AVIMConversationQueryCallback {
             }
             if (!owner.userId.equals(message.getFrom())) {
                 if (owner.shouldNotify(conversation.getConversationId())) {
-                    ChatManager manager = owner;
-                    AVIMTypedMessage receivedMessage = message;
-                    manager.showNotification();
+                    owner.showNotification();
                 }
             }
             owner.eventBus.post(message);

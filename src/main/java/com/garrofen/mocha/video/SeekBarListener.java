@@ -18,14 +18,12 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar bar, int pos, boolean fromuser) {
-        YController controller = this.controller;
-
         // Runs for user and programmatic changes alike, so the handler's refreshes also rewrite
         // this label.
-        int i = pos / 1000;
-        int hours = i / 3600;
-        int minutes = i % 3600 / 60;
-        int seconds = i % 60;
+        int totalSeconds = pos / 1000;
+        int hours = totalSeconds / 3600;
+        int minutes = totalSeconds % 3600 / 60;
+        int seconds = totalSeconds % 60;
 
         this.controller.currentTimeView
                 .setText(hours != 0 ? String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}) : String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
