@@ -191,13 +191,13 @@ public final class ChatMessageAdapter extends BaseAdapter {
         // ImageMessageClickListener reads this position to find which image was tapped.
         holder.imageView.setTag(position);
         AVIMTypedMessage message = this.messages.get(position);
-        // Only right-side rows update the failure marker: 0 is View.VISIBLE for a failed send, 8
-        // is View.GONE otherwise.
+        // Only right-side rows update the failure marker: visible for a failed send, gone
+        // otherwise.
         if (this.getItemViewType(position) == 0) {
             if (message.getMessageStatus() == AVIMMessage.AVIMMessageStatus.AVIMMessageStatusFailed) {
-                holder.sendFailView.setVisibility(0);
+                holder.sendFailView.setVisibility(View.VISIBLE);
             } else {
-                holder.sendFailView.setVisibility(8);
+                holder.sendFailView.setVisibility(View.GONE);
             }
         }
 
@@ -212,10 +212,10 @@ public final class ChatMessageAdapter extends BaseAdapter {
         }
 
         if (showTime) {
-            holder.timeView.setVisibility(0);
+            holder.timeView.setVisibility(View.VISIBLE);
             holder.timeView.setText(DateUtil.formatShortTime(new Date(message.getTimestamp())));
         } else {
-            holder.timeView.setVisibility(8);
+            holder.timeView.setVisibility(View.GONE);
         }
 
         // Status and time above are refreshed on every call. The content is redrawn only when the
@@ -225,13 +225,13 @@ public final class ChatMessageAdapter extends BaseAdapter {
             ImageView imageView = holder.imageView;
             switch (AVIMReservedMessageType.getAVIMReservedMessageType(message.getMessageType())) {
                 case TextMessageType:
-                    imageView.setVisibility(8);
-                    textView.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(((AVIMTextMessage) message).getText());
                     break;
                 case ImageMessageType:
-                    imageView.setVisibility(0);
-                    textView.setVisibility(8);
+                    imageView.setVisibility(View.VISIBLE);
+                    textView.setVisibility(View.GONE);
                     // Cleared so a recycled row does not show the old picture while the new one
                     // loads.
                     imageView.setImageDrawable(null);
@@ -254,8 +254,8 @@ public final class ChatMessageAdapter extends BaseAdapter {
                     }
                     break;
                 default:
-                    imageView.setVisibility(8);
-                    textView.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                     // Any other message type shows a fixed unsupported-message string.
                     textView.setText(R.string.unsupport_msg);
             }

@@ -117,10 +117,10 @@ public final class ChatRoomAdapter extends BaseAdapter {
             }
 
             int unReadCount = room.getUnReadCount();
-            // 4 is View.INVISIBLE, so the badge keeps its space. Counts above 99 are capped in
-            // text: 150 shows "99+" and 42 shows "42".
+            // INVISIBLE keeps the badge's space. Counts above 99 are capped in text: 150 shows
+            // "99+" and 42 shows "42".
             if (unReadCount <= 0) {
-                holder.badgeView.setVisibility(4);
+                holder.badgeView.setVisibility(View.INVISIBLE);
             } else {
                 holder.badgeView.setText(unReadCount > 99 ? "99+" : String.valueOf(unReadCount));
                 holder.badgeView.show();
@@ -143,11 +143,11 @@ public final class ChatRoomAdapter extends BaseAdapter {
             holder.timeView.setText(null);
         }
 
-        // 8 is View.GONE and 0 is View.VISIBLE, so only the last row hides its divider.
+        // Only the last row hides its divider.
         if (position == chatRooms.size() - 1) {
-            holder.dividerView.setVisibility(8);
+            holder.dividerView.setVisibility(View.GONE);
         } else {
-            holder.dividerView.setVisibility(0);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
 
         return convertView;

@@ -50,8 +50,8 @@ final class ImageMessageClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ImagePreviewActivity.class);
         intent.putStringArrayListExtra("image_urls", imageUrls);
         intent.putExtra("image_index", selectedIndex);
-        // Intent.FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-        intent.addFlags(268435456);
+        // Needed when starting from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 

@@ -71,9 +71,9 @@ public final class MessageListAdapter2 extends BaseAdapter {
         // Rows with no picture hide the image view. Rows with one clear the view first, so a
         // recycled row does not show the old picture.
         if (TextUtils.isEmpty(picUrl)) {
-            holder.picView.setVisibility(8);
+            holder.picView.setVisibility(View.GONE);
         } else {
-            holder.picView.setVisibility(0);
+            holder.picView.setVisibility(View.VISIBLE);
             holder.picView.setImageDrawable(null);
             ProductImageLoader.getInstance(this.context).displayThumbnail200(holder.picView, picUrl);
         }

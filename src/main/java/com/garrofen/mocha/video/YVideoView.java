@@ -641,8 +641,8 @@ public class YVideoView extends RelativeLayout implements GestureDetector.OnGest
                     videoView.a(seekPosition);
                 }
                 gestureMode = 0;
-                gestureVolumeLayout.setVisibility(4);
-                gestureProgressLayout.setVisibility(4);
+                gestureVolumeLayout.setVisibility(View.INVISIBLE);
+                gestureProgressLayout.setVisibility(View.INVISIBLE);
             }
             return gestureDetector.onTouchEvent(event);
         }
