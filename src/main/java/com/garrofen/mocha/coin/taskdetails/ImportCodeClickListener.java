@@ -7,6 +7,7 @@
 package com.garrofen.mocha.coin.taskdetails;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationUtils;
@@ -34,7 +35,7 @@ final class ImportCodeClickListener implements View.OnClickListener {
 		// most recent dialog. Cancel has no listener, so it only dismisses the dialog.
 		this.taskDetails.codeInput = new EditText(this.taskDetails);
 		this.taskDetails.codeInput.setHint(this.taskDetails.getString(R.string.task_import_code_hit));
-		this.taskDetails.codeInput.setInputType(2);
+		this.taskDetails.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		new AlertDialog.Builder(this.taskDetails).setView(this.taskDetails.codeInput).setPositiveButton(this.taskDetails.getString(R.string.ok), new ExchangeConfirmListener(this.taskDetails)).setNegativeButton(this.taskDetails.getString(R.string.cancle), null).show();
 	}
 }

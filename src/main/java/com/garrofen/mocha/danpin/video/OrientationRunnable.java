@@ -4,6 +4,8 @@
  */
 package com.garrofen.mocha.danpin.video;
 
+import android.view.WindowManager;
+
 final class OrientationRunnable
     implements Runnable
 {
@@ -22,7 +24,7 @@ final class OrientationRunnable
     {
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used as both value and mask so that
         // only that bit changes.
-        details.getWindow().setFlags(1024, 1024);
+        details.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         details.setRequestedOrientation(orientation);
         details.onFullScreenChanged(true);
     }

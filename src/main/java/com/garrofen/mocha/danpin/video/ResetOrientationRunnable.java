@@ -4,6 +4,9 @@
  */
 package com.garrofen.mocha.danpin.video;
 
+import android.content.pm.ActivityInfo;
+import android.view.WindowManager;
+
 final class ResetOrientationRunnable
     implements Runnable
 {
@@ -18,9 +21,9 @@ final class ResetOrientationRunnable
     @Override
     public final void run()
     {
-        details.getWindow().setFlags(2048, 1024);
+        details.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        details.setRequestedOrientation(1);
+        details.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         details.onFullScreenChanged(false);
     }
 }
