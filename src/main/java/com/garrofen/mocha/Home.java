@@ -422,7 +422,7 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
             // is also saved to prefs. Before that, a background sync starts when the last sync is
             // more than seven days old and Wi-Fi is connected.
             if (cacheManager.productLib == null) {
-                SharedPreferences sp = cacheManager.context.getSharedPreferences(ProductDataCache.prefsName, 0);
+                SharedPreferences sp = cacheManager.context.getSharedPreferences(ProductDataCache.prefsName, Context.MODE_PRIVATE);
                 // A missing lib_sync_time reads as "0", so the first run always counts as stale. A
                 // non-numeric stored value throws NumberFormatException out of doInBackground.
                 String syncTimeStr = sp.getString("lib_sync_time", "0");
@@ -652,9 +652,9 @@ public class Home extends ActivityGroup implements TabBar.TabBarListener {
                     // The image sits 20 dp from the left, with its top at half the screen height
                     // minus 100 px. On a 1920 px tall screen, that is 860.
                     guideParams.setMargins(CommonUtils2.dipToPx(this, 20.0F), CommonUtils2.getScreenHeight(getApplicationContext()) / 2 - 100, 0, 0);
-                    // -1 equals RelativeLayout.TRUE, so the image is pinned to the overlay's top
-                    // and its top margin alone fixes its height.
-                    guideParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+                    // The image is pinned to the overlay's top, so its top margin alone fixes its
+                    // height.
+                    guideParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                     frameLayout.addView(guideView, guideParams);
 
                     frameLayout.setClickable(true);
