@@ -111,8 +111,8 @@ public class DeviceInfo {
 	}
 
 	public static String getIMEI(Context context) {
-		// "phone" is the telephony service name; a null device id is turned into "".
-		TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService("phone");
+		// A null device id is turned into "".
+		TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String simSerialNumber = telephonyMgr.getDeviceId();
 
 		if (simSerialNumber == null) {

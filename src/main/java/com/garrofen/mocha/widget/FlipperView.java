@@ -326,7 +326,7 @@ public class FlipperView extends RelativeLayout implements ViewPager.OnPageChang
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		if (state == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			mIsScrolling = false;
 		} else {
 			mIsScrolling = true;

@@ -69,8 +69,7 @@ public class IndexableListView extends ListView {
                 markerPaint.setShadowLayer(3.0F, 0.0F, 0.0F,
                         Color.argb(64, 0, 0, 0));
                 Paint markerTextPaint = new Paint();
-                // -1 is the ARGB int 0xFFFFFFFF, i.e. opaque white.
-                markerTextPaint.setColor(-1);
+                markerTextPaint.setColor(Color.WHITE);
                 markerTextPaint.setAntiAlias(true);
                 markerTextPaint.setTextSize(50.0F * helper.scaledDensity);
                 float textWidth = markerTextPaint.measureText(helper.sections[helper.selectedIndex]);

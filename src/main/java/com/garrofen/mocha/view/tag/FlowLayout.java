@@ -11,6 +11,7 @@ package com.garrofen.mocha.view.tag;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,7 +36,7 @@ public class FlowLayout extends ViewGroup{
 		
 		public FlowLayoutParams()
 		{
-		    super(-2, -2);
+		    super(WRAP_CONTENT, WRAP_CONTENT);
 		    horizontalMargin = UNSPECIFIED;
 		    verticalMargin = UNSPECIFIED;
 		    newLine = false;
@@ -162,9 +163,9 @@ public class FlowLayout extends ViewGroup{
 		boolean getMore = super.drawChild(canvas, child, drawingTime);
         if(debugDraw)
         {
-            Paint marginPaint = createPaint(-256);
-            Paint spacingPaint = createPaint(-16711936);
-            Paint lineBreakPaint = createPaint(-65536);
+            Paint marginPaint = createPaint(Color.YELLOW);
+            Paint spacingPaint = createPaint(Color.GREEN);
+            Paint lineBreakPaint = createPaint(Color.RED);
             FlowLayoutParams params = (FlowLayoutParams)child.getLayoutParams();
             if(params.horizontalMargin > 0)
             {
