@@ -1283,10 +1283,10 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			likeLayout.setSelected(model.isILike());
 
 			String likeText = model.isILike() ? appContext.getResources().getString(R.string.already_liked) : appContext.getResources().getString(R.string.like);
-			String btnText3 = uploader.isSubscribed() ? appContext.getResources().getString(R.string.already_subscribed) : appContext.getResources()
+			String subscribeLabel = uploader.isSubscribed() ? appContext.getResources().getString(R.string.already_subscribed) : appContext.getResources()
 					.getString(R.string.subscribe_text);
 			this.likeText.setText(likeText + "\n" + model.getLikeCount());
-			subscribeText.setText(btnText3 + "\n" + uploader.getFollowCount());
+			subscribeText.setText(subscribeLabel + "\n" + uploader.getFollowCount());
 
 		}
 		// With no pre-roll ad, the video itself is bound. A click-ad record adds an impression
@@ -1451,7 +1451,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 							iv.setTag(position);
 							String picUrl = null;
 							if (info.getPicList() != null && info.getPicList().size() != 0) {
-								picUrl = ((BuyProductPicModel) info.getPicList().get(0)).getPicURL();
+								picUrl = info.getPicList().get(0).getPicURL();
 							}
 							picLoader.displayImage(iv, picUrl);
 							((TextView) itemView.findViewById(R.id.product_price)).setText(appContext.getResources().getString(R.string.yuan)
@@ -1836,10 +1836,10 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		screenWidth = CommonUtils2.getScreenWidth(appContext);
 		storeListView = (BuyStoreListView) findViewById(R.id.store_list_view);
 		inflater = LayoutInflater.from(appContext);
-		headerView = (View) inflater.inflate(R.layout.view_danpin_v_header_legacy, null);
+		headerView = inflater.inflate(R.layout.view_danpin_v_header_legacy, null);
 		videoView = (YVideoView) findViewById(R.id.video_view);
 		videoView.setCanAdjust(true);
-		videoLayout = (View) findViewById(R.id.video_layout);
+		videoLayout = findViewById(R.id.video_layout);
 		videoView.setFullScreenClickListener(new VideoViewListener(this));
 		titleText = (TextView) findViewById(R.id.video_title);
 		dividerLine = findViewById(R.id.divider_line);
@@ -1873,7 +1873,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		editButton.setOnClickListener(listener);
 		shareButton.setOnClickListener(listener);
 
-		hideLayout = (View) headerView.findViewById(R.id.hide_layout);
+		hideLayout = headerView.findViewById(R.id.hide_layout);
 		videoHList = (HListView) headerView.findViewById(R.id.video_hlist);
 		videoHList.b(inflater.inflate(R.layout.view_empty_header, null));
 		videoHList.setOnItemClickListener(new SelectionListener(this));
@@ -1883,7 +1883,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		userNameText.setOnClickListener(new AuthorClickListener(this));
 		userHead.setOnClickListener(new VideoAuthorClickListener(this));
 		productLayout = headerView.findViewById(R.id.tab_layout);
-		noDataView = (View) inflater.inflate(R.layout.view_no_data, null);
+		noDataView = inflater.inflate(R.layout.view_no_data, null);
 		noDataContent = noDataView.findViewById(R.id.no_data);
 		loadMoreFooter = new RefreshFooterView();
 		listView = (ListView) findViewById(R.id.danpin_video_listview);
@@ -1958,21 +1958,21 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			listView.setAdapter(replyAdapter);
 		}
 		if (model != null) {
-			List<VideoFloorReplyModel> list = toReplyList(model.getHotReplyList());
-			if (list != null && list.size() != 0) {
-				VideoFloorReplyModel item = new VideoFloorReplyModel();
-				item.setFilterTitle(appContext.getResources().getString(R.string.hot_recommend));
-				item.setFilterType(1);
-				replyList.add(item);
-				replyList.addAll(list);
+			List<VideoFloorReplyModel> hotReplies = toReplyList(model.getHotReplyList());
+			if (hotReplies != null && hotReplies.size() != 0) {
+				VideoFloorReplyModel hotMarker = new VideoFloorReplyModel();
+				hotMarker.setFilterTitle(appContext.getResources().getString(R.string.hot_recommend));
+				hotMarker.setFilterType(1);
+				replyList.add(hotMarker);
+				replyList.addAll(hotReplies);
 			}
-			List<VideoFloorReplyModel> list1 = toReplyList(model.getReplyList());
-			if (list1 != null && list1.size() != 0) {
-				VideoFloorReplyModel item1 = new VideoFloorReplyModel();
-				item1.setFilterTitle(appContext.getResources().getString(R.string.new_recommend));
-				item1.setFilterType(1);
-				replyList.add(item1);
-				replyList.addAll(list1);
+			List<VideoFloorReplyModel> newReplies = toReplyList(model.getReplyList());
+			if (newReplies != null && newReplies.size() != 0) {
+				VideoFloorReplyModel newMarker = new VideoFloorReplyModel();
+				newMarker.setFilterTitle(appContext.getResources().getString(R.string.new_recommend));
+				newMarker.setFilterType(1);
+				replyList.add(newMarker);
+				replyList.addAll(newReplies);
 			}
 
 			replyAdapter.replies = replyList;

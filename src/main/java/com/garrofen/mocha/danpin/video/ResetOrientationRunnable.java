@@ -4,23 +4,26 @@
  */
 package com.garrofen.mocha.danpin.video;
 
+import android.content.pm.ActivityInfo;
+import android.view.WindowManager;
+
 final class ResetOrientationRunnable
     implements Runnable
 {
 
     final DanPinVideoDetails details;
 
-    ResetOrientationRunnable(DanPinVideoDetails danpinvideodetails)
+    ResetOrientationRunnable(DanPinVideoDetails details)
     {
-        details = danpinvideodetails;
+        this.details = details;
     }
 
     @Override
     public final void run()
     {
-        details.getWindow().setFlags(2048, 1024);
+        details.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        details.setRequestedOrientation(1);
+        details.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         details.onFullScreenChanged(false);
     }
 }
