@@ -183,7 +183,7 @@ public class FloorOperationHandler implements IFloorOperationListener {
 							blockHandler.showBlockFloorDialog(sourceId, sourceType, new ManageFloorModel(floor, uiContainer.getGroupInfo()), subFloor);
 						}else {
                             //复制
-							ViewUtil.copyToClipboard((Context) uiContainer.getContext(), subFloor.content);
+							ViewUtil.copyToClipboard(uiContainer.getContext(), subFloor.content);
                         }
 					}
 				}).setNegativeButton(R.string.cancel, null)
@@ -207,7 +207,7 @@ public class FloorOperationHandler implements IFloorOperationListener {
 							subFloorDeleter.confirmDeleteSubFloor(sourceId, sourceType, floor, subFloor);
                         } else {
                             //复制
-                            ViewUtil.copyToClipboard((Context) uiContainer.getContext(), subFloor.content);
+                            ViewUtil.copyToClipboard(uiContainer.getContext(), subFloor.content);
                         }
 					}
 				}).setNegativeButton(R.string.cancel, null)

@@ -128,7 +128,7 @@ public class AppTryFragment extends BaseBrowserFragment {
         		if (!(toast instanceof Toast)) {
         			toast.show();
         		} else {
-        			VdsAgent.showToast((Toast) toast);
+        			VdsAgent.showToast(toast);
         		}
         	}
         	// Any load error shows the retry layout. Tapping it reloads the page and hides the
@@ -185,7 +185,7 @@ public class AppTryFragment extends BaseBrowserFragment {
 		if (!(dialog instanceof DialogFragment)) {
 			dialog.show(fm, tag);
 		} else {
-			VdsAgent.showDialogFragment((DialogFragment) dialog, fm, tag);
+			VdsAgent.showDialogFragment(dialog, fm, tag);
 		}
 	}
 

@@ -719,7 +719,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
             }
             FragmentManager fm = getSupportFragmentManager();
             if (mExitConfirmDialogFragment instanceof DialogFragment) {
-                VdsAgent.showDialogFragment((DialogFragment) mExitConfirmDialogFragment, fm, "Exit_Confirm");
+                VdsAgent.showDialogFragment(mExitConfirmDialogFragment, fm, "Exit_Confirm");
             } else {
                 mExitConfirmDialogFragment.show(fm, "Exit_Confirm");
             }
@@ -2396,7 +2396,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
 
         FragmentManager fm = getSupportFragmentManager();
         if (mStatusFinishDialogFragment instanceof DialogFragment) {
-            VdsAgent.showDialogFragment((DialogFragment) mStatusFinishDialogFragment,
+            VdsAgent.showDialogFragment(mStatusFinishDialogFragment,
                     fm, "Status_Finish_Dialog");
         } else {
             mStatusFinishDialogFragment.show(fm, "Status_Finish_Dialog");

@@ -468,7 +468,7 @@ public class PublishLiveActivity extends BaseNetActivity {
             if (messageDialogFragment instanceof DialogFragment) {
                 VdsAgent.showDialogFragment(messageDialogFragment, fragmentManager, "publishLiveActivity");
             } else {
-                ((MessageDialogFragment)messageDialogFragment).show(fragmentManager,"publishLiveActivity");
+                messageDialogFragment.show(fragmentManager,"publishLiveActivity");
             }
         }
     }

@@ -367,7 +367,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
     public void showDialog(int mDialogId, Bundle bundle) {
         Dialog dialog = createDialog(mDialogId, bundle);
         if (dialog instanceof Dialog) {
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
         } else {
             dialog.show();
         }

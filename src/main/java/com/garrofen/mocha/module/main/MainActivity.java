@@ -290,7 +290,7 @@ public class MainActivity extends NewBaseCoinActivity implements Init, IGetRootV
             if (!(dialog instanceof DialogFragment)) {
                 dialog.show(supportFragmentManager, name);
             } else {
-                VdsAgent.showDialogFragment((DialogFragment) dialog, supportFragmentManager, name);
+                VdsAgent.showDialogFragment(dialog, supportFragmentManager, name);
             }
         }
         // 刷新我的界面回调

@@ -75,7 +75,7 @@ public class MessageActionDialogs {
                     }
                 }).setNegativeButton(R.string.cancel, null).create();
         if (dialog instanceof AlertDialog){
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }else {
             dialog.show();
         }
@@ -100,7 +100,7 @@ public class MessageActionDialogs {
                     }
                 }).setNegativeButton(R.string.cancel, null).create();
         if (dialog instanceof AlertDialog){
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }else {
             dialog.show();
         }
@@ -123,7 +123,7 @@ public class MessageActionDialogs {
                     }
                 }).setNegativeButton(R.string.cancel, null).create();
         if (dialog instanceof  AlertDialog){
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }else {
             dialog.show();
         }
@@ -201,7 +201,7 @@ public class MessageActionDialogs {
         floorInput = (EditText) view.findViewById(R.id.floor_value);
         dialog.setView(view);
         if (dialog instanceof  AlertDialog){
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }else {
             dialog.show();
         }
@@ -271,7 +271,7 @@ public class MessageActionDialogs {
         reasonInput = (EditText) view.findViewById(R.id.bill_reason);
         dialog.setView(view);
         if (dialog instanceof AlertDialog){
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }else {
             dialog.show();
         }
@@ -294,7 +294,7 @@ public class MessageActionDialogs {
                 })
                 .setNegativeButton(R.string.cancel, null).create();
         if (dialog instanceof  AlertDialog){
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }else {
             dialog.show();
         }

@@ -25,7 +25,7 @@ public class MessageNotifier {
     public static void showReplyNotification(Context context, f meiqiaMessage) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("start_meiqia", true);
-        NotificationCompat.Builder builder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.mocha_icon)
                 .setContentTitle("抹茶回复了您")
                 .setContentText(meiqiaMessage.b())

@@ -118,7 +118,7 @@ public class AlbumFragment extends BaseInitFragment {
                             // Adapter positions include the header cells, so the header count is
                             // taken off to reach the media index; with 2 headers, position 5 is
                             // item 3.
-                            mPickPhotoListener.onPickMedia((MediaItem) mPhotoAdapter.getItem(position
+                            mPickPhotoListener.onPickMedia(mPhotoAdapter.getItem(position
                                     - mPhotoAdapter.getHeaderCount()));
                     }
                 }

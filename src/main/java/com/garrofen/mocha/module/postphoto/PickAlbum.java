@@ -169,7 +169,7 @@ public class PickAlbum {
                 // The picker closes before the listener gets the chosen album.
                 dismiss();
                 if(pickAlbumListener != null) {
-                    pickAlbumListener.onPickAlbum((Album) adapter.getItem(position));
+                    pickAlbumListener.onPickAlbum(adapter.getItem(position));
                 }
             }
 

@@ -289,7 +289,7 @@ public class UploadProductActivity extends BaseNetActivity {
             dialogFragment.show(fragmentManager, "Editing");
         }
         else {
-            VdsAgent.showDialogFragment((DialogFragment)dialogFragment, fragmentManager, "Editing");
+            VdsAgent.showDialogFragment(dialogFragment, fragmentManager, "Editing");
         }
     }
 
@@ -324,7 +324,7 @@ public class UploadProductActivity extends BaseNetActivity {
             dialogFragment.show(fragmentManager, "ChoosePic");
         }
         else {
-            VdsAgent.showDialogFragment((DialogFragment)dialogFragment, fragmentManager, "ChoosePic");
+            VdsAgent.showDialogFragment(dialogFragment, fragmentManager, "ChoosePic");
         }
     }
 

@@ -1853,7 +1853,7 @@ public class ProductDetailsActivity extends NewBaseCoinActivity {
             // It is offset by the negative decor size so the full-screen popup covers the whole
             // window from its top-left. The call goes through VdsAgent so the analytics SDK can
             // track the popup.
-            VdsAgent.showAsDropDown((PopupWindow) window, parent, -width, -height);
+            VdsAgent.showAsDropDown(window, parent, -width, -height);
         }
         // 延迟唤出软键盘
         mHandler.postDelayed(new Runnable() {

@@ -727,7 +727,7 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
     public void showDialog(int id, Bundle bundle) {
         Dialog d = createDialog(id, bundle);
         if(d instanceof Dialog){
-            VdsAgent.showDialog((Dialog)d);
+            VdsAgent.showDialog(d);
         }else{
             d.show();;
         }

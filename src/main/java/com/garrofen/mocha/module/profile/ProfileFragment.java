@@ -959,7 +959,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         // A non-null result is always a Dialog, so it is shown through VdsAgent. The else branch
         // is reached only for null, where show() would throw.
         if (dialog instanceof Dialog) {
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
         } else {
             dialog.show();
         }
@@ -1545,7 +1545,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    AchieveModel model = (AchieveModel) adapter.getItem(position);
+                    AchieveModel model = adapter.getItem(position);
                     // Items that are not found give null and are ignored.
                     if(model != null){
                     AchieveDetailActivity.startActivity(view.getContext(), model.groupTagID);

@@ -120,7 +120,7 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
                     int index = CurrentVideoHolder.getPosition();
                     VideoViewHolder holder = VideoAutoPlayUtil.getVideoViewHolder(mRecyclerView.getRecyclerView(), index);
                     if (holder != null) {
-                        holder.autoPlayVideo((VideoListModel) mSelectedAdapter.getList().get(index - 1), index, ijkVideoView);
+                        holder.autoPlayVideo(mSelectedAdapter.getList().get(index - 1), index, ijkVideoView);
                     }
                     mHasAutoPlay = false;
                 }

@@ -300,7 +300,7 @@ public class BrowserBaseActivity extends BaseCoinActivity {
         if(!(webView instanceof WebView))
             webView.setWebChromeClient(client);
         else
-            VdsAgent.setWebChromeClient((WebView)webView,client);
+            VdsAgent.setWebChromeClient(webView,client);
         mWebView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,

@@ -115,8 +115,8 @@ public class NewShoppingCommonFragment extends BaseNetFragment {
             // KEY_TAG is the same "tag" key that onSaveInstanceState writes.
             mTag = (TabModel) savedInstanceState.getSerializable(KEY_TAG);
             mRecyclerViewState = savedInstanceState.getParcelable("RecyclerViewState");
-            mBeginIndex = (int) savedInstanceState.getInt("mBeginIndex");
-            mCommodityPosition = (int) savedInstanceState.getInt("CommodityPosition");
+            mBeginIndex = savedInstanceState.getInt("mBeginIndex");
+            mCommodityPosition = savedInstanceState.getInt("CommodityPosition");
             mShopping = (Shopping) savedInstanceState.getSerializable("shopping");
         }
         // Arguments take precedence over the saved tag whenever they contain one.
@@ -405,7 +405,7 @@ public class NewShoppingCommonFragment extends BaseNetFragment {
         if (!(popupWindow instanceof PopupWindow)) {
             popupWindow.showAsDropDown(view, 0, offsetY);
         } else {
-            VdsAgent.showAsDropDown((PopupWindow) popupWindow, view, 0, offsetY);
+            VdsAgent.showAsDropDown(popupWindow, view, 0, offsetY);
         }
         // This listener runs on every dismissal, whether from the close button, an item pick or an
         // outside touch, so the sort controls always come back.

@@ -287,7 +287,7 @@ public class ShoppingAdapter extends BaseAdapter {
             @Override
             public void onItemClick(View view, int position) {
                 if (mOnSeckillItemClickListener != null) {
-                    mOnSeckillItemClickListener.onSeckillItemClick((Seckill) mSeckillTodayAdapter.getItem(position));
+                    mOnSeckillItemClickListener.onSeckillItemClick(mSeckillTodayAdapter.getItem(position));
                 }
             }
 
@@ -309,7 +309,7 @@ public class ShoppingAdapter extends BaseAdapter {
             @Override
             public void onItemClick(View view, int position) {
                 if (mOnSeckillItemClickListener != null) {
-                    mOnSeckillItemClickListener.onSeckillItemClick((Seckill) mSeckillTomorrowAdapter.getItem(position));
+                    mOnSeckillItemClickListener.onSeckillItemClick(mSeckillTomorrowAdapter.getItem(position));
                 }
             }
 

@@ -272,7 +272,7 @@ public class ShoppingFragment extends BaseInitFragment implements IChildPageMoch
                 popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, 0, y);//距离左边0，上部y
 
             } else {
-                VdsAgent.showAtLocation((PopupWindow) popupWindow, v, Gravity.NO_GRAVITY, 0, y);
+                VdsAgent.showAtLocation(popupWindow, v, Gravity.NO_GRAVITY, 0, y);
 
             }
 
@@ -284,7 +284,7 @@ public class ShoppingFragment extends BaseInitFragment implements IChildPageMoch
 
             } else {
 
-                VdsAgent.showAsDropDown((PopupWindow) popupWindow, v);
+                VdsAgent.showAsDropDown(popupWindow, v);
 
 
             }

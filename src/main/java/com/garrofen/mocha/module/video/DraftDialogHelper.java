@@ -116,7 +116,7 @@ public class DraftDialogHelper {
         FragmentManager fm = activity.getSupportFragmentManager();
         // This check is always true, so the VdsAgent path is the only one that runs.
         if (dialogFragment instanceof DialogFragment) {
-            VdsAgent.showDialogFragment((DialogFragment) dialogFragment, fm, "DeleteTag");
+            VdsAgent.showDialogFragment(dialogFragment, fm, "DeleteTag");
         } else {
             dialogFragment.show(fm, "DeleteTag");
         }

@@ -196,7 +196,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
         if (!(mLoadingDialog instanceof Dialog)) {
             mLoadingDialog.show();
         } else {
-            VdsAgent.showDialog((Dialog) mLoadingDialog);
+            VdsAgent.showDialog(mLoadingDialog);
         }
 
         RankTask task = new RankTask(getApplicationContext(), mLoadingDialog);

@@ -561,7 +561,7 @@ public class QuestionDetailActivity extends BaseNetActivity {
 		// Position includes the header, so getItem() may return null for it and the click is
 		// ignored.
 		if (mAdapter != null && mAdapter.getItem(position) != null) {
-			AnswerDetailActivity.showAnswerDetails(this, ((QuestionListModel) mAdapter.getItem(position)).id, mInfoModel.title,REQUEST_CODE_ANSWER);
+			AnswerDetailActivity.showAnswerDetails(this, mAdapter.getItem(position).id, mInfoModel.title,REQUEST_CODE_ANSWER);
 		}
 	}
 

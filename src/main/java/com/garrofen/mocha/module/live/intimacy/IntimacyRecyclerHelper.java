@@ -45,7 +45,7 @@ public class IntimacyRecyclerHelper {
                     if (showUserCard != null) {
                         // Assumes each item and its user are non-null; a missing user throws on
                         // the uid read.
-                        IntimacyModel model = (IntimacyModel) adapter.getItem(position);
+                        IntimacyModel model = adapter.getItem(position);
                         showUserCard.showUserCard(model.user.uid);
                     }
                 }

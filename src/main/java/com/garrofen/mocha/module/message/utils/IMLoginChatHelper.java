@@ -72,7 +72,7 @@ public class IMLoginChatHelper {
     }
 
     public void initImKit(String userid, String appKey) {
-        imKit = (YWIMKit) YWAPI.getIMKitInstance(userid, appKey);
+        imKit = YWAPI.getIMKitInstance(userid, appKey);
         registerConnectionListener();
         registerP2PPushListener();
     }

@@ -137,7 +137,7 @@ public class OtherProfileVideoFragment extends LazyFragment {
                 VideoClickRouter.routeFromActivity(
                         view,
                         getActivity(),
-                        (VideoListModel) mAdapter.getList().get(position),
+                        mAdapter.getList().get(position),
                         getChildFragmentManager());
             }
 

@@ -166,7 +166,7 @@ public class NewProfileVideoFragment extends FragmentInPager {
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                VideoListModel listModel = (VideoListModel) mAdapter.getItem(position);
+                VideoListModel listModel = mAdapter.getItem(position);
                 if (listModel != null) {
                     // The clicked position is stored so onResume can resume the same item when the
                     // user comes back.
@@ -218,7 +218,7 @@ public class NewProfileVideoFragment extends FragmentInPager {
                     int position = CurrentVideoHolder.getPosition();
                     VideoViewHolder holder = VideoAutoPlayUtil.findVideoViewHolder(mRecyclerView.getRecyclerView(), position);
                     if (holder != null) {
-                        holder.autoPlayVideo((VideoListModel) mAdapter.getList().get(position), position, ijkVideoView);
+                        holder.autoPlayVideo(mAdapter.getList().get(position), position, ijkVideoView);
                     }
                 }
             }, 500);

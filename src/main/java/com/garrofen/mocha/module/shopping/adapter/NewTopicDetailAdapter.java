@@ -58,7 +58,7 @@ public class NewTopicDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
     @Override
     public int getNewItemViewType(int position) {
         // After filtering this is always TYPE_COMMODITY, so all rows share one view type.
-        return ((NewTopicListModel)getItem(position)).dataType;
+        return getItem(position).dataType;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class OrderListFragment extends FragmentInPager implements RecyclerOrderA
          @Override
          public void onItemClick(View view, int position) {
             // Opens the detail screen for a result so a change there can refresh this list.
-            OrderDetailActivity.startForResult(OrderListFragment.this, 10101, ((MyOrderItemModel)OrderListFragment.this.mAdapter.getItem(position)).id);
+            OrderDetailActivity.startForResult(OrderListFragment.this, 10101, OrderListFragment.this.mAdapter.getItem(position).id);
          }
 
          @Override

@@ -178,7 +178,7 @@ public class RecyclerOrderAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
       super.onNewBindViewHolder(viewHolder, position);
       if(viewHolder instanceof RecyclerOrderAdapter.OrderViewHolder) {
          OrderViewHolder holder = (OrderViewHolder)viewHolder;
-         final MyOrderItemModel model = (MyOrderItemModel)this.getItem(position);
+         final MyOrderItemModel model = this.getItem(position);
          OrderStatusModel statusDetail = model.orderStatusDetail;
          // A null status detail clears the status text, so a recycled row does not show the
          // previous order's status.

@@ -126,7 +126,7 @@ public class VSVideoController extends FrameLayout {
         @Instrumented
         public void onStopTrackingTouch(SeekBar bar) {
             VdsAgent.onStopTrackingTouch(this, bar);
-            int dstPos = (int) mProgress.getProgress();
+            int dstPos = mProgress.getProgress();
 
             mVideoView.seekTo(dstPos);
 

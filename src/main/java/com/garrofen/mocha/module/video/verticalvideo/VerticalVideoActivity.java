@@ -451,7 +451,7 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
         // The position is saved only while playing. A stopped player reports no useful position,
         // and onResume treats 0 as nothing to restore.
         if (mVideoView.isPlaying()) {
-            mPlayPosition = (int) mVideoView.getCurrentPosition();
+            mPlayPosition = mVideoView.getCurrentPosition();
         }
 
         // The player is handed back only on a Back exit, in continue-play mode, on Wi-Fi. In every

@@ -43,7 +43,7 @@ public class ShippingTypeViewHolder {
     else
       topMargin.setVisibility(View.VISIBLE);
 
-    ShoppingCartItemModel itemModel = (ShoppingCartItemModel) adapter.getData().get(position);
+    ShoppingCartItemModel itemModel = adapter.getData().get(position);
     boolean isFirstOrder = itemModel.isFirstOrder;
     StoreHouseModel temp = itemModel.storeHouse;
 
@@ -75,17 +75,17 @@ public class ShippingTypeViewHolder {
   @OnClick(R.id.shopping_cart_checkbox)
   void onClick() {
     boolean isCheck = checkBox.isChecked();
-    ((ShoppingCartItemModel) adapter.getData().get(position)).setCheck(isCheck);
+    adapter.getData().get(position).setCheck(isCheck);
 
     // Rows after this header take the same check state up to, but not including, the next type 2
     // row, or to the end of the list.
     int i = position + 1;
     for(; i >= 0 && i < adapter.getData().size(); i ++) {
       // stop at the next item of type 2
-      if(((ShoppingCartItemModel) adapter.getData().get(i)).type == 2)
+      if(adapter.getData().get(i).type == 2)
         break;
 
-      ((ShoppingCartItemModel) adapter.getData().get(i)).setCheck(isCheck);
+      adapter.getData().get(i).setCheck(isCheck);
     }
 
     // Totals cover the rows from position + 1 up to i, with i excluded, and are stored on the type
@@ -93,7 +93,7 @@ public class ShippingTypeViewHolder {
     // not stored.
     CartItemsCalculator.CartSummary cartSummary = adapter.getCartPriceCalculator().calcRangeSummary(position + 1, i);
     if(i >= 0 && i < adapter.getData().size()) {
-      ShoppingCartItemModel shoppingCartItemModel = (ShoppingCartItemModel) adapter.getData().get(i);
+      ShoppingCartItemModel shoppingCartItemModel = adapter.getData().get(i);
       shoppingCartItemModel.setTotalPrice(cartSummary.totalPrice);
       shoppingCartItemModel.setSavePrice(cartSummary.savePrice);
     }
