@@ -31,6 +31,7 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.b;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -82,7 +83,7 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
             // Only errCode 0 is handled; any other result just closes the loading dialog that was
             // opened when the WeChat button was pressed.
             switch (resp.errCode) {
-                case 0: // 授权成功
+                case BaseResp.ErrCode.ERR_OK: // 授权成功
                     // The state must match the one generated for the last request; clearing it
                     // makes a repeated or replayed broadcast for the same response do nothing, so
                     // each authorization code is exchanged at most once.

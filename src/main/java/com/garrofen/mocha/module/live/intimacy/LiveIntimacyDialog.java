@@ -169,14 +169,14 @@ public class LiveIntimacyDialog extends DialogFragment implements ViewPager.OnPa
                 // Highlighting is set only on swipe or setCurrentItem, so the initial tab starts
                 // without it until a page change.
                 mCurRanking.setBackgroundColor(Color.parseColor("#7fffffff"));
-                mTotalRanking.setBackgroundColor(0);
+                mTotalRanking.setBackgroundColor(Color.TRANSPARENT);
                 if (mCurMeItemModel != null && mWatcherSupport != null) {
                     mWatcherSupport.showWatcher(mContext, mCurMeItemModel);
                 }
                 break;
             case 1:
                 mTotalRanking.setBackgroundColor(Color.parseColor("#7fffffff"));
-                mCurRanking.setBackgroundColor(0);
+                mCurRanking.setBackgroundColor(Color.TRANSPARENT);
                 if (mTotalMeModel != null && mWatcherSupport != null) {
                     mWatcherSupport.showWatcher(mContext, mTotalMeModel);
                 }

@@ -1473,7 +1473,7 @@ public class OrderDetailActivity extends BaseNetActivity implements OrderDetailA
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.shared_bomb);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2,-2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
         relativeLayout.addView(imageView,params);
