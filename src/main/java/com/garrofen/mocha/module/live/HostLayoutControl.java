@@ -13,6 +13,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.settings.FollowButtonHelper;
 import com.garrofen.mocha.utils.ContentRouter;
 import com.garrofen.mocha.web.ApiManager;
@@ -60,7 +61,7 @@ public class HostLayoutControl {
     public void refreshFollow(final AuthorUser user, final int roomId) {
         // The button is hidden for one's own room and for follow types 1 and 3; any other type
         // shows it.
-        if (PreferenceStore.getInstance(context).getUid() == user.uid || user.followType == 1 || user.followType == 3) {
+        if (PreferenceStore.getInstance(context).getUid() == user.uid || user.followType == FollowType.FOLLOWED || user.followType == FollowType.BOTH) {
             mFollowTxt.setVisibility(View.GONE);
         } else {
             mFollowTxt.setVisibility(View.VISIBLE);

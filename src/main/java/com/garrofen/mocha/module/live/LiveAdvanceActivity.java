@@ -21,6 +21,7 @@ import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.live.LiveAdvanceModel;
 import com.garrofen.mocha.model.live.PublishLiveAuthority;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.live.adapter.LiveAdvanceAdapter;
 import com.garrofen.mocha.module.login.Login;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
@@ -427,22 +428,22 @@ public class LiveAdvanceActivity extends BaseNetActivity{
         // is true when the action is a follow. For any other type the result is unfollow and
         // mFollowType is left unchanged.
         switch (user.followType) {
-            case 0:
-                mFollowType = 1;
+            case FollowType.NONE:
+                mFollowType = FollowType.FOLLOWED;
                 follow = true;
                 break;
-            case 1:
-                mFollowType = 0;
+            case FollowType.FOLLOWED:
+                mFollowType = FollowType.NONE;
                 follow = false;
                 break;
 
-            case 2:
-                mFollowType = 3;
+            case FollowType.BE_FOLLOWED:
+                mFollowType = FollowType.BOTH;
                 follow = true;
                 break;
 
-            case 3:
-                mFollowType = 2;
+            case FollowType.BOTH:
+                mFollowType = FollowType.BE_FOLLOWED;
                 follow = false;
                 break;
 

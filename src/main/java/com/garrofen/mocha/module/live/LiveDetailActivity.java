@@ -56,12 +56,14 @@ import com.garrofen.mocha.model.live.LiveConnectAuthority;
 import com.garrofen.mocha.model.live.LiveInfoModel;
 import com.garrofen.mocha.model.live.LiveMsgInfo;
 import com.garrofen.mocha.model.live.LiveMsgModel;
+import com.garrofen.mocha.model.live.LiveStatus;
 import com.garrofen.mocha.model.live.LivingModel;
 import com.garrofen.mocha.model.live.PushLiveUrl;
 import com.garrofen.mocha.model.live.PushStreamRes;
 import com.garrofen.mocha.model.live.ShowPacketModel;
 import com.garrofen.mocha.model.live.TLSSignModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.live.intimacy.IntimacyRecyclerHelper;
 import com.garrofen.mocha.module.live.intimacy.LiveIntimacyDialog;
 import com.garrofen.mocha.module.live.tcloud.adapter.ChatMsgListAdapter;
@@ -1788,22 +1790,22 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
 
     private boolean checkIsLiving(LiveInfoModel liveInfoModel) {
         boolean isLive = false;
-        if (liveInfoModel.liveState == 20) {
+        if (liveInfoModel.liveState == LiveStatus.STATUS_LIVING) {
             mIsContinueLive = true; //继续直播
         } else {
             mIsContinueLive = false; //全新直播
         }
-        if (liveInfoModel.liveState > 20) { //直播已不可用
+        if (liveInfoModel.liveState > LiveStatus.STATUS_LIVING) { //直播已不可用
             Intent intent = new Intent("action_live_status_disable");
             intent.putExtra("extra_status_changed_live_id", liveInfoModel.liveID);
             intent.putExtra("extra_live_new_status", liveInfoModel.liveState);
             sendBroadcast(intent);
             switch (liveInfoModel.liveState) {
-                case 30:
+                case LiveStatus.STATUS_FINISHED:
                     FinishLiveActivity.startActivity(this, liveInfoModel);
                     finish();
                     break;
-                case 40:
+                case LiveStatus.STATUS_PLAYBACK:
                     LivePlayBackActivity.show(this, liveInfoModel.liveID);
                     finish();
                     break;
@@ -2231,7 +2233,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
 
     private void checkShowFollow() {
         if (mControlViewHolder.mHostLeaveLayout.getVisibility() == View.VISIBLE
-                || mLiveInfoModel.liveUserInfo.followType != 0 && mLiveInfoModel.liveUserInfo.followType != 2) {
+                || mLiveInfoModel.liveUserInfo.followType != FollowType.NONE && mLiveInfoModel.liveUserInfo.followType != FollowType.BE_FOLLOWED) {
             mHandler.sendEmptyMessage(WHAT_DELAY_HIDE_FOLLOW_TIPS);
         } else {
             ObjectAnimator showAnim = ObjectAnimator.ofFloat(mControlViewHolder.mHostFollowTxt, "alpha", 0f, 1f);

@@ -32,6 +32,7 @@ import com.garrofen.mocha.model.live.LiveInfoModel;
 import com.garrofen.mocha.model.live.LiveRecordModel;
 import com.garrofen.mocha.model.live.ShowPacketModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.live.intimacy.IntimacyRecyclerHelper;
 import com.garrofen.mocha.module.live.intimacy.LiveIntimacyDialog;
 import com.garrofen.mocha.module.live.tcloud.adapter.ChatMsgListAdapter;
@@ -493,8 +494,8 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     public void showFollow(AuthorUser author) {
         // 如果是自己,或已关注,则隐藏关注按钮
         if (PreferenceStore.getInstance(mContext).getUid() == author.uid ||
-                author.followType == 1 ||
-                author.followType == 3) {
+                author.followType == FollowType.FOLLOWED ||
+                author.followType == FollowType.BOTH) {
             mFollowText.setVisibility(View.GONE);
         } else {
             mFollowText.setVisibility(View.VISIBLE);

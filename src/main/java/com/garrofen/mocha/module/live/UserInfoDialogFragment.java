@@ -32,6 +32,7 @@ import com.garrofen.mocha.model.FollowResultModel;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.settings.FollowButtonHelper;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;
@@ -189,19 +190,19 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
      */
     public void setFollowStatus(int followType) {
         switch (followType){
-            case 0: //未关注
+            case FollowType.NONE: //未关注
                 mFollowType = followType;
                 mFollow.setText("+关注");
                 break;
-            case 1: //已关注
+            case FollowType.FOLLOWED: //已关注
                 mFollowType = followType;
                 mFollow.setText("已关注");
                 break;
-            case 2: //未关注+相互关注
+            case FollowType.BE_FOLLOWED: //未关注+相互关注
                 mFollowType = followType;
                 mFollow.setText("+关注");
                 break;
-            case 3:
+            case FollowType.BOTH:
                 mFollowType = followType;
                 mFollow.setText("已关注");
                 break;
@@ -316,17 +317,17 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
             switch (mUserModel.followType) {
                 // Each state flips to its pair: 0 to 1 and 2 to 3 are follows; 1 to 0 and 3 to 2
                 // are unfollows.
-                case 0:// 1已关注，0未关注，3已相互关注，2未关注他人
-                    mFollowType = 1;//点击后该为已关注
+                case FollowType.NONE:// 1已关注，0未关注，3已相互关注，2未关注他人
+                    mFollowType = FollowType.FOLLOWED;//点击后该为已关注
                     return true;
-                case 1:
-                    mFollowType = 0;//点击后该为未关注
+                case FollowType.FOLLOWED:
+                    mFollowType = FollowType.NONE;//点击后该为未关注
                     return false;
-                case 2:
-                    mFollowType = 3;//点击后该为已关注他人
+                case FollowType.BE_FOLLOWED:
+                    mFollowType = FollowType.BOTH;//点击后该为已关注他人
                     return true;
-                case 3:
-                    mFollowType = 2;//点击后该为未关注他人
+                case FollowType.BOTH:
+                    mFollowType = FollowType.BE_FOLLOWED;//点击后该为未关注他人
                     return false;
             }
         }

@@ -12,6 +12,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.model.selected.HotCommentModel;
 import com.garrofen.mocha.utils.ContentRouter;
 import com.garrofen.mocha.utils.ViewUtil;
@@ -45,7 +46,7 @@ public class MainUiHelper {
     private static void showFollow(final TextView followText, final AuthorUser author, final Context context,
                                    final String pageName, final int dataType, final int dataId) {
         if (PreferenceStore.getInstance(context).getUid() == author.uid
-                || author.followType == 1 || author.followType == 3) {
+                || author.followType == FollowType.FOLLOWED || author.followType == FollowType.BOTH) {
             followText.setVisibility(View.GONE);
             followText.setOnClickListener(null);
             return;

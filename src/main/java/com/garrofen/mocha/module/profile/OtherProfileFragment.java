@@ -49,6 +49,7 @@ import com.garrofen.mocha.model.message.QualifyResultModel;
 import com.garrofen.mocha.model.newprofile.NewUserProfileModel;
 import com.garrofen.mocha.model.profile.ActiveListModel;
 import com.garrofen.mocha.model.profile.ActiveModel;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.community.PostDetailsActivity;
 import com.garrofen.mocha.module.community.manager.ManageActivity;
 import com.garrofen.mocha.module.login.Login;
@@ -424,33 +425,33 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
         int followType = followType_1;
         boolean isFollow = false;
         switch (followType) {
-            case 0:
+            case FollowType.NONE:
                 v.setImageResource(R.drawable.other_profile_followed);
                 mToolbarFollowTxt.setText("已关注");
                 mFollowTxt.setText("已关注");
                 isFollow = true;
-                followType = 1;
+                followType = FollowType.FOLLOWED;
                 break;
-            case 1:
+            case FollowType.FOLLOWED:
                 v.setImageResource(R.drawable.other_profile_add_friend);
                 mToolbarFollowTxt.setText("+关注");
                 mFollowTxt.setText("关注");
-                followType = 0;
+                followType = FollowType.NONE;
                 isFollow = false;
                 break;
-            case 2:
+            case FollowType.BE_FOLLOWED:
                 v.setImageResource(R.drawable.other_profile_mutual);
                 mToolbarFollowTxt.setText("已关注");
                 mFollowTxt.setText("已关注");
                 isFollow = true;
-                followType = 3;
+                followType = FollowType.BOTH;
                 break;
-            case 3:
+            case FollowType.BOTH:
                 v.setImageResource(R.drawable.other_profile_add_friend);
                 mToolbarFollowTxt.setText("+关注");
                 mFollowTxt.setText("关注");
                 isFollow = false;
-                followType = 2;
+                followType = FollowType.BE_FOLLOWED;
                 break;
         }
         // Stores the new state so a second tap reverses it.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.profile.FollowType;
 
 public class FollowButtonHelper {
 
@@ -17,10 +18,10 @@ public class FollowButtonHelper {
         boolean followed = false;
 
         switch (followType) {
-            case 1://我关注了
+            case FollowType.FOLLOWED://我关注了
                 followed = true;
                 break;
-            case 3://已相互关注
+            case FollowType.BOTH://已相互关注
                 followed = true;
                 break;
         }
@@ -36,19 +37,19 @@ public class FollowButtonHelper {
         // Types not in 0–3 leave the button untouched. Selected means the "follow" action is
         // offered.
         switch (followType) {
-            case 0://未关注
+            case FollowType.NONE://未关注
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 break;
-            case 1://我关注了
+            case FollowType.FOLLOWED://我关注了
                 followButton.setSelected(false);
                 followButton.setText(R.string.followed);
                 break;
-            case 2://他关注了
+            case FollowType.BE_FOLLOWED://他关注了
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 break;
-            case 3://已相互关注
+            case FollowType.BOTH://已相互关注
                 followButton.setSelected(false);
                 followButton.setText(R.string.follow_mutual);
                 break;
@@ -62,19 +63,19 @@ public class FollowButtonHelper {
 
 
         switch (followType) {
-            case 0://未关注
+            case FollowType.NONE://未关注
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 break;
-            case 1://我关注了
+            case FollowType.FOLLOWED://我关注了
                 followButton.setSelected(false);
                 followButton.setText(R.string.followed);
                 break;
-            case 2://他关注了
+            case FollowType.BE_FOLLOWED://他关注了
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 break;
-            case 3://已相互关注
+            case FollowType.BOTH://已相互关注
                 // Differs from setFollowState only for mutual follows, which show "followed"
                 // instead of the mutual label.
                 followButton.setSelected(false);
@@ -88,23 +89,23 @@ public class FollowButtonHelper {
      */
     public static void setFollowHiddenState(TextView followButton, int followType) {
         switch (followType) {
-            case 0://未关注
+            case FollowType.NONE://未关注
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 followButton.setVisibility(View.VISIBLE);
                 break;
-            case 1://我关注了
+            case FollowType.FOLLOWED://我关注了
                 followButton.setSelected(false);
                 // Followed states hide the button; states 0 and 2 set it back to
                 // VISIBLE, so a recycled view is shown again.
                 followButton.setVisibility(View.GONE);
                 break;
-            case 2://他关注了
+            case FollowType.BE_FOLLOWED://他关注了
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 followButton.setVisibility(View.VISIBLE);
                 break;
-            case 3://已相互关注
+            case FollowType.BOTH://已相互关注
                 followButton.setSelected(false);
                 followButton.setVisibility(View.GONE);
                 break;
@@ -117,16 +118,16 @@ public class FollowButtonHelper {
     public static int mapFollowState(int followState) {
         // Converts a follow state into a follow type: 0→1, 2→3, 3→2. Any other state, including 1,
         // maps to 0 (not followed).
-        int followType = 0;
+        int followType = FollowType.NONE;
         switch (followState) {
             case 0:
-                followType = 1; //已关注
+                followType = FollowType.FOLLOWED; //已关注
                 break;
             case 2:
-                followType = 3; //互相关注
+                followType = FollowType.BOTH; //互相关注
                 break;
             case 3:
-                followType = 2; //粉丝
+                followType = FollowType.BE_FOLLOWED; //粉丝
                 break;
         }
         return followType;
@@ -139,20 +140,20 @@ public class FollowButtonHelper {
         // Reverses the other helpers: the button shows only for types 1 and 3, as a selected
         // "follow" button. Types 0 and 2 hide it.
         switch (followType) {
-            case 0://未关注
+            case FollowType.NONE://未关注
                 followButton.setSelected(false);
                 followButton.setVisibility(View.GONE);
                 break;
-            case 1://我关注了
+            case FollowType.FOLLOWED://我关注了
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 followButton.setVisibility(View.VISIBLE);
                 break;
-            case 2://他关注了
+            case FollowType.BE_FOLLOWED://他关注了
                 followButton.setSelected(false);
                 followButton.setVisibility(View.GONE);
                 break;
-            case 3://已相互关注
+            case FollowType.BOTH://已相互关注
                 followButton.setSelected(true);
                 followButton.setText(R.string.follow);
                 followButton.setVisibility(View.VISIBLE);

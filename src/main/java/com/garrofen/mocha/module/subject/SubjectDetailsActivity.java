@@ -49,6 +49,7 @@ import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.model.postphoto.PostPhoto;
 import com.garrofen.mocha.model.postphoto.PostPhotoDetail;
 import com.garrofen.mocha.model.product.WantProductModel;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.model.reply.FloorModel;
 import com.garrofen.mocha.model.shopping.Agent;
 import com.garrofen.mocha.model.subject.SubjectInfoModel;
@@ -638,22 +639,22 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
         // The values match the doc: 0 not following, 1 following, 2 followed-by, 3 mutual. Any
         // other value leaves the views unchanged.
         switch (followType) {
-            case 0:
+            case FollowType.NONE:
                 followTypeView.setText(R.string.follow);
                 followTypeView.setSelected(true);
                 plusView.setSelected(false);
                 break;
-            case 1:
+            case FollowType.FOLLOWED:
                 followTypeView.setText(R.string.followed);
                 followTypeView.setSelected(false);
                 plusView.setSelected(true);
                 break;
-            case 2:
+            case FollowType.BE_FOLLOWED:
                 followTypeView.setText(R.string.follow);
                 plusView.setSelected(false);
                 followTypeView.setSelected(true);
                 break;
-            case 3:
+            case FollowType.BOTH:
                 followTypeView.setText(R.string.follow_mutual);
                 followTypeView.setSelected(false);
                 plusView.setSelected(true);
@@ -673,30 +674,30 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
         int fansCount = user.fansCount;
         int followType = user.followType;
         switch (followType) {
-            case 0:
+            case FollowType.NONE:
                 followTypeView.setText(R.string.followed);
                 followTypeView.setSelected(false);
                 plusView.setSelected(true);
 
-                followType = 1;
+                followType = FollowType.FOLLOWED;
                 fansCount++;
                 break;
-            case 1:
+            case FollowType.FOLLOWED:
                 followTypeView.setText(R.string.follow);
                 followTypeView.setSelected(true);
                 plusView.setSelected(false);
-                followType = 0;
+                followType = FollowType.NONE;
                 fansCount--;
                 break;
-            case 2:
-                followType = 3;
+            case FollowType.BE_FOLLOWED:
+                followType = FollowType.BOTH;
                 fansCount++;
                 followTypeView.setText(R.string.follow_mutual);
                 followTypeView.setSelected(false);
                 plusView.setSelected(true);
                 break;
-            case 3:
-                followType = 2;
+            case FollowType.BOTH:
+                followType = FollowType.BE_FOLLOWED;
                 fansCount--;
                 followTypeView.setText(R.string.follow);
                 followTypeView.setSelected(true);

@@ -14,6 +14,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.MyImageLoader;
 import com.garrofen.mocha.model.live.LiveItemModel;
+import com.garrofen.mocha.model.live.LiveStatus;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
 import com.garrofen.mocha.module.selected.adapter.viewholder.BaseSelectedItemVH;
 import com.garrofen.mocha.widget.UserHeadView;
@@ -95,7 +96,7 @@ public class LiveViewHolder extends BaseSelectedItemVH<LiveItemModel>{
         switch (model.liveStatus){
             // 20 shows the live viewer count; 30 shows the generating label; any other value shows
             // view and reply totals.
-            case 20: {
+            case LiveStatus.STATUS_LIVING: {
                 //直播中
                 mStatusTxt.setVisibility(View.VISIBLE);
                 mViewerCountTxt.setVisibility(View.VISIBLE);
@@ -109,7 +110,7 @@ public class LiveViewHolder extends BaseSelectedItemVH<LiveItemModel>{
                 mGeneratingTxt.setVisibility(View.GONE);
             }
             break;
-            case 30:
+            case LiveStatus.STATUS_FINISHED:
                 //生成中
                 mStatusTxt.setVisibility(View.GONE);
                 mViewerCountTxt.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.garrofen.mocha.adapter.DataRecyclerViewHolder;
 import com.garrofen.mocha.manager.MyImageLoader;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.live.LiveAdvanceModel;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.live.adapter.LiveAdvanceAdapter;
 import com.garrofen.mocha.module.settings.FollowButtonHelper;
 import com.garrofen.mocha.utils.TimeUtils;
@@ -76,7 +77,7 @@ public class LiveAdvanceHolder extends DataRecyclerViewHolder {
         mName.setText(model.user.userName);
         // Only sets the text for followType 1; other values leave the earlier text in place until
         // FollowButtonHelper runs below.
-        if(model.user.followType == 1)
+        if(model.user.followType == FollowType.FOLLOWED)
             mFollow.setText("已关注");
         mSubject.setText(model.subject);
         mTime.setText(changeTimes(model.liveTime));

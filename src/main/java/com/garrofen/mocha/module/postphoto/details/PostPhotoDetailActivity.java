@@ -55,6 +55,7 @@ import com.garrofen.mocha.model.postphoto.SupportPostPhotoResult;
 import com.garrofen.mocha.model.postphoto.floor.result.FloorReplyReplyModel;
 import com.garrofen.mocha.model.postphoto.floor.result.ReplyFloorInfoModel;
 import com.garrofen.mocha.model.product.WantProductModel;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.model.reply.FloorModel;
 import com.garrofen.mocha.model.shopping.Agent;
 import com.garrofen.mocha.module.community.PostMochaValueHelper;
@@ -678,20 +679,20 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         final int oldType = authorUser.followType;
         boolean isFollow = false;
         switch (authorUser.followType) {
-            case 0:
-                mPostPhotoDetail.authorUser.setFollowType(1);
+            case FollowType.NONE:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.FOLLOWED);
                 isFollow = true;
                 break;
-            case 1:
-                mPostPhotoDetail.authorUser.setFollowType(0);
+            case FollowType.FOLLOWED:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.NONE);
                 isFollow = false;
                 break;
-            case 2:
-                mPostPhotoDetail.authorUser.setFollowType(3);
+            case FollowType.BE_FOLLOWED:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.BOTH);
                 isFollow = true;
                 break;
-            case 3:
-                mPostPhotoDetail.authorUser.setFollowType(2);
+            case FollowType.BOTH:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.BE_FOLLOWED);
                 isFollow = false;
                 break;
             default:
@@ -757,22 +758,22 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         final AuthorUser user = mPostPhotoDetail.authorUser;
         int fansCount = user.fansCount;
         switch (user.followType) {
-            case 0:
+            case FollowType.NONE:
                 fansCount = fansCount + 1;
                 followTextView.setText(R.string.followed);
                 followTextView.setSelected(false);
                 break;
-            case 1:
+            case FollowType.FOLLOWED:
                 fansCount = fansCount - 1;
                 followTextView.setText(R.string.follow);
                 followTextView.setSelected(true);
                 break;
-            case 2:
+            case FollowType.BE_FOLLOWED:
                 fansCount = fansCount + 1;
                 followTextView.setText(R.string.follow_mutual);
                 followTextView.setSelected(false);
                 break;
-            case 3:
+            case FollowType.BOTH:
                 fansCount = fansCount - 1;
                 followTextView.setText(R.string.follow);
                 followTextView.setSelected(true);

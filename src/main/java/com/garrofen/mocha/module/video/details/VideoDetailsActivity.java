@@ -56,6 +56,7 @@ import com.garrofen.mocha.model.danpin.video.RecommendVideoModel;
 import com.garrofen.mocha.model.danpin.video.VideoCollectModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.model.product.WantProductModel;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.model.reply.FloorModel;
 import com.garrofen.mocha.model.shopping.Agent;
 import com.garrofen.mocha.model.video.VideoActionModel;
@@ -563,31 +564,31 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
     // values leave the text unchanged but still clear the icons.
     public static void changeFollowState(TextView followText, AuthorUser authorUser) {
         switch (authorUser.followType) {
-            case 0: {
+            case FollowType.NONE: {
                 followText.setSelected(false);
                 followText.setText(R.string.followed);
-                authorUser.setFollowType(1);
+                authorUser.setFollowType(FollowType.FOLLOWED);
                 break;
             }
 
-            case 1: {
+            case FollowType.FOLLOWED: {
                 followText.setSelected(true);
                 followText.setText(R.string.follow);
-                authorUser.setFollowType(0);
+                authorUser.setFollowType(FollowType.NONE);
                 break;
             }
 
-            case 2: {
+            case FollowType.BE_FOLLOWED: {
                 followText.setSelected(false);
                 followText.setText(R.string.follow_mutual);
-                authorUser.setFollowType(3);
+                authorUser.setFollowType(FollowType.BOTH);
                 break;
             }
 
-            case 3: {
+            case FollowType.BOTH: {
                 followText.setSelected(true);
                 followText.setText(R.string.follow);
-                authorUser.setFollowType(2);
+                authorUser.setFollowType(FollowType.BE_FOLLOWED);
                 break;
             }
         }

@@ -14,6 +14,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
 import com.garrofen.mocha.module.settings.FollowButtonHelper;
 import com.garrofen.mocha.utils.ContentRouter;
@@ -70,7 +71,7 @@ public class VerticalVideoAuthorLayout {
   public void updateFollowState(AuthorUser author, int sourceType) {
     // follow types 1 and 3 are already-followed states; the own profile gets no button either
     if (author.uid != PreferenceStore.getInstance(mContext).getUid() &&
-        author.followType != 1 && author.followType != 3) {
+        author.followType != FollowType.FOLLOWED && author.followType != FollowType.BOTH) {
       mFollowTxt.setVisibility(View.VISIBLE);
       FollowButtonHelper.setFollowState(mFollowTxt, author.followType);
       setFollowListener(author, sourceType);

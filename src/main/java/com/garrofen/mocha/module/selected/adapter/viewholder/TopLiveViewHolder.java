@@ -14,6 +14,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.DataRecyclerViewHolder;
 import com.garrofen.mocha.manager.MyImageLoader;
 import com.garrofen.mocha.model.live.LiveItemModel;
+import com.garrofen.mocha.model.live.LiveStatus;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
 import com.garrofen.mocha.widget.UserHeadView;
 
@@ -48,7 +49,7 @@ public class TopLiveViewHolder extends DataRecyclerViewHolder<LiveItemModel> {
         mCoverImg.setImageBitmap(null);
         MyImageLoader.getInstance(context).loadResized(mCoverImg, model.picURL, width);
         // Only liveStatus 20 shows the status label; any other value hides it.
-        mStatusTxt.setVisibility(model.liveStatus == 20
+        mStatusTxt.setVisibility(model.liveStatus == LiveStatus.STATUS_LIVING
                 ? View.VISIBLE
                 : View.GONE);
         mTitleTxt.setText(model.title);
