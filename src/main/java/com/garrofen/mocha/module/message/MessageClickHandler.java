@@ -13,6 +13,7 @@ import com.tendcloud.tenddata.TCAgent;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.BrowserActivity;
 import com.garrofen.mocha.model.message.MessageModel;
+import com.garrofen.mocha.model.message.MessageType;
 import com.garrofen.mocha.module.awards.detail.AwardsDetailActivity;
 import com.garrofen.mocha.module.coins.mall.DuibaMallActivity;
 import com.garrofen.mocha.module.community.PostDetailsActivity;
@@ -69,154 +70,154 @@ public class MessageClickHandler {
         // all falls to default and is routed by dataType instead, so a new messageType only needs
         // a case here if it should not follow its dataType.
         switch (message.messageType) {
-            case 1:
+            case MessageType.Welcome:
                 dispatchByDataType(activity, message);
                 break;
-            case 2:
+            case MessageType.Version_Update:
                 AppStoreUtils.openAppStore(activity, activity.getPackageName());
                 break;
-            case 3:
-            case 5:
-            case 6:
-            case 18:
-            case 34:
-            case 37:
-            case 38:
-            case 39:
-            case 40:
-            case 42:
-            case 43:
-            case 44:
-            case 77:
-            case 91:
+            case MessageType.User_Invite:
+            case MessageType.Comment_Top:
+            case MessageType.Honor_Get:
+            case MessageType.Subject:
+            case MessageType.YOUPIN_DANPIN_DETAILS:
+            case MessageType.SELFIE_IS_SCORE:
+            case MessageType.SELFIE_IS_SHARE:
+            case MessageType.SELFIE_ACTIVITY_BEGIN:
+            case MessageType.SELFIE_ACTIVITY_END:
+            case MessageType.SELFIE_ACTIVITY_MORE:
+            case MessageType.SELFIE_HUNDRED_RANK:
+            case MessageType.SELFIE_SCORE_LIST:
+            case MessageType.TAGS_DETAILS:
+            case MessageType.MY_POST_PHOTO:
                 break;
-            case 4:
+            case MessageType.Prize_New:
                 DuibaMallActivity.startActivity(activity);
                 break;
-            case 7:
+            case MessageType.Jing_Xuan:
                 dispatchByDataType(activity, message);
                 break;
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 20:
-            case 22:
-            case 23:
-            case 24:
-            case 25:
-            case 26:
-            case 45:
-            case 46:
-            case 79:
+            case MessageType.Post_Reply_Get:
+            case MessageType.Floor_Reply_Get:
+            case MessageType.Floor_Like:
+            case MessageType.Post_Jing:
+            case MessageType.Post_Top:
+            case MessageType.Post_Delete:
+            case MessageType.Post_Share:
+            case MessageType.Post_Reply_Count:
+            case MessageType.Post_Read_Count:
+            case MessageType.Post_Like:
+            case MessageType.POST_EDITED:
+            case MessageType.FORUM_AUTHOR_ADD_MOCHABILL:
+            case MessageType.FORUM_AUTHOR_DELETE_MOCHABILL:
+            case MessageType.FORUM_FLOOR_ADD_MOCHABILL:
+            case MessageType.FORUM_FLOOR_DELETE_MOCHABILL:
+            case MessageType.FORUM_POST_COLLECTED:
+            case MessageType.POST_AT:
+            case MessageType.POST_FLOOR_AT:
+            case MessageType.TAGS_V5_NEW_COMMER:
                 openPostDetail(activity, message);
                 break;
-            case 19:
+            case MessageType.FOLLOW_EVENTS:
                 ProfileActicvity.viewUserProfile(activity, message.sendUserID);
                 break;
-            case 21:
+            case MessageType.NEW_EVENTS:
                 MainActivity.openForum(activity);
                 // Closes the message screen after switching MainActivity to the forum tab, so Back
                 // does not return to the list.
                 activity.finish();
                 break;
-            case 27:
+            case MessageType.MESSAGE_TEMP:
                 dispatchByDataType(activity, message);
                 break;
             case 28:
                 dispatchByDataType(activity, message);
                 break;
-            case 29:
-            case 30:
-            case 31:
-            case 32:
-            case 33:
-            case 35:
-            case 47:
-            case 55:
-            case 56:
+            case MessageType.YOUPIN_VIDEO_REPLY:
+            case MessageType.YOUPIN_VIDEO_FLOOR_REPLY:
+            case MessageType.YOUPIN_VIDEO_LIKE:
+            case MessageType.YOUPIN_VIDEO_FLOOR_LIKE:
+            case MessageType.YOUPIN_VIDEO_PASS:
+            case MessageType.YOUPIN_VIDEO_DETAILS:
+            case MessageType.VIDEO_AT:
+            case MessageType.YOUPIN_VIDEO_FLOOR_ADD_BILL:
+            case MessageType.YOUPIN_VIDEO_FLOOR_CUT_BILL:
                 openVideoDetail(activity, message);
                 break;
-            case 36:
+            case MessageType.YOUPIN_VIDEO_ALBUM_DETAILS:
                 openOldAlbum(activity, message);
                 break;
-            case 41:
+            case MessageType.SELFIE_DELETE:
                 dispatchByDataType(activity, message);
                 break;
-            case 48:
+            case MessageType.REPORT:
                 dispatchByDataType(activity, message);
                 break;
-            case 49:
+            case MessageType.REVISE_CONTACT:
                 activity.startActivity(new Intent(activity, EditProfileActivity.class));
                 break;
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 57:
-            case 58:
+            case MessageType.VIDEO_SUBJECT_FLOOR:
+            case MessageType.VIDEO_SUBJECT_REPLY_FLOOR:
+            case MessageType.VIDEO_SUBJECT_AT_FLOOR:
+            case MessageType.VIDEO_SUBJECT_LIKE_FLOOR:
+            case MessageType.VIDEO_SUBJECT_FLOOR_ADD_BILL:
+            case MessageType.VIDEO_SUBJECT_FLOOR_CUT_BILL:
                 openSubjectDetail(activity, message);
                 break;
-            case 62:
+            case MessageType.GOBUY_HOME:
                 ignoreMessage(activity, message);
                 break;
-            case 64:
+            case MessageType.CHAT_HOME:
                 reportChatMessage(activity, message);
                 break;
-            case 65:
-            case 66:
-            case 67:
-            case 68:
-            case 69:
-            case 70:
-            case 71:
-            case 72:
-            case 73:
-            case 74:
-            case 75:
+            case MessageType.POST_PHOTO_FLOOR_REPLY:
+            case MessageType.POST_PHOTO_FLOOR_REPLY_REPLY:
+            case MessageType.POST_PHOTO_FLOOR_LIKE:
+            case MessageType.POST_PHOTO_BLOCK:
+            case MessageType.POST_PHOTO_ADD_FINE:
+            case MessageType.POST_PHOTO_ADD_TOP:
+            case MessageType.POST_PHOTO_SHARE:
+            case MessageType.POST_PHOTO_LIKE:
+            case MessageType.POST_PHOTO_REPLY_MORE:
+            case MessageType.POST_PHOTO_LOOK_MORE:
+            case MessageType.POST_PHOTO_FIRST_PUBLISH:
                 openPostPhotoDetail(activity, message);
                 break;
-            case 76:
+            case MessageType.SHOPPING_DETAILS:
                 openShoppingDetail(activity, message);
                 break;
-            case 78:
+            case MessageType.TAGS_SERVICE_CONVERSATION:
                 NavigationHelper.openFeedbackService(activity, activity.getResources().getString(R.string.message_center));
                 break;
-            case 80:
+            case MessageType.SHOPPING_HOME:
                 MainActivity.openShopping(activity);
                 break;
-            case 81:
+            case MessageType.PRODUCT_ONLINE:
                 // Sends a separate analytics event keyed by dataID before the same shopping-detail
                 // navigation as type 76.
                 TCAgent.onEvent(activity, "种草商品消息点击次数",
                         message.dataID);
                 openShoppingDetail(activity, message);
                 break;
-            case 82:
+            case MessageType.PUBLISH_POST_PHOTO:
                 PublishPostActivity.start(activity);
                 break;
-            case 88:
+            case MessageType.CHECK_MOCHABILL:
                 reportChatMessage(activity, message);
                 break;
-            case 106:
-            case 112:
+            case MessageType.MANAGER_BLOCK:
+            case MessageType.MANAGER_BLOCK_FLOOR:
                 BrowserActivity.openUrl("https://h5.app.example/app/MClub/view/yanzhifen.html", false, activity);
                 break;
-            case 116:
+            case MessageType.INVITE_ANSWER:
                 QuestionDetailActivity.showQuestionDetails(activity, ParseUtils.toInt(message.dataID));
                 break;
-            case 117:
+            case MessageType.QUESTION_WAS_ANSWERED:
                 // For this type the answer id is read from dataIDParam, not dataID, unlike type
                 // 118.
                 AnswerDetailActivity.showAnswerDetails(activity, ParseUtils.toInt(message.dataIDParam));
                 break;
-            case 118:
+            case MessageType.ANSWER_LIKED:
                 AnswerDetailActivity.showAnswerDetails(activity, ParseUtils.toInt(message.dataID));
                 break;
             default:
