@@ -5,6 +5,7 @@ import android.view.View;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.app.BrowserActivity;
 import com.garrofen.mocha.model.subscribe.ActiveModel;
+import com.garrofen.mocha.model.subscribe.ActiveType;
 import com.garrofen.mocha.module.already.AlreadyManager;
 import com.garrofen.mocha.module.community.newpublish.AnswerDetailActivity;
 import com.garrofen.mocha.module.community.newpublish.QuestionDetailActivity;
@@ -31,32 +32,32 @@ public class ActiveItemClickListener implements BaseRecyclerAdapter.OnItemClickL
         final ActiveModel item = adapterSet.getItem(position);
 
         switch (item.dataType) {
-            case 2:
+            case ActiveType.ACTION_PUBLISH_POST:
                 PostDetailsActivity.start(view.getContext(), item.dataPost.id);
                 break;
 
-            case 3:
+            case ActiveType.ACTION_PUBLISH_VIDEO:
                 VideoDetailsActivity.openVideoDetails(view.getContext(), item.dataVideo.id);
                 break;
 
             // Types 29 and 30 both open an answer, with its id parsed from dataInfoParam.
-            case 29:
+            case ActiveType.ACTION_ANSWER_QUESTION:
                 AnswerDetailActivity.showAnswerDetails(view.getContext(), ParseUtils.toInt(item.dataInfoParam));
                 break;
 
-            case 30:
+            case ActiveType.ACTION_ANSWER_FOLLOWED_QUESTION:
                 AnswerDetailActivity.showAnswerDetails(view.getContext(), ParseUtils.toInt(item.dataInfoParam));
                 break;
 
-            case 14:
+            case ActiveType.ACTION_PUBLISH_PO:
                 PostPhotoDetailActivity.showPostPhotoDetails(view.getContext(), item.dataPostPhoto.id);
                 break;
 
-            case 28:
+            case ActiveType.ACTION_PUBLISH_QUESTION:
                 QuestionDetailActivity.showQuestionDetails(view.getContext(), item.dataQuestion.id);
                 break;
 
-            case 32:
+            case ActiveType.ACTION_SUBSCRIBE_LETTER:
                 // The external subscribe URL opens in the browser only when no update prompt was
                 // shown.
                 boolean shown = NavigationHelper.showLetterUpdateIfNeeded(view.getContext(), item.dataSubscribeBL.subscribeURL);

@@ -45,12 +45,12 @@ public class CommentItemClickListener implements BaseRecyclerAdapter.OnItemClick
         if(commentModel == null) return;
         // 2 is a post, 3 a video, 9 a subject, 14 a photo post and 31 an answer.
         switch (commentModel.dataType) {
-            case 2:
+            case ProfileCommentModel.DATA_TYPE_POST:
                 //帖子
                 PostDetailsActivity.start(context, Integer.parseInt(commentModel.dataInfo),
                         ParseUtils.parseInt(commentModel.dataInfoParam));
                 break;
-            case 3:
+            case ProfileCommentModel.DATA_TYPE_VIDEO:
                 // A video opens in the vertical player only when dataVideo exists and isVertical
                 // is 1.
                 if (commentModel.dataVideo != null && commentModel.dataVideo.isVertical == 1) {
@@ -63,16 +63,16 @@ public class CommentItemClickListener implements BaseRecyclerAdapter.OnItemClick
                             , Integer.parseInt(commentModel.dataInfo), ParseUtils.parseInt(commentModel.dataInfoParam));
                 }
                 break;
-            case 9:
+            case ProfileCommentModel.DATA_TYPE_SUBJECT:
                 //专题
                 SubjectDetailsActivity.showSubjectDetailsActivity(context, Integer.parseInt(commentModel.dataInfo), ParseUtils.parseInt(commentModel.dataInfoParam));
                 break;
-            case 14:
+            case ProfileCommentModel.DATA_TYPE_POST_PHOTO:
                 PostPhotoDetailActivity.showPostPhotoDetails(context
                         , Integer.parseInt(commentModel.dataInfo), ParseUtils.parseInt(commentModel.dataInfoParam));
                 break;
 
-            case 31:
+            case ProfileCommentModel.DATA_TYPE_ANSWER_REPLY:
                 //问答
                 AnswerDetailActivity.showAnswerDetails(context, ParseUtils.parseInt(commentModel.dataInfo));
                 break;

@@ -774,7 +774,7 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
                 //用户id =  专辑作者id
                 Agent tentativeAgent = new Agent();
                 tentativeAgent.agentDataID = mSubjectInfo.id;
-                tentativeAgent.agentDataType = 5;
+                tentativeAgent.agentDataType = Agent.DATA_TYPE_SUBJECT;
                 tentativeAgent.agentUserID = mSubjectInfo.author!=null
                        ?mSubjectInfo.author.uid:0;
                 WantProductModel model = item.dataProduct;

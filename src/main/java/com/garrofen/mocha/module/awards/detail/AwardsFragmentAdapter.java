@@ -139,7 +139,7 @@ public class AwardsFragmentAdapter extends BaseAdapter {
             // This Agent is filled in here but not passed to the product view.
             Agent agent = new Agent();
             agent.agentDataID = mListID;
-            agent.agentDataType = 7;
+            agent.agentDataType = Agent.DATA_TYPE_BAIDASHANG;
             agent.agentUserID = mAuthManager.getUid();
             // The recycled container is cleared first, so a reused row drops the views added
             // before.

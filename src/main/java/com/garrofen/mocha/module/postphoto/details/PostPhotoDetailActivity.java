@@ -462,7 +462,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         }
         Agent agent = new Agent();
         agent.agentDataID = mPostPhotoDetail.id;
-        agent.agentDataType = 3;
+        agent.agentDataType = Agent.DATA_TYPE_POST_PHOTO;
         // A missing author is treated as uid 0.
         agent.agentUserID = mPostPhotoDetail.authorUser != null ? mPostPhotoDetail.authorUser.uid : 0;
         for (WantProductModel product : mPostPhotoDetail.productList) {

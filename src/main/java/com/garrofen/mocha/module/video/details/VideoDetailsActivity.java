@@ -809,7 +809,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
 
             TDEventModel eventModel = TDEventModel.newInstance(mVideoId, "视频详情页", "视频详情页");
             Agent agent = new Agent();
-            agent.agentDataType = 2;
+            agent.agentDataType = Agent.DATA_TYPE_VIDEO;
             agent.agentDataID = mVideoId;
             if (mVideoInfo.authUser != null) {
                 agent.agentUserID = mVideoInfo.authUser.uid;
