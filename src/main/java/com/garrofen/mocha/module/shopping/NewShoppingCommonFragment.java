@@ -356,16 +356,16 @@ public class NewShoppingCommonFragment extends BaseNetFragment {
      */
     private void showPopuWindows(View view, final ImageView mIv_Order, final RelativeLayout mLayout_Sort, final List<OrderByList> commodityOrderByModel) {
         //加载popwindow的布局样式
-        View outView1 = LayoutInflater.from(getContext()).inflate(R.layout.shopping_layout_have_commodity_popuwindow, null);
+        View popupView = LayoutInflater.from(getContext()).inflate(R.layout.shopping_layout_have_commodity_popuwindow, null);
         // The last argument, true, makes the popup focusable.
-        mPopu = new PopupWindow(outView1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        mPopu = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         //设置popuwindow以外点击隐藏
         mPopu.setTouchable(true);
         mPopu.setOutsideTouchable(true);
         // A background drawable is set so that the outside-touch setting can dismiss the popup.
         mPopu.setBackgroundDrawable(new BitmapDrawable());
         //获取popwindow上的关闭点击按钮，点击关闭popuwindow窗口
-        ImageView mIv_Popu = (ImageView) outView1.findViewById(R.id.Iv_Popu);
+        ImageView mIv_Popu = (ImageView) popupView.findViewById(R.id.Iv_Popu);
         mIv_Popu.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -379,7 +379,7 @@ public class NewShoppingCommonFragment extends BaseNetFragment {
         // restores both.
         mIv_Order.setBackgroundResource(R.drawable.found_best_sort_expansion);
         mLayout_Sort.setVisibility(View.INVISIBLE);
-        RecyclerView recyclerView = (RecyclerView) outView1.findViewById(R.id.recylerview);
+        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recylerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ShoppingHaveCommodityPopAdapter adapter = new ShoppingHaveCommodityPopAdapter(commodityOrderByModel, orderByListChoice, mContext);

@@ -655,13 +655,13 @@ public class ShoppingAdapter extends BaseAdapter {
                 //套装列表中item的点击事件
                 albumAdapter.setOnItemClickListener(new NewShoppingAlbumAdapter.OnItemClickListener() {
                     @Override
-                    public void onClick(int position2) {
+                    public void onClick(int commodityPosition) {
                         // The list is read again at click time, so a stale position or a changed
                         // list throws inside this block and is swallowed.
                         try {
                             if (mOnSubjectCommodityItemClickListener != null) {
                                 mOnSubjectCommodityItemClickListener.onSubjectCommodityItemClickListener(
-                                        mData.get(position).dataSubject.commodityList.get(position2)
+                                        mData.get(position).dataSubject.commodityList.get(commodityPosition)
                                 );
                             }
                         } catch (Exception e) {

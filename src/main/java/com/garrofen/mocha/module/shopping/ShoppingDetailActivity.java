@@ -551,7 +551,7 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
 
                 videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                     @Override
-                    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                         mIsVideoPlaying = false;
                         return false;
                     }
@@ -1372,8 +1372,8 @@ public class ShoppingDetailActivity extends NewBaseCoinActivity implements BuySt
             // multiple is the number of combinations that share one option of group i. It is the
             // product of the sizes of all later groups, and 1 for the last group.
             for (int j = i + 1; j < mPopupContainer.getChildCount(); j++) {
-                FlowLayout items2 = (FlowLayout) mPopupContainer.getChildAt(j).findViewById(R.id.items);
-                multiple = multiple * items2.getChildCount();
+                FlowLayout laterItems = (FlowLayout) mPopupContainer.getChildAt(j).findViewById(R.id.items);
+                multiple = multiple * laterItems.getChildCount();
             }
             List<View> selectedViews = new ArrayList<>();
             List<Integer> selectedIndexs = new ArrayList<>();

@@ -67,7 +67,7 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 	private ShoppingDetailModel mModelData;
 	private MyImageLoader mImageLoader;
 	private int mImageWidth;
-	private int mImageWidth2;
+	private int mGuessImageWidth;
 	private OnPostPhotoEntranceClickListener mPostPhtoClick;
 	
 	/**
@@ -86,7 +86,7 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 		// the screen width minus 10dp. For example, on a 1080px screen where 26dp is 78px,
 		// mImageWidth is 1002.
 		mImageWidth = ViewUtil.getScreenWidth(mContext) - ViewUtil.dpToPx(mContext, 26);
-		mImageWidth2 = ViewUtil.getScreenWidth(mContext) - ViewUtil.dpToPx(mContext, 10);
+		mGuessImageWidth = ViewUtil.getScreenWidth(mContext) - ViewUtil.dpToPx(mContext, 10);
 	}
 
     /**
@@ -221,7 +221,7 @@ public class ShoppingDetailAdapter extends BaseAdapter {
 
 			AlbumItem guess1Model = mData.get(position).recommendAlbum;
 			if (guess1Model != null) {
-				ViewUtil.displayImage(guess1Holder.pic, guess1Model.listPicURL, mImageWidth2, 2);
+				ViewUtil.displayImage(guess1Holder.pic, guess1Model.listPicURL, mGuessImageWidth, 2);
 				guess1Holder.viewCount.setText(guess1Model.viewCount);
 				guess1Holder.likeCount.setText(guess1Model.likeCount);
 				guess1Holder.productCount.setText(guess1Model.productCount);

@@ -446,10 +446,10 @@ public class OrderDetailActivity extends BaseNetActivity implements OrderDetailA
             long min = leftTime / 1000 % 3600 / 60;
             long sec = leftTime / 1000 % 60;
             String hours = hour < 10? "0" + hour + "" : hour + "";
-            String min1 = min < 10 ? "0" + min + "" : min + "";
-            String sec1 = sec < 10 ? "0" + sec + "" : sec + "";
+            String minText = min < 10 ? "0" + min + "" : min + "";
+            String secText = sec < 10 ? "0" + sec + "" : sec + "";
 
-            mAdapter.setGroupBuyText(hours, min1, sec1);
+            mAdapter.setGroupBuyText(hours, minText, secText);
         }
     }
 

@@ -602,11 +602,11 @@ public class OrderDetailAdapter extends BaseAdapter {
             layout.addView(getPhotoView(layout.getContext(), groupBuyUserInfoList.get(i), i,i));
         }
         photoContainer.addView(layout);
-        LinearLayout layout1 = null;
+        LinearLayout groupLayout = null;
         if (totalCount > 0) {
-            layout1 = getGroupView(photoContainer.getContext());
+            groupLayout = getGroupView(photoContainer.getContext());
             for (int j = secondPostion; j<totalCount;j++) {
-                layout1.addView(getPhotoView(layout.getContext(), groupBuyUserInfoList.get(j), 1,j));
+                groupLayout.addView(getPhotoView(layout.getContext(), groupBuyUserInfoList.get(j), 1,j));
             }
         }
         // Empty placeholders fill the seats not yet taken, up to 10 in all: seats below 5 go in
@@ -617,17 +617,17 @@ public class OrderDetailAdapter extends BaseAdapter {
                 if (m < 5) {
                     layout.addView(getPhotoView(layout.getContext(), null, 1, m));
                 } else if ( m >=5  && m < 10) {
-                    if (layout1 == null) {
-                        layout1 = getGroupView(photoContainer.getContext());
+                    if (groupLayout == null) {
+                        groupLayout = getGroupView(photoContainer.getContext());
                     }
-                    layout1.addView(getPhotoView(layout1.getContext(), null, 1, m));
+                    groupLayout.addView(getPhotoView(groupLayout.getContext(), null, 1, m));
                 }
             }
         }
         // The second row is attached only after any placeholders are added, so it appears below
         // the first row.
-        if (layout1 != null) {
-            photoContainer.addView(layout1);
+        if (groupLayout != null) {
+            photoContainer.addView(groupLayout);
         }
     }
 
@@ -668,8 +668,8 @@ public class OrderDetailAdapter extends BaseAdapter {
         int white = R.drawable.white_sold_stoke_bg;
         int mochaDarkColor = R.color.mocha_text_dark_grey;
         int mochaGray = R.color.mocha_text_grey;
-        int size1 = R.dimen.text_size;
-        int size2 = R.dimen.text_size_small;
+        int textSizeRes = R.dimen.text_size;
+        int smallTextSizeRes = R.dimen.text_size_small;
         // The first entry hides the connecting line above it, and the small circle only appears on
         // middle entries.
         vVerticalLine.setVisibility(position == 0 ? View.INVISIBLE : statusFaild);
@@ -680,8 +680,8 @@ public class OrderDetailAdapter extends BaseAdapter {
         }
         userLayout.setBackgroundResource(position == 0 ? white : 0);
         time.setTextColor(position == 0 ? context.getResources().getColor(mochaDarkColor) : context.getResources().getColor(mochaGray));
-        time.setTextSize(TypedValue.COMPLEX_UNIT_PX,  position == 0 ? mContext.getResources().getDimension(size1) : mContext.getResources().getDimension(size2));
-        name.setTextSize(TypedValue.COMPLEX_UNIT_PX, position == 0 ? mContext.getResources().getDimension(size1) : mContext.getResources().getDimension(size2));
+        time.setTextSize(TypedValue.COMPLEX_UNIT_PX,  position == 0 ? mContext.getResources().getDimension(textSizeRes) : mContext.getResources().getDimension(smallTextSizeRes));
+        name.setTextSize(TypedValue.COMPLEX_UNIT_PX, position == 0 ? mContext.getResources().getDimension(textSizeRes) : mContext.getResources().getDimension(smallTextSizeRes));
         name.setText(groupBuyUserInfo.userName);
         time.setText(groupBuyUserInfo.createTime+context.getResources().getString(R.string.start_group_buy));
         headView.setHeadImage(groupBuyUserInfo.photoURL);
@@ -704,13 +704,13 @@ public class OrderDetailAdapter extends BaseAdapter {
         // seats apart inside one container.
         relativeLayout.setId(postition);
         UserHeadView headView = new UserHeadView(context);
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams headParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        headParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Head is 50dp inside a 65dp by 50dp cell; the 17dp badge sits in the top-right corner
         // over it.
         headView.setHeadImageParams(ViewUtil.dpToPx(context, 50.0F), 0);
         headView.setRoleImageParams(ViewUtil.dpToPx(context, 17.0F));
-        headView.setLayoutParams(lp1);
+        headView.setLayoutParams(headParams);
 
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewUtil.dpToPx(context, 17.0F), ViewUtil.dpToPx(context, 17.0F));
