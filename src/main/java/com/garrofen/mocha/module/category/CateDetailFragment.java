@@ -285,9 +285,9 @@ public class CateDetailFragment extends ContainVideoFragment implements VideoFul
                                     // Otherwise the item before it is tried, but only if its cover
                                     // top is at least 50 pixels down.
                                     if (lastPosition1CoverViewTop >= 50) {
-                                        VideoViewHolder holderLast1 = VideoAutoPlayUtil.findVideoViewHolder(recyclerView, lastPosition - 1);
-                                        if (holderLast1 != null) {
-                                            holderLast1.autoPlayVideo(modelList.get(lastPosition - 1), lastPosition - 1);
+                                        VideoViewHolder previousHolder = VideoAutoPlayUtil.findVideoViewHolder(recyclerView, lastPosition - 1);
+                                        if (previousHolder != null) {
+                                            previousHolder.autoPlayVideo(modelList.get(lastPosition - 1), lastPosition - 1);
                                         }
                                     }
                                 }

@@ -372,14 +372,14 @@ public class ActiveFragment extends LazyFragment {
         if ((windowY > 0) && (windowY < (ViewUtil.getScreenHeight(mContext) / 3 * 2))) {
             videoActiveViewHolder.autoPlayVideo(activeModels.get(pos - 1).dataVideo, pos);
         } else {
-            int windowY1 = VideoActiveHolderUtil.getCoverWindowY(recyclerView, pos - 1);
+            int previousWindowY = VideoActiveHolderUtil.getCoverWindowY(recyclerView, pos - 1);
             // Otherwise the previous row plays only if its cover top is at least 50 px down the
             // window.
-            if (windowY1 >= 50) {
-                VideoActiveViewHolder videoActiveViewHolder1 =
+            if (previousWindowY >= 50) {
+                VideoActiveViewHolder previousHolder =
                         VideoActiveHolderUtil.findVideoViewHolder(recyclerView, pos - 1);
-                if (videoActiveViewHolder1 != null) {
-                    videoActiveViewHolder1.autoPlayVideo(activeModels.get(pos - 2).dataVideo, pos - 1);
+                if (previousHolder != null) {
+                    previousHolder.autoPlayVideo(activeModels.get(pos - 2).dataVideo, pos - 1);
                 }
             }
         }

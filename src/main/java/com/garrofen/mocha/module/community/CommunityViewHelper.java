@@ -128,15 +128,15 @@ public class CommunityViewHelper {
 			// apart from the title.
 			case 1: {
 				span.append("type");
-				CenteredImageSpan span1 = new CenteredImageSpan(context, R.drawable.jinghua);
-				span.setSpan(span1, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				CenteredImageSpan iconSpan = new CenteredImageSpan(context, R.drawable.jinghua);
+				span.setSpan(iconSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				span.append(" ");
 			}
 			break;
 			case 5: {
 				span.append("type");
-				CenteredImageSpan span1 = new CenteredImageSpan(context, R.drawable.topic_hot);
-				span.setSpan(span1, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				CenteredImageSpan iconSpan = new CenteredImageSpan(context, R.drawable.topic_hot);
+				span.setSpan(iconSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				span.append(" ");
 			}
 			break;

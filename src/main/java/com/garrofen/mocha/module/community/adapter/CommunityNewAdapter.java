@@ -75,12 +75,12 @@ public class CommunityNewAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             case 15: {
                 spannableStringBuilder.append("t1");
                 spannableStringBuilder.append(" t2");
-                CenteredImageSpan centeredImageSpan1 = new CenteredImageSpan(context, R.drawable.jinghua);
-                CenteredImageSpan centeredImageSpan2 = new CenteredImageSpan(context, R.drawable.topic_hot);
+                CenteredImageSpan essenceSpan = new CenteredImageSpan(context, R.drawable.jinghua);
+                CenteredImageSpan hotSpan = new CenteredImageSpan(context, R.drawable.topic_hot);
                 // The spans cover exactly "t1" at 0 to 2 and "t2" at 3 to 5. The space at index 2
                 // separates the two icons.
-                spannableStringBuilder.setSpan(centeredImageSpan1, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder.setSpan(centeredImageSpan2, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(essenceSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(hotSpan, 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.append(" ");
                 break;
             }

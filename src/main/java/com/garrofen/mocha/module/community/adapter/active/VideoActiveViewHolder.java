@@ -429,7 +429,7 @@ public class VideoActiveViewHolder extends BaseActiveViewHolder implements IView
             // If the ad fails, playback falls back to the main video.
             videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                     videoView.stop();
                     videoView.replayVideo(videoUrl);
                     return false;

@@ -368,7 +368,7 @@ public class VideoViewHolder extends BaseCommunityFeedVH<FeedVideoModel> impleme
 
             videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+                public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                     videoView.stop();
                     videoView.replayVideo(listModel.videoViewURL);
                     // Returning false leaves the error unhandled, so the player's other error

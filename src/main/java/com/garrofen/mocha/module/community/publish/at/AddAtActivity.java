@@ -461,8 +461,8 @@ public class AddAtActivity extends BaseActivity
 
 				int maxHeight = ViewUtil.getScreenHeight(AddAtActivity.this) / 4;
 				int originHeight=params.height;
-				int height1 = bottom - top + ViewUtil.dpToPx(AddAtActivity.this, 30.0F);
-				if (height1 >= maxHeight) {
+				int newHeight = bottom - top + ViewUtil.dpToPx(AddAtActivity.this, 30.0F);
+				if (newHeight >= maxHeight) {
 					params.height = maxHeight;
 				} else {
 					params.height = LayoutParams.WRAP_CONTENT;
