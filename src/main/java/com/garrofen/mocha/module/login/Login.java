@@ -144,9 +144,9 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
     Runnable mTimerRunnable = new Runnable() {
         @Override
         public void run() {
-            Message msg2 = new Message();
-            msg2.arg1 = mWaitTime;
-            mTimeHandler.sendMessage(msg2);
+            Message msg = new Message();
+            msg.arg1 = mWaitTime;
+            mTimeHandler.sendMessage(msg);
             // The message carries the value before decrementing, so with 60 seconds the button
             // shows 60, 59, ... down to 0 and then re-enables on the tick that sends 0.
             mWaitTime--;
@@ -460,19 +460,19 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
     private void loginIMChat(String username) {
         IMLoginChatHelper.getInstance().login2(username, new IWxCallback() {
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... result) {
                 // Push settings are fetched only after IM login succeeds, because the IM kit they
                 // are applied to is needed for the notification switch.
                 getPushControlState();
             }
 
             @Override
-            public void onProgress(int arg0) {
+            public void onProgress(int progress) {
 
             }
 
             @Override
-            public void onError(int arg0, String arg1) {
+            public void onError(int code, String info) {
 
             }
         });
@@ -527,16 +527,16 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object response) {
                 // An empty or missing result is treated as a failed login rather than passed on.
-                if (arg0 == null) {
+                if (response == null) {
                     ToastUtils.show(mContext, "返回为空登录失败");
                 } else {
-                    if (((JSONObject) arg0).length() == 0) {
+                    if (((JSONObject) response).length() == 0) {
                         ToastUtils.show(mContext, "返回为空登录失败");
                     } else {
 
-                        JSONObject mObject = ((JSONObject) arg0);
+                        JSONObject mObject = ((JSONObject) response);
                         // If a field is missing the exception is only printed and startQQLogin
                         // still runs with whatever token and open id the Tencent instance holds.
                         try {
@@ -551,10 +551,10 @@ public class Login extends NewBaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError uiError) {
                 LogUtils2.debug(this, "onError");
                 dismissLoadingDialog();
-                ToastUtils.show(mContext, arg0.errorMessage);
+                ToastUtils.show(mContext, uiError.errorMessage);
             }
         };
 

@@ -408,12 +408,10 @@ public class MessageClickHandler {
      */
     private static class ReportTask extends BaseRequestTask {
 
-        private Context context2;
         private MessageModel model;
 
         protected ReportTask(Context context, Dialog dialog) {
             super(context, dialog);
-            this.context2 = context;
         }
 
         @Override
@@ -427,7 +425,7 @@ public class MessageClickHandler {
 
         @Override
         protected void onSuccess2(Object data) {
-            final Dialog dialog = new CustomDialogUtil().showCustomDialog(context2);
+            final Dialog dialog = new CustomDialogUtil().showCustomDialog(context);
             try {
                 dialog.show();
                 // The response must be a JSON string with client_id, be_report_uid and
@@ -444,7 +442,7 @@ public class MessageClickHandler {
                     YWIMKit imKit = IMLoginChatHelper.getInstance().getImKit();
                     if (imKit != null) {
                         Intent intent = imKit.getChattingActivityIntent(String.valueOf(clientId), "");
-                        context2.startActivity(intent);
+                        context.startActivity(intent);
                     }
                 } else {
                     final Bundle bundle = new Bundle();
@@ -471,7 +469,7 @@ public class MessageClickHandler {
                                 // The extras carry the report context to the chat screen;
                                 // check_report is set to true.
                                 intent.putExtras(bundle);
-                                context2.startActivity(intent);
+                                context.startActivity(intent);
                             }
                         }
 

@@ -123,8 +123,8 @@ public class MessageReplyManager
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
-            public void onClick(View arg0) {
-                VdsAgent.onClick(this, arg0);
+            public void onClick(View view) {
+                VdsAgent.onClick(this, view);
                 closeEmojiconsPanel();
             }
         });

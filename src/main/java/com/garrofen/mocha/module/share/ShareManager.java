@@ -617,27 +617,27 @@ public class ShareManager {
      * 论坛帖子分享,具有分享时弹出窗的监听器
      *
      * @param id                         帖子id
-     * @param onManageItemClickListener2 分享时弹出窗监听器
+     * @param onManageItemClickListener 分享时弹出窗监听器
      */
     public void sharePostWithListener(final int id, final int shareType, final
-    ActionSheet.OnManageItemClickListener onManageItemClickListener2) {
+    ActionSheet.OnManageItemClickListener onManageItemClickListener) {
         recordShare("FORUM_SHARE_POST", id, "post");
         apiManager.share("post", String.valueOf(id), new PlatformShareCallback(shareType,
-                onManageItemClickListener2));
+                onManageItemClickListener));
     }
 
     /**
      * 论坛图文发布分享,具有分享时弹出窗的监听器
      *
      * @param id                         图文id
-     * @param onManageItemClickListener2 分享时弹出窗监听器
+     * @param onManageItemClickListener 分享时弹出窗监听器
      */
     public void sharePostPhotoWithListener(final int id, final int shareType,
-                                           final ActionSheet.OnManageItemClickListener onManageItemClickListener2) {
+                                           final ActionSheet.OnManageItemClickListener onManageItemClickListener) {
         recordShare("POST_PHOTO", id, "postphoto");
 
         apiManager.share("postphoto", String.valueOf(id),
-                new PlatformShareCallback(shareType, onManageItemClickListener2));
+                new PlatformShareCallback(shareType, onManageItemClickListener));
 
     }
 
@@ -672,26 +672,26 @@ public class ShareManager {
      * 论坛的问题分享,分享时带有弹窗的监听器
      *
      * @param id                         问题id
-     * @param onManageItemClickListener2 分享时弹出窗监听器
+     * @param onManageItemClickListener 分享时弹出窗监听器
      */
     public void shareQuestion(final int id, final int shareType, final
-    ActionSheet.OnManageItemClickListener onManageItemClickListener2) {
+    ActionSheet.OnManageItemClickListener onManageItemClickListener) {
         recordShare("QUESTION", id, "question");
         apiManager.share("question", String.valueOf(id), new PlatformShareCallback(shareType,
-                onManageItemClickListener2));
+                onManageItemClickListener));
     }
 
     /**
      * 论坛的答案分享,分享时带有弹窗的监听器
      *
      * @param id                         答案id
-     * @param onManageItemClickListener2 分享时弹出窗监听器
+     * @param onManageItemClickListener 分享时弹出窗监听器
      */
     public void shareAnswer(final int id, final int shareType, final
-    ActionSheet.OnManageItemClickListener onManageItemClickListener2) {
+    ActionSheet.OnManageItemClickListener onManageItemClickListener) {
         recordShare("QUESTION", id, "answer");
         apiManager.share("answer", String.valueOf(id), new PlatformShareCallback(shareType,
-                onManageItemClickListener2));
+                onManageItemClickListener));
     }
 
 
@@ -940,14 +940,14 @@ public class ShareManager {
     private void shareToQqPlatform(int shareType, Bundle bundle, String thumbURL) {
         IUiListener listener = new IUiListener() {
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError uiError) {
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string
                         .share_error_text));
                 ShareManager.notifyShareFailed(appContext);
             }
 
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object response) {
                 ShareManager.notifyShareSuccess(appContext);
             }
 
@@ -1171,17 +1171,17 @@ public class ShareManager {
     private class PlatformShareCallback implements ApiManager.ResultCallBack {
 
         private int platform;
-        private ActionSheet.OnManageItemClickListener listener2;
+        private ActionSheet.OnManageItemClickListener manageItemListener;
 
         public PlatformShareCallback(int platform, ActionSheet.OnManageItemClickListener listener) {
             super();
             this.platform = platform;
-            listener2 = listener;
+            manageItemListener = listener;
         }
 
         @Override
         public void onTaskSuccess(Object result) {
-            showShareSheetWithListener(platform, (AllShareModel) result, listener2);
+            showShareSheetWithListener(platform, (AllShareModel) result, manageItemListener);
         }
 
         @Override
@@ -1339,14 +1339,14 @@ public class ShareManager {
     private void shareImageToQqMain(final Bundle params) {
         final IUiListener listener = new IUiListener() {
             @Override
-            public void onError(UiError arg0) {
+            public void onError(UiError uiError) {
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string
                         .share_error_text));
                 notifyShareFailed(appContext);
             }
 
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object response) {
                 notifyShareSuccess(appContext);
             }
 

@@ -21,19 +21,19 @@ public class IMContactBlacklist {
     /**
      * 添加拉黑对象
      * @param identifier   用户ID
-     * @param identifier2  对象Id
+     * @param appKey  对象Id
      */
-    public void addToBlacklist(String identifier, String identifier2) {
-        contactService.addBlackContact(identifier, identifier2, new IWxCallback() {
+    public void addToBlacklist(String identifier, String appKey) {
+        contactService.addBlackContact(identifier, appKey, new IWxCallback() {
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... result) {
             }
 
             @Override
-            public void onError(int arg0, String arg1) {}
+            public void onError(int code, String info) {}
 
             @Override
-            public void onProgress(int arg0) {}
+            public void onProgress(int progress) {}
         });
     }
 
@@ -42,22 +42,22 @@ public class IMContactBlacklist {
      * @param conversation 会话
      * @param context      发送的context
      * @param identifier   用户ID
-     * @param identifier2  对象Id
+     * @param appKey  对象Id
      */
-    public void removeFromBlacklist(final YWConversation conversation, final Context context, String identifier, String identifier2) {
-        contactService.removeBlackContact(identifier, identifier2, new IWxCallback() {
+    public void removeFromBlacklist(final YWConversation conversation, final Context context, String identifier, String appKey) {
+        contactService.removeBlackContact(identifier, appKey, new IWxCallback() {
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... result) {
                 //将解除拉黑的提示作为一条聊天窗口的本地系统消息发送
                 conversation.getMessageSender().sendMessage(YWMessageChannel.createLocalSystemMessage(context.getString(R.string.msg_unblock)), 100, null);
             }
 
             @Override
-            public void onError(int arg0, String arg1) {
+            public void onError(int code, String info) {
             }
 
             @Override
-            public void onProgress(int arg0) {
+            public void onProgress(int progress) {
             }
         });
     }
@@ -65,10 +65,10 @@ public class IMContactBlacklist {
     /**
      * 判断某一联系人是否在黑名单列表中
      * @param identifier  用户ID
-     * @param identifier2 对象Id
+     * @param appKey 对象Id
      * @return            是否被拉黑
      */
-    public boolean isBlacklisted(String identifier, String identifier2) {
-        return contactService.isBlackContact(identifier, identifier2);
+    public boolean isBlacklisted(String identifier, String appKey) {
+        return contactService.isBlackContact(identifier, appKey);
     }
 }

@@ -106,14 +106,14 @@ public class IMLoginChatHelper {
         IYWContactService contactService = getInstance().getImKit().getContactService();
         contactService.setContactHeadClickListener(new IYWContactHeadClickListener() {
             @Override
-            public void onUserHeadClick(Fragment fragment, YWConversation ywConversation, String s1, String s2, boolean b) {
+            public void onUserHeadClick(Fragment fragment, YWConversation ywConversation, String userId, String appKey, boolean isConversationListPage) {
                 //点击头像跳转到用户主页
-                Log.e("===", s1 + "==" + s2);
-                fragment.startActivity(ProfileActicvity.createUserProfileIntent(fragment.getActivity(), Integer.valueOf(s1).intValue()));
+                Log.e("===", userId + "==" + appKey);
+                fragment.startActivity(ProfileActicvity.createUserProfileIntent(fragment.getActivity(), Integer.valueOf(userId).intValue()));
             }
 
             @Override
-            public void onTribeHeadClick(Fragment fragment, YWConversation ywConversation, long l) {
+            public void onTribeHeadClick(Fragment fragment, YWConversation ywConversation, long tribeId) {
             }
 
             @Override
@@ -123,7 +123,7 @@ public class IMLoginChatHelper {
 
         contactService.setCrossContactProfileCallback(new IYWCrossContactProfileCallback() {
             @Override
-            public Intent onShowProfileActivity(String s, String s1) {
+            public Intent onShowProfileActivity(String userId, String appKey) {
                 return null;
             }
 
@@ -163,15 +163,15 @@ public class IMLoginChatHelper {
         if (imKit != null) {
             imKit.getLoginService().logout(new IWxCallback() {
                 @Override
-                public void onSuccess(Object... arg0) {
+                public void onSuccess(Object... result) {
                 }
 
                 @Override
-                public void onProgress(int arg0) {
+                public void onProgress(int progress) {
                 }
 
                 @Override
-                public void onError(int arg0, String arg1) {
+                public void onError(int code, String info) {
                 }
             });
         }
@@ -208,7 +208,7 @@ public class IMLoginChatHelper {
 
     private IYWP2PPushListener p2pPushListener = new IYWP2PPushListener() {
         @Override
-        public void onPushMessage(IYWContact arg0, List<YWMessage> msgs) {
+        public void onPushMessage(IYWContact contact, List<YWMessage> msgs) {
             if (pushListener != null) pushListener.onRefresh();
         }
     };
@@ -288,7 +288,7 @@ public class IMLoginChatHelper {
 
     private class ConnectionStateListener implements IYWConnectionListener {
         @Override
-        public void onDisconnect(int arg0, String arg1) {
+        public void onDisconnect(int code, String info) {
             connected = false;
         }
 

@@ -133,8 +133,8 @@ public class NotificationInitHelper extends IMNotification {
     }
 
     @Override
-    public String getNotificationTips(YWConversation arg0, YWMessage arg1,
-                                      int arg2) {
+    public String getNotificationTips(YWConversation conversation, YWMessage message,
+                                      int totalUnreadCount) {
         return null;
     }
 
