@@ -314,7 +314,7 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("com.tencent.qcloud.suixinbo.ACTION_SURFACE_CREATED") && isHost()) {
                 //渲染视频画面

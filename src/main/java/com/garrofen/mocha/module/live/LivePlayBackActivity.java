@@ -973,11 +973,11 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
                 // With ten or more pending entries, type 11 entries are left out and the rest are
                 // added in one batch with one notify. With fewer, entries are added one at a time.
                 if (mTmpChatList.size() >= MAX_TEMPLIST_SIZE) {
-                    for (ChatEntity liveChatEntity1 : mTmpChatList) {
-                        if (liveChatEntity1.getType() == 11) {
+                    for (ChatEntity chatEntity : mTmpChatList) {
+                        if (chatEntity.getType() == 11) {
                             continue;
                         }
-                        liveChatEntities.add(liveChatEntity1);
+                        liveChatEntities.add(chatEntity);
                     }
                     // A type 11 entry at the tail of the chat is replaced by the next entry, so at
                     // most one such entry stays at the end.

@@ -170,9 +170,9 @@ public class LivePublishAdvanceActivity extends BaseNetActivity {
 
                         Date date = TimeUtils.parseDateTime(liveTime);
                         Calendar calendar = Calendar.getInstance(Locale.CHINA);
-                        SimpleDateFormat format1 = dateFormater.get();
-                        String strStartTime = format1.format(calendar.getTime());
-                        String strEndTime = format1.format(date);
+                        SimpleDateFormat dateFormat = dateFormater.get();
+                        String strStartTime = dateFormat.format(calendar.getTime());
+                        String strEndTime = dateFormat.format(date);
                         // Same calendar day: only a time earlier than now is rejected.
                         if (strStartTime.equals(strEndTime)) {
                             // Integer division truncates toward zero, so 30 minutes in the past

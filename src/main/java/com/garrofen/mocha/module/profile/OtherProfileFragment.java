@@ -404,11 +404,11 @@ public class OtherProfileFragment extends BaseNetFragment implements View.OnClic
      * 浏览图片
      *
      * @param position
-     * @param urls2
+     * @param urls
      */
-    private void imageBrower(int position, ArrayList<String> urls2) {
+    private void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(mContext, ImagePreviewActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);

@@ -211,10 +211,10 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
     protected void initViews(View contentView) {
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.profile_head_view, null, false);
         View zoomView = LayoutInflater.from(getContext()).inflate(R.layout.profile_zoom_view, null, false);
-        View contentView1 = LayoutInflater.from(getContext()).inflate(R.layout.profile_content_view, null, false);
+        View scrollContentView = LayoutInflater.from(getContext()).inflate(R.layout.profile_content_view, null, false);
         mScrollView.setHeaderView(headView);
         mScrollView.setZoomView(zoomView, (ImageView) zoomView.findViewById(R.id.iv_zoom2), mTitleLayout);
-        mScrollView.setScrollContentView(contentView1);
+        mScrollView.setScrollContentView(scrollContentView);
 
         mProfileBg = (SimpleDraweeView) zoomView.findViewById(R.id.iv_zoom1);
         // 上面包含的布局
@@ -226,28 +226,28 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         mMyMochaDes = (TextView) headView.findViewById(R.id.my_mocha_des);
         mLoginButton = (TextView) headView.findViewById(R.id.login_button);
         mMemberImg = headView.findViewById(R.id.box_member_img);
-        mAchieveLayout = contentView1.findViewById(R.id.achieve_layout);
-        mAchieveRecyclerView = (RecyclerView) contentView1.findViewById(R.id.achieve_recyclerview);
-        mUserView = (LinearLayout) contentView1.findViewById(R.id.user_view);
-        mSettingView = (LinearLayout) contentView1.findViewById(R.id.setting_view);
-        mBeautyletterView = contentView1.findViewById(R.id.beautyletter_layout);
-        mOrderView = contentView1.findViewById(R.id.order_view);
-        mNotCommentCount = (TextView) contentView1.findViewById(R.id.notcomment_count);
-        mPendingCount = (TextView) contentView1.findViewById(R.id.pending_count);
-        mPaidCount = (TextView) contentView1.findViewById(R.id.paid_count);
-        mDeliveryCount = (TextView) contentView1.findViewById(R.id.delivery_count);
-        mCouponsView = contentView1.findViewById(R.id.coupons_view);
-        mFollowView = contentView1.findViewById(R.id.follow_view);
-        mFollowViewCount = (TextView) contentView1.findViewById(R.id.profile_follow_count);
-        mPublishView = contentView1.findViewById(R.id.post_view);
-        mPublishViewCount = (TextView) contentView1.findViewById(R.id.profile_post_count);
-        mCommentView = contentView1.findViewById(R.id.comment_view);
-        mCommentViewCount = (TextView) contentView1.findViewById(R.id.profile_comment_count);
-        mCollectedView = contentView1.findViewById(R.id.collect_view);
-        mCollectedCount = (TextView) contentView1.findViewById(R.id.profile_collect_count);
-        mAllItemLayout = contentView1.findViewById(R.id.all_item_layout);
-        mBlockedLayout = contentView1.findViewById(R.id.blocked_layout);
-        mBlockedTexts = (TextView) contentView1.findViewById(R.id.blocked_texts);
+        mAchieveLayout = scrollContentView.findViewById(R.id.achieve_layout);
+        mAchieveRecyclerView = (RecyclerView) scrollContentView.findViewById(R.id.achieve_recyclerview);
+        mUserView = (LinearLayout) scrollContentView.findViewById(R.id.user_view);
+        mSettingView = (LinearLayout) scrollContentView.findViewById(R.id.setting_view);
+        mBeautyletterView = scrollContentView.findViewById(R.id.beautyletter_layout);
+        mOrderView = scrollContentView.findViewById(R.id.order_view);
+        mNotCommentCount = (TextView) scrollContentView.findViewById(R.id.notcomment_count);
+        mPendingCount = (TextView) scrollContentView.findViewById(R.id.pending_count);
+        mPaidCount = (TextView) scrollContentView.findViewById(R.id.paid_count);
+        mDeliveryCount = (TextView) scrollContentView.findViewById(R.id.delivery_count);
+        mCouponsView = scrollContentView.findViewById(R.id.coupons_view);
+        mFollowView = scrollContentView.findViewById(R.id.follow_view);
+        mFollowViewCount = (TextView) scrollContentView.findViewById(R.id.profile_follow_count);
+        mPublishView = scrollContentView.findViewById(R.id.post_view);
+        mPublishViewCount = (TextView) scrollContentView.findViewById(R.id.profile_post_count);
+        mCommentView = scrollContentView.findViewById(R.id.comment_view);
+        mCommentViewCount = (TextView) scrollContentView.findViewById(R.id.profile_comment_count);
+        mCollectedView = scrollContentView.findViewById(R.id.collect_view);
+        mCollectedCount = (TextView) scrollContentView.findViewById(R.id.profile_collect_count);
+        mAllItemLayout = scrollContentView.findViewById(R.id.all_item_layout);
+        mBlockedLayout = scrollContentView.findViewById(R.id.blocked_layout);
+        mBlockedTexts = (TextView) scrollContentView.findViewById(R.id.blocked_texts);
         setHeader();
         initHeaderClick();
         initContentViewClick();
@@ -323,7 +323,7 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         // blocked_text must contain blocked_text_clic. The span range comes from indexOf, and a
         // start of -1 would make setSpan throw.
         String texts = mContext.getResources().getString(R.string.blocked_text);
-        String texts2 = mContext.getResources().getString(R.string.blocked_text_clic);
+        String clickableText = mContext.getResources().getString(R.string.blocked_text_clic);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(texts);
         ForegroundColorSpan clickSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.mocha));
         // The colour span and the click span cover the same range, so the tappable part is also
@@ -333,8 +333,8 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
             public void onClick(View widget) {
                 PostDetailsActivity.start(mContext, 732557);
             }
-        }, texts.indexOf(texts2), texts.indexOf(texts2) + texts2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanBuilder.setSpan(clickSpan, texts.indexOf(texts2), texts.indexOf(texts2) + texts2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, texts.indexOf(clickableText), texts.indexOf(clickableText) + clickableText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(clickSpan, texts.indexOf(clickableText), texts.indexOf(clickableText) + clickableText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mBlockedTexts.setText(spanBuilder);
         // Without LinkMovementMethod the ClickableSpan draws but never gets taps.
         mBlockedTexts.setMovementMethod(LinkMovementMethod.getInstance());
@@ -439,8 +439,8 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
         int screenWidth = ViewUtil.getScreenWidth(mContext);
         // The header keeps a 16:9 ratio of the screen width. For example, a width of 1080 gives a
         // height of (int)(9 * 67.5) = 607.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(screenWidth, (int) (9.0F * (screenWidth / 16.0F)));
-        mScrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(screenWidth, (int) (9.0F * (screenWidth / 16.0F)));
+        mScrollView.setHeaderLayoutParams(headerParams);
         // The title colours and the left icon switch between white over the image and the
         // title-bar colours once the image scrolls away.
         mScrollView.setOnTitleVisibleChangeListener(new PullToZoomScrollViewEx.OnTitleVisibleChangeListener() {
@@ -1443,11 +1443,11 @@ public class ProfileFragment extends BaseNetFragment implements IChildPageMochaL
             switch (v.getId()) {
 
                 case R.id.beautyletter_layout:
-                    String url1 = PreferenceUtils.getString(mContext, "LETTER_MAIN_SUBSCRIBED_URL", "http://bl.app.example/user/subscribe");
+                    String subscribeUrl = PreferenceUtils.getString(mContext, "LETTER_MAIN_SUBSCRIBED_URL", "http://bl.app.example/user/subscribe");
                     // The url goes to the in-app handler first, and opens in the browser only when
                     // nothing handles it.
-                    if (!NavigationHelper.showLetterUpdateIfNeeded(mContext, url1)) {
-                        BrowserActivity.openUrl(url1, true, mContext);
+                    if (!NavigationHelper.showLetterUpdateIfNeeded(mContext, subscribeUrl)) {
+                        BrowserActivity.openUrl(subscribeUrl, true, mContext);
                     }
 
                     break;

@@ -500,11 +500,11 @@ public class BrowserBaseActivity extends BaseCoinActivity {
                                         }
                                     }
                                 });
-                        FragmentManager ft1 = getSupportFragmentManager();
+                        FragmentManager alertFragmentManager = getSupportFragmentManager();
                         if(!(dialogFragment instanceof DialogFragment))
-                            dialogFragment.show(ft1, "H5Dialog");
+                            dialogFragment.show(alertFragmentManager, "H5Dialog");
                         else
-                            VdsAgent.showDialogFragment((DialogFragment)dialogFragment,ft1, "H5Dialog");
+                            VdsAgent.showDialogFragment((DialogFragment)dialogFragment,alertFragmentManager, "H5Dialog");
 
                         break;
                     case 2:
@@ -535,11 +535,11 @@ public class BrowserBaseActivity extends BaseCoinActivity {
                                         }
                                     }
                                 });
-                        FragmentManager ft2 = getSupportFragmentManager();
+                        FragmentManager selectFragmentManager = getSupportFragmentManager();
                         if(!(selectFragment instanceof DialogFragment))
-                            selectFragment.show(ft2, "H5SelectDialog");
+                            selectFragment.show(selectFragmentManager, "H5SelectDialog");
                         else
-                            VdsAgent.showDialogFragment((DialogFragment)selectFragment,ft2, "H5SelectDialog");
+                            VdsAgent.showDialogFragment((DialogFragment)selectFragment,selectFragmentManager, "H5SelectDialog");
                         break;
                     case 3:
                         if (content != null)

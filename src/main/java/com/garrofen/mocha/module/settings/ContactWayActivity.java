@@ -32,10 +32,10 @@ public class ContactWayActivity extends BaseActivity{
 	
 	private UserLinkModel mUserLinkModel;
 	
-	private String mContent1;
-	private String mContent2;
-	private String mContent3;
-	private String mContent4;
+	private String mNameText;
+	private String mAddressText;
+	private String mPhoneText;
+	private String mZipCodeText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,15 +83,15 @@ public class ContactWayActivity extends BaseActivity{
      */
     protected void genarateContact() {
     	
-    	mContent1 = mName.getText().toString();
-    	mContent2 = mEmailAdress.getText().toString();
-    	mContent3 = mPhone.getText().toString();
-    	mContent4 = mYouBian.getText().toString();
+    	mNameText = mName.getText().toString();
+    	mAddressText = mEmailAdress.getText().toString();
+    	mPhoneText = mPhone.getText().toString();
+    	mZipCodeText = mYouBian.getText().toString();
     	// Minimum trimmed lengths: name 1, phone 11, zip 6, address 5; failing any shows a toast
     	// and nothing is sent.
-    	if (mContent1.trim().length() < 1 || mContent3.trim().length() < 11 || mContent4.trim().length() < 6) {
+    	if (mNameText.trim().length() < 1 || mPhoneText.trim().length() < 11 || mZipCodeText.trim().length() < 6) {
 			ToastUtils.showToast(getApplicationContext(), "每一个都要填完整喔 :)");
-    	} else if (mContent2.trim().length() < 5) {
+    	} else if (mAddressText.trim().length() < 5) {
 			ToastUtils.showToast(getApplicationContext(), "邮寄地址也要填完整喔 :)");
     	}else{
 

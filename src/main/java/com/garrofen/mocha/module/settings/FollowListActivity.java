@@ -95,21 +95,21 @@ public class FollowListActivity extends BaseNetActivity {
      */
     private List<Fragment> generateFrags() {
         List<Fragment> fragments = new ArrayList<>();
-        Bundle args1 = new Bundle();
-        args1.putInt("view_uid", mViewID);
-        args1.putInt("follow_type", TYPE_I_FOLLOW);
+        Bundle followingArgs = new Bundle();
+        followingArgs.putInt("view_uid", mViewID);
+        followingArgs.putInt("follow_type", TYPE_I_FOLLOW);
         FragmentInPager fragment = new FollowUserListFragment();
         fragment.setTitle(getString(mIsViewModel ? R.string.ta_follow : R.string.i_follow));
-        fragment.setArguments(args1);
+        fragment.setArguments(followingArgs);
         fragments.add(fragment);
 
-        Bundle args2 = new Bundle();
-        args2.putInt("view_uid", mViewID);
-        args2.putInt("follow_type", TYPE_FOLLOW_ME);
-        FragmentInPager fragmen2t = new FollowUserListFragment();
-        fragmen2t.setTitle(getString(mIsViewModel ? R.string.follow_ta : R.string.follow_me));
-        fragmen2t.setArguments(args2);
-        fragments.add(fragmen2t);
+        Bundle followerArgs = new Bundle();
+        followerArgs.putInt("view_uid", mViewID);
+        followerArgs.putInt("follow_type", TYPE_FOLLOW_ME);
+        FragmentInPager followerFragment = new FollowUserListFragment();
+        followerFragment.setTitle(getString(mIsViewModel ? R.string.follow_ta : R.string.follow_me));
+        followerFragment.setArguments(followerArgs);
+        fragments.add(followerFragment);
 
         return fragments;
     }

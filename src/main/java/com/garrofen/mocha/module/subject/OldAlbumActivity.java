@@ -394,15 +394,15 @@ public class OldAlbumActivity extends NewBaseCoinActivity {
         } else {
             holder.productLayout.setVisibility(View.VISIBLE);
             
-            final DanPinMidModel model1 = danPinList.get(0);
+            final DanPinMidModel firstDanPin = danPinList.get(0);
             
             // The placeholder is set before loading so the view does not briefly show an image
             // left from earlier.
             holder.productImage.setImageResource(R.drawable.product_none);
-            mImageLoader.loadMicro(holder.productImage, model1.picURL);
+            mImageLoader.loadMicro(holder.productImage, firstDanPin.picURL);
 
-            holder.productTitle.setText(model1.name);
-            holder.productPrice.setText("￥" + model1.salePrice);
+            holder.productTitle.setText(firstDanPin.name);
+            holder.productPrice.setText("￥" + firstDanPin.salePrice);
 
             holder.productLayout.setOnClickListener(new View.OnClickListener() {
                 
@@ -410,31 +410,31 @@ public class OldAlbumActivity extends NewBaseCoinActivity {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    if (model1.id == 0)
-                        ProductDetailsActivity.showProductDetails(mContext, model1.productID);
+                    if (firstDanPin.id == 0)
+                        ProductDetailsActivity.showProductDetails(mContext, firstDanPin.productID);
                 }
             });
             
             holder.shopLogo.setImageDrawable(null);
-            mImageLoader.loadDefault(holder.shopLogo, model1.shopTypeLogo);            
-            holder.shopName.setText(model1.shopName);
+            mImageLoader.loadDefault(holder.shopLogo, firstDanPin.shopTypeLogo);            
+            holder.shopName.setText(firstDanPin.shopName);
 
             // Both level views start hidden. A null creditLevel keeps them that way, one
             // containing "http" is loaded as an image, and any other value is shown as text.
             holder.shopLevelText.setVisibility(View.GONE);
             holder.shopLevel.setVisibility(View.GONE);
             
-            if (model1.creditLevel != null) {
-                if (model1.creditLevel.contains("http")) {
+            if (firstDanPin.creditLevel != null) {
+                if (firstDanPin.creditLevel.contains("http")) {
                     holder.shopLevel.setVisibility(View.VISIBLE);
                     holder.shopLevelText.setVisibility(View.GONE);
                     
                     holder.shopLevel.setImageDrawable(null);
-                    mImageLoader.loadDefault(holder.shopLevel, model1.creditLevel);
+                    mImageLoader.loadDefault(holder.shopLevel, firstDanPin.creditLevel);
                 } else {
                     holder.shopLevelText.setVisibility(View.VISIBLE);
                     holder.shopLevel.setVisibility(View.GONE);
-                    holder.shopLevelText.setText(model1.creditLevel);
+                    holder.shopLevelText.setText(firstDanPin.creditLevel);
                 }
             }
         }

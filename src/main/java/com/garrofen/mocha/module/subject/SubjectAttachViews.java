@@ -73,11 +73,11 @@ public class SubjectAttachViews {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    Map<String, String> map1 = new HashMap<String, String>();
+                    Map<String, String> eventParams = new HashMap<String, String>();
                     // The event is keyed by the post id, and the list position is sent as the
                     // event label.
-                    map1.put("\u4e13\u9898\u8be6\u60c5\u9875", "" + post.id);
-                    TCAgent.onEvent(context, "\u4e13\u9898\u8be6\u60c5\u5e16\u5b50\u70b9\u51fb\u6b21\u6570", "" + position, map1);
+                    eventParams.put("\u4e13\u9898\u8be6\u60c5\u9875", "" + post.id);
+                    TCAgent.onEvent(context, "\u4e13\u9898\u8be6\u60c5\u5e16\u5b50\u70b9\u51fb\u6b21\u6570", "" + position, eventParams);
 
                     openPostDetails(post.id, context);
 
@@ -135,8 +135,8 @@ public class SubjectAttachViews {
             // For example, a 1080 px wide screen with 26 dp of margins at 3x density gives 1002
             // px; at a ratio of 0.5625 that is 564 px.
             int dynamicVideoHeight = (int) Math.round(dynamicWidth * calculatedRatio);
-            RelativeLayout.LayoutParams imageParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtil.floatToPx(context, dynamicVideoHeight));
-            videoContainer.setLayoutParams(imageParams1);
+            RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ViewUtil.floatToPx(context, dynamicVideoHeight));
+            videoContainer.setLayoutParams(videoParams);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,9 +144,9 @@ public class SubjectAttachViews {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
 
-                    Map<String, String> map1 = new HashMap<String, String>();
-                    map1.put("\u4e13\u9898\u8be6\u60c5\u9875", "" + videoModel.id);
-                    TCAgent.onEvent(context, "\u4e13\u9898\u8be6\u60c5\u4f18\u54c1\u89c6\u9891\u70b9\u51fb\u6b21\u6570", "" + position, map1);
+                    Map<String, String> eventParams = new HashMap<String, String>();
+                    eventParams.put("\u4e13\u9898\u8be6\u60c5\u9875", "" + videoModel.id);
+                    TCAgent.onEvent(context, "\u4e13\u9898\u8be6\u60c5\u4f18\u54c1\u89c6\u9891\u70b9\u51fb\u6b21\u6570", "" + position, eventParams);
 
                     if (null != clickListener) {
                         clickListener.onClick(videoContainer);
@@ -174,9 +174,9 @@ public class SubjectAttachViews {
                         public void onClick(View view) {
                             VdsAgent.onClick(this, view);
 
-                            Map<String, String> map1 = new HashMap<String, String>();
-                            map1.put("\u4e13\u9898\u8be6\u60c5\u9875", "" + extVideoModel.id);
-                            TCAgent.onEvent(context, "\u4e13\u9898\u8be6\u60c5\u5916\u90e8\u89c6\u9891\u70b9\u51fb\u6b21\u6570", "" + position, map1);
+                            Map<String, String> eventParams = new HashMap<String, String>();
+                            eventParams.put("\u4e13\u9898\u8be6\u60c5\u9875", "" + extVideoModel.id);
+                            TCAgent.onEvent(context, "\u4e13\u9898\u8be6\u60c5\u5916\u90e8\u89c6\u9891\u70b9\u51fb\u6b21\u6570", "" + position, eventParams);
 
 
                             VideoNavigator.open(context, extVideoModel.isVertical, extVideoModel.id);

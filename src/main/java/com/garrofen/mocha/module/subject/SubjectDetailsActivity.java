@@ -1359,7 +1359,7 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
         });
         mVideoView.setOnErrorListener(new tv.danmaku.ijk.media.player.IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 parent.removeAllViews();
                 mVideoView = null;
 

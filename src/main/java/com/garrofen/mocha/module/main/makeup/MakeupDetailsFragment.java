@@ -420,8 +420,8 @@ public class MakeupDetailsFragment extends ContainVideoFragment implements Video
                                 /**
                                  * check if lastVisibleItem -1 is better choice
                                  */
-                                int coverTop2 = VideoAutoPlayUtil.getCoverTopInWindow(recyclerView, lastVisibleItem - 1);
-                                if (coverTop2 < 50) {
+                                int previousCoverTop = VideoAutoPlayUtil.getCoverTopInWindow(recyclerView, lastVisibleItem - 1);
+                                if (previousCoverTop < 50) {
                                     return;
                                 } else {
                                     videoViewHolder = VideoAutoPlayUtil.findVideoViewHolder(recyclerView, lastVisibleItem - 1);

@@ -71,7 +71,7 @@ public class RecyclerStickerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
      * 绑定数据
      */
     @Override
-    public void onNewBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onNewBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         if(position == 0)
             return;
@@ -81,7 +81,7 @@ public class RecyclerStickerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
 
         // Only position 0 gets the header holder, so every position reaching this line holds a
         // sticker row ViewHolder.
-        ViewHolder holder = (ViewHolder)holder1;
+        ViewHolder holder = (ViewHolder)viewHolder;
         // The parent binding gets the shifted list index, not the adapter position.
         super.onNewBindViewHolder(holder, position);
 

@@ -987,9 +987,9 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
     }
 
     /*图片浏览*/
-    private void imageBrower(int position, ArrayList<String> urls2) {
+    private void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
     }
@@ -1162,7 +1162,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         } else if (id == DIALOG_EDITE_REPORT) {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialogInterface, int whichButton) {
                     String content = mDirectText.getText().toString();
                     if (ViewUtil.isNotBlank(content)) {
                         ViewUtil.hideKeyboard(PostPhotoDetailActivity.this);

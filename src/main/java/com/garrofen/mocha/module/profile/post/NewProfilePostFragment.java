@@ -112,9 +112,9 @@ public class NewProfilePostFragment extends FragmentInPager {
         }else{
             // Offset 0 means first load or pull-to-refresh, so the adapter is rebuilt and the
             // empty view shown when nothing valid came back.
-            List<FeedModel> data1 = FeedModel.getProcessModel(list);
-            updateRecycler(data1);
-            showNoDataView(ListUtils.isEmpty(data1));
+            List<FeedModel> feedModels = FeedModel.getProcessModel(list);
+            updateRecycler(feedModels);
+            showNoDataView(ListUtils.isEmpty(feedModels));
         }
         // Advances by the raw page size, not the processed size, so the next offset tracks what
         // the server returned. Example: two pages of 20 give offset 40.

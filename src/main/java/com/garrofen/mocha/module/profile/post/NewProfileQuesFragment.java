@@ -108,9 +108,9 @@ public class NewProfileQuesFragment extends FragmentInPager {
         } else {
             // Offset 0 means first load or refresh: the adapter is rebuilt from the filtered
             // actives, and the empty view reflects the filtered count.
-            List<ActiveModel> data1 = CommunityViewHelper.filterValidActives(list);
-            updateRecycler(data1);
-            showNoDataView(ListUtils.isEmpty(data1));
+            List<ActiveModel> validActives = CommunityViewHelper.filterValidActives(list);
+            updateRecycler(validActives);
+            showNoDataView(ListUtils.isEmpty(validActives));
         }
         // Advances by the unfiltered page size, so filtered-out items still move the offset.
         // Example: 20 returned, 3 dropped, offset still grows by 20.

@@ -110,8 +110,8 @@ public class NewProfileSubjectFragment extends FragmentInPager {
         }else{
             // processData returns null for an empty page, so the new adapter may be built from
             // null.
-            List<VideoListModel> data1 = processData(list);
-            updateRecycler(data1);
+            List<VideoListModel> videoModels = processData(list);
+            updateRecycler(videoModels);
             // The empty view is decided from the server list, not the converted one.
             showNoDataView(ListUtils.isEmpty(list));
         }
@@ -122,14 +122,14 @@ public class NewProfileSubjectFragment extends FragmentInPager {
      * empty list, when the input is null or empty.
      */
     private List<VideoListModel> processData(List<SubjectListModel> list){
-        List<VideoListModel> list1 = null;
+        List<VideoListModel> videoModels = null;
         if(!ListUtils.isEmpty(list)) {
-            list1 = new ArrayList<>();
+            videoModels = new ArrayList<>();
             for (SubjectListModel model : list) {
-                list1.add(new VideoListModel(model));
+                videoModels.add(new VideoListModel(model));
             }
         }
-        return list1;
+        return videoModels;
     }
 
     /**

@@ -135,15 +135,15 @@ public class UploadListAdapter extends BaseAdapter {
         }
         // The captured holder is the one for this recycled row view, so the click toggles that
         // row's buttons.
-        final ItemViewHolder finalHolder1 = holder;
+        final ItemViewHolder rowHolder = holder;
         convertView.setOnClickListener(new View.OnClickListener() {
 
           @Override
           @Instrumented
           public void onClick(View v) {
             VdsAgent.onClick(this, v);
-            finalHolder1.finish.setVisibility(View.VISIBLE);
-            finalHolder1.delete.setVisibility(View.VISIBLE);
+            rowHolder.finish.setVisibility(View.VISIBLE);
+            rowHolder.delete.setVisibility(View.VISIBLE);
           }
         });
 

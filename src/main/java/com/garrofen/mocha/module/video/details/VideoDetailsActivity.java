@@ -1067,9 +1067,9 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             params.width = mScreenHeight;
             mRecommendLayout.setLayoutParams(params);
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
-            params1.height = ViewUtil.getScreenWidth(mContext);
-            mVideoLayout.setLayoutParams(params1);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
+            layoutParams.height = ViewUtil.getScreenWidth(mContext);
+            mVideoLayout.setLayoutParams(layoutParams);
 
             mReplyInputManager.setContainerVisible(false);
         } else {
@@ -1088,9 +1088,9 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             params.width = mScreenWidth;
             mRecommendLayout.setLayoutParams(params);
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
-            params1.height = height;
-            mVideoLayout.setLayoutParams(params1);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
+            layoutParams.height = height;
+            mVideoLayout.setLayoutParams(layoutParams);
 
             mReplyInputManager.setContainerVisible(true);
         }

@@ -412,7 +412,7 @@ public class VideoViewHolder extends BaseSelectedItemVH<VideoListModel> implemen
         //广告播放出错时直接播放正片
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 videoView.stop();
                 videoView.replayVideo(model.videoViewURL);
                 // Returning false lets the player's default error handling run as well.
