@@ -437,7 +437,7 @@ public class MessageClickHandler {
                 // Only the combination dataType 19 with messageType 88 opens a chat with clientId
                 // under the current login. Every other combination logs in as clientId and opens
                 // the chat with the reported user.
-                if (model.dataType == 19 && model.messageType == 88) {
+                if (model.dataType == 19 && model.messageType == MessageType.CHECK_MOCHABILL) {
                     dialog.dismiss();
                     YWIMKit imKit = IMLoginChatHelper.getInstance().getImKit();
                     if (imKit != null) {
