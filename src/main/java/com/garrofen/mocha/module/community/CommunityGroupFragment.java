@@ -111,10 +111,10 @@ public class CommunityGroupFragment extends FragmentInPager{
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
-        super.onTaskSuccess(o);
-        if (o != null) {
-            mCommunityGroupModel = (CommunityGroupModel) o;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        if (result != null) {
+            mCommunityGroupModel = (CommunityGroupModel) result;
             // The header list is only filled when logged in, matching the header check in onStart.
             if (mAuthManager.isLoggedIn()){
                 mGroupAdapter.setHeaderList(mCommunityGroupModel.myGroupList);

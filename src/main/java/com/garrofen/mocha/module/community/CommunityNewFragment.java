@@ -138,10 +138,10 @@ public class CommunityNewFragment extends FragmentInPager {
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
-        super.onTaskSuccess(o);
-        if (o != null) {
-            List<FeedModel> list = (List<FeedModel>) o;
+    public void onTaskSuccess(Object data) {
+        super.onTaskSuccess(data);
+        if (data != null) {
+            List<FeedModel> list = (List<FeedModel>) data;
             // Offset 0 means the result replaces the list; any other offset appends it.
             if (mBeginIndex == 0) {
                 mAdapter.setList(list);

@@ -212,9 +212,9 @@ public class QuestionSearchActivity extends BaseNetActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        List<FeedModel> models = (List<FeedModel>)obj;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        List<FeedModel> models = (List<FeedModel>)result;
         AlreadyManager.getInstance(getContext()).refreshAlready(models);
         // A nonzero offset means a page append; an empty page adds nothing. Offset 0 replaces the
         // adapter and may show the empty view.

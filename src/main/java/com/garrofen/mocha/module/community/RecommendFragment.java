@@ -171,8 +171,8 @@ public class RecommendFragment extends FragmentInPager {
         // 先拉取话题数据，再拉取feed数据
         ApiManager.getInstance(getContext()).getFeedTopicData(mTopicBeginIndex, new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object o) {
-                TopicModel model = (TopicModel) o;
+            public void onTaskSuccess(Object result) {
+                TopicModel model = (TopicModel) result;
                 // On a null model, no topics are merged with the new feeds.
                 mDataList = null;
                 if (model != null) {
@@ -228,9 +228,9 @@ public class RecommendFragment extends FragmentInPager {
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
-        super.onTaskSuccess(o);
-        RecommendModel recommendModel = (RecommendModel) o;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        RecommendModel recommendModel = (RecommendModel) result;
         AlreadyManager.getInstance(getContext()).refreshAlready(recommendModel.questionDataList);
         AlreadyManager.getInstance(getContext()).refreshAlready(recommendModel.postDataList);
 

@@ -128,7 +128,7 @@ public class CommitReportActivity extends BaseNetActivity implements View.OnClic
             int postId = intent.getIntExtra("Publish_Post_Id", 0);
             ApiManager.getInstance(getApplicationContext()).submitReport(new ApiManager.ResultCallBack() {
                 @Override
-                public void onTaskSuccess(Object obj) {
+                public void onTaskSuccess(Object result) {
                     CommitReportActivity.this.setResult(Activity.RESULT_OK);
                     finish();
                 }
@@ -174,8 +174,8 @@ public class CommitReportActivity extends BaseNetActivity implements View.OnClic
     protected void loadData() {
         ApiManager.getInstance(getApplicationContext()).getReportInfo(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object obj) {
-                mReportModel = (ReportPageModel) obj;
+            public void onTaskSuccess(Object result) {
+                mReportModel = (ReportPageModel) result;
                 if (mReportModel != null) {
                     handleReportStatus();
                 }

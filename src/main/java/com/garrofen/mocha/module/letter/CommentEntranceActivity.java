@@ -98,9 +98,9 @@ public class CommentEntranceActivity extends BaseInitActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        final CommentEntranceModel entranceModel = (CommentEntranceModel) obj;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        final CommentEntranceModel entranceModel = (CommentEntranceModel) result;
 
         if(entranceModel != null){
 

@@ -153,7 +153,7 @@ public class LetterCommentActivity extends BaseInitActivity {
             showLoadingLayout();
             ApiManager.getInstance(v.getContext()).letterCommitEvaluation(commitData, new ApiManager.ResultCallBack() {
                 @Override
-                public void onTaskSuccess(Object obj) {
+                public void onTaskSuccess(Object result) {
                     ToastUtils.showToast(v.getContext(),R.string.commit_success);
                     // The screen closes only on success; on failure it stays open with the input
                     // intact.
@@ -182,9 +182,9 @@ public class LetterCommentActivity extends BaseInitActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        CommentObjectModel commentObjectVO = (CommentObjectModel) obj;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        CommentObjectModel commentObjectVO = (CommentObjectModel) result;
         // Nothing is rendered unless the response has at least one element.
         if(commentObjectVO != null && !ListUtils.isEmpty(commentObjectVO.evaluationList)){
             List<CommentElementModel> details = new ArrayList<>();

@@ -2338,8 +2338,8 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
                             + getResources().getString(R.string.live_apply_mic_hint),
                     new TIMValueCallBack() {
                         @Override
-                        public void onSuccess(Object o) {
-                            TIMMessage msg = (TIMMessage) o;
+                        public void onSuccess(Object result) {
+                            TIMMessage msg = (TIMMessage) result;
                             handleSentMessage(msg);
                         }
 
@@ -2440,8 +2440,8 @@ public class LiveDetailActivity extends BaseInitActivity implements IKeyBoardLis
                             + getResources().getString(R.string.member_enter_room),
                     new TIMValueCallBack() {
                         @Override
-                        public void onSuccess(Object o) {
-                            TIMMessage msg = (TIMMessage) o;
+                        public void onSuccess(Object result) {
+                            TIMMessage msg = (TIMMessage) result;
                             handleSentMessage(msg);
                         }
 

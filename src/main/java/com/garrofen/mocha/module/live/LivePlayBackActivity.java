@@ -468,7 +468,7 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
                     showFollow(author);
                     ApiManager.getInstance(v.getContext()).followUser(new ApiManager.ResultCallBack() {
                         @Override
-                        public void onTaskSuccess(Object obj) {
+                        public void onTaskSuccess(Object result) {
                         }
 
                         @Override
@@ -549,9 +549,9 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        mLiveModel=(LiveInfoModel)obj;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        mLiveModel=(LiveInfoModel)result;
         showViewContent(mLiveModel);
     }
 
@@ -693,9 +693,9 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     private void loadMsg(final int position) {
         ApiManager.getInstance(mContext).getPlayBackMsg(mLiveID, position, new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object obj) {
+            public void onTaskSuccess(Object result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     // nextTimePoint is in seconds, like the msgMap keys. The playing callback
                     // multiplies it by 1000 to compare it with the millisecond position.
                     mNextTimePoint = jsonObject.getInt("nextTimePoint");

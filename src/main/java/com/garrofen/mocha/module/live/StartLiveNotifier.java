@@ -60,7 +60,7 @@ public class StartLiveNotifier {
         // cancelled start.
         ApiManager.getInstance(context).afterStartLive(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object o) {
+            public void onTaskSuccess(Object result) {
                 if(callback != null) {
                     callback.onSuccess();
                 }

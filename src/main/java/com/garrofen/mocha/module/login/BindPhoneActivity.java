@@ -140,8 +140,8 @@ public class BindPhoneActivity extends BaseNetActivity {
         showLoadingLayout();
         ApiManager.getInstance(this).getVerifyCode(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object o) {
-                CodeInfoModel codeInfo = (CodeInfoModel) o;
+            public void onTaskSuccess(Object result) {
+                CodeInfoModel codeInfo = (CodeInfoModel) result;
                 if (codeInfo != null && mVerifyCodeButton != null) {
                     mWaitTime = codeInfo.seconds;
                     mHandler.post(mTimerRunnable);
@@ -224,7 +224,7 @@ public class BindPhoneActivity extends BaseNetActivity {
         showLoadingLayout();
         ApiManager.getInstance(this).bindPhone(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object o) {
+            public void onTaskSuccess(Object result) {
                 bindSuccess();
             }
 

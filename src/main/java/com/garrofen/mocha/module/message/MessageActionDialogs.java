@@ -312,7 +312,7 @@ public class MessageActionDialogs {
             }
 
             @Override
-            public void onTaskSuccess(Object obj) {
+            public void onTaskSuccess(Object result) {
                 ToastUtils.showShortText(activity, "举报成功");
             }
 
@@ -334,7 +334,7 @@ public class MessageActionDialogs {
             }
 
             @Override
-            public void onTaskSuccess(Object obj) {
+            public void onTaskSuccess(Object result) {
                 ToastUtils.showShortText(activity, "屏蔽成功");
             }
 

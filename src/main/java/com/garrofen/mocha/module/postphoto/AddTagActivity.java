@@ -287,8 +287,8 @@ public class AddTagActivity extends BaseInitActivity implements
 				final String query = s.toString();
 				ApiManager.getInstance(this).suggestKey(new ApiManager.ResultCallBack() {
 					@Override
-					public void onTaskSuccess(Object o) {
-						List<String> list = (List<String>) o;
+					public void onTaskSuccess(Object result) {
+						List<String> list = (List<String>) result;
 						// An empty or null answer leaves the suggestion box as it was; failures
 						// are ignored.
 						if (list != null && !list.isEmpty()

@@ -537,8 +537,8 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
         ApiManager.getInstance(this).publishPostPhoto(new ApiManager.ResultCallBack() {
 
             @Override
-            public void onTaskSuccess(Object o) {
-                final PublishPostPhotoResult result = (PublishPostPhotoResult) o;
+            public void onTaskSuccess(Object data) {
+                final PublishPostPhotoResult result = (PublishPostPhotoResult) data;
                 //分享
                 if (mPublishPostPhotoFooterViewHolder.getShareLayout().isNeedShare()) {
                     requestShareData(result.id);
@@ -576,7 +576,7 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
         ApiManager.getInstance(this).updatePostPhoto(new ApiManager.ResultCallBack() {
 
             @Override
-            public void onTaskSuccess(Object o) {
+            public void onTaskSuccess(Object result) {
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -608,8 +608,8 @@ public class PublishPostPhotoActivity extends BaseInitActivity implements Publis
     private void requestShareData(int postPhotoId) {
         ApiManager.getInstance(this).share("postphoto", String.valueOf(postPhotoId), new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object o) {
-                AllShareModel allShareModel = (AllShareModel) o;
+            public void onTaskSuccess(Object result) {
+                AllShareModel allShareModel = (AllShareModel) result;
                 mPublishPostPhotoFooterViewHolder.getShareLayout().share(allShareModel, getString(R.string.share_default_postphoto));
             }
 

@@ -188,8 +188,8 @@ public class MakeComment extends BaseActivity {
         }
 
         @Override
-        protected void onSuccess2(Object obj) {
-            CommentModel commentModel = (CommentModel) obj;
+        protected void onSuccess2(Object response) {
+            CommentModel commentModel = (CommentModel) response;
             MochaBillModel billModel = commentModel.mochaBill;
             // The bill is returned to the caller only when the server awarded one, with RESULT_OK.
             // Without it, no result is set.
@@ -229,8 +229,8 @@ public class MakeComment extends BaseActivity {
         }
 
         @Override
-        protected void onSuccess2(Object obj) {
-            ProductUsedModel model = (ProductUsedModel) obj;
+        protected void onSuccess2(Object result) {
+            ProductUsedModel model = (ProductUsedModel) result;
             // A null comment keeps the screen in new-comment mode.
             mComment = model.comment;
             initUI();
@@ -256,7 +256,7 @@ public class MakeComment extends BaseActivity {
         }
 
         @Override
-        protected void onSuccess2(Object obj) {
+        protected void onSuccess2(Object result) {
             MakeComment.this.finish();
         }
 

@@ -204,12 +204,12 @@ public class AddressDetailActivity extends BaseNetActivity implements View.OnCli
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
+    public void onTaskSuccess(Object result) {
 
-        super.onTaskSuccess(obj);
+        super.onTaskSuccess(result);
         // The server's linkID replaces the id, so a new address goes back to the caller under
         // "extra_address" with its assigned id.
-        AddLinkResultModel linkResult = (AddLinkResultModel) obj;
+        AddLinkResultModel linkResult = (AddLinkResultModel) result;
         mModel.setId(linkResult.linkID);
         Intent intent = new Intent();
         intent.putExtra("extra_address", mModel);

@@ -143,9 +143,9 @@ public class AddressListActivity extends BaseNetActivity implements View.OnClick
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        List<UserLinkModel> list = (List<UserLinkModel>) obj;
+    public void onTaskSuccess(Object data) {
+        super.onTaskSuccess(data);
+        List<UserLinkModel> list = (List<UserLinkModel>) data;
         mDataList.clear();
         // An empty result hides the list and the add row and shows the empty icon, text and
         // button. The button is wired to onClick here.
@@ -216,8 +216,8 @@ public class AddressListActivity extends BaseNetActivity implements View.OnClick
         // sets it again, and a failure reloads the list from the server.
         ApiManager.getInstance(mContext).setDefaultAddress(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object obj) {
-                if (((String) obj).equals("")) {
+            public void onTaskSuccess(Object result) {
+                if (((String) result).equals("")) {
                     mDataList.get(position).setIsDefault(1);
                 }
             }
@@ -239,8 +239,8 @@ public class AddressListActivity extends BaseNetActivity implements View.OnClick
         // leaves the list as it is. The id is read from position when the request is built.
         ApiManager.getInstance(mContext).deleteUserAddress(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object obj) {
-                if (((String) obj).equals("0")) {
+            public void onTaskSuccess(Object result) {
+                if (((String) result).equals("0")) {
                     loadData();
                 }
             }

@@ -151,11 +151,11 @@ public class NewTopicDetailActivity extends BaseNetActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
-        super.onTaskSuccess(o);
-        if(o != null) {
+    public void onTaskSuccess(Object data) {
+        super.onTaskSuccess(data);
+        if(data != null) {
             // A null result leaves the current model and list untouched.
-            mModel = (NewTopicModel)o;
+            mModel = (NewTopicModel)data;
             mList = mModel.dataList;
             setupRecycler(mList);
             setupPicDes(mList);
@@ -248,11 +248,11 @@ public class NewTopicDetailActivity extends BaseNetActivity {
     private void loadCartCount() {
         ApiManager.getInstance(this).loadCartCount(new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object o) {
+            public void onTaskSuccess(Object result) {
                 try {
                     // The count arrives as a string; any other type lands in the catch and hides
                     // the badge.
-                    String count = (String) o;
+                    String count = (String) result;
                     // Only the exact string "0" hides the badge; an empty string would still be
                     // shown.
                     if ("0".equals(count)) {

@@ -83,10 +83,10 @@ public class ShoppingCartActivity extends BaseNetActivity {
                 showLoadingLayout();
                 ApiManager.getInstance(this).createOrder(5, 0, true, list, new ApiManager.ResultCallBack() {
                     @Override
-                    public void onTaskSuccess(Object o) {
+                    public void onTaskSuccess(Object result) {
                         // On success the confirm screen opens and the cart closes, since its
                         // contents are about to change.
-                        OrderDetailActivity.openOrderConfirm(ShoppingCartActivity.this, (OrderInfoModel) o);
+                        OrderDetailActivity.openOrderConfirm(ShoppingCartActivity.this, (OrderInfoModel) result);
                         setResult(RESULT_OK);
                         ShoppingCartActivity.this.finish();
                     }
@@ -188,9 +188,9 @@ public class ShoppingCartActivity extends BaseNetActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
-        super.onTaskSuccess(o);
-        mData = (ShoppingCartModel) o;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        mData = (ShoppingCartModel) result;
         setData();
     }
 

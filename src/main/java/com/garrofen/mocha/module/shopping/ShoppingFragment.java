@@ -396,9 +396,9 @@ public class ShoppingFragment extends BaseInitFragment implements IChildPageMoch
         if (PreferenceStore.getInstance(getContext()).isLoggedIn()) {
             ApiManager.getInstance(getContext()).loadCartCount(new ApiManager.ResultCallBack() {
                 @Override
-                public void onTaskSuccess(Object obj) {
+                public void onTaskSuccess(Object data) {
                     try {
-                        String result = (String) obj;
+                        String result = (String) data;
                         // The server returns the count as a string; "0" hides the badge. A
                         // non-String result throws ClassCastException, which also hides it.
                         if ("0".equals(result)) {

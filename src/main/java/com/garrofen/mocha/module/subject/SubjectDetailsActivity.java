@@ -1442,8 +1442,8 @@ public class SubjectDetailsActivity extends BaseInitActivity implements Emojicon
     // load asks for the same position.
     private ApiManager.ResultCallBack mLoadMoreCallback = new ApiManager.ResultCallBack() {
         @Override
-        public void onTaskSuccess(Object o) {
-            List<FloorModel> data = (List<FloorModel>) o;
+        public void onTaskSuccess(Object result) {
+            List<FloorModel> data = (List<FloorModel>) result;
             mAdapter.addList(data);
             // 记录最后楼层的索引
             if (!ListUtils.isEmpty(data)) {

@@ -76,9 +76,9 @@ public class DuibaMallActivity extends BaseNetActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        DuibaMallUrlModel mallUrlModel = (DuibaMallUrlModel)obj;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        DuibaMallUrlModel mallUrlModel = (DuibaMallUrlModel)result;
         if (mallUrlModel != null) {
             mMallURL = mallUrlModel.URL;
             if (!TextUtils.isEmpty(mMallURL)) {

@@ -186,8 +186,8 @@ public class GroupDetailFragment extends FragmentInPager{
     private void loadMore(){
         ApiManager.getInstance(mContext).loadGroupInfoPage(mGroupId,mBeginIndex ,mStatus,new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object obj) {
-                final List<FeedModel> dataList = (List<FeedModel>) obj;
+            public void onTaskSuccess(Object result) {
+                final List<FeedModel> dataList = (List<FeedModel>) result;
                 AlreadyManager.getInstance(getContext()).refreshAlready(dataList);
                 if(!ListUtils.isEmpty(dataList)){
                     mFeedAdapter.addList(dataList);

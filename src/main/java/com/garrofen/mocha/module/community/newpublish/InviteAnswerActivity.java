@@ -243,9 +243,9 @@ public class InviteAnswerActivity extends BaseNetActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        List<InviteAnswerModel> userModelList = (List<InviteAnswerModel>) obj;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        List<InviteAnswerModel> userModelList = (List<InviteAnswerModel>) result;
 
         // A non-zero offset means a load-more: an empty page is ignored and the existing rows are
         // kept.

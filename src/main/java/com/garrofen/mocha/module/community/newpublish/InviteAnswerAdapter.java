@@ -58,7 +58,7 @@ public class InviteAnswerAdapter extends BaseRecyclerAdapter<InviteAnswerAdapter
 
                         ApiManager.getInstance(holder.itemView.getContext()).inviteUserAnswer(mQuestionID, author.uid, new ApiManager.ResultCallBack() {
                             @Override
-                            public void onTaskSuccess(Object obj) {
+                            public void onTaskSuccess(Object result) {
                                 // On success the row stays marked invited.
                                 model.isInvited = true;
                                 notifyDataSetChanged();

@@ -579,8 +579,8 @@ public class QuestionDetailActivity extends BaseNetActivity {
 		ApiManager.getInstance(mContext).getAnswerListData(mInfoModel.id, mInfoModel.getGroupID(), loadNumber, new ApiManager.ResultCallBack() {
 
 			@Override
-			public void onTaskSuccess(Object obj) {
-				List<QuestionListModel> listModels = (List<QuestionListModel>) obj;
+			public void onTaskSuccess(Object result) {
+				List<QuestionListModel> listModels = (List<QuestionListModel>) result;
 				if (listModels != null){
 					// A null page leaves the list unchanged; failures are ignored and load-more is
 					// always stopped.
@@ -611,10 +611,10 @@ public class QuestionDetailActivity extends BaseNetActivity {
 	}
 
 	@Override
-	public void onTaskSuccess(Object obj) {
-		super.onTaskSuccess(obj);
+	public void onTaskSuccess(Object data) {
+		super.onTaskSuccess(data);
 
-		QuestionInfoModel tmpModel = (QuestionInfoModel) obj;
+		QuestionInfoModel tmpModel = (QuestionInfoModel) data;
 		// A null result keeps the current model and view; otherwise the returned id replaces
 		// mQuesID.
 		if (tmpModel != null) {

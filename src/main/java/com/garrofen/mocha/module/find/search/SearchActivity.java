@@ -362,13 +362,13 @@ public class SearchActivity extends BaseInitActivity implements BaseRecyclerAdap
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
-        super.onTaskSuccess(o);
+    public void onTaskSuccess(Object data) {
+        super.onTaskSuccess(data);
 
         // Assumes the only task reporting here is the suggestion request, whose result is a list
         // of strings.
         if (mShowSuggestKeyLayout) {
-            List<String> datas = (List<String>) o;
+            List<String> datas = (List<String>) data;
             if (datas != null && !datas.isEmpty()) {
                 showSuggestKeyView(datas);
             }

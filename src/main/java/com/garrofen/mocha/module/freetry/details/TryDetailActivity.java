@@ -731,19 +731,19 @@ public class TryDetailActivity extends NewBaseCoinActivity {
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        if (obj instanceof List || mLoadMore && obj == null) {
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        if (result instanceof List || mLoadMore && result == null) {
             // A page of rows comes as a list, whatever mLoadMore reads by now, and is appended.
             // An empty list ends nothing; the next bottom scroll simply requests again.
-            List<FreeTryFloorModel> modelList = (List<FreeTryFloorModel>) obj;
+            List<FreeTryFloorModel> modelList = (List<FreeTryFloorModel>) result;
             if (modelList != null && modelList.size() > 0) {
                 if (mAdapter != null) {
                     mAdapter.addAll(modelList);
                 }
             }
         } else {
-            mInfoModel = (FreeTryInfoModel) obj;
+            mInfoModel = (FreeTryInfoModel) result;
             setupListView(mInfoModel);
         }
     }
@@ -818,9 +818,9 @@ public class TryDetailActivity extends NewBaseCoinActivity {
                     }
 
                     @Override
-                    public void onTaskSuccess(Object obj) {
+                    public void onTaskSuccess(Object result) {
                         try {
-                            mApplyId = Integer.parseInt(obj.toString());
+                            mApplyId = Integer.parseInt(result.toString());
                         } catch (NumberFormatException e) {
 
                         }

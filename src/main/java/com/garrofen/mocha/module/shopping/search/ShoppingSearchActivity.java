@@ -276,10 +276,10 @@ public class ShoppingSearchActivity extends BaseNetActivity implements BaseRecyc
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
         if (mShowSuggestKeyLayout) {
-            List<String> list = (List<String>) obj;
+            List<String> list = (List<String>) result;
             if (list != null && !list.isEmpty()) {
                 showSuggestKeyView(list);
             }

@@ -515,11 +515,11 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
     }
 
     @Override
-    public void onTaskSuccess(Object o) {
-        super.onTaskSuccess(o);
+    public void onTaskSuccess(Object data) {
+        super.onTaskSuccess(data);
         // This runs from the network result and also from restored state in initData, so it must
         // cope with a null model.
-        mVideoInfoModel = (VideoInfoModel) o;
+        mVideoInfoModel = (VideoInfoModel) data;
         if (mVideoInfoModel != null) {
             //作者信息布局
             showAuthorInfo(mVideoInfoModel.authUser, mVideoInfoModel.viewCount);
@@ -768,8 +768,8 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
         // decide what is shown.
         ApiManager.getInstance(mContext).collectVideo(mVideoId, !mCollectTxt.isSelected(), new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object o) {
-                VideoCollectModel videoCollect = (VideoCollectModel) o;
+            public void onTaskSuccess(Object result) {
+                VideoCollectModel videoCollect = (VideoCollectModel) result;
                 if (videoCollect != null) {
                     mCollectTxt.setSelected(videoCollect.status);
                     mCollectTxt.setText(String.valueOf(videoCollect.count));
@@ -826,7 +826,7 @@ public class VerticalVideoActivity extends BaseInitActivity implements OnLayerDi
         }
         ApiManager.getInstance(mContext).likeVideo(new ApiManager.ResultCallBack() {
                                                        @Override
-                                                       public void onTaskSuccess(Object o) {
+                                                       public void onTaskSuccess(Object result) {
                                                            // On success the selected state and local count are
                                                            // flipped together. For example, 12 likes becomes 13
                                                            // on like, then 12 again on unlike.
