@@ -1,5 +1,6 @@
 package com.garrofen.mocha.module.shopping.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -149,7 +150,7 @@ public class OrderListFragment extends FragmentInPager implements RecyclerOrderA
       super.onActivityResult(requestCode, resultCode, data);
       // Refreshes only when the detail screen returned RESULT_OK (-1) and flagged order_changed; a
       // null intent or missing flag keeps the current list.
-      if(requestCode == 10101 && resultCode == -1 && data != null && data.getBooleanExtra("order_changed", false)) {
+      if(requestCode == 10101 && resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra("order_changed", false)) {
          this.refresh();
       }
 
