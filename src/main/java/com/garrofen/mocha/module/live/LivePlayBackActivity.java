@@ -32,6 +32,7 @@ import com.garrofen.mocha.model.live.LiveInfoModel;
 import com.garrofen.mocha.model.live.LiveRecordModel;
 import com.garrofen.mocha.model.live.ShowPacketModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.module.live.intimacy.IntimacyRecyclerHelper;
 import com.garrofen.mocha.module.live.intimacy.LiveIntimacyDialog;
 import com.garrofen.mocha.module.live.tcloud.adapter.ChatMsgListAdapter;
@@ -467,7 +468,7 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
                     showFollow(author);
                     ApiManager.getInstance(v.getContext()).followUser(new ApiManager.ResultCallBack() {
                         @Override
-                        public void onTaskSuccess(Object obj) {
+                        public void onTaskSuccess(Object result) {
                         }
 
                         @Override
@@ -493,8 +494,8 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     public void showFollow(AuthorUser author) {
         // 如果是自己,或已关注,则隐藏关注按钮
         if (PreferenceStore.getInstance(mContext).getUid() == author.uid ||
-                author.followType == 1 ||
-                author.followType == 3) {
+                author.followType == FollowType.FOLLOWED ||
+                author.followType == FollowType.BOTH) {
             mFollowText.setVisibility(View.GONE);
         } else {
             mFollowText.setVisibility(View.VISIBLE);
@@ -548,9 +549,9 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     }
 
     @Override
-    public void onTaskSuccess(Object obj) {
-        super.onTaskSuccess(obj);
-        mLiveModel=(LiveInfoModel)obj;
+    public void onTaskSuccess(Object result) {
+        super.onTaskSuccess(result);
+        mLiveModel=(LiveInfoModel)result;
         showViewContent(mLiveModel);
     }
 
@@ -692,9 +693,9 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
     private void loadMsg(final int position) {
         ApiManager.getInstance(mContext).getPlayBackMsg(mLiveID, position, new ApiManager.ResultCallBack() {
             @Override
-            public void onTaskSuccess(Object obj) {
+            public void onTaskSuccess(Object result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(obj.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     // nextTimePoint is in seconds, like the msgMap keys. The playing callback
                     // multiplies it by 1000 to compare it with the millisecond position.
                     mNextTimePoint = jsonObject.getInt("nextTimePoint");
@@ -972,11 +973,11 @@ public class LivePlayBackActivity extends BaseNetActivity implements IShowUserCa
                 // With ten or more pending entries, type 11 entries are left out and the rest are
                 // added in one batch with one notify. With fewer, entries are added one at a time.
                 if (mTmpChatList.size() >= MAX_TEMPLIST_SIZE) {
-                    for (ChatEntity liveChatEntity1 : mTmpChatList) {
-                        if (liveChatEntity1.getType() == 11) {
+                    for (ChatEntity chatEntity : mTmpChatList) {
+                        if (chatEntity.getType() == 11) {
                             continue;
                         }
-                        liveChatEntities.add(liveChatEntity1);
+                        liveChatEntities.add(chatEntity);
                     }
                     // A type 11 entry at the tail of the chat is replaced by the next entry, so at
                     // most one such entry stays at the end.

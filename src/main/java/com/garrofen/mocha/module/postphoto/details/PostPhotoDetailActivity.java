@@ -55,6 +55,7 @@ import com.garrofen.mocha.model.postphoto.SupportPostPhotoResult;
 import com.garrofen.mocha.model.postphoto.floor.result.FloorReplyReplyModel;
 import com.garrofen.mocha.model.postphoto.floor.result.ReplyFloorInfoModel;
 import com.garrofen.mocha.model.product.WantProductModel;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.model.reply.FloorModel;
 import com.garrofen.mocha.model.shopping.Agent;
 import com.garrofen.mocha.module.community.PostMochaValueHelper;
@@ -461,7 +462,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         }
         Agent agent = new Agent();
         agent.agentDataID = mPostPhotoDetail.id;
-        agent.agentDataType = 3;
+        agent.agentDataType = Agent.DATA_TYPE_POST_PHOTO;
         // A missing author is treated as uid 0.
         agent.agentUserID = mPostPhotoDetail.authorUser != null ? mPostPhotoDetail.authorUser.uid : 0;
         for (WantProductModel product : mPostPhotoDetail.productList) {
@@ -678,20 +679,20 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         final int oldType = authorUser.followType;
         boolean isFollow = false;
         switch (authorUser.followType) {
-            case 0:
-                mPostPhotoDetail.authorUser.setFollowType(1);
+            case FollowType.NONE:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.FOLLOWED);
                 isFollow = true;
                 break;
-            case 1:
-                mPostPhotoDetail.authorUser.setFollowType(0);
+            case FollowType.FOLLOWED:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.NONE);
                 isFollow = false;
                 break;
-            case 2:
-                mPostPhotoDetail.authorUser.setFollowType(3);
+            case FollowType.BE_FOLLOWED:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.BOTH);
                 isFollow = true;
                 break;
-            case 3:
-                mPostPhotoDetail.authorUser.setFollowType(2);
+            case FollowType.BOTH:
+                mPostPhotoDetail.authorUser.setFollowType(FollowType.BE_FOLLOWED);
                 isFollow = false;
                 break;
             default:
@@ -757,22 +758,22 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         final AuthorUser user = mPostPhotoDetail.authorUser;
         int fansCount = user.fansCount;
         switch (user.followType) {
-            case 0:
+            case FollowType.NONE:
                 fansCount = fansCount + 1;
                 followTextView.setText(R.string.followed);
                 followTextView.setSelected(false);
                 break;
-            case 1:
+            case FollowType.FOLLOWED:
                 fansCount = fansCount - 1;
                 followTextView.setText(R.string.follow);
                 followTextView.setSelected(true);
                 break;
-            case 2:
+            case FollowType.BE_FOLLOWED:
                 fansCount = fansCount + 1;
                 followTextView.setText(R.string.follow_mutual);
                 followTextView.setSelected(false);
                 break;
-            case 3:
+            case FollowType.BOTH:
                 fansCount = fansCount - 1;
                 followTextView.setText(R.string.follow);
                 followTextView.setSelected(true);
@@ -986,9 +987,9 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
     }
 
     /*图片浏览*/
-    private void imageBrower(int position, ArrayList<String> urls2) {
+    private void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
-        intent.putStringArrayListExtra("image_urls", urls2);
+        intent.putStringArrayListExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         startActivity(intent);
     }
@@ -1161,7 +1162,7 @@ public class PostPhotoDetailActivity extends BaseInitActivity implements Emojico
         } else if (id == DIALOG_EDITE_REPORT) {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialogInterface, int whichButton) {
                     String content = mDirectText.getText().toString();
                     if (ViewUtil.isNotBlank(content)) {
                         ViewUtil.hideKeyboard(PostPhotoDetailActivity.this);

@@ -56,6 +56,7 @@ import com.garrofen.mocha.model.danpin.video.RecommendVideoModel;
 import com.garrofen.mocha.model.danpin.video.VideoCollectModel;
 import com.garrofen.mocha.model.postphoto.AuthorUser;
 import com.garrofen.mocha.model.product.WantProductModel;
+import com.garrofen.mocha.model.profile.FollowType;
 import com.garrofen.mocha.model.reply.FloorModel;
 import com.garrofen.mocha.model.shopping.Agent;
 import com.garrofen.mocha.model.video.VideoActionModel;
@@ -563,31 +564,31 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
     // values leave the text unchanged but still clear the icons.
     public static void changeFollowState(TextView followText, AuthorUser authorUser) {
         switch (authorUser.followType) {
-            case 0: {
+            case FollowType.NONE: {
                 followText.setSelected(false);
                 followText.setText(R.string.followed);
-                authorUser.setFollowType(1);
+                authorUser.setFollowType(FollowType.FOLLOWED);
                 break;
             }
 
-            case 1: {
+            case FollowType.FOLLOWED: {
                 followText.setSelected(true);
                 followText.setText(R.string.follow);
-                authorUser.setFollowType(0);
+                authorUser.setFollowType(FollowType.NONE);
                 break;
             }
 
-            case 2: {
+            case FollowType.BE_FOLLOWED: {
                 followText.setSelected(false);
                 followText.setText(R.string.follow_mutual);
-                authorUser.setFollowType(3);
+                authorUser.setFollowType(FollowType.BOTH);
                 break;
             }
 
-            case 3: {
+            case FollowType.BOTH: {
                 followText.setSelected(true);
                 followText.setText(R.string.follow);
-                authorUser.setFollowType(2);
+                authorUser.setFollowType(FollowType.BE_FOLLOWED);
                 break;
             }
         }
@@ -808,7 +809,7 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
 
             TDEventModel eventModel = TDEventModel.newInstance(mVideoId, "视频详情页", "视频详情页");
             Agent agent = new Agent();
-            agent.agentDataType = 2;
+            agent.agentDataType = Agent.DATA_TYPE_VIDEO;
             agent.agentDataID = mVideoId;
             if (mVideoInfo.authUser != null) {
                 agent.agentUserID = mVideoInfo.authUser.uid;
@@ -1066,9 +1067,9 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             params.width = mScreenHeight;
             mRecommendLayout.setLayoutParams(params);
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
-            params1.height = ViewUtil.getScreenWidth(mContext);
-            mVideoLayout.setLayoutParams(params1);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
+            layoutParams.height = ViewUtil.getScreenWidth(mContext);
+            mVideoLayout.setLayoutParams(layoutParams);
 
             mReplyInputManager.setContainerVisible(false);
         } else {
@@ -1087,9 +1088,9 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
             params.width = mScreenWidth;
             mRecommendLayout.setLayoutParams(params);
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
-            params1.height = height;
-            mVideoLayout.setLayoutParams(params1);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoLayout.getLayoutParams();
+            layoutParams.height = height;
+            mVideoLayout.setLayoutParams(layoutParams);
 
             mReplyInputManager.setContainerVisible(true);
         }
