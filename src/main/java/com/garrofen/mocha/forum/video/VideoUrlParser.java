@@ -16,8 +16,9 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.TimeoutException;
 
-import org.a.e_2;
-import org.a.g.h;
+import org.htmlparser.Parser;
+import org.htmlparser.filters.StringFilter;
+import org.htmlparser.util.ParserException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,9 +99,9 @@ public final class VideoUrlParser {
 			URL url = new URL(videoUrl);
 
 			URLConnection connection = url.openConnection();
-			e_2 source = new e_2(connection);
+			Parser source = new Parser(connection);
 
-			String content = source.a(new org.a.a.a_2("iid")).a[0].f();
+			String content = source.extractAllNodesThatMatch(new StringFilter("iid", true)).toNodeArray()[0].getText();
 			String vcode = extractField(content, "vcode:");
 			// An empty vcode, as from "vcode: ''," marks a page that is not of the Youku kind, so
 			// the Tudou fields are read instead.
@@ -136,7 +137,7 @@ public final class VideoUrlParser {
 
 			return site;
 		}
-		catch (h e) {
+		catch (ParserException e) {
 			e.printStackTrace();
 		}
 		catch (MalformedURLException e) {
