@@ -35,7 +35,7 @@ final class DetailImageLoadingListener implements ImageLoadingListener
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.mAttacher.e();
+        fragment.mAttacher.update();
     }
 
     @Override

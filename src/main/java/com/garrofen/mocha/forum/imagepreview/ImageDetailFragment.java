@@ -21,13 +21,13 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.garrofen.mocha.R;
 
-import d.a.a.a.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ImageDetailFragment extends Fragment
 {
     private String mImageUrl;
     private ImageView mImageView;
-    e mAttacher;
+    PhotoViewAttacher mAttacher;
     ProgressBar progressBar;
     ImageLoader imageLoader;
     DisplayImageOptions options;
@@ -88,8 +88,8 @@ public class ImageDetailFragment extends Fragment
     {
         final View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
         mImageView = (ImageView)v.findViewById(R.id.image);
-        mAttacher = new e(mImageView);
-        mAttacher.j = new TapCloseListener(this);
+        mAttacher = new PhotoViewAttacher(mImageView);
+        mAttacher.setOnViewTapListener(new TapCloseListener(this));
         progressBar = (ProgressBar)v.findViewById(R.id.loading);
         return v;
     }

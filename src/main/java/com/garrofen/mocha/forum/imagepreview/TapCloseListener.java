@@ -4,9 +4,11 @@
  */
 package com.garrofen.mocha.forum.imagepreview;
 
-import d.a.a.a.e;
+import android.view.View;
 
-final class TapCloseListener implements e.d_2
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+final class TapCloseListener implements PhotoViewAttacher.OnViewTapListener
 {
     final ImageDetailFragment fragment;
 
@@ -16,7 +18,7 @@ final class TapCloseListener implements e.d_2
     }
 
     @Override
-    public final void a()//点击图片后关闭
+    public final void onViewTap(View view, float x, float y)//点击图片后关闭
     {
         fragment.imageLoader.stop();
         fragment.getActivity().finish();

@@ -4,12 +4,14 @@
  */
 package com.garrofen.mocha.selfie.preview;
 
+import android.view.View;
+
 import com.garrofen.mocha.util.AnimationHelper;
 
 /**
  * Fragment内容区域点击监听器。
  */
-final class FragmentTapListener implements d.a.a.a.e.d_2 {
+final class FragmentTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 	/**
 	 * 字段：外部类SelfieImageDetailFragment实例引用。
 	 */
@@ -28,7 +30,7 @@ final class FragmentTapListener implements d.a.a.a.e.d_2 {
 	 * 覆写：点击事件。
 	 */
 	@Override
-	public final void a() {
+	public final void onViewTap(View view, float x, float y) {
 		/**
 		 * 拿到爱自拍图片浏览活动页。
 		 */

@@ -1,7 +1,7 @@
 /*
  * Load callbacks for the image of SelfieImageDetailFragment. The start callback shows the
  * fragment's progress bar. The failure callback turns the reason into a short toast. The
- * completion callback hides the bar and calls mAttacher.e().
+ * completion callback hides the bar and calls mAttacher.update().
  */
 package com.garrofen.mocha.selfie.preview;
 
@@ -82,6 +82,6 @@ final class ImageLoadListener extends com.nostra13.universalimageloader.core.lis
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		this.fragment.progressBar.setVisibility(View.GONE);
-		this.fragment.mAttacher.e();
+		this.fragment.mAttacher.update();
 	}
 }

@@ -41,7 +41,7 @@ public class SelfieImageDetailFragment extends Fragment {
 	
 	private com.nostra13.universalimageloader.core.DisplayImageOptions mOptions;
 	private com.nostra13.universalimageloader.core.ImageLoader mImageLoader;
-	d.a.a.a.e mAttacher;
+	uk.co.senab.photoview.PhotoViewAttacher mAttacher;
 
 	/**
 	 * Factory that passes the URL through the arguments Bundle under the key "url", which is the
@@ -113,8 +113,8 @@ public class SelfieImageDetailFragment extends Fragment {
 		final View v = inflater.inflate(R.layout.image_detail_fragment,
 				container, false);
 		this.mImageView = (ImageView) v.findViewById(R.id.image);
-		mAttacher = new d.a.a.a.e(mImageView);
-		mAttacher.j = new FragmentTapListener(this);
+		mAttacher = new uk.co.senab.photoview.PhotoViewAttacher(mImageView);
+		mAttacher.setOnViewTapListener(new FragmentTapListener(this));
 		
 		this.progressBar = (ProgressBar) v.findViewById(R.id.loading);
 
