@@ -90,7 +90,7 @@ public final class ProductListAdapter extends BaseAdapter {
 		} else {
 			holder = (ProductViewHolder) paramView.getTag();
 		}
-		NewProductListModel productListModel = (NewProductListModel) this.products
+		NewProductListModel productListModel = this.products
 				.get(paramInt);
 		int commentCount = 0;
 
@@ -102,9 +102,9 @@ public final class ProductListAdapter extends BaseAdapter {
 		// the picture is reset above.
 		if (productListModel != null) {
 			// 描述或名称含有搜索到的关键字时高亮显示
-			KeywordHighlighter.highlight((TextView) holder.description,
+			KeywordHighlighter.highlight(holder.description,
 					productListModel.getSaleContent(), "<h>");
-			KeywordHighlighter.highlight((TextView) holder.name,
+			KeywordHighlighter.highlight(holder.name,
 					productListModel.getpName(), "<h>");
 			commentCount = productListModel.getCommentNum();
 			// A zero count hides the comment line. Otherwise the line reads the count followed by

@@ -90,7 +90,7 @@ public final class VideoListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (VideoViewHolder) paramView.getTag();
 		}
-		NewVideoListModel video = (NewVideoListModel) this.videoList
+		NewVideoListModel video = this.videoList
 				.get(paramInt);
 		// Exposure is logged on every bind, so scrolling a row out of view and back reports it
 		// again.
