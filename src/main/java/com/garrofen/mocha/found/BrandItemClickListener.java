@@ -7,7 +7,6 @@ package com.garrofen.mocha.found;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrofen.mocha.model.found.FoundBrandModel;
 
 final class BrandItemClickListener implements AdapterView.OnItemClickListener {
 	final NewProductLibActivity activity;
@@ -26,9 +25,9 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
 		// Example: tapping row 3 while row 0 is selected marks 3, clears 0, stores 3, refreshes
 		// the list, then shows row 3's products.
 		if (selectedPosition != position) {
-            ((FoundBrandModel)activity.brandList.get(position)).setSelected(true); 
+            activity.brandList.get(position).setSelected(true); 
             if(activity.brandList.get(selectedPosition) != null){
-                ((FoundBrandModel)activity.brandList.get(selectedPosition)).setSelected(false);
+                activity.brandList.get(selectedPosition).setSelected(false);
             }
             selectedPosition = position;
             activity.brandAdapter.notifyDataSetChanged();

@@ -78,7 +78,7 @@ public class FoundMainActivity extends BaseActivity {
             if (foundModel.getFoundInfos() != null) {
                 int size = foundModel.getFoundInfos().size();
                 for (int i = 0; i < size; i++) {
-                    FoundInfo model = (FoundInfo) foundModel.getFoundInfos().get(i);
+                    FoundInfo model = foundModel.getFoundInfos().get(i);
                     // The red-dot checks below need prefs; if the field is still null, the
                     // singleton is fetched for this row.
                     AppPrefs itemPrefs = prefs;

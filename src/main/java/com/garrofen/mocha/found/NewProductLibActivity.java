@@ -133,7 +133,7 @@ public class NewProductLibActivity extends BaseActivity {
 			// leaves the grid empty.
 			if(info.getClassList()!=null && info.getClassList().get(position-1)!=null){
 				//加载子类的标签数据
-				tagList = ((FoundBrandModel) info.getClassList().get(position - 1)).getTagList();
+				tagList = info.getClassList().get(position - 1).getTagList();
 			}
 		}
 		
@@ -144,7 +144,7 @@ public class NewProductLibActivity extends BaseActivity {
 			adapter.selected = false;
 		}else{
 			if(info.getClassList()!=null && info.getClassList().get(position-1)!=null){
-				adapter.selected = ((FoundBrandModel) info.getClassList().get(position - 1)).getName().contains("品牌");
+				adapter.selected = info.getClassList().get(position - 1).getName().contains("品牌");
 			}
 		}
 		gridView.setAdapter(adapter);
