@@ -29,7 +29,7 @@ final class PostItemClickListener implements AdapterView.OnItemClickListener {
 			if (position - 1 < activity.postList.size()
 					&& position <= activity.postList.size()) {
 				if (position <= activity.postList.size()) {
-					PostListModel model = (PostListModel) activity.postList.get(position - 1);
+					PostListModel model = activity.postList.get(position - 1);
 					if (model != null) {
 						ProductDetailsActivity.openPostDetails(activity, model.getId());
 					}

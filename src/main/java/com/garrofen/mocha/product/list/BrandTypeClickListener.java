@@ -6,7 +6,6 @@ package com.garrofen.mocha.product.list;
 
 import android.view.View;
 
-import com.garrofen.mocha.model.product.BrandTypeModel;
 
 final class BrandTypeClickListener implements View.OnClickListener {
     final ProductListActivity activity;
@@ -19,7 +18,7 @@ final class BrandTypeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         activity.lastCountryType = activity.brandTypeIndex;
         activity.resetBrandFocus();
-        ProductListActivity.selectBrandType(activity, (BrandTypeModel) activity.brandTypes.get(activity.brandTypeIndex));
+        ProductListActivity.selectBrandType(activity, activity.brandTypes.get(activity.brandTypeIndex));
         ProductListActivity.markAllBrandsSelected(activity, true);
     }
 }

@@ -7,7 +7,6 @@ package com.garrofen.mocha.product.list;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrofen.mocha.model.product.BrandTypeModel;
 
 final class BrandTypeItemClickListener implements AdapterView.OnItemClickListener {
     final ProductListActivity activity;
@@ -26,8 +25,8 @@ final class BrandTypeItemClickListener implements AdapterView.OnItemClickListene
             } else {
                 ProductListActivity.markAllBrandsSelected(activity, false);
             }
-            ((BrandTypeModel) activity.brandTypes.get(activity.brandTypeIndex)).setFocus(false);
-            ((BrandTypeModel) activity.brandTypes.get(position)).setFocus(true);
+            activity.brandTypes.get(activity.brandTypeIndex).setFocus(false);
+            activity.brandTypes.get(position).setFocus(true);
             activity.brandTypeAdapter.notifyDataSetChanged();
             // brandTypeIndex changes only after it was used to clear the old tab's focus flag.
             // loadBrandType then gets the new position.

@@ -6,7 +6,6 @@ package com.garrofen.mocha.product.list;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrofen.mocha.model.sale.NewProductListModel;
 import com.garrofen.mocha.product.details.NewProductDetailsActivity;
 
 final class ProductItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +20,7 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
         // Rows at or past the end of products are ignored, so the get and the cast never run out
         // of range.
         if (position < activity.products.size()) {
-            NewProductDetailsActivity.start(activity.context, ((NewProductListModel) activity.products.get(position)).getPid());
+            NewProductDetailsActivity.start(activity.context, activity.products.get(position).getPid());
         }
     }
 }

@@ -349,7 +349,7 @@ public class ProductListActivity extends BaseActivity implements View.OnClickLis
      * each time, so clicks map to the sub-items now shown.
      */
     final void showSubItems(int index) {
-        List<SubItem> subItems = ((com.garrofen.mocha.model.Type) productLib.getType().get(index)).getSubItems();
+        List<SubItem> subItems = productLib.getType().get(index).getSubItems();
         // Refresh subitems
         SubItemListAdapter subItemListAdapter = new SubItemListAdapter(subItems, context);
         typeRightList.setAdapter(subItemListAdapter);
