@@ -29,7 +29,7 @@ public final class LoadingView {
     public final View createView(Context context) {
         progressLayout = LayoutInflater.from(context).inflate(R.layout.refresh_progress, null);
 
-        progressBar = ( View) progressLayout.findViewById(R.id.refrasprogress);
+        progressBar = progressLayout.findViewById(R.id.refrasprogress);
         container = new LinearLayout(context);
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -69,7 +69,7 @@ public final class ProductGroupAdapter extends BaseAdapter
         for(Iterator<Map.Entry<String, List<UserProduct>>> iterator = productMap.entrySet().iterator(); iterator.hasNext(); list.add(s))
         {
             java.util.Map.Entry<String, List<UserProduct>> map_entry = iterator.next();
-            s = (String)map_entry.getKey();
+            s = map_entry.getKey();
         }
 
         return list;

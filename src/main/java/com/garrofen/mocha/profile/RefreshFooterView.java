@@ -34,8 +34,8 @@ public final class RefreshFooterView {
         progressLayout = LayoutInflater.from(context).inflate(R.layout.right_refresh_progress,
                 null);
 
-        progressBar = (View) progressLayout.findViewById(R.id.right_refreshsprogress);
-        refreshText = (View) progressLayout.findViewById(R.id.refresh_text);
+        progressBar = progressLayout.findViewById(R.id.right_refreshsprogress);
+        refreshText = progressLayout.findViewById(R.id.refresh_text);
         container = new LinearLayout(context);
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
