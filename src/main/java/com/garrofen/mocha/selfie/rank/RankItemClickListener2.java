@@ -26,11 +26,11 @@ final class RankItemClickListener2 implements AdapterView.OnItemClickListener
         // go out of range.
         if (page.topicList != null && position < page.topicList.size())
         {
-        	page.titleBar.setTitle(((TopicListModel)page.topicList.get(position)).getTitle());
-        	page.targetId = ((TopicListModel)page.topicList.get(position)).getId();
+        	page.titleBar.setTitle(page.topicList.get(position).getTitle());
+        	page.targetId = page.topicList.get(position).getId();
         	// Only status 1 marks the topic active; any other value clears the flag.
-        	page.isTopicOpen = ((TopicListModel)page.topicList.get(position)).getStatus() == 1;
-        	page.refreshRankFragments(((TopicListModel)page.topicList.get(position)).getId());
+        	page.isTopicOpen = page.topicList.get(position).getStatus() == 1;
+        	page.refreshRankFragments(page.topicList.get(position).getId());
         	page.popupWindow.dismiss();
         }
 	}

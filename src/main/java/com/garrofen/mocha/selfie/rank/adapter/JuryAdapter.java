@@ -78,7 +78,7 @@ public final class JuryAdapter extends BaseAdapter
             convertView.setTag(viewHolder);
         }
 
-        model = (SelfieListModel)models.get(position);
+        model = models.get(position);
         
         // 替换默认的占位图
         viewHolder.role.setImageDrawable(null);

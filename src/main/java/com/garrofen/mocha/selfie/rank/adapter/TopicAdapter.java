@@ -68,7 +68,7 @@ public final class TopicAdapter extends BaseAdapter
             convertview.setTag(viewHolder);
         }
         
-        TopicListModel model = (TopicListModel)topics.get(position);
+        TopicListModel model = topics.get(position);
         if (model != null) {
             // The title is joined to an empty string, so setText always gets a String.
             viewHolder.title.setText("" + model.getTitle());
