@@ -2,7 +2,6 @@ package com.garrofen.mocha.shopping;
 
 import android.view.View;
 
-import com.garrofen.mocha.model.shopping.ShoppingItemModel;
 import com.garrofen.mocha.profile.NewProfileActivity;
 
 final class UserClickListener implements View.OnClickListener {
@@ -15,9 +14,9 @@ final class UserClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Integer pos = (Integer) v.getTag();
-		if (((ShoppingItemModel) adapter.items.get(pos)).getUser() != null) {
+		if (adapter.items.get(pos).getUser() != null) {
 			NewProfileActivity.start(adapter.context,
-					((ShoppingItemModel) adapter.items.get(pos.intValue()))
+					adapter.items.get(pos.intValue())
 							.getUser().getUid());
 		}
 	}

@@ -9,7 +9,6 @@ package com.garrofen.mocha.shopping.order;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrofen.mocha.model.shopping.order.MyOrderItemModel;
 
 final class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
 	final MyOrderActivity activity;
@@ -22,8 +21,8 @@ final class MyOrderItemClickListener implements AdapterView.OnItemClickListener 
 			int position, long id) {
 		int realPos = position - activity.listView.getHeaderViewsCount();
 		if (realPos >= 0 && realPos < activity.orderModel.getMyOrderList().size()) {
-			OrderDetailActivity.launchForResult(activity, ((MyOrderItemModel) activity.orderModel.getMyOrderList()
-					.get(realPos)).getId());
+			OrderDetailActivity.launchForResult(activity, activity.orderModel.getMyOrderList()
+					.get(realPos).getId());
 		}
 	}
 }

@@ -480,8 +480,8 @@ public class OrderDetailActivity extends BaseActivity {
 		AliPayRequestModel aliPayReq = new AliPayRequestModel();
 		
 		// Subject and body both use the first item's name, even when the order has several items.
-		aliPayReq.setSubject(((BoughtItemModel) orderDetail.getItemList().get(0)).getDataName());
-		aliPayReq.setBody(((BoughtItemModel) orderDetail.getItemList().get(0)).getDataName());
+		aliPayReq.setSubject(orderDetail.getItemList().get(0).getDataName());
+		aliPayReq.setBody(orderDetail.getItemList().get(0).getDataName());
 		aliPayReq.setAttach_info("");
 		
 		PayParamsModel orderProps = new PayParamsModel();

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.garrofen.mocha.danpin.gobuy.BuyProDetails;
 import com.garrofen.mocha.forum.Browser;
-import com.garrofen.mocha.model.shopping.BoughtItemModel;
 import com.garrofen.mocha.product.details.NewProductDetailsActivity;
 
 final class OrderDetailProductClickListener        implements android.view.View.OnClickListener
@@ -26,18 +25,18 @@ final class OrderDetailProductClickListener        implements android.view.View.
         Integer integer = (Integer)view.getTag();
         // A non-numeric dataInfo for type 1 or 2 throws NumberFormatException, and a tag outside
         // the list throws from get.
-        switch(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataType())
+        switch(activity.orderDetail.getItemList().get(integer.intValue()).getDataType())
         {
         case 1:
-            NewProductDetailsActivity.start(activity, Integer.parseInt(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo()));
+            NewProductDetailsActivity.start(activity, Integer.parseInt(activity.orderDetail.getItemList().get(integer.intValue()).getDataInfo()));
             break;
 
         case 2:
-            BuyProDetails.start3(activity, Integer.parseInt(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo()));
+            BuyProDetails.start3(activity, Integer.parseInt(activity.orderDetail.getItemList().get(integer.intValue()).getDataInfo()));
             break;
 
         case 3:
-            Browser.openUrl(((BoughtItemModel)activity.orderDetail.getItemList().get(integer.intValue())).getDataInfo(), activity);
+            Browser.openUrl(activity.orderDetail.getItemList().get(integer.intValue()).getDataInfo(), activity);
             break;
         }
     }

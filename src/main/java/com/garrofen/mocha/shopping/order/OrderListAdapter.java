@@ -101,12 +101,12 @@ public final class OrderListAdapter extends BaseAdapter
         // The click listener reads this boxed position back to find the order.
         holder.operationText.setTag(Integer.valueOf(i));
         holder.operationText.setVisibility(0);
-        holder.payHintText.setText(((MyOrderItemModel)orders.get(i)).getTimeToPayHint());
+        holder.payHintText.setText(orders.get(i).getTimeToPayHint());
         // Status chooses the label and the operation text. Status 0 shows the pay hint and the pay
         // action. Statuses 1 to 4 show the detail action. Statuses 99 and 100 show the delete
         // action. Any other value hides the hint and the operation label and clears the status
         // text.
-        switch(((MyOrderItemModel)orders.get(i)).getOrderStatus())
+        switch(orders.get(i).getOrderStatus())
         {
         default:
             holder.payHintText.setVisibility(8);
@@ -156,33 +156,33 @@ public final class OrderListAdapter extends BaseAdapter
             holder.operationText.setText(context.getString(R.string.delete_roder));
             break;
         }
-        String s = ((MyOrderItemModel)orders.get(i)).getOrderNO();
+        String s = orders.get(i).getOrderNO();
         // Order type picks the label the order number goes into. Types 2, 3 and 4 also hide the pay
         // hint, even when status 0 made it visible. An unknown type shows the bare number.
-        switch(((MyOrderItemModel)orders.get(i)).getOrderType())
+        switch(orders.get(i).getOrderType())
         {
         case 2:
-            s = context.getString(R.string.order_type_free, ((MyOrderItemModel)orders.get(i)).getOrderNO());
+            s = context.getString(R.string.order_type_free, orders.get(i).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
 
         case 1:
-            s = context.getString(R.string.order_type_buy, ((MyOrderItemModel)orders.get(i)).getOrderNO());
+            s = context.getString(R.string.order_type_buy, orders.get(i).getOrderNO());
             break;
 
         case 3:
-            s = context.getString(R.string.order_type_coin, ((MyOrderItemModel)orders.get(i)).getOrderNO());
+            s = context.getString(R.string.order_type_coin, orders.get(i).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
 
         case 4:
-            s = context.getString(R.string.order_type_prize, ((MyOrderItemModel)orders.get(i)).getOrderNO());
+            s = context.getString(R.string.order_type_prize, orders.get(i).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
         }
         // The type's label holds the order number; an unknown type shows the number alone.
         holder.orderIdText.setText(s);
-        List list = ((MyOrderItemModel)orders.get(i)).getItemList();
+        List list = orders.get(i).getItemList();
         // Clears the thumbnails from the previous binding; without this, a recycled row would keep
         // adding images.
         holder.productImageContainer.removeAllViews();
@@ -205,24 +205,24 @@ public final class OrderListAdapter extends BaseAdapter
             }
 
         }
-        holder.timeText.setText(context.getString(R.string.order_time, ((MyOrderItemModel)orders.get(i)).getCreateTime()));
+        holder.timeText.setText(context.getString(R.string.order_time, orders.get(i).getCreateTime()));
         TextView textview = holder.priceText;
         StringBuilder stringbuilder = new StringBuilder("\uFFE5");
         // The pattern 0.## drops trailing zeros, so 12.5 prints as 12.5 and 12.0 prints as 12.
         DecimalFormat decimalformat = new DecimalFormat("0.##");
-        float f = (float) ((MyOrderItemModel)orders.get(i)).getOrderPrice();
+        float f = (float) orders.get(i).getOrderPrice();
         Object aobj[];
         // Shipping is added to the order price unless getiSShippingMochaValue returns 1. For
         // example, price 99.5 with shipping 10 shows 109.5 when the flag is 0, and 99.5 when the
         // flag is 1.
-        textview.setText(stringbuilder.append(decimalformat.format((((MyOrderItemModel)orders.get(i)).getiSShippingMochaValue() != 1 ? ((MyOrderItemModel)orders.get(i)).getOrderShipping() : 0.0F) + f)).toString());
+        textview.setText(stringbuilder.append(decimalformat.format((orders.get(i).getiSShippingMochaValue() != 1 ? orders.get(i).getOrderShipping() : 0.0F) + f)).toString());
         // The shipping line appears only when shipping went into the total. It is formatted to two
         // decimals, so 10 becomes 10.00, and placed into the include_shipping template.
-        if(((MyOrderItemModel)orders.get(i)).getiSShippingMochaValue() != 1)
+        if(orders.get(i).getiSShippingMochaValue() != 1)
         {
             holder.shippingText.setVisibility(View.VISIBLE);
             aobj = new Object[1];
-            aobj[0] = new DecimalFormat("0.00").format(((MyOrderItemModel)orders.get(i)).getOrderShipping());
+            aobj[0] = new DecimalFormat("0.00").format(orders.get(i).getOrderShipping());
             holder.shippingText.setText(String.format(context.getString(R.string.include_shipping), aobj));
         } else
         {

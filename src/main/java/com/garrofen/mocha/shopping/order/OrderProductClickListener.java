@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.garrofen.mocha.danpin.gobuy.BuyProDetails;
 import com.garrofen.mocha.forum.Browser;
-import com.garrofen.mocha.model.shopping.BoughtItemModel;
 import com.garrofen.mocha.product.details.NewProductDetailsActivity;
 
 final class OrderProductClickListener        implements android.view.View.OnClickListener
@@ -26,18 +25,18 @@ final class OrderProductClickListener        implements android.view.View.OnClic
         // Types 1 and 2 parse dataInfo as an int, so a non-numeric value throws
         // NumberFormatException. Type 3 passes dataInfo to Browser as a URL. Any other type does
         // nothing.
-        switch(((BoughtItemModel)activity.orderInfo.getOrderItemList().get(integer.intValue())).getDataType())
+        switch(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataType())
         {
         case 1:
-            NewProductDetailsActivity.start(activity, Integer.parseInt(((BoughtItemModel)activity.orderInfo.getOrderItemList().get(integer.intValue())).getDataInfo()));
+            NewProductDetailsActivity.start(activity, Integer.parseInt(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataInfo()));
             break;
 
         case 2:
-            BuyProDetails.start3(activity, Integer.parseInt(((BoughtItemModel)activity.orderInfo.getOrderItemList().get(integer.intValue())).getDataInfo()));
+            BuyProDetails.start3(activity, Integer.parseInt(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataInfo()));
             break;
 
         case 3:
-            Browser.openUrl(((BoughtItemModel)activity.orderInfo.getOrderItemList().get(integer.intValue())).getDataInfo(), activity);
+            Browser.openUrl(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataInfo(), activity);
             break;
         }
     }
