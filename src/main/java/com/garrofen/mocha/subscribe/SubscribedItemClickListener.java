@@ -6,7 +6,6 @@ package com.garrofen.mocha.subscribe;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.garrofen.mocha.model.subscribe.SubscribedListModel;
 import com.garrofen.mocha.subscribe.details.SubscribeDetails;
 
 final class SubscribedItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,8 +25,8 @@ final class SubscribedItemClickListener implements AdapterView.OnItemClickListen
         if (activity.subscribedList != null
                 && j < activity.subscribedList.size() && j >= 0
                 && activity.subscribedList.get(j) != null) {
-            SubscribeDetails.start(activity.context, ((SubscribedListModel)activity.subscribedList.get(j)).getPublisherUserID());
-            ((SubscribedListModel)activity.subscribedList.get(j)).setUnreadCount(0);
+            SubscribeDetails.start(activity.context, activity.subscribedList.get(j).getPublisherUserID());
+            activity.subscribedList.get(j).setUnreadCount(0);
             activity.adapter.items = activity.subscribedList;
             activity.adapter.notifyDataSetChanged();
         }

@@ -265,7 +265,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 				holder.name = (TextView) view.findViewById(R.id.name);
 				holder.postType = (ImageView)view.findViewById(R.id.post_type);
 				holder.readNum = (TextView) view.findViewById(R.id.read_num);
-				holder.replyFlag = (View)view.findViewById(R.id.reply_flag);
+				holder.replyFlag = view.findViewById(R.id.reply_flag);
 				holder.replyNum = (TextView) view.findViewById(R.id.reply_num);
 				holder.time = (TextView) view.findViewById(R.id.time);
 				holder.background = (RelativeLayout) view.findViewById(R.id.bg);
