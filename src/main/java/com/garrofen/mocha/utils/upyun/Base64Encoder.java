@@ -2,7 +2,7 @@ package com.garrofen.mocha.utils.upyun;
 
 public class Base64Encoder {
 	
-	private static final String lineSeparator = (String) System
+	private static final String lineSeparator = System
 	.getProperty("line.separator");
 
 	private static final char[] alphabet = new char[64];
