@@ -23,7 +23,7 @@ final class CourseBannerClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     final int position = (Integer) v.getTag();
     if (activity.bannerList != null) {
-      BannerListModel item = (BannerListModel) activity.bannerList.get(position);
+      BannerListModel item = activity.bannerList.get(position);
 
       int sourceType = item.getSourceType();
       String uid = String.valueOf(item.getId());

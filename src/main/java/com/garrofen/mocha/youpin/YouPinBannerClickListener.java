@@ -23,7 +23,7 @@ final class YouPinBannerClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     final int position = (Integer) v.getTag();
     if (fragment.mBannerList != null) {
-      BannerListModel item = (BannerListModel) fragment.mBannerList.get(position);
+      BannerListModel item = fragment.mBannerList.get(position);
       int sourceType = item.getSourceType();
       String uid = String.valueOf(item.getId());
       // For source type 4, the reported id is the banner's source data instead of its numeric id.

@@ -83,8 +83,8 @@ public class AlbumViewFactory {
 				salePriceView.setTextColor(context.getResources().getColor(R.color.mocha));
 				salePriceView.setText(product.getPrice());
 				// 划线价
-				((View) view.findViewById(R.id.origin_price)).setVisibility(View.GONE);
-				((View) view.findViewById(R.id.sale_type)).setVisibility(View.GONE);
+				view.findViewById(R.id.origin_price).setVisibility(View.GONE);
+				view.findViewById(R.id.sale_type).setVisibility(View.GONE);
 				// 购买按钮
 				View btnView = view.findViewById(R.id.shopping_icon);
 				// The buy button is shown only when getIsMatchDanpin() is exactly 1, and any other

@@ -28,7 +28,7 @@ final class NewAlbumRefreshListener implements OnRefreshListener {
 			// The last entry must be a SubjectFloorPropertyModel. Floor index 1 gives group 0,
 			// which shows the toast, stops loading and skips the fetch; index 3 gives 2 and
 			// continues.
-			SubjectFloorPropertyModel model = (SubjectFloorPropertyModel) album.floorList.get(album.floorList.size() - 1);
+			SubjectFloorPropertyModel model = album.floorList.get(album.floorList.size() - 1);
 			int groupIndex = model.getFloorIndex() - 1;
 			if (groupIndex == 0 && album.listView != null) {
 				ToastUtil.showShortToast(album.appContext, "没有更多了~");
