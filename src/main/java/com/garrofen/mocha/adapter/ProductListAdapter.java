@@ -35,9 +35,9 @@ public final class ProductListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ProductImageLoader imageLoader;
 
-	public ProductListAdapter(Context paramContext,
+	public ProductListAdapter(Context context,
 			List<NewProductListModel> products) {
-		this.context = paramContext;
+		this.context = context;
 		this.inflater = ((LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 		this.imageLoader = ProductImageLoader.getInstance(this.context);
@@ -52,46 +52,46 @@ public final class ProductListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		// Returns the position itself, not the product. Callers that need the model must index
 		// into the list they passed in.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
+	public View getView(final int position, View convertView,
+			ViewGroup parent) {
 		ProductViewHolder holder = null;
 		// A null convertView means a new row: the layout is inflated without being attached to the
 		// parent, and its child views are cached in a holder.
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new ProductViewHolder();
-			paramView = this.inflater.inflate(
-					R.layout.activity_search_product_list_item_legacy, paramViewGroup,
+			convertView = this.inflater.inflate(
+					R.layout.activity_search_product_list_item_legacy, parent,
 					false);
-			holder.name = (TextView) (paramView
+			holder.name = (TextView) (convertView
 					.findViewById(R.id.sale_product_name));
-			holder.picture = (ImageView) (paramView
+			holder.picture = (ImageView) (convertView
 					.findViewById(R.id.sale_product_img));
-			holder.comment = (TextView) (paramView
+			holder.comment = (TextView) (convertView
 					.findViewById(R.id.sale_product_comment));
-			holder.description = (TextView) (paramView
+			holder.description = (TextView) (convertView
 					.findViewById(R.id.sale_product_description));
-			holder.star = (StarView) (paramView
+			holder.star = (StarView) (convertView
 					.findViewById(R.id.sale_product_star));
-			holder.price = (TextView) (paramView.findViewById(R.id.sale_price));
-			paramView.setTag(holder);
+			holder.price = (TextView) (convertView.findViewById(R.id.sale_price));
+			convertView.setTag(holder);
 
 		} else {
-			holder = (ProductViewHolder) paramView.getTag();
+			holder = (ProductViewHolder) convertView.getTag();
 		}
 		NewProductListModel productListModel = this.products
-				.get(paramInt);
+				.get(position);
 		int commentCount = 0;
 
 		// Resetting to the default picture before loading keeps a recycled row from showing the
@@ -138,7 +138,7 @@ public final class ProductListAdapter extends BaseAdapter {
 			}
 			holder.star.setStarNumber(productListModel.getAverageStar());
 		}
-		return paramView;
+		return convertView;
 	}
 
 	/**

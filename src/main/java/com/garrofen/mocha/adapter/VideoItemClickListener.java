@@ -21,7 +21,7 @@ final class VideoItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The labels here are the same strings VideoListAdapter uses for exposures, so clicks and
 		// exposures from the same list share a label.
 		if (this.model.getVideoType() == 1) {

@@ -56,42 +56,42 @@ public final class VideoListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return paramInt;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int paramInt, View paramView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		VideoViewHolder viewHolder = null;
 		String leftContent = null;
 		String rightContent = null;
-		if (paramView == null) {
+		if (convertView == null) {
 			viewHolder = new VideoViewHolder();
-			paramView = this.inflater.inflate(R.layout.view_tag_album_item,
+			convertView = this.inflater.inflate(R.layout.view_tag_album_item,
 					parent, false);
-			viewHolder.cover = (ImageView) paramView.findViewById(R.id.image);
-			viewHolder.title = (TextView) paramView.findViewById(R.id.title);
-			viewHolder.content = (TextView) paramView
+			viewHolder.cover = (ImageView) convertView.findViewById(R.id.image);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.title);
+			viewHolder.content = (TextView) convertView
 					.findViewById(R.id.content);
-			viewHolder.likeCount = (TextView) paramView.findViewById(R.id.like);
-			viewHolder.viewCount = (TextView) paramView
+			viewHolder.likeCount = (TextView) convertView.findViewById(R.id.like);
+			viewHolder.viewCount = (TextView) convertView
 					.findViewById(R.id.weiguan);
-			viewHolder.typeIcon = (ImageView) paramView
+			viewHolder.typeIcon = (ImageView) convertView
 					.findViewById(R.id.video_type);
-			viewHolder.divider = paramView.findViewById(R.id.line);
-			viewHolder.background = (RelativeLayout) paramView
+			viewHolder.divider = convertView.findViewById(R.id.line);
+			viewHolder.background = (RelativeLayout) convertView
 					.findViewById(R.id.bg);
-			paramView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (VideoViewHolder) paramView.getTag();
+			viewHolder = (VideoViewHolder) convertView.getTag();
 		}
 		NewVideoListModel video = this.videoList
-				.get(paramInt);
+				.get(position);
 		// Exposure is logged on every bind, so scrolling a row out of view and back reports it
 		// again.
 		if (video != null && video.getVideoType() == 1) {
@@ -105,7 +105,7 @@ public final class VideoListAdapter extends BaseAdapter {
 		}
 
 		if (video != null) {
-			paramView.setVisibility(View.VISIBLE);
+			convertView.setVisibility(View.VISIBLE);
 			// Clearing the cover first keeps a recycled row from showing the previous video's
 			// image while the new one loads.
 			viewHolder.cover.setImageDrawable(null);
@@ -168,11 +168,11 @@ public final class VideoListAdapter extends BaseAdapter {
 			// Each bind creates a fresh listener tied to this row's video, so a recycled view
 			// opens the video it now shows.
 			if (!clickDisabled) {
-				paramView.setOnClickListener(new VideoItemClickListener(this,
+				convertView.setOnClickListener(new VideoItemClickListener(this,
 						video));
 			}
 		} else {
-			paramView.setVisibility(View.GONE);
+			convertView.setVisibility(View.GONE);
 		}
 		// Selection is set on every bind so a recycled row's background matches this video's
 		// isSelected flag.
@@ -181,7 +181,7 @@ public final class VideoListAdapter extends BaseAdapter {
 		} else {
 			viewHolder.background.setSelected(false);
 		}
-		return paramView;
+		return convertView;
 	}
 
 	/**
