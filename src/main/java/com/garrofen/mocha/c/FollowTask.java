@@ -36,8 +36,8 @@ public final class FollowTask extends JsonRequestTask {
     private int followType;
 
 	@Override
-	protected String fetchRawResponse(Object[] paramAry) {
-		FollowModel model = (FollowModel) paramAry[0];
+	protected String fetchRawResponse(Object[] params) {
+		FollowModel model = (FollowModel) params[0];
         // Moving from 0 to 1 or from 2 to 3 sends a follow, and the reverse moves send an
         // unfollow. Any other type stays unchanged and is sent as an unfollow.
         boolean follow = true;
