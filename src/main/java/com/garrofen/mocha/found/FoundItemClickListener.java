@@ -39,11 +39,11 @@ final class FoundItemClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Until foundModel is set, a click does nothing.
 		if (activity.foundModel != null) {
 			// The tile's tag must be an Integer index, or this cast fails.
-			Integer from  = (Integer)arg0.getTag();
+			Integer from  = (Integer)view.getTag();
 			List<FoundInfo> foundInfos = activity.foundModel.getFoundInfos();
 			// Drops a tag that no longer fits the list, for example index 5 after a reload left
 			// only 4 items.
@@ -56,7 +56,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 			switch (foundInfos.get(from).getId()) {
 			case 1:
 				// 爱自拍
-				arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+				view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
 				// Saving the id before hasAnyNewUpdate runs means the tab dot is recomputed with
 				// this item already counted as seen.
 				activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
@@ -72,7 +72,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 			case 2:
 				// 签到有礼
 				if(activity.prefs.isLogin()){
-					arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+					view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
 					activity.prefs.setSignClicked(true);
 					TCAgent.onEvent(activity, "签到有礼按钮点击次数");
 					((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
@@ -84,7 +84,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 				break;
 			case 3:
 				// 真的购了
-                arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+                view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
                 activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
                 TCAgent.onEvent(activity, "真的购了按钮点击次数");
                 ((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
@@ -92,7 +92,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 				break;
 			case 4:
 				// 免费试用
-                arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+                view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
                 activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
                 TCAgent.onEvent(activity, "免费试用按钮点击次数");
                 ((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
@@ -100,7 +100,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 				break;
 			case 5:
 				// 我的抹茶币
-                arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+                view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
                 activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
                 TCAgent.onEvent(activity, "点击抹茶币");
                 ((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
@@ -109,7 +109,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 				break;
 			case 6:
 				// 妆品库
-				arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+				view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
                 activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
 				TCAgent.onEvent(activity, "妆品库按钮点击次数");
 				((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
@@ -117,7 +117,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 				break;
 			case 7:
 				// 百大赏
-                arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+                view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
                 activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
                 TCAgent.onEvent(activity, "发现百大赏点击次数");
                 ((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
@@ -125,7 +125,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 				break;
 			case 8:
 				// 女神必备APP
-                arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+                view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
                 activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
                 TCAgent.onEvent(activity, "发现女神必备APP点击次数");
                 ((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
@@ -135,7 +135,7 @@ final class FoundItemClickListener implements View.OnClickListener {
 			// ClickRouter along with the item's type and data.
 			case 99:
 				// 通用模块发现预留
-                arg0.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
+                view.findViewById(R.id.found_message_dot).setVisibility(View.GONE);
                 activity.prefs.saveLastUpdateId(foundInfos.get(from).getId(), foundInfos.get(from).getLastUpdateID());
                 ((Home)activity.getParent()).setTabMessageVisible(FoundRedDotUtil.hasAnyNewUpdate(activity.foundModel.getFoundInfos(), activity.prefs));
                 ClickRouter.openTarget(activity, foundInfos.get(from).getType(), foundInfos.get(from).getData(), "发现预留点击次数");

@@ -16,7 +16,7 @@ final class NewProductLibSearchListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		SelectedSearchPage.startSearch(null, false, activity.context);
 	}
 }

@@ -234,7 +234,7 @@ public class JiarenActivity extends BaseCoinActivity
 
 	Handler handler = new Handler(); // allow for post() back to UI thread
 	ShareManager shareHelper;
-	private CoinView coinView2;
+	private CoinView coinView;
 
 	/**
 	 * Count of products received from the server in normal mode, duplicates included; it is used
@@ -282,7 +282,7 @@ public class JiarenActivity extends BaseCoinActivity
 
 		listView.setOnItemClickListener(new ProductItemClickListener(this));
 
-		coinView2 = (CoinView) findViewById(R.id.coin_view);
+		coinView = (CoinView) findViewById(R.id.coin_view);
 
 		badNetworkLayout = findViewById(R.id.bad_network_layout);
 		findViewById(R.id.retry).setOnClickListener(new RetryClickListener(this));
@@ -500,7 +500,7 @@ public class JiarenActivity extends BaseCoinActivity
 		if (adapter == null)
 		{
 			adapter = new JiarenAdapter(this, terminated);
-			adapter.coinView = coinView2;
+			adapter.coinView = coinView;
 			listView.setAdapter(adapter);
 		}
 		// The adapter shares the model's list object, so load-more tasks that append to it only

@@ -95,7 +95,6 @@ public final class AppInfoAdapter extends BaseAdapter {
 				holder.bills.setText("+"+appInfo.getMochaValue()+context.getResources().getString(R.string.coin_value));
 			}
 
-			Context context2 = context;
 			TextView textView = holder.download;
 			String text;
 			// The label is chosen by priority. A completed app gets a disabled already_finish
@@ -103,14 +102,14 @@ public final class AppInfoAdapter extends BaseAdapter {
 			// now_download. Any other app gets get_bills. This mirrors the branches in
 			// ItemClickListener.
 			if (appInfo.isCompleted()) {
-				text = context2.getResources().getString(R.string.already_finish);
+				text = context.getResources().getString(R.string.already_finish);
 				textView.setEnabled(false);
 			} else if (appInfo.getMochaValue() == 0
-							|| (!CommonUtils2.isAppInstalled(context2, appInfo.getAndroidPackageName()) && !appInfo.isDownload())) {
-				text = context2.getResources().getString(R.string.now_download);
+							|| (!CommonUtils2.isAppInstalled(context, appInfo.getAndroidPackageName()) && !appInfo.isDownload())) {
+				text = context.getResources().getString(R.string.now_download);
 				textView.setEnabled(true);
 			} else {
-				text = context2.getResources().getString(R.string.get_bills);
+				text = context.getResources().getString(R.string.get_bills);
 				textView.setEnabled(true);
 			}
 			textView.setText(text);

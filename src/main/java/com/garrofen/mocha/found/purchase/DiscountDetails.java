@@ -35,8 +35,8 @@ public class DiscountDetails extends BaseCoinActivity {
      */
     ShareManager shareHelper;
 
-    private void setTextById(int id, String s) {
-        ((TextView) this.findViewById(id)).setText(s);
+    private void setTextById(int id, String text) {
+        ((TextView) this.findViewById(id)).setText(text);
     }
 
     /**
@@ -63,12 +63,11 @@ public class DiscountDetails extends BaseCoinActivity {
         // screen gives round(720 × 0.4861…) = 350 px.
         layoutParams.height = (int) Math.round(CommonUtils2.getScreenWidth((Context) this) * 0.4861111111111111);
         imageView.setLayoutParams(layoutParams);
-        boolean flag = this.isShare;
         TextView shareButton = (TextView) findViewById(R.id.share_button);
         shareButton.setOnClickListener(new DiscountShareListener(this));
         // The button is disabled when isShare is true. This uses the intent value, because the
         // saved-state values are applied only further down.
-        shareButton.setEnabled(!flag);
+        shareButton.setEnabled(!this.isShare);
         // Each label is the number followed by the point or discount_text resource, for example 10
         // followed by the point string.
         setTextById(R.id.time1, 10 + this.getResources().getString(R.string.point));
