@@ -17,11 +17,11 @@ final class CommentTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Only the full length is used, not the change offsets. Typing 10 characters shows 791,
         // and beyond 801 characters the number goes negative.
         int contentLength = charSequence.length();

@@ -430,55 +430,55 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         }
         for (int i = 0; i < list.size(); i++) {
             BuyProInfo m = list.get(i);
-            View view2 = inflater.inflate(R.layout.view_danpinvideo_buyproduct_item, null);
-            ImageView imgi = (ImageView) view2.findViewById(R.id.product_img);
-            imgi.setImageResource(R.drawable.task_detail_moren);
+            View itemView = inflater.inflate(R.layout.view_danpinvideo_buyproduct_item, null);
+            ImageView productImage = (ImageView) itemView.findViewById(R.id.product_img);
+            productImage.setImageResource(R.drawable.task_detail_moren);
             // The tag holds the row index, which TagSelectClickListener receives through the
             // clicked image.
-            imgi.setTag(i);
+            productImage.setTag(i);
             String thumbUrl = null;
             if (m.getPicList() != null && m.getPicList().size() != 0) {
                 thumbUrl = m.getPicList().get(0).getPicURL();
             }
-            imageLoader.displayThumbnail300(imgi, thumbUrl);
-            TextView t = (TextView) view2.findViewById(R.id.product_price);
+            imageLoader.displayThumbnail300(productImage, thumbUrl);
+            TextView priceText = (TextView) itemView.findViewById(R.id.product_price);
             // "0.##" drops zero decimals, so 59.90 shows as "59.9" and 60.00 shows as "60", after
             // the currency text.
-            t.setText(context.getResources().getString(R.string.yuan)
+            priceText.setText(context.getResources().getString(R.string.yuan)
                     + new DecimalFormat("0.##").format(m.getItemDiscountPrice()));
-            TextView t2 = (TextView) view2.findViewById(R.id.price);
-            t2.getPaint().setFlags(t2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            t2.setText(context.getResources().getString(R.string.yuan)
+            TextView originalPriceText = (TextView) itemView.findViewById(R.id.price);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.setText(context.getResources().getString(R.string.yuan)
                     + new DecimalFormat("0.##").format(m.getItemPrice()));
-            TextView t3 = (TextView) view2.findViewById(R.id.price_offer);
+            TextView discountText = (TextView) itemView.findViewById(R.id.price_offer);
             // A discount only shows when its value is below 10, for example 8.5 followed by the
             // discount text. At 10 or more the label is hidden.
             if (m.getDiscount() < 10) {
-                t3.setText(m.getDiscount() + context.getResources().getString(R.string.discount_text));
-                t3.setVisibility(View.VISIBLE);
+                discountText.setText(m.getDiscount() + context.getResources().getString(R.string.discount_text));
+                discountText.setVisibility(View.VISIBLE);
             } else {
-                t3.setVisibility(View.GONE);
+                discountText.setVisibility(View.GONE);
             }
-            TextView t4 = (TextView) view2.findViewById(R.id.shop_name);
-            t4.setText("" + m.getShopName());
+            TextView shopNameText = (TextView) itemView.findViewById(R.id.shop_name);
+            shopNameText.setText("" + m.getShopName());
             // 保真
-            TextView t5 = (TextView) view2.findViewById(R.id.genuine_type);
+            TextView genuineTypeText = (TextView) itemView.findViewById(R.id.genuine_type);
             if (m.getShopType() != null) {
-                t5.setText("" + m.getShopType());
-                t5.setVisibility(View.VISIBLE);
+                genuineTypeText.setText("" + m.getShopType());
+                genuineTypeText.setVisibility(View.VISIBLE);
             } else {
-                t5.setVisibility(View.GONE);
+                genuineTypeText.setVisibility(View.GONE);
             }
-            view2.setOnClickListener(new BuyProClickListener(this, m));
-            imgi.setOnClickListener(new TagSelectClickListener(this));
+            itemView.setOnClickListener(new BuyProClickListener(this, m));
+            productImage.setOnClickListener(new TagSelectClickListener(this));
             // 隐藏第一行的分割线
-            View line = view2.findViewById(R.id.line);
+            View line = itemView.findViewById(R.id.line);
             // The first row hides its top divider with INVISIBLE, which keeps the row height the
             // same as the others.
             line.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
 
-            if (view2 != null) {
-                view.addView(view2);
+            if (itemView != null) {
+                view.addView(itemView);
             }
         }
         commentAdapter.notifyDataSetChanged();
@@ -707,9 +707,9 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
 
         @Override
         protected final String fetchRawResponse(Object[] params) {
-            AppPrefs prefs2 = AppPrefs.getInstance(context);
-            int uid = prefs2.getUid();
-            String accountId = prefs2.getString("accountId");
+            AppPrefs prefs = AppPrefs.getInstance(context);
+            int uid = prefs.getUid();
+            String accountId = prefs.getString("accountId");
             return MochaApi.getUsedComment(productId, true, uid, accountId, isVote ? 1 : 0);
         }
 
@@ -820,9 +820,9 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
 
         @Override
         protected final String fetchRawResponse(Object[] params) {
-            AppPrefs prefs2 = AppPrefs.getInstance(context);
-            int uid = prefs2.getUid();
-            String accountId = prefs2.getString("accountId");
+            AppPrefs prefs = AppPrefs.getInstance(context);
+            int uid = prefs.getUid();
+            String accountId = prefs.getString("accountId");
             return MochaApi.addComment(productId, commentContent, commentType, uid, accountId, isVote ? 1 : 0);
         }
 
@@ -910,9 +910,9 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
 
         @Override
         protected final String fetchRawResponse(Object[] params) {
-            AppPrefs prefs2 = AppPrefs.getInstance(context);
-            int uid = prefs2.getUid();
-            String accountId = prefs2.getString("accountId");
+            AppPrefs prefs = AppPrefs.getInstance(context);
+            int uid = prefs.getUid();
+            String accountId = prefs.getString("accountId");
             return MochaApi.updateComment(myComment.getId(), commentContent, commentType, uid, accountId, isVote ? 1 : 0);
         }
 
@@ -1254,42 +1254,42 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         }
         for (int i = 0; i < maxLen; i++) {
             VideoDanPinInfoModel m = list.get(i);
-            View view2 = inflater.inflate(R.layout.view_danpinvideo_product_item, null);
-            ImageView imgi = (ImageView) view2.findViewById(R.id.product_img);
-            imgi.setImageResource(R.drawable.task_detail_moren);
-            imgi.setTag(i);
-            imageLoader.displayThumbnail300(imgi, m.getPicURL());
-            TextView t = (TextView) view2.findViewById(R.id.product_price);
-            t.setText("￥" + m.getSalePrice());
-            TextView t3 = (TextView) view2.findViewById(R.id.price_offer);
+            View itemView = inflater.inflate(R.layout.view_danpinvideo_product_item, null);
+            ImageView productImage = (ImageView) itemView.findViewById(R.id.product_img);
+            productImage.setImageResource(R.drawable.task_detail_moren);
+            productImage.setTag(i);
+            imageLoader.displayThumbnail300(productImage, m.getPicURL());
+            TextView priceText = (TextView) itemView.findViewById(R.id.product_price);
+            priceText.setText("￥" + m.getSalePrice());
+            TextView postageText = (TextView) itemView.findViewById(R.id.price_offer);
             // A shipping string of exactly "0.00" shows the free-shipping label. Any other
             // non-null value shows the postage amount in grey without a background. Null hides the
             // label.
             if (m.getShipping() != null && !m.getShipping().equals("0.00")) {
-                t3.setText(context.getResources().getString(R.string.postage) + ":"
+                postageText.setText(context.getResources().getString(R.string.postage) + ":"
                         + m.getShipping());
-                t3.setTextColor(context.getResources().getColor(R.color.mocha_text_grey));
-                t3.setBackgroundDrawable(null);
-                t3.setVisibility(View.VISIBLE);
+                postageText.setTextColor(context.getResources().getColor(R.color.mocha_text_grey));
+                postageText.setBackgroundDrawable(null);
+                postageText.setVisibility(View.VISIBLE);
             } else if (m.getShipping() != null && m.getShipping().equals("0.00")) {
-                t3.setText(context.getResources().getString(R.string.free_shipping));
-                t3.setVisibility(View.VISIBLE);
+                postageText.setText(context.getResources().getString(R.string.free_shipping));
+                postageText.setVisibility(View.VISIBLE);
             } else {
-                t3.setVisibility(View.GONE);
+                postageText.setVisibility(View.GONE);
             }
-            ImageView shopIconImg = (ImageView) view2.findViewById(R.id.shop_icon);
+            ImageView shopIconImg = (ImageView) itemView.findViewById(R.id.shop_icon);
             if (m.getShopTypeLogo() != null) {
                 imageLoader.displayImage(shopIconImg, m.getShopTypeLogo());
             }
-            TextView t4 = (TextView) view2.findViewById(R.id.shop_name);
+            TextView shopNameText = (TextView) itemView.findViewById(R.id.shop_name);
             if (m.getShopName() != null) {
-                t4.setVisibility(View.VISIBLE);
-                t4.setText(m.getShopName());
+                shopNameText.setVisibility(View.VISIBLE);
+                shopNameText.setText(m.getShopName());
             } else {
-                t4.setVisibility(View.GONE);
+                shopNameText.setVisibility(View.GONE);
             }
             // 信用
-            ImageView shopLevelImg = (ImageView) view2.findViewById(R.id.shop_level);
+            ImageView shopLevelImg = (ImageView) itemView.findViewById(R.id.shop_level);
             // Only values containing "http" are loaded as a credit badge. A null value leaves the
             // badge with its inflated visibility.
             if (m.getCreditLevel() != null) {
@@ -1301,7 +1301,7 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
                 }
             }
             // 保真
-            ImageView shoptypeImg = (ImageView) view2.findViewById(R.id.shop_type_img);
+            ImageView shoptypeImg = (ImageView) itemView.findViewById(R.id.shop_type_img);
             // The label image is reset first, because it is only shown again when a URL exists.
             shoptypeImg.setVisibility(View.GONE);
             shoptypeImg.setImageDrawable(null);
@@ -1318,18 +1318,18 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
                 ImageCache.loadDrawable(url, context, new ImageViewLoadListener(this, shoptypeImg, url));
             }
 
-            TextView t5 = (TextView) view2.findViewById(R.id.sale_count);// 月销量
-            TextView t6 = (TextView) view2.findViewById(R.id.collect_count);// 收藏人数
-            t5.setText(context.getResources().getString(R.string.month_sale_count) + ":"
+            TextView saleCountText = (TextView) itemView.findViewById(R.id.sale_count);// 月销量
+            TextView collectCountText = (TextView) itemView.findViewById(R.id.collect_count);// 收藏人数
+            saleCountText.setText(context.getResources().getString(R.string.month_sale_count) + ":"
                     + m.getSellCount());
-            t6.setText(context.getResources().getString(R.string.profile_collected_text) + ":"
+            collectCountText.setText(context.getResources().getString(R.string.profile_collected_text) + ":"
                     + m.getFavCount());
-            view2.setOnClickListener(new BuyLinkClickListener(this, m));
-            imgi.setOnClickListener(new TagClickListener(this));
+            itemView.setOnClickListener(new BuyLinkClickListener(this, m));
+            productImage.setOnClickListener(new TagClickListener(this));
             // 隐藏第一行的分割线
-            View line = view2.findViewById(R.id.line);
+            View line = itemView.findViewById(R.id.line);
             line.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
-            view.addView(view2);
+            view.addView(itemView);
         }
         commentAdapter.notifyDataSetChanged();
     }
@@ -1375,18 +1375,18 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
                 isLastView = true;
             }
             NewVideoListModel model = list.get(i);
-            View view2;
+            View videoView;
             if (model != null) {
-                view2 = inflater.inflate(R.layout.view_buy_recommend_video, null);
-                ImageView imageView = (ImageView) view2.findViewById(R.id.image);
-                TextView titleText = (TextView) view2.findViewById(R.id.title);
-                TextView contentText = (TextView) view2.findViewById(R.id.content);
+                videoView = inflater.inflate(R.layout.view_buy_recommend_video, null);
+                ImageView imageView = (ImageView) videoView.findViewById(R.id.image);
+                TextView titleText = (TextView) videoView.findViewById(R.id.title);
+                TextView contentText = (TextView) videoView.findViewById(R.id.content);
                 // 点赞量
-                TextView likeText = (TextView) view2.findViewById(R.id.like);
+                TextView likeText = (TextView) videoView.findViewById(R.id.like);
                 // 浏览量
-                TextView weiguanText = (TextView) view2.findViewById(R.id.weiguan);
-                ImageView videoType = (ImageView) view2.findViewById(R.id.video_type);
-                View lineView = view2.findViewById(R.id.line);
+                TextView weiguanText = (TextView) videoView.findViewById(R.id.weiguan);
+                ImageView videoType = (ImageView) videoView.findViewById(R.id.video_type);
+                View lineView = videoView.findViewById(R.id.line);
                 imageView.setImageDrawable(null);
                 imageLoader.displayThumbnail300(imageView, model.getPicUrl());
                 // Type 1 and type 2 each show their own badge image. Other types hide the badge
@@ -1429,19 +1429,19 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
                     contentText.setText(model.getDes());
                     contentText.setVisibility(View.VISIBLE);
                 }
-                View divider = view2.findViewById(R.id.divider_line);
+                View divider = videoView.findViewById(R.id.divider_line);
                 // 最后一条不显示分隔线
                 if (isLastView) {
                     divider.setVisibility(View.GONE);
                 } else {
                     divider.setVisibility(View.VISIBLE);
                 }
-                view2.setOnClickListener((new VideoClickListener(this, model)));
+                videoView.setOnClickListener((new VideoClickListener(this, model)));
             } else {
-                view2 = null;
+                videoView = null;
             }
-            if (view2 != null) {
-                recommendVideoContainer.addView(view2);
+            if (videoView != null) {
+                recommendVideoContainer.addView(videoView);
             }
         }
     }

@@ -103,10 +103,9 @@ public class ProductDetailsActivity extends BaseCoinActivity {
 		setContentView(R.layout.activity_product_details);
 		context = getApplicationContext();
 		session = AppPrefs.getInstance(context);
-		final Intent intent2 = getIntent();
 		// Falls back to 0 when the launching intent carries no "productID".
-		productId = intent2.getIntExtra("productID", 0);
-		intent2.toUri(Intent.URI_INTENT_SCHEME);
+		productId = intent.getIntExtra("productID", 0);
+		intent.toUri(Intent.URI_INTENT_SCHEME);
 		// The generic list types are built once here so the comment and post tasks can parse their
 		// responses into typed lists.
 		commentListType = new CommentListToken(this).getType();

@@ -23,11 +23,11 @@ final class ReviewTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int contentLength = charSequence.length();
         // The label is the haisheng string, then 801 minus the length, then the word_text string;
         // a one-character text puts 800 between them. Only the total length is used.

@@ -108,21 +108,21 @@ public final class BrandListAdapter extends BaseAdapter implements SectionIndexe
             // A section takes one header row plus one row per pair, rounding up for an odd count.
             // For example, 4 brands give 4/2 + 1 = 3 rows, and 5 brands give 5/2 + 2 = 4 rows: the
             // header, then pairs of 2, 2 and 1.
-            int i = sectionBrands.size();
-            if (i % 2 == 0) {
-                idx += i / 2 + 1;
+            int count = sectionBrands.size();
+            if (count % 2 == 0) {
+                idx += count / 2 + 1;
             } else {
-                idx += i / 2 + 2;
+                idx += count / 2 + 2;
             }
-            for (int i1 = 0; i1 < i; i1 += 2) {
-                Brand left = sectionBrands.get(i1);
+            for (int i = 0; i < count; i += 2) {
+                Brand left = sectionBrands.get(i);
                 // With an odd count, the last brand sits alone on the left with right set to null,
                 // and getView then hides the right cell.
-                if ((i1 + 1) == i) {
+                if ((i + 1) == count) {
                     items.add(new BrandPair(left, null));
                     break;
                 }
-                Brand right = sectionBrands.get(i1 + 1);
+                Brand right = sectionBrands.get(i + 1);
                 items.add(new BrandPair(left, right));
             }
         }
@@ -166,8 +166,8 @@ public final class BrandListAdapter extends BaseAdapter implements SectionIndexe
         // ListView therefore only hands getView a recycled view of the same layout, which keeps
         // the getTag casts below valid.
         super.getItemViewType(position);
-        Object o = getItem(position);
-        return o instanceof String ? 0 : 1;
+        Object item = getItem(position);
+        return item instanceof String ? 0 : 1;
     }
 
     @Override
@@ -191,8 +191,8 @@ public final class BrandListAdapter extends BaseAdapter implements SectionIndexe
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        Object o = items.get(position);
-        if (o instanceof String) {
+        Object item = items.get(position);
+        if (item instanceof String) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.activity_product_list_brand_right_list_title, viewGroup, false);
             }
@@ -202,7 +202,7 @@ public final class BrandListAdapter extends BaseAdapter implements SectionIndexe
                 holder.title = (TextView) convertView.findViewById(R.id.title);
                 convertView.setTag(holder);
             }
-            holder.title.setText((String) o);
+            holder.title.setText((String) item);
         } else {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.activity_product_list_brand_right_list_icons, viewGroup, false);
@@ -218,7 +218,7 @@ public final class BrandListAdapter extends BaseAdapter implements SectionIndexe
                 holder.leftLayout = convertView.findViewById(R.id.brand_left);
                 convertView.setTag(holder);
             }
-            final BrandPair pair = (BrandPair) o;
+            final BrandPair pair = (BrandPair) item;
             // New click listeners are set on every bind because a recycled row may now hold a
             // different pair.
             holder.rightLayout.setOnClickListener(new BrandRightClickListener(this, pair));

@@ -26,9 +26,9 @@ public final class BrandTypeAdapter extends BaseAdapter {
      * Keeps the given list object itself, so focus changes made on its models show up after
      * notifyDataSetChanged.
      */
-    public BrandTypeAdapter(ArrayList<BrandTypeModel> brandTypes2, Context context) {
+    public BrandTypeAdapter(ArrayList<BrandTypeModel> brandTypes, Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        brandTypes = brandTypes2;
+        this.brandTypes = brandTypes;
     }
 
     @Override
