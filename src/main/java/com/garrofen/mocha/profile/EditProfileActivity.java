@@ -446,16 +446,16 @@ public class EditProfileActivity extends BaseActivity implements OnClickListener
 					AppPrefs prefs = AppPrefs.getInstance(EditProfileActivity.this.getApplicationContext());
 					int userId = prefs.getUid();
 					String accountId = prefs.getString("accountId");
-					UserLinkModel model2 = new UserLinkModel();
-					model2.setAccountId(accountId);
-					model2.setAddress(addressEdit.getText().toString());
-					model2.setName(receiverNameEdit.getText().toString());
-					model2.setPhoneNo(phoneEdit.getText().toString());
-					model2.setUserID(userId);
+					UserLinkModel linkModel = new UserLinkModel();
+					linkModel.setAccountId(accountId);
+					linkModel.setAddress(addressEdit.getText().toString());
+					linkModel.setName(receiverNameEdit.getText().toString());
+					linkModel.setPhoneNo(phoneEdit.getText().toString());
+					linkModel.setUserID(userId);
 
 					// The contact record is posted with the same uid and accountId, and its
 					// response becomes the task's result.
-					jsonStr = MochaApi.addUserLink(model2);
+					jsonStr = MochaApi.addUserLink(linkModel);
 					if (jsonStr == null || jsonStr.equals("")) {
 						result = new ApiResult(-1, null);
 					} else {

@@ -164,7 +164,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 	private LinearLayout itemContainer; //个人中心 列表容器
 
 	private View userView; //个人中心
-	private View publishView2;//主页 发帖
+	private View publishPostView;//主页 发帖
 	private View productView; //主页 商品
 	private View videoView;//主页 视频
 	private View settingView;//主页 设置
@@ -329,7 +329,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 		itemContainer.addView(view);
 
 		userView = view.findViewById(R.id.user_view);
-		publishView2 = view.findViewById(R.id.publish_view);
+		publishPostView = view.findViewById(R.id.publish_view);
 		productView = view.findViewById(R.id.product_view);
 		videoView = view.findViewById(R.id.video_view);
 		settingView = view.findViewById(R.id.setting_view);
@@ -354,7 +354,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 		// Same id-switch pattern as the header; ProfileListClickListener must have a case for each
 		// view wired here.
 		ProfileListClickListener profileListClickListener = new ProfileListClickListener();
-		publishView2.setOnClickListener(profileListClickListener);
+		publishPostView.setOnClickListener(profileListClickListener);
 		productView.setOnClickListener(profileListClickListener);
 		videoView.setOnClickListener(profileListClickListener);
 		settingView.setOnClickListener(profileListClickListener);
@@ -653,12 +653,12 @@ public class NewProfileActivity extends BaseCoinActivity {
                     int unreadCount = 0;
                     if (chatManager.conversationStore != null) {
                         SQLiteDatabase db = chatManager.conversationStore.dbHelper.getReadableDatabase();
-                        Cursor c = db.query("rooms", new String[]{"unread_count"}, "other_id=?", new String[]{user_id}, null, null, null);
-                        while (c.moveToNext()) {
-                            unreadCount = c.getInt(c.getColumnIndex("unread_count"));
+                        Cursor cursor = db.query("rooms", new String[]{"unread_count"}, "other_id=?", new String[]{user_id}, null, null, null);
+                        while (cursor.moveToNext()) {
+                            unreadCount = cursor.getInt(cursor.getColumnIndex("unread_count"));
                             break;
                         }
-                        c.close();
+                        cursor.close();
                     }
 
                     String unreadCountStr = !(unreadCount > 99) ? unreadCount + "" : "99+";
@@ -1389,10 +1389,9 @@ public class NewProfileActivity extends BaseCoinActivity {
 			    // which case no overlay is ever shown.
 			    Boolean isFirst = true;
 			    String first = accountStore.getString("tips_profiles");
-			    String str1 = "1";
 			    if ((first == null) || (!first.equals("1")))
 			    {
-			      accountStore.putString("tips_profiles", String.valueOf(str1));
+			      accountStore.putString("tips_profiles", "1");
 			    } else
 			    {
 			      isFirst = false;
@@ -1409,19 +1408,19 @@ public class NewProfileActivity extends BaseCoinActivity {
 			        layout.setBackgroundColor(indexActivity.getResources().getColor(R.color.trans_50));
 			        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(-1, -1);
 			        indexActivity.rootLayout.addView(layout, layoutParam);
-			        ImageView view = new ImageView(indexActivity);
-			        view.setImageResource(R.drawable.tips_profiles_1);
-			        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2, -2);
-			        params1.topMargin = CommonUtils2.dipToPx(indexActivity, 238.0F);
-			        params1.leftMargin = CommonUtils2.dipToPx(indexActivity, 17.0F);
-			        layout.addView(view, params1);
-			        ImageView view2 = new ImageView(indexActivity);
-			        view2.setImageResource(R.drawable.tips_profiles_2);
-			        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
-			        params2.addRule(11, -1);
-			        params2.topMargin = CommonUtils2.dipToPx(indexActivity, 169.0F);
-			        params2.rightMargin = CommonUtils2.dipToPx(indexActivity, 31.0F);
-			        layout.addView(view2, params2);
+			        ImageView firstTip = new ImageView(indexActivity);
+			        firstTip.setImageResource(R.drawable.tips_profiles_1);
+			        RelativeLayout.LayoutParams firstTipParams = new RelativeLayout.LayoutParams(-2, -2);
+			        firstTipParams.topMargin = CommonUtils2.dipToPx(indexActivity, 238.0F);
+			        firstTipParams.leftMargin = CommonUtils2.dipToPx(indexActivity, 17.0F);
+			        layout.addView(firstTip, firstTipParams);
+			        ImageView secondTip = new ImageView(indexActivity);
+			        secondTip.setImageResource(R.drawable.tips_profiles_2);
+			        RelativeLayout.LayoutParams secondTipParams = new RelativeLayout.LayoutParams(-2, -2);
+			        secondTipParams.addRule(11, -1);
+			        secondTipParams.topMargin = CommonUtils2.dipToPx(indexActivity, 169.0F);
+			        secondTipParams.rightMargin = CommonUtils2.dipToPx(indexActivity, 31.0F);
+			        layout.addView(secondTip, secondTipParams);
 			        layout.setOnClickListener(new DismissBannerClickListener(indexActivity, layout));
 			      }
 			    }

@@ -65,11 +65,11 @@ public final class ProductGroupAdapter extends BaseAdapter
     private List<String> collectKeys()
     {
         List<String> list = new ArrayList<String>();
-        String s;
-        for(Iterator<Map.Entry<String, List<UserProduct>>> iterator = productMap.entrySet().iterator(); iterator.hasNext(); list.add(s))
+        String key;
+        for(Iterator<Map.Entry<String, List<UserProduct>>> iterator = productMap.entrySet().iterator(); iterator.hasNext(); list.add(key))
         {
-            java.util.Map.Entry<String, List<UserProduct>> map_entry = iterator.next();
-            s = map_entry.getKey();
+            java.util.Map.Entry<String, List<UserProduct>> entry = iterator.next();
+            key = entry.getKey();
         }
 
         return list;
@@ -92,71 +92,71 @@ public final class ProductGroupAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int i) {
+	public Object getItem(int position) {
 		// Returns the boxed position, not the group or its products.
-		return Integer.valueOf(i);
+		return Integer.valueOf(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return (long) i;
+	public long getItemId(int position) {
+		return (long) position;
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
-		GroupViewHolder groupviewholder;
+	public View getView(int position, View view, ViewGroup parent) {
+		GroupViewHolder holder;
 		if (view == null) {
-			groupviewholder = new GroupViewHolder();
+			holder = new GroupViewHolder();
 			view = inflater.inflate(R.layout.view_profile_listview_other, null);
-			groupviewholder.shelfList = (HListView) view
+			holder.shelfList = (HListView) view
 					.findViewById(R.id.listview_other_container);
 
-			groupviewholder.shelfAdapter = new LoadingView();
+			holder.shelfAdapter = new LoadingView();
 			
-			View loadingView = groupviewholder.shelfAdapter.createView(context);
-			groupviewholder.shelfList.b(loadingView);
+			View loadingView = holder.shelfAdapter.createView(context);
+			holder.shelfList.b(loadingView);
 			
 			
-			groupviewholder.titleView = (TextView) view.findViewById(R.id.listview_other_title);
-			groupviewholder.emptyView = view.findViewById(R.id.listview_empty_other);
-			groupviewholder.addButton = (ImageView) view.findViewById(R.id.listview_empty_other_add);
-			groupviewholder.shareButton = (ImageView) view.findViewById(R.id.share);
-			view.setTag(groupviewholder);
+			holder.titleView = (TextView) view.findViewById(R.id.listview_other_title);
+			holder.emptyView = view.findViewById(R.id.listview_empty_other);
+			holder.addButton = (ImageView) view.findViewById(R.id.listview_empty_other_add);
+			holder.shareButton = (ImageView) view.findViewById(R.id.share);
+			view.setTag(holder);
 		} else {
-			groupviewholder = (GroupViewHolder) view.getTag();
+			holder = (GroupViewHolder) view.getTag();
 		}
 		
-		String s1 = groupKeys.get(i);
-		List<UserProduct> productlist = productMap.get(s1);
+		String groupKey = groupKeys.get(position);
+		List<UserProduct> products = productMap.get(groupKey);
 		// A key mapped to null shows the empty view (VISIBLE is 0, GONE is 8) and hides share and
 		// add. Any non-null list, even an empty one, hides the empty view and shows share.
-		if (productlist != null) {
-			groupviewholder.emptyView.setVisibility(8);
-			groupviewholder.shareButton.setVisibility(0);
+		if (products != null) {
+			holder.emptyView.setVisibility(8);
+			holder.shareButton.setVisibility(0);
 		} else {
-			groupviewholder.emptyView.setVisibility(0);
-			groupviewholder.shareButton.setVisibility(8);
-			groupviewholder.addButton.setVisibility(8);
+			holder.emptyView.setVisibility(0);
+			holder.shareButton.setVisibility(8);
+			holder.addButton.setVisibility(8);
 		}
 		// Without an account the add button is hidden whatever was chosen above.
 		if (!userSession.hasAccount()) {
-			groupviewholder.addButton.setVisibility(8);
+			holder.addButton.setVisibility(8);
 		}
 		
 		// A fresh inner adapter on every bind keeps a recycled row from showing another group's
 		// products; for an empty group it receives a null list.
-		ProductListAdapter productadapter = new ProductListAdapter(context, productlist);
-		groupviewholder.shelfList.setAdapter(productadapter);
+		ProductListAdapter productAdapter = new ProductListAdapter(context, products);
+		holder.shelfList.setAdapter(productAdapter);
 		if (listener != null) {
-			productadapter.productListener = listener;
+			productAdapter.productListener = listener;
 		}
-		groupviewholder.titleView.setText(s1);
+		holder.titleView.setText(groupKey);
 		// Scroll and share handlers are rebuilt on every bind so they act on this group's list and
 		// this row's view.
-		groupviewholder.shelfList.setOnScrollListener(new UsedProductScrollListener(
-						this, groupviewholder, productlist));
-		groupviewholder.shareButton.setOnClickListener(new ShareMenuClickListener(
-						this, productlist, view));
+		holder.shelfList.setOnScrollListener(new UsedProductScrollListener(
+						this, holder, products));
+		holder.shareButton.setOnClickListener(new ShareMenuClickListener(
+						this, products, view));
 		return view;
 	}
 

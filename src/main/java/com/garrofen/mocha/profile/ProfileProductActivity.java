@@ -199,7 +199,7 @@ public class ProfileProductActivity extends BaseCoinActivity {
      */
     final class OpenProductLibListener implements View.OnClickListener {
         @Override
-        public final void onClick(final View arg0) {
+        public final void onClick(final View view) {
             Intent intent = new Intent(
                     ProfileProductActivity.this.getApplicationContext(),
                     NewProductLibActivity.class);

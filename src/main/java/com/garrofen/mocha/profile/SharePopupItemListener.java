@@ -16,7 +16,7 @@ final class SharePopupItemListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final View arg0) {
+    public final void onClick(final View view) {
         parent.sharePopup.dismiss();
         if (parent.adapter.listener != null) {
             UserProduct userProduct = (UserProduct) parent.items.get(0);

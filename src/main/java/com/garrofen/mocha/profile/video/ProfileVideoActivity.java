@@ -107,16 +107,16 @@ public class ProfileVideoActivity extends BaseActivity
 	}
 
 	/**
-	 * When flag is true the loading dialog is shown; it is created once and reused. When false it
+	 * When showDialog is true the loading dialog is shown; it is created once and reused. When false it
 	 * is dismissed, which is what pull-to-refresh passes. The request always starts at offset 0.
 	 */
-	final void loadVideos(boolean flag, int tabType) 
+	final void loadVideos(boolean showDialog, int tabType) 
 	{
 		if (progressDialog == null) 
 		{
 			progressDialog = DialogUtils.createLoadingDialog(this);
 		}
-		if (flag) 
+		if (showDialog) 
 		{
 			progressDialog.show();
 		} else {
@@ -160,9 +160,9 @@ public class ProfileVideoActivity extends BaseActivity
         }
 		
 		@Override
-		protected void onSuccess2(Object obj) 
+		protected void onSuccess2(Object result) 
 		{
-			List<NewVideoListModel> list = (List<NewVideoListModel>) obj;	
+			List<NewVideoListModel> list = (List<NewVideoListModel>) result;	
 			// A null or empty result leaves the cache unchanged, so a cache that is still null
 			// makes the tab listener request it again.
 			if(null != list && list.size() != 0){
@@ -218,15 +218,15 @@ public class ProfileVideoActivity extends BaseActivity
 			super(context, null);
 		}
 		
-        protected final String fetchRawResponse(Object aobj[])
+        protected final String fetchRawResponse(Object params[])
         {
-            return super.fetchRawResponse(aobj);
+            return super.fetchRawResponse(params);
         }
 
         @Override
-		protected final void onSuccess2(Object obj) 
+		protected final void onSuccess2(Object result) 
 		{
-			List<NewVideoListModel> list = (List<NewVideoListModel>) obj;
+			List<NewVideoListModel> list = (List<NewVideoListModel>) result;
 			// The target cache must be non-null; VideoRefreshListener.onLoadMore creates an empty
 			// list before starting this task.
 			if(null != list && list.size() != 0){

@@ -16,22 +16,22 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener
     final ProfileVideoActivity activity;
     final List videos;
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
          // List positions count header views, so those are subtracted first: with one header,
          // position 3 is video 2. Indexes below 0 (headers) or past the list (footers) are
          // ignored.
-         int j = i - activity.listView.getHeaderViewsCount();
-         if(j < videos.size() && j >= 0)
+         int index = position - activity.listView.getHeaderViewsCount();
+         if(index < videos.size() && index >= 0)
          {
-        	 NewVideoListModel video = (NewVideoListModel)videos.get(j);
+        	 NewVideoListModel video = (NewVideoListModel)videos.get(index);
         	 DanPinVideoDetails.startVideo(activity.context,video.getId());
          }
     }
 
-    VideoItemClickListener(ProfileVideoActivity profilevideoactivity, List videos)
+    VideoItemClickListener(ProfileVideoActivity activity, List videos)
     {
-        this.activity = profilevideoactivity;
+        this.activity = activity;
         this.videos = videos;
     }
 
