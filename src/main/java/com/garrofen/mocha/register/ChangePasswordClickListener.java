@@ -19,14 +19,14 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String pwd1 = activity.passwordInput.getText().toString();
-        String pwd2 = activity.confirmPasswordInput.getText().toString();
+        String password = activity.passwordInput.getText().toString();
+        String confirmPassword = activity.confirmPasswordInput.getText().toString();
 
         // Whitespace-only text counts as empty, but the match below compares the untrimmed text,
         // so "abc " against "abc" gives the mismatch toast.
-        if (pwd1 == null || pwd1.trim().length() == 0 || pwd2 == null || pwd2.trim().length() == 0){
+        if (password == null || password.trim().length() == 0 || confirmPassword == null || confirmPassword.trim().length() == 0){
             ToastUtil.showShortToast(activity.appContext, "密码不能为空喔~");
-        }else if (!pwd1.equals(pwd2)){
+        }else if (!password.equals(confirmPassword)){
             ToastUtil.showShortToast(activity.appContext, "密码不一致~");
 
         }else {
@@ -35,7 +35,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                 activity.progressDialog = DialogUtils.createLoadingDialog(activity);
             }
 
-            activity.new ChangePasswordTask(activity.appContext,activity.progressDialog).execute(pwd1,pwd2);
+            activity.new ChangePasswordTask(activity.appContext,activity.progressDialog).execute(password,confirmPassword);
         }
     }
 
