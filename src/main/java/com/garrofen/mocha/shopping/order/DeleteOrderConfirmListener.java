@@ -12,14 +12,14 @@ import java.util.List;
 
 final class DeleteOrderConfirmListener        implements android.content.DialogInterface.OnClickListener
 {
-    DeleteOrderConfirmListener(MyOrderItemClickListener2 myorderitemclicklistener2, List list, Integer integer)
+    DeleteOrderConfirmListener(MyOrderItemClickListener2 parent, List orders, Integer position)
     {
-        parent = myorderitemclicklistener2;
-        orders = list;
-        position = integer;
+        this.parent = parent;
+        this.orders = orders;
+        this.position = position;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The list and position are the ones captured when the dialog opened.
         MyOrderActivity.requestOrderStatus(parent.activity, ((MyOrderItemModel)orders.get(position.intValue())).getId());

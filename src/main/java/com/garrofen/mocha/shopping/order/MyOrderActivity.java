@@ -191,8 +191,8 @@ public class MyOrderActivity extends BaseActivity {
 		}
 
 		@Override
-		protected final String fetchRawResponse(Object[] paramVarArgs) {
-			Integer offset = (Integer) paramVarArgs[0];
+		protected final String fetchRawResponse(Object[] params) {
+			Integer offset = (Integer) params[0];
 			loadingMore = offset != 0;
 			return MochaApi
 					.getMyOrders(prefs.getString("accountId"), prefs.getUid(), offset);
@@ -226,8 +226,8 @@ public class MyOrderActivity extends BaseActivity {
 		}
 
 		@Override
-		protected final String fetchRawResponse(Object[] paramVarArgs) {
-			Integer orderId = (Integer) paramVarArgs[0];
+		protected final String fetchRawResponse(Object[] params) {
+			Integer orderId = (Integer) params[0];
 			return MochaApi.deleteOrder(prefs.getString("accountId"),
 					prefs.getUid(), orderId);
 		}

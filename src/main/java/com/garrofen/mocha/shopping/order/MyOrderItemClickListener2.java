@@ -24,24 +24,24 @@ final class MyOrderItemClickListener2        implements View.OnClickListener
 
     public final void onClick(View view)
     {
-        Integer integer = (Integer)view.getTag();
+        Integer position = (Integer)view.getTag();
         List list;
         // Does nothing when the model or its list is missing, or when the tagged position is out
         // of range, so a tag left over from a longer list cannot index past the end.
-        if(activity.orderModel != null && (list = activity.orderModel.getMyOrderList()) != null && integer.intValue() >= 0 && integer.intValue() < list.size())
-            if(((MyOrderItemModel)list.get(integer.intValue())).getOrderStatus() == 99 || ((MyOrderItemModel)list.get(integer.intValue())).getOrderStatus() == 100)
+        if(activity.orderModel != null && (list = activity.orderModel.getMyOrderList()) != null && position.intValue() >= 0 && position.intValue() < list.size())
+            if(((MyOrderItemModel)list.get(position.intValue())).getOrderStatus() == 99 || ((MyOrderItemModel)list.get(position.intValue())).getOrderStatus() == 100)
             {
-                AlertDialog.Builder alertdialog;
+                AlertDialog.Builder builder;
                 // The Builder constructor that takes a theme exists only above API 10, so older
                 // devices get the default dialog style.
                 if(Build.VERSION.SDK_INT > 10)
-                    alertdialog = new AlertDialog.Builder(activity, R.style.dialog);
+                    builder = new AlertDialog.Builder(activity, R.style.dialog);
                 else
-                    alertdialog = new AlertDialog.Builder(activity);
-                alertdialog.setTitle(activity.getString(R.string.hint)).setMessage(activity.getString(R.string.delete_order_alert)).setIcon(android.R.drawable.ic_dialog_info).setPositiveButton(activity.getString(R.string.confirm), new DeleteOrderConfirmListener(this, list, integer)).setNegativeButton(activity.getString(R.string.cancel), null).create().show();
+                    builder = new AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(R.string.hint)).setMessage(activity.getString(R.string.delete_order_alert)).setIcon(android.R.drawable.ic_dialog_info).setPositiveButton(activity.getString(R.string.confirm), new DeleteOrderConfirmListener(this, list, position)).setNegativeButton(activity.getString(R.string.cancel), null).create().show();
             } else
             {
-                OrderDetailActivity.launch((Context) activity, ((MyOrderItemModel)list.get(integer.intValue())).getId());
+                OrderDetailActivity.launch((Context) activity, ((MyOrderItemModel)list.get(position.intValue())).getId());
             }
     }
 

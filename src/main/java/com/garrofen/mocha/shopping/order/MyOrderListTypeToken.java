@@ -12,9 +12,9 @@ import java.util.List;
 final class MyOrderListTypeToken extends TypeToken<List<MyOrderItemModel>>
 {
 
-    MyOrderListTypeToken(MyOrderActivity.OrderListTask orderlisttask)
+    MyOrderListTypeToken(MyOrderActivity.OrderListTask loader)
     {
-        loader = orderlisttask;
+        this.loader = loader;
     }
 
     final MyOrderActivity.OrderListTask loader;

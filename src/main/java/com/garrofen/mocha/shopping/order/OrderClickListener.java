@@ -46,14 +46,13 @@ final class OrderClickListener        implements android.view.View.OnClickListen
                 Toast.makeText(activity, R.string.not_enough_mocha_bill, 0).show();
             } else
             {
-                OrderActivity orderactivity2 = activity;
-                boolean flag;
+                boolean freeShipping;
                 // Flips the flag, then passes the new value to setFreeShipping.
                 if(!activity.freeShipping)
-                    flag = true;
+                    freeShipping = true;
                 else
-                    flag = false;
-                orderactivity2.freeShipping = flag;
+                    freeShipping = false;
+                activity.freeShipping = freeShipping;
                 activity.switchFreeShipping(activity.freeShipping);
             }
             break;

@@ -12,12 +12,12 @@ import com.garrofen.mocha.util.DialogUtils;
 final class OrderDetailCancelListener        implements android.content.DialogInterface.OnClickListener
 {
 
-    OrderDetailCancelListener(OrderDetailActivity orderdetailactivity)
+    OrderDetailCancelListener(OrderDetailActivity activity)
     {
-        activity = orderdetailactivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Does nothing before the detail has loaded, because there is no order id to send yet.
         if(activity.orderDetail != null && activity.orderDetail.getOrder() != null)

@@ -11,9 +11,9 @@ final class OrderDetailPayCallback
     implements AliPayManager.PayCallback
 {
 
-    OrderDetailPayCallback(OrderDetailActivity orderdetailactivity)
+    OrderDetailPayCallback(OrderDetailActivity activity)
     {
-        activity = orderdetailactivity;
+        this.activity = activity;
     }
 
     @Override

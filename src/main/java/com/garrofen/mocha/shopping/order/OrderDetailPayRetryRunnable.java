@@ -12,9 +12,9 @@ import com.garrofen.mocha.util.DialogUtils;
 final class OrderDetailPayRetryRunnable        implements Runnable
 {
 
-    OrderDetailPayRetryRunnable(OrderDetailPayCallback orderdetailpaycallback)
+    OrderDetailPayRetryRunnable(OrderDetailPayCallback callback)
     {
-        callback = orderdetailpaycallback;
+        this.callback = callback;
     }
 
     public final void run()

@@ -15,28 +15,28 @@ import com.garrofen.mocha.product.details.NewProductDetailsActivity;
 final class OrderDetailProductClickListener        implements android.view.View.OnClickListener
 {
 
-    OrderDetailProductClickListener(OrderDetailActivity orderdetailactivity)
+    OrderDetailProductClickListener(OrderDetailActivity activity)
     {
-        activity = orderdetailactivity;
+        this.activity = activity;
     }
 
     public final void onClick(View view)
     {
-        Integer integer = (Integer)view.getTag();
+        Integer position = (Integer)view.getTag();
         // A non-numeric dataInfo for type 1 or 2 throws NumberFormatException, and a tag outside
         // the list throws from get.
-        switch(activity.orderDetail.getItemList().get(integer.intValue()).getDataType())
+        switch(activity.orderDetail.getItemList().get(position.intValue()).getDataType())
         {
         case 1:
-            NewProductDetailsActivity.start(activity, Integer.parseInt(activity.orderDetail.getItemList().get(integer.intValue()).getDataInfo()));
+            NewProductDetailsActivity.start(activity, Integer.parseInt(activity.orderDetail.getItemList().get(position.intValue()).getDataInfo()));
             break;
 
         case 2:
-            BuyProDetails.start3(activity, Integer.parseInt(activity.orderDetail.getItemList().get(integer.intValue()).getDataInfo()));
+            BuyProDetails.start3(activity, Integer.parseInt(activity.orderDetail.getItemList().get(position.intValue()).getDataInfo()));
             break;
 
         case 3:
-            Browser.openUrl(activity.orderDetail.getItemList().get(integer.intValue()).getDataInfo(), activity);
+            Browser.openUrl(activity.orderDetail.getItemList().get(position.intValue()).getDataInfo(), activity);
             break;
         }
     }

@@ -10,9 +10,9 @@ final class OrderDetailRefreshCallback
     implements PayInfoTask.PayInfoListener
 {
 
-    OrderDetailRefreshCallback(OrderDetailPayRetryRunnable orderdetailpayretryrunnable)
+    OrderDetailRefreshCallback(OrderDetailPayRetryRunnable runnable)
     {
-        runnable = orderdetailpayretryrunnable;
+        this.runnable = runnable;
     }
 
     @Override

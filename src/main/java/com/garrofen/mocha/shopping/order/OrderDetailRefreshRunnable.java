@@ -7,9 +7,9 @@ package com.garrofen.mocha.shopping.order;
 final class OrderDetailRefreshRunnable        implements Runnable
 {
 
-    OrderDetailRefreshRunnable(OrderDetailRefreshCallback orderdetailrefreshcallback)
+    OrderDetailRefreshRunnable(OrderDetailRefreshCallback callback)
     {
-        callback = orderdetailrefreshcallback;
+        this.callback = callback;
     }
 
     public final void run()

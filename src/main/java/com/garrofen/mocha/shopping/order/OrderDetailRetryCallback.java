@@ -10,9 +10,9 @@ final class OrderDetailRetryCallback
     implements PayInfoTask.PayInfoListener
 {
 
-    OrderDetailRetryCallback(OrderDetailWxPayReceiver orderdetailwxpayreceiver)
+    OrderDetailRetryCallback(OrderDetailWxPayReceiver receiver)
     {
-        receiver = orderdetailwxpayreceiver;
+        this.receiver = receiver;
     }
 
     @Override

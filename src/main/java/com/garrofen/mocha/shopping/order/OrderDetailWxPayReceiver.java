@@ -17,9 +17,9 @@ final class OrderDetailWxPayReceiver        extends BroadcastReceiver
 {
 
 
-    OrderDetailWxPayReceiver(OrderDetailActivity orderdetailactivity)
+    OrderDetailWxPayReceiver(OrderDetailActivity activity)
     {
-        activity = orderdetailactivity;
+        this.activity = activity;
     }
 
     public final void onReceive(Context context, Intent intent)

@@ -30,11 +30,11 @@ import java.util.List;
 public final class OrderListAdapter extends BaseAdapter
 {
 
-    public OrderListAdapter(Context context, List<MyOrderItemModel> list, android.view.View.OnClickListener onclicklistener)
+    public OrderListAdapter(Context context, List<MyOrderItemModel> orders, android.view.View.OnClickListener clickListener)
     {
         this.context = context;
-        orders = list;
-        clickListener = onclicklistener;
+        this.orders = orders;
+        this.clickListener = clickListener;
     }
 
     /**
@@ -42,40 +42,40 @@ public final class OrderListAdapter extends BaseAdapter
      */
     public final int getCount()
     {
-        int i;
+        int count;
         if(orders != null)
-            i = orders.size();
+            count = orders.size();
         else
-            i = 0;
-        return i;
+            count = 0;
+        return count;
     }
 
     /**
      * Returns null when there is no list; with a list, an index out of range still throws from
      * List.get.
      */
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        Object obj;
+        Object item;
         if(orders != null)
-            obj = orders.get(i);
+            item = orders.get(position);
         else
-            obj = null;
-        return obj;
+            item = null;
+        return item;
     }
 
     /**
      * The position doubles as the id, so ids change whenever the list order changes.
      */
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
         OrderItemHolder holder;
-        android.widget.LinearLayout.LayoutParams layoutparams;
+        android.widget.LinearLayout.LayoutParams layoutParams;
         // Only a new row is inflated and searched for child views; a recycled row takes its holder
         // back from its tag.
         if(view == null)
@@ -99,14 +99,14 @@ public final class OrderListAdapter extends BaseAdapter
             holder = (OrderItemHolder)view.getTag();
         }
         // The click listener reads this boxed position back to find the order.
-        holder.operationText.setTag(Integer.valueOf(i));
+        holder.operationText.setTag(Integer.valueOf(position));
         holder.operationText.setVisibility(0);
-        holder.payHintText.setText(orders.get(i).getTimeToPayHint());
+        holder.payHintText.setText(orders.get(position).getTimeToPayHint());
         // Status chooses the label and the operation text. Status 0 shows the pay hint and the pay
         // action. Statuses 1 to 4 show the detail action. Statuses 99 and 100 show the delete
         // action. Any other value hides the hint and the operation label and clears the status
         // text.
-        switch(orders.get(i).getOrderStatus())
+        switch(orders.get(position).getOrderStatus())
         {
         default:
             holder.payHintText.setVisibility(8);
@@ -156,74 +156,73 @@ public final class OrderListAdapter extends BaseAdapter
             holder.operationText.setText(context.getString(R.string.delete_roder));
             break;
         }
-        String s = orders.get(i).getOrderNO();
+        String orderLabel = orders.get(position).getOrderNO();
         // Order type picks the label the order number goes into. Types 2, 3 and 4 also hide the pay
         // hint, even when status 0 made it visible. An unknown type shows the bare number.
-        switch(orders.get(i).getOrderType())
+        switch(orders.get(position).getOrderType())
         {
         case 2:
-            s = context.getString(R.string.order_type_free, orders.get(i).getOrderNO());
+            orderLabel = context.getString(R.string.order_type_free, orders.get(position).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
 
         case 1:
-            s = context.getString(R.string.order_type_buy, orders.get(i).getOrderNO());
+            orderLabel = context.getString(R.string.order_type_buy, orders.get(position).getOrderNO());
             break;
 
         case 3:
-            s = context.getString(R.string.order_type_coin, orders.get(i).getOrderNO());
+            orderLabel = context.getString(R.string.order_type_coin, orders.get(position).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
 
         case 4:
-            s = context.getString(R.string.order_type_prize, orders.get(i).getOrderNO());
+            orderLabel = context.getString(R.string.order_type_prize, orders.get(position).getOrderNO());
             holder.payHintText.setVisibility(8);
             break;
         }
         // The type's label holds the order number; an unknown type shows the number alone.
-        holder.orderIdText.setText(s);
-        List list = orders.get(i).getItemList();
+        holder.orderIdText.setText(orderLabel);
+        List items = orders.get(position).getItemList();
         // Clears the thumbnails from the previous binding; without this, a recycled row would keep
         // adding images.
         holder.productImageContainer.removeAllViews();
-        if(list != null && list.size() > 0)
+        if(items != null && items.size() > 0)
         {
-            for(Iterator iterator = list.iterator(); iterator.hasNext();)
+            for(Iterator iterator = items.iterator(); iterator.hasNext();)
             {
-                BoughtItemModel boughtitemmodel = (BoughtItemModel)iterator.next();
-                ImageView imageview = new ImageView(context);
+                BoughtItemModel item = (BoughtItemModel)iterator.next();
+                ImageView imageView = new ImageView(context);
                 // Each thumbnail is a 40 dip square with a 5 dip gap on its right, converted to
                 // pixels for the screen density.
-                layoutparams = new android.widget.LinearLayout.LayoutParams(CommonUtils2.dipToPx(context, 40F), CommonUtils2.dipToPx(context, 40F));
-                layoutparams.rightMargin = CommonUtils2.dipToPx(context, 5F);
-                imageview.setLayoutParams(layoutparams);
-                imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+                layoutParams = new android.widget.LinearLayout.LayoutParams(CommonUtils2.dipToPx(context, 40F), CommonUtils2.dipToPx(context, 40F));
+                layoutParams.rightMargin = CommonUtils2.dipToPx(context, 5F);
+                imageView.setLayoutParams(layoutParams);
+                imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
                 // FIT_XY stretches the loaded thumbnail to fill the whole square, whatever its
                 // aspect ratio.
-                ProductImageLoader.getInstance(context).displayThumbnail300(imageview, boughtitemmodel.getDataPicURL());
-                holder.productImageContainer.addView(imageview);
+                ProductImageLoader.getInstance(context).displayThumbnail300(imageView, item.getDataPicURL());
+                holder.productImageContainer.addView(imageView);
             }
 
         }
-        holder.timeText.setText(context.getString(R.string.order_time, orders.get(i).getCreateTime()));
-        TextView textview = holder.priceText;
-        StringBuilder stringbuilder = new StringBuilder("\uFFE5");
+        holder.timeText.setText(context.getString(R.string.order_time, orders.get(position).getCreateTime()));
+        StringBuilder builder = new StringBuilder("\uFFE5");
         // The pattern 0.## drops trailing zeros, so 12.5 prints as 12.5 and 12.0 prints as 12.
-        DecimalFormat decimalformat = new DecimalFormat("0.##");
-        float f = (float) orders.get(i).getOrderPrice();
-        Object aobj[];
+        DecimalFormat priceFormat = new DecimalFormat("0.##");
+        float price = (float) orders.get(position).getOrderPrice();
+        Object formatArgs[];
         // Shipping is added to the order price unless getiSShippingMochaValue returns 1. For
         // example, price 99.5 with shipping 10 shows 109.5 when the flag is 0, and 99.5 when the
         // flag is 1.
-        textview.setText(stringbuilder.append(decimalformat.format((orders.get(i).getiSShippingMochaValue() != 1 ? orders.get(i).getOrderShipping() : 0.0F) + f)).toString());
+        holder.priceText.setText(builder.append(priceFormat.format((orders.get(position).getiSShippingMochaValue() != 1 ? orders.get(position).getOrderShipping() : 0.0F) + price)).toString());
         // The shipping line appears only when shipping went into the total. It is formatted to two
         // decimals, so 10 becomes 10.00, and placed into the include_shipping template.
-        if(orders.get(i).getiSShippingMochaValue() != 1)
+        if(orders.get(position).getiSShippingMochaValue() != 1)
         {
             holder.shippingText.setVisibility(View.VISIBLE);
-            aobj = new Object[1];
-            aobj[0] = new DecimalFormat("0.00").format(orders.get(i).getOrderShipping());
-            holder.shippingText.setText(String.format(context.getString(R.string.include_shipping), aobj));
+            formatArgs = new Object[1];
+            formatArgs[0] = new DecimalFormat("0.00").format(orders.get(position).getOrderShipping());
+            holder.shippingText.setText(String.format(context.getString(R.string.include_shipping), formatArgs));
         } else
         {
             holder.shippingText.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ final class OrderPayRetryCallback
     implements PayInfoTask.PayInfoListener
 {
 
-    OrderPayRetryCallback(OrderPayRetryRunnable orderpayretryrunnable)
+    OrderPayRetryCallback(OrderPayRetryRunnable runnable)
     {
-        runnable = orderpayretryrunnable;
+        this.runnable = runnable;
     }
 
     @Override

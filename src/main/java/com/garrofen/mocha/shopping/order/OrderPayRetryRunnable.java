@@ -11,9 +11,9 @@ import com.garrofen.mocha.util.DialogUtils;
 final class OrderPayRetryRunnable        implements Runnable
 {
 
-    OrderPayRetryRunnable(OrderPayCallback orderpaycallback)
+    OrderPayRetryRunnable(OrderPayCallback callback)
     {
-        callback = orderpaycallback;
+        this.callback = callback;
     }
 
     public final void run()

@@ -21,22 +21,22 @@ final class OrderProductClickListener        implements android.view.View.OnClic
 
     public final void onClick(View view)
     {
-        Integer integer = (Integer)view.getTag();
+        Integer position = (Integer)view.getTag();
         // Types 1 and 2 parse dataInfo as an int, so a non-numeric value throws
         // NumberFormatException. Type 3 passes dataInfo to Browser as a URL. Any other type does
         // nothing.
-        switch(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataType())
+        switch(activity.orderInfo.getOrderItemList().get(position.intValue()).getDataType())
         {
         case 1:
-            NewProductDetailsActivity.start(activity, Integer.parseInt(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataInfo()));
+            NewProductDetailsActivity.start(activity, Integer.parseInt(activity.orderInfo.getOrderItemList().get(position.intValue()).getDataInfo()));
             break;
 
         case 2:
-            BuyProDetails.start3(activity, Integer.parseInt(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataInfo()));
+            BuyProDetails.start3(activity, Integer.parseInt(activity.orderInfo.getOrderItemList().get(position.intValue()).getDataInfo()));
             break;
 
         case 3:
-            Browser.openUrl(activity.orderInfo.getOrderItemList().get(integer.intValue()).getDataInfo(), activity);
+            Browser.openUrl(activity.orderInfo.getOrderItemList().get(position.intValue()).getDataInfo(), activity);
             break;
         }
     }

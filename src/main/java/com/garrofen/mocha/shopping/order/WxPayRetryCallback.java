@@ -12,9 +12,9 @@ final class WxPayRetryCallback
     implements PayInfoTask.PayInfoListener
 {
 
-    WxPayRetryCallback(WxPayResultReceiver wxpayresultreceiver)
+    WxPayRetryCallback(WxPayResultReceiver receiver)
     {
-        receiver = wxpayresultreceiver;
+        this.receiver = receiver;
     }
 
     @Override

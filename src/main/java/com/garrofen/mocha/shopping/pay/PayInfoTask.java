@@ -33,15 +33,15 @@ public final class PayInfoTask extends JsonRequestTask {
 	}
 
 	@Override
-	protected final String fetchRawResponse(Object[] paramVarArgs) {
+	protected final String fetchRawResponse(Object[] params) {
 		Integer orderId = null;
 		Integer pay_catalog = null;
 		String status = null;
-		boolean result = paramVarArgs != null && paramVarArgs.length > 2;
+		boolean result = params != null && params.length > 2;
 		if (result) {
-			orderId = (Integer) paramVarArgs[0];
-			pay_catalog = (Integer) paramVarArgs[1];
-			status = (String) paramVarArgs[2];
+			orderId = (Integer) params[0];
+			pay_catalog = (Integer) params[1];
+			status = (String) params[2];
 			return MochaApi.notifyPayment(status, orderId, pay_catalog);
 		}
 		return null;

@@ -16,7 +16,7 @@ public final class PayOrderTask extends JsonRequestTask {
 	private Activity activity;
 
 	public interface PayParamsListener {
-		void onPayParams(PayParamsModel paramModel);
+		void onPayParams(PayParamsModel payParams);
 	}
 
 	private PayParamsListener listener;
@@ -51,8 +51,8 @@ public final class PayOrderTask extends JsonRequestTask {
 	}
 
 	@Override
-	protected final String fetchRawResponse(Object[] paramVarArgs) {
-		AliPayReqParModel aliPayReqPar = (AliPayReqParModel) paramVarArgs[0];
+	protected final String fetchRawResponse(Object[] params) {
+		AliPayReqParModel aliPayReqPar = (AliPayReqParModel) params[0];
 		return MochaApi.postEncoded("https://api.store.example/gobuy/order/pay",
 				JsonUtil.toJson(aliPayReqPar));
 	}
