@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 
 final class DismissDialogListener2 implements DialogInterface.OnClickListener 
 {
-	DismissDialogListener2(NewProfileActivity newprofileactivity)
+	DismissDialogListener2(NewProfileActivity profileActivity)
 	{
-		profileActivity = newprofileactivity;
+		this.profileActivity = profileActivity;
 	}
 
 

@@ -7,9 +7,9 @@ import com.garrofen.mocha.util.MediaUriUtils;
 
 final class PhotoChoiceListener implements DialogInterface.OnClickListener
 {
-	PhotoChoiceListener(NewProfileActivity newprofileactivity)
+	PhotoChoiceListener(NewProfileActivity profileActivity)
 	{
-	  profileActivity = newprofileactivity;
+	  this.profileActivity = profileActivity;
 	}
 
     public final void onClick(DialogInterface dialog, int which) {

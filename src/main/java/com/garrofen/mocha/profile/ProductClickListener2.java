@@ -11,10 +11,10 @@ import com.garrofen.mocha.model.UserProduct;
 
 final class ProductClickListener2 implements View.OnClickListener
 {
-	ProductClickListener2(ProductAdapter productadapter, UserProduct userdata)
+	ProductClickListener2(ProductAdapter adapter, UserProduct product)
 	{
-		adapter = productadapter;
-		product = userdata;
+		this.adapter = adapter;
+		this.product = product;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class LoadMoreRunnable implements Runnable{
             task.outer.listView.stopLoadMore();
     }
 
-    LoadMoreRunnable(ProfileVideoActivity.RefreshVideoTask refreshvideotask){
-        task = refreshvideotask;
+    LoadMoreRunnable(ProfileVideoActivity.RefreshVideoTask task){
+        this.task = task;
     }
     final ProfileVideoActivity.RefreshVideoTask task;
 }
