@@ -9,10 +9,10 @@ final class TabScrollRunnable implements Runnable
     final SelfieTabIndicator indicator;
     private final SelfieTabIndicator.TabItemView tab;
 
-    TabScrollRunnable(SelfieTabIndicator selfietabindicator, SelfieTabIndicator.TabItemView tabitemview)
+    TabScrollRunnable(SelfieTabIndicator indicator, SelfieTabIndicator.TabItemView tab)
     {
-        indicator = selfietabindicator;
-        tab = tabitemview;
+        this.indicator = indicator;
+        this.tab = tab;
     }
 
     public final void run()

@@ -11,10 +11,10 @@ final class GoddessNameClickListener implements View.OnClickListener
     final GoddessAdapter adapter;
     private final int position;
 
-    GoddessNameClickListener(GoddessAdapter goddessadapter, int i)
+    GoddessNameClickListener(GoddessAdapter adapter, int position)
     {
-        adapter = goddessadapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
 	@Override

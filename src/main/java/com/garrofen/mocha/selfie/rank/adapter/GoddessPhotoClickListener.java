@@ -11,10 +11,10 @@ final class GoddessPhotoClickListener implements View.OnClickListener
     final GoddessAdapter adapter;
     private final int position;
 
-    GoddessPhotoClickListener(GoddessAdapter goddessadapter, int i)
+    GoddessPhotoClickListener(GoddessAdapter adapter, int position)
     {
-        adapter = goddessadapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
 	@Override

@@ -12,11 +12,11 @@ final class GoddessRateClickListener implements View.OnClickListener
     private final int position;
     private final View view;
 
-    GoddessRateClickListener(GoddessAdapter goddessadapter, int i, View v)
+    GoddessRateClickListener(GoddessAdapter adapter, int position, View view)
     {
-        adapter = goddessadapter;
-        position = i;
-        view = v;
+        this.adapter = adapter;
+        this.position = position;
+        this.view = view;
     }
 
 	@Override
