@@ -10,9 +10,9 @@ final class AccountRefreshRunnable implements Runnable {
     final SkinResultList list;
     final boolean refreshing;
 
-    AccountRefreshRunnable(SkinResultList skinresultlist,boolean mrefreshing) {
-        list = skinresultlist;
-        refreshing = mrefreshing;
+    AccountRefreshRunnable(SkinResultList list,boolean refreshing) {
+        this.list = list;
+        this.refreshing = refreshing;
     }
 
     @Override

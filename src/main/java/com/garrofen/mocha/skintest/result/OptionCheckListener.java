@@ -13,11 +13,11 @@ final class OptionCheckListener implements OptionButton.OnOptionCheckedListener 
     final OptionButton button;
     final View view;
 
-    OptionCheckListener(SkinResultListAdapter skinresultlistadapter,
-            OptionButton optionbutton, View view1) {
-        adapter = skinresultlistadapter;
-        button = optionbutton;
-        view = view1;
+    OptionCheckListener(SkinResultListAdapter adapter,
+            OptionButton button, View view) {
+        this.adapter = adapter;
+        this.button = button;
+        this.view = view;
     }
 
     @Override

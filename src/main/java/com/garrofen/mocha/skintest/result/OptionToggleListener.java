@@ -13,11 +13,11 @@ final class OptionToggleListener implements OptionButton.OnOptionCheckedListener
     final OptionButton button;
     final View view;
 
-    OptionToggleListener(SkinResultListAdapter skinresultlistadapter,
-            OptionButton optionbutton, View view1) {
-        adapter = skinresultlistadapter;
-        button = optionbutton;
-        view = view1;
+    OptionToggleListener(SkinResultListAdapter adapter,
+            OptionButton button, View view) {
+        this.adapter = adapter;
+        this.button = button;
+        this.view = view;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class ResultItemClickListener implements View.OnClickListener {
 
     final SkinResultListAdapter adapter;
 
-    ResultItemClickListener(SkinResultListAdapter skinresultlistadapter) {
-        adapter = skinresultlistadapter;
+    ResultItemClickListener(SkinResultListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

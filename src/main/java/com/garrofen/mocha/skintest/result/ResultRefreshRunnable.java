@@ -9,8 +9,8 @@ import com.garrofen.mocha.net.MochaApi;
 final class ResultRefreshRunnable implements Runnable {
     final SkinResultList list;
 
-    ResultRefreshRunnable(SkinResultList skinresultlist) {
-        list = skinresultlist;
+    ResultRefreshRunnable(SkinResultList list) {
+        this.list = list;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.garrofen.mocha.view.TitleBar;
 final class ResultTitleBarListener implements TitleBar.TitleBarListener {
     final SkinResultList list;
 
-    ResultTitleBarListener(SkinResultList skinresultlist) {
-        list = skinresultlist;
+    ResultTitleBarListener(SkinResultList list) {
+        this.list = list;
     }
 
     @Override

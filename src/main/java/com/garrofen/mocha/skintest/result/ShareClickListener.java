@@ -13,10 +13,10 @@ final class ShareClickListener implements View.OnClickListener {
     final SkinResultListAdapter adapter;
     final View itemView;
 
-    ShareClickListener(SkinResultListAdapter skinresultlistadapter,
-            View mitemView) {
-        adapter = skinresultlistadapter;
-        itemView = mitemView;
+    ShareClickListener(SkinResultListAdapter adapter,
+            View itemView) {
+        this.adapter = adapter;
+        this.itemView = itemView;
     }
 
     @Override
