@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class CancelDialogListener implements DialogInterface.OnClickListener {
     final SubscribeMainActivity activity;
 
-    CancelDialogListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    CancelDialogListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

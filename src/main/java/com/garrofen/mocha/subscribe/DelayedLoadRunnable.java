@@ -7,8 +7,8 @@ package com.garrofen.mocha.subscribe;
 final class DelayedLoadRunnable implements Runnable {
     final SubscribeMainActivity.LoadInfoTask loader;
 
-    DelayedLoadRunnable(SubscribeMainActivity.LoadInfoTask loadinfotask) {
-        loader = loadinfotask;
+    DelayedLoadRunnable(SubscribeMainActivity.LoadInfoTask loader) {
+        this.loader = loader;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.garrofen.mocha.subscribe.more.SubscribeMoreActivity;
 final class MoreClickListener implements View.OnClickListener {
     final SubscribeMainActivity activity;
 
-    MoreClickListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    MoreClickListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,11 +16,11 @@ final class RecommendNameClickListener implements View.OnClickListener {
     final List list;
     final int index;
 
-    RecommendNameClickListener(SubscribeMainActivity subscribemainactivity,
-            List list1, int mindex) {
-        activity = subscribemainactivity;
-        list = list1;
-        index = mindex;
+    RecommendNameClickListener(SubscribeMainActivity activity,
+            List list, int index) {
+        this.activity = activity;
+        this.list = list;
+        this.index = index;
     }
 
     @Override

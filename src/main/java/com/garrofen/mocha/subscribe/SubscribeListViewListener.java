@@ -9,8 +9,8 @@ import com.garrofen.mocha.forum.view.OnRefreshListener;
 final class SubscribeListViewListener implements OnRefreshListener {
     final SubscribeMainActivity activity;
 
-    SubscribeListViewListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    SubscribeListViewListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.garrofen.mocha.subscribe.swipe.SwipeMenuListView;
 final class SubscribeSwipeListener implements SwipeMenuListView.OnSwipeListener {
     final SubscribeMainActivity activity;
 
-    SubscribeSwipeListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    SubscribeSwipeListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 }

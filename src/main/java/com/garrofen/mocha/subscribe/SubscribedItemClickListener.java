@@ -11,8 +11,8 @@ import com.garrofen.mocha.subscribe.details.SubscribeDetails;
 final class SubscribedItemClickListener implements AdapterView.OnItemClickListener {
     final SubscribeMainActivity activity;
 
-    SubscribedItemClickListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    SubscribedItemClickListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.garrofen.mocha.view.TitleBar;
 final class TitleBarClickListener implements TitleBar.TitleBarListener {
     final SubscribeMainActivity activity;
 
-    TitleBarClickListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    TitleBarClickListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class UnsubscribeConfirmListener implements DialogInterface.OnClickListene
     final SubscribeMainActivity activity ;
     final Bundle bundle;
 
-    UnsubscribeConfirmListener(SubscribeMainActivity subscribemainactivity, Bundle bundle1) {
-        activity = subscribemainactivity;
-        bundle = bundle1;
+    UnsubscribeConfirmListener(SubscribeMainActivity activity, Bundle bundle) {
+        this.activity = activity;
+        this.bundle = bundle;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.garrofen.mocha.subscribe.swipe.SwipeMenuItem;
 final class UnsubscribeMenuCreator implements SwipeMenuCreator {
     final SubscribeMainActivity activity;
 
-    UnsubscribeMenuCreator(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    UnsubscribeMenuCreator(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

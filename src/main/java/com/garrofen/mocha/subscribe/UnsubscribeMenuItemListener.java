@@ -12,8 +12,8 @@ import com.garrofen.mocha.subscribe.swipe.SwipeMenuListView;
 final class UnsubscribeMenuItemListener implements SwipeMenuListView.OnMenuItemClickListener {
     final SubscribeMainActivity activity;
 
-    UnsubscribeMenuItemListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    UnsubscribeMenuItemListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
