@@ -14,7 +14,7 @@ final class DismissDialogListener2 implements DialogInterface.OnClickListener
 	}
 
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		profileActivity.removeDialog(2014);
         return;

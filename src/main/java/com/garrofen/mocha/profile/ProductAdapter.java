@@ -47,20 +47,20 @@ public final class ProductAdapter  extends BaseAdapter
         return products != null ? products.size() : 0;
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return products.get(i);
+        return products.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // The position doubles as the id, so ids change whenever the list changes.
-        return (long)i;
+        return (long)position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        UserProduct productData = products.get(i);
+        UserProduct productData = products.get(position);
         ProductViewHolder holder;
         if (view == null)
         {
@@ -81,8 +81,7 @@ public final class ProductAdapter  extends BaseAdapter
         String url = productData.getPicUrl();
         if(url != null)
         {
-        	ImageView imageview = holder.productImage;
-        	imageLoader.displayThumbnail100(imageview, url);
+        	imageLoader.displayThumbnail100(holder.productImage, url);
         }
 
         // A new listener is attached on every bind so the tap uses the product now shown in this
