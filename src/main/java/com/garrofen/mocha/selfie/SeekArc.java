@@ -160,9 +160,9 @@ public class SeekArc extends View {
     private boolean isWithinTouchRadius(float x, float y) {
         // Distance from the centre set in onMeasure; e.g. centre (200,200) and touch (230,240) are
         // 50 px apart.
-        float f1 = x - centerX;
-        float f2 = y - centerY;
-        float touchPy = (float) Math.sqrt(f1 * f1 + f2 * f2);
+        float dx = x - centerX;
+        float dy = y - centerY;
+        float touchPy = (float) Math.sqrt(dx * dx + dy * dy);
         // Strictly less than, so a touch exactly on touchRadius counts as outside.
         if (touchPy < touchRadius) {
             return true;
@@ -340,9 +340,9 @@ public class SeekArc extends View {
                     touchAngle = getTouchAngle(event.getX(), event.getY());
                     // Linear mapping: with max 100 and sweepAngle 360, a touch at 90 degrees gives
                     // round(25.0) = 25.
-                    int p1 = (int) Math.round(touchAngle * ((float) max / (float) sweepAngle));
+                    int touchProgress = (int) Math.round(touchAngle * ((float) max / (float) sweepAngle));
                     // 超过最大值时不更新进度，避免越过起点
-                    updateProgress((p1 > max) ? unsetProgress : p1);
+                    updateProgress((touchProgress > max) ? unsetProgress : touchProgress);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -373,8 +373,8 @@ public class SeekArc extends View {
         clockwise = isClockwise;
     }
 
-    public void setOnSeekArcChangeListener(OnSeekArcChangeListener l) {
-        changeListener = l;
+    public void setOnSeekArcChangeListener(OnSeekArcChangeListener listener) {
+        changeListener = listener;
     }
 
     public void setProgress(int i) {

@@ -152,8 +152,8 @@ public class JuryFragment extends YouPinBaseFragment{
 			mRank.setText("排名: " + userRank.getRank());
 			// The label part is greyed through an HTML font tag. For example, 5 votes render the
 			// grey label followed by "5" and its unit.
-			String s = "<font color=\"#bfbfbf\">打分: </font>" + userRank.getVote() + "次";
-			mScore.setText(Html.fromHtml(s));
+			String scoreHtml = "<font color=\"#bfbfbf\">打分: </font>" + userRank.getVote() + "次";
+			mScore.setText(Html.fromHtml(scoreHtml));
 		}
 		mImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.touxiang_none));
 		if(user != null) {
@@ -280,7 +280,7 @@ public class JuryFragment extends YouPinBaseFragment{
 		}
 
 		@Override
-		protected final String fetchRawResponse(Object[] aobj) {
+		protected final String fetchRawResponse(Object[] params) {
 			// The rankID sent is 0 for a fresh load and the current row count when loading more.
 			// For example, 20 rows already shown send 20.
 			int rankID = 0;
@@ -318,8 +318,8 @@ public class JuryFragment extends YouPinBaseFragment{
 		 * mInitFlag is set. Any other result replaces the model, the header and the adapter.
 		 */
 		@Override
-		protected final void onSuccess2(Object obj) {
-			RankModel rankModel = (RankModel)obj;
+		protected final void onSuccess2(Object result) {
+			RankModel rankModel = (RankModel)result;
 			
 			List<SelfieListModel> models = null;
 			if(rankModel != null) {

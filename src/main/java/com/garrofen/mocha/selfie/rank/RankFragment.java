@@ -186,8 +186,8 @@ public class RankFragment extends YouPinBaseFragment{
 				else
 					mScore.setText(userRank.getScore() + "分");
 			}else{
-				String s = "<font color=\"#bfbfbf\">被打分: </font>" + userRank.getScoreCount() + "次";
-				mScore.setText(Html.fromHtml(s));
+				String scoreHtml = "<font color=\"#bfbfbf\">被打分: </font>" + userRank.getScoreCount() + "次";
+				mScore.setText(Html.fromHtml(scoreHtml));
 			}
 			// A null or empty rank clears the field instead of showing the label prefix alone.
 			if(userRank.getRank() == null || userRank.getRank().equals(""))
@@ -426,7 +426,7 @@ public class RankFragment extends YouPinBaseFragment{
 		}
 
 		@Override
-		protected final String fetchRawResponse(Object[] aobj) {
+		protected final String fetchRawResponse(Object[] params) {
 			// The rankID sent is 0 for a fresh load and the row count for load-more. For example,
 			// 10 rows already shown send 10.
 			int rankID = 0;
@@ -458,11 +458,11 @@ public class RankFragment extends YouPinBaseFragment{
 		}
 
 		@Override
-		protected final void onSuccess2(Object obj) {
+		protected final void onSuccess2(Object result) {
 			// Load-more appends to mRankList in place and syncs mRankModel, and a null page
 			// returns before mInitFlag is set. Any other result replaces the model, the header and
 			// the adapter. mInitFlag is set after either path completes.
-			RankModel rankModel = (RankModel)obj;
+			RankModel rankModel = (RankModel)result;
 			List<SelfieListModel> models = null;
 			if(rankModel != null) {
 				models = rankModel.getRanks();

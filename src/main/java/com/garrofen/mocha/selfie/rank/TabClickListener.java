@@ -32,7 +32,7 @@ final class TabClickListener implements View.OnClickListener
 		
 		if (sameIndex && this.indicator.tabReselectListener != null) {
 			
-			SelfieTabIndicator.TabReselectListener l = this.indicator.tabReselectListener;
+			SelfieTabIndicator.TabReselectListener listener = this.indicator.tabReselectListener;
 		}
 	}
 }

@@ -108,9 +108,8 @@ public class SelfieReviewActivity extends BaseActivity {
 		@Override
 		protected void onSuccess2(Object resultObj) {
 			List<SelfieReviewModel> result = (List<SelfieReviewModel>) resultObj;
-			boolean b = (result != null);
 			// A null or empty page keeps the previously shown list instead of clearing it.
-			if (b && (result.size() != 0)) {
+			if (result != null && (result.size() != 0)) {
 				reviews = result;
 			}
 			if (adapter == null) {

@@ -461,19 +461,19 @@ public class UploadSelfiePhoto extends BaseActivity {
                         ue.signString = signString;
                         throw ue;// 抛出异常
                     }
-                } catch (UpYunException e1) {
-                    throw e1;
-                } catch (ClientProtocolException e1) {
-                    e1.printStackTrace();
-                    throw new UpYunException(30, e1.getMessage());
-                } catch (IOException e1) {
-                    e1.printStackTrace();
-                    throw new UpYunException(31, e1.getMessage());
-                } catch (OutOfMemoryError e1) {
-                    e1.printStackTrace();
-                    throw new UpYunException(33, e1.getMessage());
-                } catch (Exception e1) {
-                    throw new UpYunException(32, e1.getMessage());
+                } catch (UpYunException e) {
+                    throw e;
+                } catch (ClientProtocolException e) {
+                    e.printStackTrace();
+                    throw new UpYunException(30, e.getMessage());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    throw new UpYunException(31, e.getMessage());
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
+                    throw new UpYunException(33, e.getMessage());
+                } catch (Exception e) {
+                    throw new UpYunException(32, e.getMessage());
                 } finally {
                     httpClient.getConnectionManager().shutdown();
                 }
@@ -488,8 +488,8 @@ public class UploadSelfiePhoto extends BaseActivity {
          * and shows the local file rather than the remote copy; failure turns the status text into
          * a retry control.
          */
-        protected void onPostExecute(Object obj) {
-            String fileUrl = (String) obj;
+        protected void onPostExecute(Object result) {
+            String fileUrl = (String) result;
             if (fileUrl != null) {
                 uploadStatusView.setText("上传成功! " + fileUrl);
                 selfieUrl=fileUrl;

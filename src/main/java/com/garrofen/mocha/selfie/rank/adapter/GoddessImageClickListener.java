@@ -10,9 +10,9 @@ final class GoddessImageClickListener implements View.OnClickListener {
 	final GoddessAdapter adapter;
 	final  int position;
 
-	GoddessImageClickListener(GoddessAdapter adapter1, int var) {
-		this.adapter = adapter1;
-		this.position = var;
+	GoddessImageClickListener(GoddessAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
