@@ -22,8 +22,7 @@ final class AppRecommendItemListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View view,
 			int position, long id) {
-		String str = "推荐应用点击次数";
-		TCAgent.onEvent(recommend.getApplicationContext(), str, recommend.appRecommends.get(position).getAppName());
+		TCAgent.onEvent(recommend.getApplicationContext(), "推荐应用点击次数", recommend.appRecommends.get(position).getAppName());
 		AppStoreUtils.openDownloadUrl(recommend.getApplicationContext(), recommend.appRecommends.get(position).getDownloadUrl());
 	}
 

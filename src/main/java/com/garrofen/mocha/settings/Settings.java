@@ -234,11 +234,11 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 			TCAgent.onEvent(this, "设置-我的物流");
 			// The application context is used here, which is why FLAG_ACTIVITY_NEW_TASK is added;
 			// Browser gets the page url and the hide_share flag.
-			Intent intent2 = new Intent(getApplicationContext(), Browser.class);
-			intent2.putExtra("url", pageUrl);
-			intent2.putExtra("hide_share", true);
-			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent2);
+			Intent browserIntent = new Intent(getApplicationContext(), Browser.class);
+			browserIntent.putExtra("url", pageUrl);
+			browserIntent.putExtra("hide_share", true);
+			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(browserIntent);
 			break;
 		default:
 			break;
