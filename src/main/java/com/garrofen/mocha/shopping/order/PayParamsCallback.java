@@ -22,29 +22,29 @@ final class PayParamsCallback
     }
 
     @Override
-    public final void onPayParams(PayParamsModel payparamsmodel)
+    public final void onPayParams(PayParamsModel payParams)
     {
         // Totals closer than 0.01 count as equal, which absorbs floating-point rounding. For
         // example, 99.5 against 100 triggers a refresh, but a gap of 0.001 does not.
-        if(payparamsmodel.getOrderConfirm() != null && Math.abs(payparamsmodel.getOrderConfirm().getTotalFee() - activity.orderInfo.getTotalFee()) >= 0.01D)
+        if(payParams.getOrderConfirm() != null && Math.abs(payParams.getOrderConfirm().getTotalFee() - activity.orderInfo.getTotalFee()) >= 0.01D)
         {
-            activity.orderInfo.setOrderItemList(payparamsmodel.getOrderConfirm().getOrderItemList());
-            activity.orderInfo.setTotalFee(payparamsmodel.getOrderConfirm().getTotalFee());
-            activity.orderInfo.setShippingPrice(payparamsmodel.getOrderConfirm().getShippingPrice());
+            activity.orderInfo.setOrderItemList(payParams.getOrderConfirm().getOrderItemList());
+            activity.orderInfo.setTotalFee(payParams.getOrderConfirm().getTotalFee());
+            activity.orderInfo.setShippingPrice(payParams.getOrderConfirm().getShippingPrice());
             activity.refreshOrderViews();
         }
         if(activity.payMode == 1)
         {
             // orderId is stored before paying because the Alipay result handlers read it from the
             // activity.
-            activity.orderId = payparamsmodel.getOrderId();
-            (new AliPayManager(activity)).pay(payparamsmodel.getRequestParamStr(), activity.payResultCallback);
+            activity.orderId = payParams.getOrderId();
+            (new AliPayManager(activity)).pay(payParams.getRequestParamStr(), activity.payResultCallback);
         } else
         if(activity.payMode == 2)
         {
             // For WeChat, the order id comes from the prepay block instead.
-            activity.orderId = payparamsmodel.getWeixinPrepay().getOrderId();
-            (new WeChatPayHelper(activity.getApplicationContext())).pay(payparamsmodel);
+            activity.orderId = payParams.getWeixinPrepay().getOrderId();
+            (new WeChatPayHelper(activity.getApplicationContext())).pay(payParams);
         }
     }
 
