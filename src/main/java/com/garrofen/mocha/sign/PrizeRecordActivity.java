@@ -180,12 +180,12 @@ public class PrizeRecordActivity extends BaseActivity {
 			// Appending relies on a first page already shown, since it adds into prizeRecord's
 			// list and notifies the existing adapter.
 			if (loadingMore) {
-				PrizeRecordModel prizeRecord2 = (PrizeRecordModel)result;
-				if (prizeRecord2.getOrderList() != null) {
-					prizeRecord.getOrderList().addAll(prizeRecord2.getOrderList());
+				PrizeRecordModel morePage = (PrizeRecordModel)result;
+				if (morePage.getOrderList() != null) {
+					prizeRecord.getOrderList().addAll(morePage.getOrderList());
 				}
 				adapter.notifyDataSetChanged();
-				listView.setCanLoadMore(hasMorePages(prizeRecord2.getOrderList()));
+				listView.setCanLoadMore(hasMorePages(morePage.getOrderList()));
 			} else {
 				badNetworkLayout.setVisibility(View.GONE);
 				prizeRecord = (PrizeRecordModel)result;

@@ -412,9 +412,9 @@ public class SignActivity extends BaseNetActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 setData();
-                AlphaAnimation alphaAnimation1 = new AlphaAnimation(0.3f, 1);
-                alphaAnimation1.setDuration(1000);
-                mSignRoot.startAnimation(alphaAnimation1);
+                AlphaAnimation fadeIn = new AlphaAnimation(0.3f, 1);
+                fadeIn.setDuration(1000);
+                mSignRoot.startAnimation(fadeIn);
             }
 
             @Override
