@@ -68,8 +68,8 @@ public class SkinTest extends FragmentActivity implements TitleBar.TitleBarListe
         // Only the age fragment is shown here; the later steps are switched in by the fragments
         // through showNextFragment.
         FragmentTransaction ft = mFragmentManager.beginTransaction();
-        Fragment f = mFragmentManager.findFragmentById(R.id.age);
-        ft.show(f);
+        Fragment ageFragment = mFragmentManager.findFragmentById(R.id.age);
+        ft.show(ageFragment);
 
         // commitAllowingStateLoss lets this run from onActivityResult, after state may have been
         // saved, without throwing IllegalStateException.

@@ -18,8 +18,8 @@ final class AccountRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // The uid and account id are read when run executes, not when the runnable is built.
-        String s = list.prefs.getString("accountId");
-        int i = list.prefs.getUid();
-        MochaApi.setProductWant(list.productId, refreshing, i, s);
+        String accountId = list.prefs.getString("accountId");
+        int uid = list.prefs.getUid();
+        MochaApi.setProductWant(list.productId, refreshing, uid, accountId);
     }
 }

@@ -21,15 +21,15 @@ final class OptionCheckListener implements OptionButton.OnOptionCheckedListener 
     }
 
     @Override
-    public final void onCheckedChanged(boolean flag) {
+    public final void onCheckedChanged(boolean checked) {
         // Only turning the option on needs an account. Without one, the button is reset, login
         // opens and the listener is not told. Turning it off always reaches the listener if one is
         // set.
-        if (flag && !adapter.userManager.hasAccount()) {
+        if (checked && !adapter.userManager.hasAccount()) {
             button.setOptionSelected(false);
             adapter.gotoLogin();
         } else if (adapter.listener != null) {
-            adapter.listener.onPageChanged(view.getId(), flag);
+            adapter.listener.onPageChanged(view.getId(), checked);
         }
     }
 }

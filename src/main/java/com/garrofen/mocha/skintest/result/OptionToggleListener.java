@@ -21,14 +21,14 @@ final class OptionToggleListener implements OptionButton.OnOptionCheckedListener
     }
 
     @Override
-    public final void onCheckedChanged(boolean flag) {
+    public final void onCheckedChanged(boolean checked) {
         if (!adapter.userManager.hasAccount()) {
             adapter.gotoLogin();
             button.setOptionSelected(false);
         } else if (adapter.listener != null) {
             // The view's id and the new state go to onPageScrolled2, which keeps this button's
             // events apart from those OptionCheckListener sends to onPageChanged.
-            adapter.listener.onPageScrolled2(view.getId(), flag);
+            adapter.listener.onPageScrolled2(view.getId(), checked);
         }
     }
 }

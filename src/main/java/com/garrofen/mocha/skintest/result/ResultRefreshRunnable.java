@@ -15,9 +15,9 @@ final class ResultRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String s = list.prefs.getString("accountId");
-        int i = list.prefs.getUid();
-        MochaApi.markProductUsed(list.productId, false, i,
-                s, 0);
+        String accountId = list.prefs.getString("accountId");
+        int uid = list.prefs.getUid();
+        MochaApi.markProductUsed(list.productId, false, uid,
+                accountId, 0);
     }
 }
