@@ -20,14 +20,13 @@ final class SubscribeListViewListener implements OnRefreshListener {
 
     @Override
     public final void onLoadMore() {
-        SubscribeMainActivity subscribemainactivity = activity;
-        int i;
+        int offset;
         // The offset is the number of entries already loaded: 20 rows give offset 20, and a null
         // list gives 0.
-        if (subscribemainactivity.subscribedList == null)
-            i = 0;
+        if (activity.subscribedList == null)
+            offset = 0;
         else
-            i = activity.subscribedList.size();
-        subscribemainactivity.new LoadMoreTask(activity.context).execute(Integer.valueOf(i));
+            offset = activity.subscribedList.size();
+        activity.new LoadMoreTask(activity.context).execute(Integer.valueOf(offset));
     }
 }

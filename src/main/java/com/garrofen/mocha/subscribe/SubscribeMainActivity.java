@@ -292,7 +292,7 @@ public class SubscribeMainActivity extends BaseActivity {
         }
 
         @Override
-        protected final void onSuccess2(Object obj) {
+        protected final void onSuccess2(Object result) {
         }
 
         @Override
@@ -316,8 +316,8 @@ public class SubscribeMainActivity extends BaseActivity {
         }
 
         @Override
-        protected final void onSuccess2(Object obj) {
-            SubscribeInfoModel model = (SubscribeInfoModel) obj;
+        protected final void onSuccess2(Object result) {
+            SubscribeInfoModel model = (SubscribeInfoModel) result;
             // A null or empty page adds nothing. subscribedList is created first if it is still
             // null.
             if (model != null && model.getSubscribed() != null && model.getSubscribed().size() != 0) {
@@ -379,8 +379,8 @@ public class SubscribeMainActivity extends BaseActivity {
         }
 
         @Override
-        protected void onSuccess2(Object obj) {
-            SubscribeInfoModel model = (SubscribeInfoModel) obj;
+        protected void onSuccess2(Object result) {
+            SubscribeInfoModel model = (SubscribeInfoModel) result;
             // A null model leaves info and the screen unchanged.
             if (model != null) {
                 info = model;

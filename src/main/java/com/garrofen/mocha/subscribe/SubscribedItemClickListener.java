@@ -16,17 +16,17 @@ final class SubscribedItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-            long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // List positions count the header views first. With one header, position 1 maps to entry
         // 0. The header itself gives -1 and footers give values past the end, and the bounds
         // checks ignore both.
-        int j = i - activity.listView.getHeaderViewsCount();
+        int index = position - activity.listView.getHeaderViewsCount();
         if (activity.subscribedList != null
-                && j < activity.subscribedList.size() && j >= 0
-                && activity.subscribedList.get(j) != null) {
-            SubscribeDetails.start(activity.context, activity.subscribedList.get(j).getPublisherUserID());
-            activity.subscribedList.get(j).setUnreadCount(0);
+                && index < activity.subscribedList.size() && index >= 0
+                && activity.subscribedList.get(index) != null) {
+            SubscribeDetails.start(activity.context, activity.subscribedList.get(index).getPublisherUserID());
+            activity.subscribedList.get(index).setUnreadCount(0);
             activity.adapter.items = activity.subscribedList;
             activity.adapter.notifyDataSetChanged();
         }

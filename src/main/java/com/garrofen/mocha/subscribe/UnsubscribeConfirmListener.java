@@ -19,7 +19,7 @@ final class UnsubscribeConfirmListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The dialog is removed first so that the cached dialog is not reused with this bundle.
         activity.removeDialog(10002);
         // UnsubscribeMenuItemListener stored the row under "models", and it reaches here through

@@ -21,21 +21,21 @@ final class UnsubscribeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public final void create(SwipeMenu swipemenu) {
-        SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity
+    public final void create(SwipeMenu menu) {
+        SwipeMenuItem item = new SwipeMenuItem(activity
                 .getApplicationContext());
         // An opaque red background built from RGB 255, 59, 48.
-        swipemenuitem.background = new ColorDrawable(Color.rgb(255, 59, 48));
+        item.background = new ColorDrawable(Color.rgb(255, 59, 48));
         // 90 dp is converted to pixels using the screen density, so at density 2.0 the button is
         // 180 px wide.
-        swipemenuitem.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        item.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         90F, activity.getResources().getDisplayMetrics());
-        swipemenuitem.title = activity.context.getResources().getString(
+        item.title = activity.context.getResources().getString(
                 R.string.subscribe_cancle);
-        swipemenuitem.titleSize = 16;
+        item.titleSize = 16;
         // ARGB 0xffffffff is opaque white. titleSize is set to 16 with no unit conversion in this
         // method.
-        swipemenuitem.titleColor = 0xffffffff;
-        swipemenu.addMenuItem(swipemenuitem);
+        item.titleColor = 0xffffffff;
+        menu.addMenuItem(item);
     }
 }
