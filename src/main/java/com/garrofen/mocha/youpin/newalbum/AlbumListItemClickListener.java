@@ -33,11 +33,11 @@ final class AlbumListItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> adapterview,
-			final View view, final int i, final long l) {
+	public final void onItemClick(final AdapterView<?> parent,
+			final View view, final int position, final long id) {
 
 		// List positions count header rows; with one header, position 3 maps to mList index 2.
-		int index = i
+		int index = position
 				- this.activity.mListView.getHeaderViewsCount();
 
 		// This counter fires for every click, header rows included, before the bounds check.

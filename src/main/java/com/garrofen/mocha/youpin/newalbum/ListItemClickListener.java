@@ -27,8 +27,8 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> adapterview,
-			final View view, final int i, final long l) {
+	public final void onItemClick(final AdapterView<?> parent,
+			final View view, final int position, final long id) {
 		this.album.albumController.hidePanels();
 	}
 }
