@@ -50,8 +50,8 @@ public final class CommonUtils2 {
      * outside the int range wrap.
      */
     public static int roundToInt(float number) {
-        BigDecimal b1 = new BigDecimal(number);
-        return b1.setScale( 0, BigDecimal.ROUND_HALF_UP).intValue();
+        BigDecimal decimal = new BigDecimal(number);
+        return decimal.setScale( 0, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
     public static int getScreenWidth(Context context) {
@@ -189,8 +189,8 @@ public final class CommonUtils2 {
     public static int parseRoundedInt(String integarl) {
         if(integarl != null) {
             double doubleVal = Double.valueOf(integarl);
-            BigDecimal b1 = new BigDecimal(doubleVal);
-            return b1.setScale( 0, BigDecimal.ROUND_HALF_UP).intValue();
+            BigDecimal decimal = new BigDecimal(doubleVal);
+            return decimal.setScale( 0, BigDecimal.ROUND_HALF_UP).intValue();
         }
         else {
             return 0;

@@ -14,9 +14,9 @@ public final class LocationUpdateListener implements LocationListener {
 	final LocationHelper helper;
 	final LocationManager locationManager;
 
-	public LocationUpdateListener(LocationHelper helper2,
+	public LocationUpdateListener(LocationHelper helper,
 					LocationManager locationManager) {
-		this.helper = helper2;
+		this.helper = helper;
 		this.locationManager = locationManager;
 	}
 

@@ -18,20 +18,20 @@ public class ContentRouter {
      */
     public static int mapFollowState(int followState) {
         // Follow states not listed (including 1) map to 0.
-        int flag = 0;
+        int mappedState = 0;
         switch (followState) {
             case 0:
                 // States map as 0→1, 2→3 and 3→2.
-                flag = 1;
+                mappedState = 1;
                 break;
             case 2:
-                flag = 3;
+                mappedState = 3;
                 break;
             case 3:
-                flag = 2;
+                mappedState = 2;
                 break;
         }
-        return flag;
+        return mappedState;
     }
 
     /**

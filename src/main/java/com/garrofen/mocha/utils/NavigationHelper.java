@@ -260,30 +260,30 @@ public class NavigationHelper {
 
     // 按类型跳转到对应的页面并统计点击
     public static void openByTypeAndData(Context context,int dataType, String dataId,String countFlag,int isVideoVertical) {
-        // A null or non-numeric dataId leaves paramId at 0, so the id-based pages below open with
-        // id 0 rather than failing; WAP links reach case 4 with paramId 0.
-        int paramId = 0;
+        // A null or non-numeric dataId leaves numericId at 0, so the id-based pages below open with
+        // id 0 rather than failing; WAP links reach case 4 with numericId 0.
+        int numericId = 0;
         try {
-            paramId = Integer.valueOf(dataId);
+            numericId = Integer.valueOf(dataId);
         } catch (NumberFormatException e) {
 
         }
         // The event is logged under countFlag as given, with no suffix, and always fires, even for
         // types that open nothing.
-        TCAgent.onEvent(context,countFlag,paramId+"");
+        TCAgent.onEvent(context,countFlag,numericId+"");
 
         switch (dataType) {
             // 跳转到社区文章
             case 3:
-                PostDetailsActivity.start(context,paramId);
+                PostDetailsActivity.start(context,numericId);
                 break;
             // 跳转到将新闻专题
             case 6:
-                SubjectDetailsActivity.showSubjectDetailsActivity(context,paramId);
+                SubjectDetailsActivity.showSubjectDetailsActivity(context,numericId);
                 break;
             // 跳转到图片帖子详情
             case 8:
-                PostPhotoDetailActivity.showPostPhotoDetails(context,paramId);
+                PostPhotoDetailActivity.showPostPhotoDetails(context,numericId);
                 break;
             // 跳转到视频直播
             case 16:
@@ -295,7 +295,7 @@ public class NavigationHelper {
             case 9:
                 // countFlag is passed through unchanged as the source tag, where the banner
                 // variants append "banner".
-                ShoppingDetailActivity.openDetail(context,paramId,countFlag);
+                ShoppingDetailActivity.openDetail(context,numericId,countFlag);
                 break;
             //免费试用
             case 17:
@@ -304,11 +304,11 @@ public class NavigationHelper {
                 break;
             //跳转到视频
             case 1:
-                VideoNavigator.open(context,isVideoVertical,paramId);
+                VideoNavigator.open(context,isVideoVertical,numericId);
                 break;
             //跳转到旧专辑页面
             case 2:
-                OldAlbumActivity.openOldAlbumActivity(context,paramId);
+                OldAlbumActivity.openOldAlbumActivity(context,numericId);
                 break;
             //跳转到WAP网页
             case 4:
@@ -334,8 +334,8 @@ public class NavigationHelper {
                         break;
                     }
                     // The vote id comes from the same string as the month flag; "true" parses to a
-                    // paramId of 0.
-                    VotePageActivity.showVotePageActivity(context,paramId,isMonth);
+                    // numericId of 0.
+                    VotePageActivity.showVotePageActivity(context,numericId,isMonth);
                 }
                 break;
         }
@@ -350,10 +350,10 @@ public class NavigationHelper {
     public static void openByType(Context context, int dataType, String dataId,int isVideoVertical) {
         // Every type except 4 (WAP) needs a numeric dataId; a bad one makes the whole call return
         // with no navigation and no tracking.
-        int paramId = 0;
+        int numericId = 0;
         if(dataType != 4) {
             try{
-                paramId = Integer.parseInt(dataId);
+                numericId = Integer.parseInt(dataId);
             } catch (Exception e) {
                 return;
             }
@@ -361,36 +361,36 @@ public class NavigationHelper {
         switch (dataType) {
             // 跳转到社区文章
             case 3:
-                PostDetailsActivity.start(context,paramId);
+                PostDetailsActivity.start(context,numericId);
                 break;
             // 跳转到将新闻专题
             case 6:
-                SubjectDetailsActivity.showSubjectDetailsActivity(context,paramId);
+                SubjectDetailsActivity.showSubjectDetailsActivity(context,numericId);
                 break;
             // 跳转到图片帖子详情
             case 8:
-                PostPhotoDetailActivity.showPostPhotoDetails(context,paramId);
+                PostPhotoDetailActivity.showPostPhotoDetails(context,numericId);
                 break;
             // 跳转到视频直播
             case 16:
-                openLiveDetailById(context,paramId);
+                openLiveDetailById(context,numericId);
                 break;
             //美容精品跳转到详情
             case 9:
-                ShoppingDetailActivity.openDetail(context,paramId);
+                ShoppingDetailActivity.openDetail(context,numericId);
                 break;
             //免费试用
             case 17:
                 //免费试用
-                TryDetailActivity.showTryDetailActivity(context, paramId);
+                TryDetailActivity.showTryDetailActivity(context, numericId);
                 break;
             //跳转到视频
             case 1:
-                VideoNavigator.open(context,isVideoVertical,paramId);
+                VideoNavigator.open(context,isVideoVertical,numericId);
                 break;
             //跳转到旧专辑页面
             case 2:
-                OldAlbumActivity.openOldAlbumActivity(context,paramId);
+                OldAlbumActivity.openOldAlbumActivity(context,numericId);
                 break;
             //跳转到WAP网页
             case 4:

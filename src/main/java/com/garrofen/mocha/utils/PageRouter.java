@@ -47,9 +47,9 @@ public class PageRouter {
         if (goToPageInfo != null) {
             // floor defaults to 0 when dataIDParam is absent; only the post, video and
             // photo-magazine cases pass it on.
-            int paramInt = 0;
+            int floor = 0;
             if (goToPageInfo.dataIDParam != null) {
-                paramInt = goToPageInfo.dataIDParam.floor;
+                floor = goToPageInfo.dataIDParam.floor;
             }
             switch (goToPageInfo.dataType) {
                 case 1:
@@ -58,11 +58,11 @@ public class PageRouter {
                     break;
                 case 2:
                     // 2.帖子
-                    PostDetailsActivity.start(activity, goToPageInfo.dataID, paramInt);
+                    PostDetailsActivity.start(activity, goToPageInfo.dataID, floor);
                     break;
                 case 3:
                     // 3.视频
-                    VideoNavigator.open((Context) activity, goToPageInfo.isVertical, goToPageInfo.dataID, paramInt);
+                    VideoNavigator.open((Context) activity, goToPageInfo.isVertical, goToPageInfo.dataID, floor);
                     break;
                 case 8:
                     // 8.个人中心
@@ -90,7 +90,7 @@ public class PageRouter {
                     break;
                 case 14:
                     // 14.图文杂志
-                    PostPhotoDetailActivity.showPostPhotoDetails(activity, goToPageInfo.dataID, paramInt);
+                    PostPhotoDetailActivity.showPostPhotoDetails(activity, goToPageInfo.dataID, floor);
                     break;
                 case 15:
                     // 15.秒杀

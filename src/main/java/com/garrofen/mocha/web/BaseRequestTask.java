@@ -59,16 +59,16 @@ public abstract class BaseRequestTask extends AsyncTask<Object, Integer, Void> {
         try {
             JSONObject jobj = new JSONObject(json);
             status = jobj.getInt("code");
-            String obj = jobj.getString("data");
+            String data = jobj.getString("data");
             if (status == 0) {
                 if (getDataType() != null) {
-                    result = GsonUtils.fromJson(obj, getDataType());
+                    result = GsonUtils.fromJson(data, getDataType());
                 } else {
-                    result = obj;
+                    result = data;
                 }
             } else {
                 // On a nonzero code the "data" string becomes the toast text shown later.
-                errorMessage = obj;
+                errorMessage = data;
             }
 
         } catch (JSONException e) {

@@ -266,8 +266,8 @@ public class WebServiceHelper {
      * Signs and posts the payload, then returns the raw response body, or null on failure.
      */
     private static String sendJsonRequest(String url, String jsonObject) {
-        String paramValue = encodeRequestParams(jsonObject);
-        return postToServer(url, paramValue);
+        String encodedParams = encodeRequestParams(jsonObject);
+        return postToServer(url, encodedParams);
     }
 
     /**
@@ -275,8 +275,8 @@ public class WebServiceHelper {
      * returns null on any failure.
      */
     private static Object requestAndParse(String url, String jsonObject, Type type) {
-        String paramValue = encodeRequestParams(jsonObject);
-        String response = postToServer(url, paramValue);
+        String encodedParams = encodeRequestParams(jsonObject);
+        String response = postToServer(url, encodedParams);
         return parseResponse(response, type);
     }
 
@@ -386,8 +386,8 @@ public class WebServiceHelper {
         }
 
         String url = "https://api.shop-app.example/message/devicetoken";
-        String paramValue = encodeRequestParams(jsonObject.toString());
-        postToServer(url, paramValue);
+        String encodedParams = encodeRequestParams(jsonObject.toString());
+        postToServer(url, encodedParams);
     }
 
     public static String getFollowList(int viewType, int beginIndex, int viewUserId) {
@@ -460,8 +460,8 @@ public class WebServiceHelper {
                 String url = "https://api.shop-app.example/front/event";
                 // The event is serialized with Gson, not JSONObject, before the session fields are
                 // added.
-                String paramValue = encodeRequestParams(GsonUtils.toJson(event));
-                postToServer(url, paramValue);
+                String encodedParams = encodeRequestParams(GsonUtils.toJson(event));
+                postToServer(url, encodedParams);
             }
         }).start();
     }
@@ -588,11 +588,11 @@ public class WebServiceHelper {
                     // The & 0xFF mask turns a signed byte into 0..255, and the padding keeps every
                     // byte at two digits. For example, the byte -1 becomes "ff", and 10 becomes
                     // "0a" rather than "a".
-                    String s = Integer.toHexString(mac[idx] & 0xFF);
-                    if (s.length() == 1) {
-                        s = "0" + s;
+                    String hex = Integer.toHexString(mac[idx] & 0xFF);
+                    if (hex.length() == 1) {
+                        hex = "0" + hex;
                     }
-                    buf.append(s);
+                    buf.append(hex);
                 }
 
                 macAddress = buf.toString().toUpperCase();
@@ -617,8 +617,8 @@ public class WebServiceHelper {
     public static void sendGetRequest(String getUrl) {
         HttpURLConnection connection = null;
         try {
-            URL obj = new URL(getUrl);
-            connection = (HttpURLConnection) obj.openConnection();
+            URL url = new URL(getUrl);
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
 
             // Only the response code is read. This is enough to trigger the request; the body is

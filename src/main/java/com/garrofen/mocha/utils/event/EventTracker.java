@@ -152,16 +152,16 @@ public class EventTracker
     {
         // Any connection code other than 1 to 4 leaves this null, so the env map then carries a
         // null "network" value.
-        String str = null;
+        String network = null;
         int conn = DeviceInfo.getConn(ctx);
 
         switch(conn) {
-            case 1: str = "WIFI"; break;
-            case 2: str = "2G"; break;
-            case 3: str = "3G"; break;
-            case 4: str = "4G"; break;
+            case 1: network = "WIFI"; break;
+            case 2: network = "2G"; break;
+            case 3: network = "3G"; break;
+            case 4: network = "4G"; break;
         }
 
-        return str;
+        return network;
     }
 }

@@ -80,11 +80,11 @@ public abstract class ReplyListRenderer
                     public boolean onLongClick(View v)
                     {
                         // Returns false without a listener so the long press is not consumed.
-                        boolean flag = false;
+                        boolean consumed = false;
                         if(listener != null) {
-                            flag = listener.onLongClickReplyItem(subFloorModel);
+                            consumed = listener.onLongClickReplyItem(subFloorModel);
                         }
-                        return flag;
+                        return consumed;
                     }
                 });
                 parent.addView(itemView);
@@ -195,9 +195,9 @@ public abstract class ReplyListRenderer
         // Post links always use mocha, regardless of the subclass link color.
         int linkColor = ContextCompat.getColor(parent.getContext(), R.color.mocha);
 
-        for(ReplyDataModel s: replyList)
+        for(ReplyDataModel reply: replyList)
         {
-            int dataType = s.dataType;
+            int dataType = reply.dataType;
             if(dataType == 0)
             {
             }
@@ -206,19 +206,19 @@ public abstract class ReplyListRenderer
             {
                 case 0:
                 {
-                    ReplyViews.addReply(parent, s, topMargin, textSize, textColor);
+                    ReplyViews.addReply(parent, reply, topMargin, textSize, textColor);
                     break;
                 }
                 case 2:
                 {
                     // Passes the full list so the preview can page through all reply images.
-                    View.OnClickListener listener = new ReplyClickListener(s, replyList);
-                    ReplyViews.addPic(parent, s.dataPic, listener, topMargin);
+                    View.OnClickListener listener = new ReplyClickListener(reply, replyList);
+                    ReplyViews.addPic(parent, reply.dataPic, listener, topMargin);
                     break;
                 }
                 case 3:
                 {
-                    ReplyViews.addPost(parent, s.dataPost, topMargin, textSize, linkColor);
+                    ReplyViews.addPost(parent, reply.dataPost, topMargin, textSize, linkColor);
                     break;
                 }
                 default:

@@ -91,10 +91,10 @@ public class ReplyViews
         {
             SimpleDraweeView imageView = (SimpleDraweeView) LayoutInflater.from(parent.getContext()).inflate(R.layout.data_pic_view, parent, false);
             imageView.setOnClickListener(listener);
-            boolean flag = loadPic(pic.picURL, imageView);
+            boolean loaded = loadPic(pic.picURL, imageView);
             // The image view is added only when a loadable URL was found, so invalid URLs leave no
             // empty placeholder.
-            if(flag) {
+            if(loaded) {
                 setTopMargin(imageView, topMargin);
                 parent.addView(imageView);
             }
@@ -121,12 +121,12 @@ public class ReplyViews
      */
     public static boolean loadPic(String url, SimpleDraweeView imageView)
     {
-        boolean flag = false;
+        boolean loaded = false;
         // Only URLs containing "http" are loaded; anything else returns false and nothing is
         // loaded.
         if(url != null && url.contains("http"))
         {
-            flag = true;
+            loaded = true;
             Context context = imageView.getContext();
             int screenWidth = ViewUtil.getScreenWidth(context);
             int width = screenWidth;
@@ -140,6 +140,6 @@ public class ReplyViews
             MyImageLoader.getInstance(context).loadResizedWithScaleType(imageView, url, width, ScalingUtils.ScaleType.FIT_XY);
         }
 
-        return flag;
+        return loaded;
     }
 }

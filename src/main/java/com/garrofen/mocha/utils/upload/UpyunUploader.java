@@ -268,15 +268,15 @@ public class UpyunUploader extends BaseUploader {
                     // keeps the locally generated url.
                     return jo.getString("url");
                 }
-            } catch (ClientProtocolException e1) {
-                e1.printStackTrace();
-                throw new UpYunException(30, e1.getMessage());
-            } catch (IOException e1) {
-                e1.printStackTrace();
-                throw new UpYunException(31, e1.getMessage());
-            } catch (OutOfMemoryError e1) {
-                e1.printStackTrace();
-                throw new UpYunException(33, e1.getMessage());
+            } catch (ClientProtocolException e) {
+                e.printStackTrace();
+                throw new UpYunException(30, e.getMessage());
+            } catch (IOException e) {
+                e.printStackTrace();
+                throw new UpYunException(31, e.getMessage());
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+                throw new UpYunException(33, e.getMessage());
             } catch (JSONException e) {
                 throw new UpYunException(32, e.getMessage());
             } finally {
