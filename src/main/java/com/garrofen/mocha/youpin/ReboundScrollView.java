@@ -43,12 +43,12 @@ public class ReboundScrollView extends ScrollView {
      */
     private boolean isMoved = false;
 
-    public ReboundScrollView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ReboundScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public ReboundScrollView(Context paramContext) {
-        super(paramContext);
+    public ReboundScrollView(Context context) {
+        super(context);
     }
 
     /**
@@ -59,9 +59,9 @@ public class ReboundScrollView extends ScrollView {
             return;
         }
         // 开启移动动画
-        TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, contentView.getTop(), originalRect.top);
-        localTranslateAnimation.setDuration(300L);
-        contentView.startAnimation(localTranslateAnimation);
+        TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, contentView.getTop(), originalRect.top);
+        animation.setDuration(300L);
+        contentView.startAnimation(animation);
         // The child is moved back at once. The animation only draws the slide.
         contentView.layout(originalRect.left, originalRect.top, originalRect.right, originalRect.bottom);
         atTop = false;

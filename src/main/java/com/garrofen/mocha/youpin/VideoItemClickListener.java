@@ -26,7 +26,7 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions from the list view count header rows, so the header count is subtracted to get
         // the data index; with 2 headers, position 2 is item 0.
         int index = position - fragment.mVideoListView.getHeaderViewsCount();

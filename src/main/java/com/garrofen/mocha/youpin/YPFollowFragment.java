@@ -373,8 +373,8 @@ public class YPFollowFragment extends YouPinBaseFragment {
                 this.mBasicSkin.setText("暂无");
             } else {
                 StringBuffer builder = new StringBuffer();
-                for (SkinProblemModel model2 : skinProblemModels) {
-                    builder.append(model2.getName()).append(" ");
+                for (SkinProblemModel problem : skinProblemModels) {
+                    builder.append(problem.getName()).append(" ");
                 }
                 this.mBasicSkin.setText(builder);
             }
@@ -451,11 +451,11 @@ public class YPFollowFragment extends YouPinBaseFragment {
         }
 
         @Override
-        protected final void onSuccess2(Object o) {
+        protected final void onSuccess2(Object result) {
             // A result that arrives after the fragment is detached is dropped, and mInitFlag is
             // left unchanged.
             if (!YPFollowFragment.this.isDetached()) {
-                YouPinCustomModel customModel = (YouPinCustomModel) o;
+                YouPinCustomModel customModel = (YouPinCustomModel) result;
                 // A load-more response with a null video list returns early and leaves mInitFlag
                 // unchanged. A null model while loading more falls through to the else branch, so
                 // mCustomModel becomes null and setUpListView does nothing.

@@ -181,17 +181,17 @@ public class YPRecommendFragment extends YouPinBaseFragment {
   private View getRecomendHeader(LayoutInflater inflater) {
     // Keeps references to the divider, problem area, tag list, skin text and avatar, which
     // setUpRecommendHeader and initTagView fill in later.
-    RelativeLayout topPart2 =
+    RelativeLayout header =
         (RelativeLayout) inflater.inflate(R.layout.activity_recommand_header, null);
-    mDivider = topPart2.findViewById(R.id.divider);
-    mProblemView = topPart2.findViewById(R.id.problem_layout);
-    mTagListView = ((TagListView) topPart2.findViewById(R.id.tagview));
+    mDivider = header.findViewById(R.id.divider);
+    mProblemView = header.findViewById(R.id.problem_layout);
+    mTagListView = ((TagListView) header.findViewById(R.id.tagview));
 
-    mBasicSkin = ((TextView) topPart2.findViewById(R.id.description));
-    mUserHead = ((UserHeadView) topPart2.findViewById(R.id.user_head));
-    topPart2.findViewById(R.id.go_skin_test).setOnClickListener(
+    mBasicSkin = ((TextView) header.findViewById(R.id.description));
+    mUserHead = ((UserHeadView) header.findViewById(R.id.user_head));
+    header.findViewById(R.id.go_skin_test).setOnClickListener(
         new RecommendTabClickListener(this));
-    return topPart2;
+    return header;
   }
 
   /**
@@ -217,15 +217,15 @@ public class YPRecommendFragment extends YouPinBaseFragment {
   private View getFollowHeader(LayoutInflater inflater) {
     // Sets the icon and texts for whichever endpoint matches. mFameCount is only filled in later
     // by setUpListView, once a response arrives.
-    RelativeLayout root2 =
+    RelativeLayout header =
         (RelativeLayout) inflater.inflate(R.layout.activity_recommend_follow_header, null);
-    mDivider = root2.findViewById(R.id.divider);
-    mProblemView = root2.findViewById(R.id.problem_layout);
-    mTagListView = ((TagListView) root2.findViewById(R.id.tagview));
-    ImageView iconImageView = (ImageView) root2.findViewById(R.id.icon);
-    TextView title = ((TextView) root2.findViewById(R.id.title));
-    TextView description = ((TextView) root2.findViewById(R.id.description));
-    mFameCount = ((TextView) root2.findViewById(R.id.number));
+    mDivider = header.findViewById(R.id.divider);
+    mProblemView = header.findViewById(R.id.problem_layout);
+    mTagListView = ((TagListView) header.findViewById(R.id.tagview));
+    ImageView iconImageView = (ImageView) header.findViewById(R.id.icon);
+    TextView title = ((TextView) header.findViewById(R.id.title));
+    TextView description = ((TextView) header.findViewById(R.id.description));
+    mFameCount = ((TextView) header.findViewById(R.id.number));
     if (mServerUrl.endsWith("http://api.videoapp.example/youpin/custom")) {
       iconImageView.setBackgroundResource(R.drawable.recommend_go);
       title.setText("精准推荐");
@@ -235,9 +235,9 @@ public class YPRecommendFragment extends YouPinBaseFragment {
       title.setText("名人堂");
       description.setText("最值得关注的美妆专家与达人");
     }
-    root2.findViewById(R.id.go_skin_test).setOnClickListener(
+    header.findViewById(R.id.go_skin_test).setOnClickListener(
         new RecommendTabClickListenerAlt(this));
-    return root2;
+    return header;
   }
 
   /**
@@ -584,8 +584,8 @@ public class YPRecommendFragment extends YouPinBaseFragment {
         return;
       }
       onLoadFinish();
-      Handler localHandler = new Handler();
-      localHandler.postDelayed(new RecommendLoadRunnable(this), 300);
+      Handler handler = new Handler();
+      handler.postDelayed(new RecommendLoadRunnable(this), 300);
     }
 
   }

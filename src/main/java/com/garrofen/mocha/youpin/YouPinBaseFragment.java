@@ -188,15 +188,15 @@ public abstract class YouPinBaseFragment extends Fragment {
     return fragment;
   }
 
-  public void addNewSelfietoList(List<SelfieListModel> list1,
-      List<SelfieListModel> list2) {
-    // Appends each item of list1 that list2 does not already contain (by equals), keeping list1's
-    // order; list1 itself is left unchanged.
-    Iterator<SelfieListModel> iterator = list1.iterator();
+  public void addNewSelfietoList(List<SelfieListModel> newItems,
+      List<SelfieListModel> target) {
+    // Appends each item of newItems that target does not already contain (by equals), keeping newItems'
+    // order; newItems itself is left unchanged.
+    Iterator<SelfieListModel> iterator = newItems.iterator();
     while (iterator.hasNext()) {
       SelfieListModel topic = iterator.next();
-      if (!list2.contains(topic)) {
-        list2.add(topic);
+      if (!target.contains(topic)) {
+        target.add(topic);
       }
     }
   }

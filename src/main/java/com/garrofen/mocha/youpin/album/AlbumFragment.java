@@ -269,8 +269,8 @@ public class AlbumFragment  extends YouPinBaseFragment {
 		}
 
 		@Override
-		protected final void onSuccess2(Object obj) {
-			YouPinVideoModel info = (YouPinVideoModel) obj;
+		protected final void onSuccess2(Object result) {
+			YouPinVideoModel info = (YouPinVideoModel) result;
 			if (mLoadMore && mVideoList != null) {
 				List<VideoListModel> videoList = info.getVideoList();
 				// A page with no list leaves the shown items unchanged and skips setting

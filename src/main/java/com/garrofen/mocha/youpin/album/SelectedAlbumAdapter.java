@@ -66,25 +66,25 @@ public class SelectedAlbumAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		Object obj = super.instantiateItem(container, position);
-		if (obj instanceof YouPinBaseFragment) {
-			this.fragments[position] = (YouPinBaseFragment) obj;
+		Object fragment = super.instantiateItem(container, position);
+		if (fragment instanceof YouPinBaseFragment) {
+			this.fragments[position] = (YouPinBaseFragment) fragment;
 		}
 		// give the saved fragment state the class loader needed to unparcel it
 		try {
 			// Reads the support library's private field by name; if it cannot be read, a warning
 			// is logged and the fragment is returned anyway.
-			Field f = Fragment.class.getDeclaredField("mSavedFragmentState");
-			f.setAccessible(true);
+			Field field = Fragment.class.getDeclaredField("mSavedFragmentState");
+			field.setAccessible(true);
 
-			Bundle b = (Bundle) f.get(obj);
-			if (b != null) {
-				b.setClassLoader(Fragment.class.getClassLoader());
+			Bundle savedState = (Bundle) field.get(fragment);
+			if (savedState != null) {
+				savedState.setClassLoader(Fragment.class.getClassLoader());
 			}
 		} catch (Exception e) {
 			Log.w("CustomFragmentStatePagerAdapter", "Could not get mSavedFragmentState field: " + e);
 		}
 
-		return obj;
+		return fragment;
 	}
 }

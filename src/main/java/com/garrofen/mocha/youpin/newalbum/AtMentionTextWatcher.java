@@ -104,15 +104,15 @@ final class AtMentionTextWatcher implements TextWatcher {
       if (foreColorText != null) {
         // Counts spans showing the same name, so a user mentioned twice stays in atUsers until the
         // last mention goes.
-        int count2 = 0;
+        int mentionCount = 0;
         for (ForegroundColorSpan span : spans) {
           int spanStart = spannable.getSpanStart(span);
           int spanEnd = spannable.getSpanEnd(span);
           String name = spannable.subSequence(spanStart + 1, spanEnd).toString();
           if (foreColorText.equals(name))
-            count2++;
+            mentionCount++;
         }
-        if (count2 <= 1 && cursorPos != -1)
+        if (mentionCount <= 1 && cursorPos != -1)
           activity.atUsers.remove(cursorPos);
         final int tempCursorStart = cursorStart;
         final int tempCursorEnd = cursorEnd;

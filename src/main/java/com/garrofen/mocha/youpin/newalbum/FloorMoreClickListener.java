@@ -61,17 +61,17 @@ final class FloorMoreClickListener implements View.OnClickListener {
 
         // Options 3 and 4 are only for privileged users.
         if (adapter.loginManager.hasPrivilege()) {
-            PostMoreStateModel model1 = new PostMoreStateModel();
-            model1.setId(3);
-            model1.setTitle(adapter.menuTitles[2]);
-            model1.setDrawable(adapter.menuIcons[2]);
-            options.add(model1);
+            PostMoreStateModel option3 = new PostMoreStateModel();
+            option3.setId(3);
+            option3.setTitle(adapter.menuTitles[2]);
+            option3.setDrawable(adapter.menuIcons[2]);
+            options.add(option3);
 
-            PostMoreStateModel model2 = new PostMoreStateModel();
-            model2.setId(4);
-            model2.setTitle(adapter.menuTitles[3]);
-            model2.setDrawable(adapter.menuIcons[3]);
-            options.add(model2);
+            PostMoreStateModel option4 = new PostMoreStateModel();
+            option4.setId(4);
+            option4.setTitle(adapter.menuTitles[3]);
+            option4.setDrawable(adapter.menuIcons[3]);
+            options.add(option4);
         }
 
         View contentView = adapter.inflater.inflate(R.layout.view_post_floor_popwindow, null);

@@ -207,7 +207,7 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 		RadioGroup radioGroup = (RadioGroup) view
 				.findViewById(R.id.radio_group);
 
-		String str = "";
+		String voteLabel = "";
 		int type = 0;
 		voteBtn.setVisibility(View.VISIBLE);
 		// The display mode is chosen here. If iVoteInfo is null or empty, the user can still vote:
@@ -216,23 +216,23 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 		// iVoteInfo in parentheses to the label.
 		if (model.getiVoteInfo() == null || model.getiVoteInfo().equals("")) {
 			if (model.getVoteType() == 1) {// 单选
-				str = appContext.getResources().getString(R.string.vote_single);
+				voteLabel = appContext.getResources().getString(R.string.vote_single);
 				type = 1;
 			} else {
-				str = appContext.getResources().getString(R.string.vote_more);
+				voteLabel = appContext.getResources().getString(R.string.vote_more);
 				type = 2;
 			}
 		} else {
 			type = 3;
 			voteBtn.setVisibility(View.GONE);
-			str = appContext.getResources().getString(R.string.vote) + "("
+			voteLabel = appContext.getResources().getString(R.string.vote) + "("
 					+ model.getiVoteInfo() + ")";
 		}
 		// The listener gets the mode and both containers so it can read the selection through
 		// getCheckedVoteIds.
 		voteBtn.setOnClickListener(new VoteSubmitListener(this, type,
 				radioGroup, checkContainer, model, view));
-		message.setText(str);
+		message.setText(voteLabel);
 		count.setText(model.getVoteCount()
 				+ appContext.getResources().getString(R.string.vote_count));
 		title.setText(model.getTitle() + "");
@@ -1289,13 +1289,13 @@ public class NewAlbum extends BaseCoinFragmentActivity implements
 		}
 	}
 
-	protected final void deleteFloor(int targetId1) {
+	protected final void deleteFloor(int floorId) {
 		if (progressDialog == null) {
 			progressDialog = DialogUtils.createLoadingDialog(this);
 		}
 		progressDialog.show();
 		// The floor id goes into execute's parameters, which DeleteFloorTask reads as params[0].
-		new DeleteFloorTask(appContext, progressDialog).execute(targetId1);
+		new DeleteFloorTask(appContext, progressDialog).execute(floorId);
 	}
 
 	/**

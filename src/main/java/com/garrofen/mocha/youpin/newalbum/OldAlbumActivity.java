@@ -119,10 +119,10 @@ public class OldAlbumActivity extends BaseCoinActivity{
 			labelLayout.setVisibility(View.VISIBLE);
 			for (int i = 0;i < labelModels.size(); i++) {
 				YouPinAlbumLabelModel labelModel = labelModels.get(i);
-				LinearLayout linearLayout01 = (LinearLayout)inflater.inflate(R.layout.view_album_label_layout,null);
-				ImageView labelImage = (ImageView)linearLayout01.findViewById(R.id.label_title);
-				LinearLayout videoLayout = (LinearLayout)linearLayout01.findViewById(R.id.video_container);
-				LinearLayout imageLayout = (LinearLayout)linearLayout01.findViewById(R.id.image_layout);
+				LinearLayout labelView = (LinearLayout)inflater.inflate(R.layout.view_album_label_layout,null);
+				ImageView labelImage = (ImageView)labelView.findViewById(R.id.label_title);
+				LinearLayout videoLayout = (LinearLayout)labelView.findViewById(R.id.video_container);
+				LinearLayout imageLayout = (LinearLayout)labelView.findViewById(R.id.image_layout);
 				// Within a label block, the item list, the label image and the video list are each
 				// hidden on their own when their data is missing.
 				if(labelModel.getDataList() == null || labelModel.getDataList().size() == 0){
@@ -149,16 +149,16 @@ public class OldAlbumActivity extends BaseCoinActivity{
 						// Each video row gets its own holder, which is stored as the row's tag and
 						// handed to the play-click handler together with this activity.
 						VideoProductHolder holder = new VideoProductHolder();
-						LinearLayout linearLayout02 = (LinearLayout)inflater.inflate(R.layout.view_album_video_layout_legacy,null);
-						holder.productLayout = linearLayout02.findViewById(R.id.product_layout);
-						holder.productImage = (ImageView)linearLayout02.findViewById(R.id.product_image);
-						holder.productTitle = (TextView)linearLayout02.findViewById(R.id.product_title);
-						holder.productPrice = (TextView)linearLayout02.findViewById(R.id.product_price);
-						holder.shopLogo = (ImageView)linearLayout02.findViewById(R.id.shop_logo);
-						holder.shopName = (TextView)linearLayout02.findViewById(R.id.shop_name);
-						holder.shopLevelImage = (ImageView)linearLayout02.findViewById(R.id.shop_level);
-						holder.shopLevelText = (TextView)linearLayout02.findViewById(R.id.shop_level_text);
-						holder.videoView = (YVideoView)linearLayout02.findViewById(R.id.video_view);
+						LinearLayout videoItemView = (LinearLayout)inflater.inflate(R.layout.view_album_video_layout_legacy,null);
+						holder.productLayout = videoItemView.findViewById(R.id.product_layout);
+						holder.productImage = (ImageView)videoItemView.findViewById(R.id.product_image);
+						holder.productTitle = (TextView)videoItemView.findViewById(R.id.product_title);
+						holder.productPrice = (TextView)videoItemView.findViewById(R.id.product_price);
+						holder.shopLogo = (ImageView)videoItemView.findViewById(R.id.shop_logo);
+						holder.shopName = (TextView)videoItemView.findViewById(R.id.shop_name);
+						holder.shopLevelImage = (ImageView)videoItemView.findViewById(R.id.shop_level);
+						holder.shopLevelText = (TextView)videoItemView.findViewById(R.id.shop_level_text);
+						holder.videoView = (YVideoView)videoItemView.findViewById(R.id.video_view);
 						holder.videoView.loadCover(videoModel.getPicURL(),this.screenWidth);
 						// The cover and the player height are both computed from the screen width.
 						holder.videoView.setVideoLayoutHeight(videoModel.getVideoHeight(this.screenWidth));
@@ -200,11 +200,11 @@ public class OldAlbumActivity extends BaseCoinActivity{
 						}else{
 							holder.productLayout.setVisibility(View.GONE);
 						}
-						linearLayout02.setTag(holder);
-						videoLayout.addView(linearLayout02);
+						videoItemView.setTag(holder);
+						videoLayout.addView(videoItemView);
 					}
 				}
-				labelLayout.addView(linearLayout01);
+				labelLayout.addView(labelView);
 			}
 		}
 		// set recommended albums
@@ -270,9 +270,9 @@ public class OldAlbumActivity extends BaseCoinActivity{
 			params.bottomMargin = CommonUtils2.dipToPx(context, dp);
 			imageView.setLayoutParams(params);
 			Context context = imageView.getContext();
-			int width10 = CommonUtils2.getScreenWidth(context);
+			int screenWidth = CommonUtils2.getScreenWidth(context);
 			ProductImageLoader loader = ProductImageLoader.getInstance(context);
-			loader.displayScaled(imageView, url, width10, ImageView.ScaleType.FIT_CENTER);
+			loader.displayScaled(imageView, url, screenWidth, ImageView.ScaleType.FIT_CENTER);
 			result = true;
 		}
 		return result;

@@ -604,12 +604,12 @@ public class SubjectEditFloorActivity extends BaseActivity {
         }
         int length = manager.getList().size();
 
-        CharSequence str = contentEdit.getText();
+        CharSequence text = contentEdit.getText();
         int start = contentEdit.getSelectionStart();
         int prefixEnd = start;
 
         SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
-        contentBuilder.append(str.subSequence(0, start));
+        contentBuilder.append(text.subSequence(0, start));
         if (start > 0) {
             char[] result = new char[1];
             contentBuilder.getChars(contentBuilder.length() - 1, contentBuilder.length(),
@@ -640,7 +640,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentBuilder.append(" ");
         }
-        contentBuilder.append(str.subSequence(start, str.length()));
+        contentBuilder.append(text.subSequence(start, text.length()));
 
         contentEdit.setText(contentBuilder);
         contentEdit.setSelection(contentBuilder.length());
@@ -1259,12 +1259,12 @@ public class SubjectEditFloorActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         if (contentEdit.length() > 0) {
             Editable editable = contentEdit.getText();
-            String str = editable.toString();
+            String plainText = editable.toString();
             ForegroundColorSpan[] spans = editable.getSpans(0, editable.length(),
                     ForegroundColorSpan.class);
             // With no spans, the text is returned unchanged.
             if (spans == null || spans.length <= 0) {
-                sb.append(str);
+                sb.append(plainText);
                 return sb.toString();
             }
             int spanlen = spans.length;
@@ -1283,12 +1283,12 @@ public class SubjectEditFloorActivity extends BaseActivity {
             // replace each "@name" span with "(@uid)"
             int lastEnd = 0;
             for (int i = 0; i < spanRanges.length; i++) {
-                sb.append(str.substring(lastEnd, spanRanges[i].start));
+                sb.append(plainText.substring(lastEnd, spanRanges[i].start));
                 for (int j = 0; j < atUsers.size(); j++) {
                     String uName = atUsers.get(j).getUserName();
                     // start + 1 skips the @, so the comparison uses the bare name; the first
                     // matching entry wins.
-                    if (uName.equals(str.substring(spanRanges[i].start + 1, spanRanges[i].end))) {
+                    if (uName.equals(plainText.substring(spanRanges[i].start + 1, spanRanges[i].end))) {
                         sb.append("(@");
                         sb.append(atUsers.get(j).getUId());
                         sb.append(")");
@@ -1299,7 +1299,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
                 // tail after the last span is appended after the loop.
                 lastEnd = spanRanges[i].end;
             }
-            sb.append(str.substring(lastEnd, str.length()));
+            sb.append(plainText.substring(lastEnd, plainText.length()));
         }
         return sb.toString();
     }
@@ -1611,10 +1611,10 @@ public class SubjectEditFloorActivity extends BaseActivity {
                 this.titleBar.setTitle("回复楼主");
 
                 contentEdit.setHint("添加回复内容");
-                Intent intent1 = getIntent();
-                postId = intent1.getIntExtra("postId", 0);
-                contentEdit.setText(intent1.getStringExtra("content"));
-                int start = intent1.getIntExtra("cursorIndex", contentEdit.length());
+                Intent intent = getIntent();
+                postId = intent.getIntExtra("postId", 0);
+                contentEdit.setText(intent.getStringExtra("content"));
+                int start = intent.getIntExtra("cursorIndex", contentEdit.length());
                 contentEdit.setSelection(start);
                 break;
             case 3:
@@ -2208,8 +2208,8 @@ public class SubjectEditFloorActivity extends BaseActivity {
                 is = ImageUtils.compressToStream(filePath, fileType);
                 // A non-null result counts as success and removes the model from the pending list;
                 // a null result leaves it listed.
-                Object o = CloudUploader.upload(policy, signature, "mocha-image", "1", is);
-                if (o != null) {
+                Object result = CloudUploader.upload(policy, signature, "mocha-image", "1", is);
+                if (result != null) {
                     synchronized (SubjectEditFloorActivity.this) {
                         uploadingModels.remove(model);
                     }
