@@ -240,7 +240,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 		Intent intent = new Intent(context, NewProfileActivity.class);
 		intent.putExtra("view_mode", true);
 		intent.putExtra("uid", uid);
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
 
@@ -951,7 +951,7 @@ public class NewProfileActivity extends BaseCoinActivity {
 				Intent intent = new Intent(context, ImagePreviewActivity.class);
 				intent.putStringArrayListExtra("image_urls", list);
 				intent.putExtra("image_index", 0);
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}
 		} else if (!accountStore.hasAccount()) {
@@ -1406,18 +1406,18 @@ public class NewProfileActivity extends BaseCoinActivity {
 			        // DismissBannerClickListener.
 			        RelativeLayout layout = new RelativeLayout(indexActivity.getApplicationContext());
 			        layout.setBackgroundColor(indexActivity.getResources().getColor(R.color.trans_50));
-			        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(-1, -1);
+			        RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			        indexActivity.rootLayout.addView(layout, layoutParam);
 			        ImageView firstTip = new ImageView(indexActivity);
 			        firstTip.setImageResource(R.drawable.tips_profiles_1);
-			        RelativeLayout.LayoutParams firstTipParams = new RelativeLayout.LayoutParams(-2, -2);
+			        RelativeLayout.LayoutParams firstTipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			        firstTipParams.topMargin = CommonUtils2.dipToPx(indexActivity, 238.0F);
 			        firstTipParams.leftMargin = CommonUtils2.dipToPx(indexActivity, 17.0F);
 			        layout.addView(firstTip, firstTipParams);
 			        ImageView secondTip = new ImageView(indexActivity);
 			        secondTip.setImageResource(R.drawable.tips_profiles_2);
-			        RelativeLayout.LayoutParams secondTipParams = new RelativeLayout.LayoutParams(-2, -2);
-			        secondTipParams.addRule(11, -1);
+			        RelativeLayout.LayoutParams secondTipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			        secondTipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			        secondTipParams.topMargin = CommonUtils2.dipToPx(indexActivity, 169.0F);
 			        secondTipParams.rightMargin = CommonUtils2.dipToPx(indexActivity, 31.0F);
 			        layout.addView(secondTip, secondTipParams);

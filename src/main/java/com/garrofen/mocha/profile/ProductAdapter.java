@@ -36,7 +36,7 @@ public final class ProductAdapter  extends BaseAdapter
     
     public ProductAdapter(Context context, List<UserProduct> products)
     {
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ProductImageLoader.getInstance(context);
         this.context = context;
         this.products = products;

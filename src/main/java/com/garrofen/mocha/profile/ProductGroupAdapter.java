@@ -47,10 +47,10 @@ public final class ProductGroupAdapter extends BaseAdapter
 
 	public ProductGroupAdapter(Context context, HashMap<String, List<UserProduct>> products) 
 	{
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
 		userSession = AppPrefs.getInstance(this.context);
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		productMap = products;
 		if (productMap != null) 
 		{
@@ -128,19 +128,19 @@ public final class ProductGroupAdapter extends BaseAdapter
 		
 		String groupKey = groupKeys.get(position);
 		List<UserProduct> products = productMap.get(groupKey);
-		// A key mapped to null shows the empty view (VISIBLE is 0, GONE is 8) and hides share and
+		// A key mapped to null shows the empty view and hides share and
 		// add. Any non-null list, even an empty one, hides the empty view and shows share.
 		if (products != null) {
-			holder.emptyView.setVisibility(8);
-			holder.shareButton.setVisibility(0);
+			holder.emptyView.setVisibility(View.GONE);
+			holder.shareButton.setVisibility(View.VISIBLE);
 		} else {
-			holder.emptyView.setVisibility(0);
-			holder.shareButton.setVisibility(8);
-			holder.addButton.setVisibility(8);
+			holder.emptyView.setVisibility(View.VISIBLE);
+			holder.shareButton.setVisibility(View.GONE);
+			holder.addButton.setVisibility(View.GONE);
 		}
 		// Without an account the add button is hidden whatever was chosen above.
 		if (!userSession.hasAccount()) {
-			holder.addButton.setVisibility(8);
+			holder.addButton.setVisibility(View.GONE);
 		}
 		
 		// A fresh inner adapter on every bind keeps a recycled row from showing another group's

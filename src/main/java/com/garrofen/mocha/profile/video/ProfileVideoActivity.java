@@ -181,10 +181,10 @@ public class ProfileVideoActivity extends BaseActivity
 			View view = emptyTipView;
 	        if(list != null && list.size() != 0)
 	        {
-	            view.setVisibility(8);
+	            view.setVisibility(View.GONE);
 	        } else
 	        {
-	        	view.setVisibility(0);
+	        	view.setVisibility(View.VISIBLE);
 	        }
             
             // Load-more is offered only for a full page: 10 items enable it, 9 disable it.

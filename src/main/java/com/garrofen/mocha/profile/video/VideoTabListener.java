@@ -43,9 +43,9 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
 				List<NewVideoListModel> list = activity.publishedVideos;
 				View view = activity.emptyTipView;
 				if (list != null && list.size() != 0) {
-					view.setVisibility(8);
+					view.setVisibility(View.GONE);
 				} else {
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				}
 
 				// A cache of 10 or more items offers load-more, so a list of 25 built up by paging
@@ -72,9 +72,9 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
 				List<NewVideoListModel> list = activity.likedVideos;
 				View view = activity.emptyTipView;
 				if (list != null && list.size() != 0) {
-					view.setVisibility(8);
+					view.setVisibility(View.GONE);
 				} else {
-					view.setVisibility(0);
+					view.setVisibility(View.VISIBLE);
 				}
 
 				if (list != null && list.size() >= 10)
@@ -106,10 +106,10 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
 	        
 	        if(list != null && list.size() != 0)
 	        {
-	            view.setVisibility(8);
+	            view.setVisibility(View.GONE);
 	        } else
 	        {
-	        	view.setVisibility(0);
+	        	view.setVisibility(View.VISIBLE);
 	        }
 	        
 	        if(list != null && list.size() >= 10)
@@ -137,10 +137,10 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
 	        
 	        if(list != null && list.size() != 0)
 	        {
-	            view.setVisibility(8);
+	            view.setVisibility(View.GONE);
 	        } else
 	        {
-	        	view.setVisibility(0);
+	        	view.setVisibility(View.VISIBLE);
 	        }
 	        
 	        if(list != null && list.size() >= 10)
