@@ -43,7 +43,7 @@ final class OrderClickListener        implements android.view.View.OnClickListen
             // it off.
             if(activity.orderInfo != null && activity.orderInfo.getMochaValue() < 50 && !activity.freeShipping)
             {
-                Toast.makeText(activity, R.string.not_enough_mocha_bill, 0).show();
+                Toast.makeText(activity, R.string.not_enough_mocha_bill, Toast.LENGTH_SHORT).show();
             } else
             {
                 boolean freeShipping;

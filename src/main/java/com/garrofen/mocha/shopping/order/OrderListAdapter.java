@@ -100,7 +100,7 @@ public final class OrderListAdapter extends BaseAdapter
         }
         // The click listener reads this boxed position back to find the order.
         holder.operationText.setTag(Integer.valueOf(position));
-        holder.operationText.setVisibility(0);
+        holder.operationText.setVisibility(View.VISIBLE);
         holder.payHintText.setText(orders.get(position).getTimeToPayHint());
         // Status chooses the label and the operation text. Status 0 shows the pay hint and the pay
         // action. Statuses 1 to 4 show the detail action. Statuses 99 and 100 show the delete
@@ -109,49 +109,49 @@ public final class OrderListAdapter extends BaseAdapter
         switch(orders.get(position).getOrderStatus())
         {
         default:
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             holder.statusText.setText(null);
-            holder.operationText.setVisibility(8);
+            holder.operationText.setVisibility(View.GONE);
             break;
 
         case 0:
-            holder.payHintText.setVisibility(0);
+            holder.payHintText.setVisibility(View.VISIBLE);
             holder.statusText.setText(context.getString(R.string.order_status_not_pay));
             holder.operationText.setText(context.getString(R.string.go_pay));
             break;
 
         case 2:
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             holder.statusText.setText(context.getString(R.string.order_status_payed));
             holder.operationText.setText(context.getString(R.string.go_order_detail));
             break;
 
         case 3:
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             holder.statusText.setText(context.getString(R.string.order_status_shipping));
             holder.operationText.setText(context.getString(R.string.go_order_detail));
             break;
 
         case 1:
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             holder.statusText.setText(context.getString(R.string.order_status_paying));
             holder.operationText.setText(context.getString(R.string.go_order_detail));
             break;
 
         case 4:
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             holder.statusText.setText(context.getString(R.string.order_status_finish));
             holder.operationText.setText(context.getString(R.string.go_order_detail));
             break;
 
         case 99:
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             holder.statusText.setText(context.getString(R.string.order_status_cancel));
             holder.operationText.setText(context.getString(R.string.delete_roder));
             break;
 
         case 100:
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             holder.statusText.setText(context.getString(R.string.order_status_invalid));
             holder.operationText.setText(context.getString(R.string.delete_roder));
             break;
@@ -163,7 +163,7 @@ public final class OrderListAdapter extends BaseAdapter
         {
         case 2:
             orderLabel = context.getString(R.string.order_type_free, orders.get(position).getOrderNO());
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             break;
 
         case 1:
@@ -172,12 +172,12 @@ public final class OrderListAdapter extends BaseAdapter
 
         case 3:
             orderLabel = context.getString(R.string.order_type_coin, orders.get(position).getOrderNO());
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             break;
 
         case 4:
             orderLabel = context.getString(R.string.order_type_prize, orders.get(position).getOrderNO());
-            holder.payHintText.setVisibility(8);
+            holder.payHintText.setVisibility(View.GONE);
             break;
         }
         // The type's label holds the order number; an unknown type shows the number alone.
