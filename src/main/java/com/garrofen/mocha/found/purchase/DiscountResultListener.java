@@ -1,8 +1,10 @@
 /*
- * Receives share outcomes for DiscountDetails. A completed share sets result -1 (RESULT_OK) and
+ * Receives share outcomes for DiscountDetails. A completed share sets result RESULT_OK and
  * finishes the screen, so the caller of start sees success. Reward callbacks are ignored.
  */
 package com.garrofen.mocha.found.purchase;
+
+import android.app.Activity;
 
 import com.garrofen.mocha.abs.BaseCoinActivity;
 
@@ -15,7 +17,7 @@ final class DiscountResultListener implements BaseCoinActivity.ShareListener {
 
     @Override
     public final void onShared() {
-        this.details.setResult(-1);
+        this.details.setResult(Activity.RESULT_OK);
         this.details.finish();
     }
 
