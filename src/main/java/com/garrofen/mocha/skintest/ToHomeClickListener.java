@@ -21,7 +21,7 @@ final class ToHomeClickListener implements View.OnClickListener {
     public final void onClick(View view)
     {
         Intent intent = new Intent(fragment.getActivity(), Home.class);
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("index", 3);
         intent.putExtra("page", "youpin");
         fragment.startActivity(intent);
