@@ -172,26 +172,24 @@ public final class JiarenAdapter extends BaseAdapter {
 			holder.starView.setStarNumber(productModel.getAverageStar());
 			
 			boolean containVideo = productModel.isContainVideo();
-			TextView tv = holder.videoButton;
-			TextView comment = holder.commentAfterButton;
 			
 			// With video, this button reads as the video link and the separate comment button
 			// appears; without video, the same button becomes the comment link and the separate
 			// one is hidden but still takes up space.
 			if (containVideo) {
-				tv.setText(this.context.getString(R.string.jiaren_video));
-				tv.setBackgroundResource(R.drawable.jiaren_vote_bg);
-				tv.setTextColor(this.context.getResources().getColor(R.color.jiaren));
-				comment.setVisibility(View.VISIBLE);
+				holder.videoButton.setText(this.context.getString(R.string.jiaren_video));
+				holder.videoButton.setBackgroundResource(R.drawable.jiaren_vote_bg);
+				holder.videoButton.setTextColor(this.context.getResources().getColor(R.color.jiaren));
+				holder.commentAfterButton.setVisibility(View.VISIBLE);
 			} else {
-				tv.setText(this.context.getString(R.string.jiaren_comment));
-				tv.setBackgroundResource(R.drawable.jiaren_comment_bg);
-				tv.setTextColor(context.getResources().getColor(R.color.mocha_text_dark_grey));
-				comment.setVisibility(View.INVISIBLE);
+				holder.videoButton.setText(this.context.getString(R.string.jiaren_comment));
+				holder.videoButton.setBackgroundResource(R.drawable.jiaren_comment_bg);
+				holder.videoButton.setTextColor(context.getResources().getColor(R.color.mocha_text_dark_grey));
+				holder.commentAfterButton.setVisibility(View.INVISIBLE);
 			}
 			// Padding is set again after setBackgroundResource, since a new background drawable
 			// can replace the view's padding with its own.
-			tv.setPadding(CommonUtils2.dipToPx(context, 15.0F), CommonUtils2.dipToPx(context, 6.0F), 
+			holder.videoButton.setPadding(CommonUtils2.dipToPx(context, 15.0F), CommonUtils2.dipToPx(context, 6.0F), 
 					CommonUtils2.dipToPx(context, 15.0F), CommonUtils2.dipToPx(context, 6.0F));
 		} else {
 			holder.voted.setVisibility(View.GONE);

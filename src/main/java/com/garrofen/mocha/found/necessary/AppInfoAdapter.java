@@ -95,7 +95,6 @@ public final class AppInfoAdapter extends BaseAdapter {
 				holder.bills.setText("+"+appInfo.getMochaValue()+context.getResources().getString(R.string.coin_value));
 			}
 
-			TextView textView = holder.download;
 			String text;
 			// The label is chosen by priority. A completed app gets a disabled already_finish
 			// label. An app with no reward, or one neither installed nor downloaded before, gets
@@ -103,16 +102,16 @@ public final class AppInfoAdapter extends BaseAdapter {
 			// ItemClickListener.
 			if (appInfo.isCompleted()) {
 				text = context.getResources().getString(R.string.already_finish);
-				textView.setEnabled(false);
+				holder.download.setEnabled(false);
 			} else if (appInfo.getMochaValue() == 0
 							|| (!CommonUtils2.isAppInstalled(context, appInfo.getAndroidPackageName()) && !appInfo.isDownload())) {
 				text = context.getResources().getString(R.string.now_download);
-				textView.setEnabled(true);
+				holder.download.setEnabled(true);
 			} else {
 				text = context.getResources().getString(R.string.get_bills);
-				textView.setEnabled(true);
+				holder.download.setEnabled(true);
 			}
-			textView.setText(text);
+			holder.download.setText(text);
 		}
 
 		return contentView;
