@@ -200,39 +200,38 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
         commentText = (TextView) findViewById(R.id.comment_text);
         commentImg = (ImageView) findViewById(R.id.comment_img);
         // headerLayout
-        View header = headerView;
-        productPhoto = (ImageView) header.findViewById(R.id.photo);
-        productName = (TextView) header.findViewById(R.id.product_name);
-        scoreText = (TextView) header.findViewById(R.id.number);
-        commentCountText = (TextView) header.findViewById(R.id.comment_count);
-        productStar = (StarView) header.findViewById(R.id.product_star);
-        productContent = (TextView) header.findViewById(R.id.product_content);
-        bestCommentTab = (TextView) header.findViewById(R.id.best_comment);
-        bestLine = header.findViewById(R.id.best_line);
-        goodCommentTab = (TextView) header.findViewById(R.id.good_comment);// 好评
-        goodLine = header.findViewById(R.id.good_line);
-        poorCommentTab = (TextView) header.findViewById(R.id.poor_comment);// 差评
-        poorLine = header.findViewById(R.id.poor_line);
-        productContainerLayout = header.findViewById(R.id.product_container_layout);
+        productPhoto = (ImageView) headerView.findViewById(R.id.photo);
+        productName = (TextView) headerView.findViewById(R.id.product_name);
+        scoreText = (TextView) headerView.findViewById(R.id.number);
+        commentCountText = (TextView) headerView.findViewById(R.id.comment_count);
+        productStar = (StarView) headerView.findViewById(R.id.product_star);
+        productContent = (TextView) headerView.findViewById(R.id.product_content);
+        bestCommentTab = (TextView) headerView.findViewById(R.id.best_comment);
+        bestLine = headerView.findViewById(R.id.best_line);
+        goodCommentTab = (TextView) headerView.findViewById(R.id.good_comment);// 好评
+        goodLine = headerView.findViewById(R.id.good_line);
+        poorCommentTab = (TextView) headerView.findViewById(R.id.poor_comment);// 差评
+        poorLine = headerView.findViewById(R.id.poor_line);
+        productContainerLayout = headerView.findViewById(R.id.product_container_layout);
         // 评分比例
-        starCountContainer = (LinearLayout) header.findViewById(R.id.star_count_container);
+        starCountContainer = (LinearLayout) headerView.findViewById(R.id.star_count_container);
         // 购买引导
-        buyContainer = (LinearLayout) header.findViewById(R.id.buy_container);
-        danpinContainer = (LinearLayout) header.findViewById(R.id.container);
+        buyContainer = (LinearLayout) headerView.findViewById(R.id.buy_container);
+        danpinContainer = (LinearLayout) headerView.findViewById(R.id.container);
         // 推广视频
-        recommendVideoContainer = (LinearLayout) header.findViewById(R.id.recommend_video_container);
-        recommendLayout = header.findViewById(R.id.recommend_layout);
-        tabLayout = header.findViewById(R.id.tab_layout);
-        moreShopLayout = header.findViewById(R.id.more_shop_layout);
-        moreShopText = (TextView) header.findViewById(R.id.more_shop_text);
+        recommendVideoContainer = (LinearLayout) headerView.findViewById(R.id.recommend_video_container);
+        recommendLayout = headerView.findViewById(R.id.recommend_layout);
+        tabLayout = headerView.findViewById(R.id.tab_layout);
+        moreShopLayout = headerView.findViewById(R.id.more_shop_layout);
+        moreShopText = (TextView) headerView.findViewById(R.id.more_shop_text);
         moreShopLayout.setOnClickListener(new BuyGuideToggleListener(this));
-        moreVideoLayout = header.findViewById(R.id.more_video_layout);
-        moreVideoText = (TextView) header.findViewById(R.id.more_video_text);
+        moreVideoLayout = headerView.findViewById(R.id.more_video_layout);
+        moreVideoText = (TextView) headerView.findViewById(R.id.more_video_text);
         moreVideoLayout.setOnClickListener(new VideoListToggleListener(this));
         TabClickListener tabListener = new TabClickListener();
-        header.findViewById(R.id.best_layout).setOnClickListener(tabListener);
-        header.findViewById(R.id.good_layout).setOnClickListener(tabListener);
-        header.findViewById(R.id.poor_layout).setOnClickListener(tabListener);
+        headerView.findViewById(R.id.best_layout).setOnClickListener(tabListener);
+        headerView.findViewById(R.id.good_layout).setOnClickListener(tabListener);
+        headerView.findViewById(R.id.poor_layout).setOnClickListener(tabListener);
         // list
         listView = (RefreshListView) findViewById(R.id.listview);
         backTop = (BackTop) findViewById(R.id.back_to);
@@ -616,11 +615,10 @@ public class NewProductDetailsActivity extends BaseCoinActivity {
             listView.setCanLoadMore(true);
         }
 
-        View empty = emptyView;
         if (comments == null || comments.size() == 0) {
-            empty.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         } else {
-            empty.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         }
 
         // The adapter is created on the first call and attached to the list. Later calls only swap
