@@ -567,25 +567,24 @@ public class NewProfileActivity extends BaseCoinActivity {
 				
 				Resources resource = NewProfileActivity.this.context.getResources();
 
-				TextView button = followButton;
 				// Types 0 and 2 show the selected follow label, 1 shows the unfollow label and 3
 				// the mutual label. Any other value leaves the button as it was.
 				switch (profileModel.getFollowType()) {
 					case 0:
-						button.setSelected(true);
-						button.setText(resource.getString(R.string.attention));
+						followButton.setSelected(true);
+						followButton.setText(resource.getString(R.string.attention));
 						break;
 					case 1:
-						button.setSelected(false);
-						button.setText(resource.getString(R.string.attention_cancle));
+						followButton.setSelected(false);
+						followButton.setText(resource.getString(R.string.attention_cancle));
 						break;
 					case 2:
-						button.setSelected(true);
-						button.setText(resource.getString(R.string.attention));
+						followButton.setSelected(true);
+						followButton.setText(resource.getString(R.string.attention));
 						break;
 					case 3:
-						button.setSelected(false);
-						button.setText(resource.getString(R.string.follow_mutual));
+						followButton.setSelected(false);
+						followButton.setText(resource.getString(R.string.follow_mutual));
 						break;
 					default:
 						break;

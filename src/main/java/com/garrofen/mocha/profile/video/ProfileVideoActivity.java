@@ -178,13 +178,12 @@ public class ProfileVideoActivity extends BaseActivity
 				}
 			}
 			
-			View view = emptyTipView;
 	        if(list != null && list.size() != 0)
 	        {
-	            view.setVisibility(View.GONE);
+	            emptyTipView.setVisibility(View.GONE);
 	        } else
 	        {
-	        	view.setVisibility(View.VISIBLE);
+	        	emptyTipView.setVisibility(View.VISIBLE);
 	        }
             
             // Load-more is offered only for a full page: 10 items enable it, 9 disable it.

@@ -41,11 +41,10 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
 				activity.loadVideos(true, 1);
 			else {
 				List<NewVideoListModel> list = activity.publishedVideos;
-				View view = activity.emptyTipView;
 				if (list != null && list.size() != 0) {
-					view.setVisibility(View.GONE);
+					activity.emptyTipView.setVisibility(View.GONE);
 				} else {
-					view.setVisibility(View.VISIBLE);
+					activity.emptyTipView.setVisibility(View.VISIBLE);
 				}
 
 				// A cache of 10 or more items offers load-more, so a list of 25 built up by paging
@@ -70,11 +69,10 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
 				activity.loadVideos(true, 2);
 			else {
 				List<NewVideoListModel> list = activity.likedVideos;
-				View view = activity.emptyTipView;
 				if (list != null && list.size() != 0) {
-					view.setVisibility(View.GONE);
+					activity.emptyTipView.setVisibility(View.GONE);
 				} else {
-					view.setVisibility(View.VISIBLE);
+					activity.emptyTipView.setVisibility(View.VISIBLE);
 				}
 
 				if (list != null && list.size() >= 10)
@@ -102,14 +100,13 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
         else
         {
 	        List<NewVideoListModel> list = activity.likedVideos;
-	        View view = activity.emptyTipView;
 	        
 	        if(list != null && list.size() != 0)
 	        {
-	            view.setVisibility(View.GONE);
+	            activity.emptyTipView.setVisibility(View.GONE);
 	        } else
 	        {
-	        	view.setVisibility(View.VISIBLE);
+	        	activity.emptyTipView.setVisibility(View.VISIBLE);
 	        }
 	        
 	        if(list != null && list.size() >= 10)
@@ -133,14 +130,13 @@ final class VideoTabListener implements TitleTabBar.TitleTabBarListener
         else
         {
 	        List<NewVideoListModel> list = activity.otherVideos;
-	        View view = activity.emptyTipView;
 	        
 	        if(list != null && list.size() != 0)
 	        {
-	            view.setVisibility(View.GONE);
+	            activity.emptyTipView.setVisibility(View.GONE);
 	        } else
 	        {
-	        	view.setVisibility(View.VISIBLE);
+	        	activity.emptyTipView.setVisibility(View.VISIBLE);
 	        }
 	        
 	        if(list != null && list.size() >= 10)
