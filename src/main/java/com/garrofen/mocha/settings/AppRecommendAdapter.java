@@ -90,9 +90,8 @@ public final class AppRecommendAdapter extends BaseAdapter {
 		
 		// The icon is requested only when the entry has a logo url.
 		if (iconUrl != null) {
-			ImageView iconView = holder.iconView;
 			
-			imageLoader.displayThumbnail100(iconView, iconUrl);
+			imageLoader.displayThumbnail100(holder.iconView, iconUrl);
 		} else {
 			holder.iconView.setImageDrawable(null);
 		}
