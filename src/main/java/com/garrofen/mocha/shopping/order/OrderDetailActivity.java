@@ -301,7 +301,6 @@ public class OrderDetailActivity extends BaseActivity {
 			List<ShippingFlowModel> orderTracks = orderDetail.getShippingFlowList();
 			if (orderTracks != null) {
 				for (int i = 0; i < orderTracks.size(); i++) {
-					LinearLayout tracks = trackLayout;
 					ShippingFlowModel track = orderTracks.get(i);
 					// The first entry gets the highlighted colour and the current-location icon;
 					// the last entry gets extra bottom padding to close the list.
@@ -355,7 +354,7 @@ public class OrderDetailActivity extends BaseActivity {
 								CommonUtils2.dipToPx(this, 14));
 					}
 					
-					tracks.addView(trackItem);
+					trackLayout.addView(trackItem);
 				}
 			}
 			
