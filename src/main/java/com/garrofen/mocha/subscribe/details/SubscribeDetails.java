@@ -170,11 +170,10 @@ public class SubscribeDetails extends BaseActivity {
         if (items == null || items.size() == 0) {
             hasPin = false;
         }
-        View tipView = emptyView;
         if (hasPin) {
-            tipView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
         } else {
-            tipView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         }
 
         // The adapter is built once. Later calls swap its list reference and notify instead of

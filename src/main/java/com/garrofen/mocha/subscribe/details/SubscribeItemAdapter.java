@@ -251,9 +251,8 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(typeUrl)) {
 				holder.divider.setVisibility(View.VISIBLE);
 				holder.typeImage.setVisibility(View.VISIBLE);
-				ImageView iv = holder.typeImage;
-				iv.setTag(typeUrl);
-				ImageCache.loadDrawable(typeUrl, context, new DetailsImageCallback(this, iv, typeUrl));
+				holder.typeImage.setTag(typeUrl);
+				ImageCache.loadDrawable(typeUrl, context, new DetailsImageCallback(this, holder.typeImage, typeUrl));
 			}
 		} else {
 			// Article rows share one layout for every type other than 2, including the null type

@@ -184,11 +184,10 @@ public class SubscribeMoreActivity extends BaseActivity {
 				listView.setCanLoadMore(true);
 			}
 			
-			View v = emptyView;
 			if (listCache == null || listCache.size() == 0) {
-				v.setVisibility(View.VISIBLE);
+				emptyView.setVisibility(View.VISIBLE);
 			} else {
-				v.setVisibility(View.GONE);
+				emptyView.setVisibility(View.GONE);
 			}
 			
 			// A new adapter is set on every full load, so the list shows the replaced list from

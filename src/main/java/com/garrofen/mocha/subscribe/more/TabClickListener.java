@@ -51,11 +51,10 @@ final class TabClickListener implements TitleTabBar.TitleTabBarListener {
 				activity.listView.setCanLoadMore(true);
 			}
 
-			View v = activity.emptyView;
 			if (listCache == null || listCache.size() == 0) {
-				v.setVisibility(View.VISIBLE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
-				v.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.GONE);
 			}
 
 			activity.adapter = new SubscribeRecommendAdapter(activity.context, listCache, new ItemActionListener(activity));
@@ -78,11 +77,10 @@ final class TabClickListener implements TitleTabBar.TitleTabBarListener {
 				activity.listView.setCanLoadMore(true);
 			}
 
-			View v = activity.emptyView;
 			if (listCache == null || listCache.size() == 0) {
-				v.setVisibility(View.VISIBLE);
+				activity.emptyView.setVisibility(View.VISIBLE);
 			} else {
-				v.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.GONE);
 			}
 
 			activity.adapter = new SubscribeRecommendAdapter(activity.context, listCache, new ItemActionListener(activity));
