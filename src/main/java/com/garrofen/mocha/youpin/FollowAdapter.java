@@ -360,12 +360,11 @@ public final class FollowAdapter extends BaseAdapter {
                     videoHolder.divider.setVisibility(View.VISIBLE);
 
                     videoHolder.typeImage.setVisibility(View.VISIBLE);
-                    ImageView image = videoHolder.typeImage;
                     // SetDrawableRunnable compares the drawable's URL with this tag, so a drawable
                     // that arrives after the view was rebound to another URL is dropped.
-                    image.setTag(typeImageUrl);
+                    videoHolder.typeImage.setTag(typeImageUrl);
                     ImageCache.loadDrawable(typeImageUrl, context,
-                            new ThumbnailCallback(this, image, typeImageUrl));
+                            new ThumbnailCallback(this, videoHolder.typeImage, typeImageUrl));
                 }
             }
         }

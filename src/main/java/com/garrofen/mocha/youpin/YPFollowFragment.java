@@ -234,9 +234,8 @@ public class YPFollowFragment extends YouPinBaseFragment {
     final void stopPlayVideo() {
         this.mPlayingVideoPosition = -1;
         if (this.mAdapter != null) {
-            VideoListAdapter videoListAdapter = this.mAdapter;
-            if (videoListAdapter.playingVideo != null) {
-                videoListAdapter.playingVideo.stop();
+            if (this.mAdapter.playingVideo != null) {
+                this.mAdapter.playingVideo.stop();
             }
         }
     }

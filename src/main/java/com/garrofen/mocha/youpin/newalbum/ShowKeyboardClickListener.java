@@ -18,12 +18,11 @@ final class ShowKeyboardClickListener implements OnClickListener {
 	public final void onClick(View v) {
 		CommonUtils2.toggleKeyboard(owner.activity);
 		
-		ReplyInputPanel panel = owner;
-		if (panel.emojiconsContainer.getVisibility() != View.GONE) {
-			panel.emojiconsContainer.setVisibility(View.GONE);
+		if (owner.emojiconsContainer.getVisibility() != View.GONE) {
+			owner.emojiconsContainer.setVisibility(View.GONE);
 		}
-		if (panel.addActionGrid.getVisibility() != View.GONE) {
-			panel.addActionGrid.setVisibility(View.GONE);
+		if (owner.addActionGrid.getVisibility() != View.GONE) {
+			owner.addActionGrid.setVisibility(View.GONE);
 		}
 		owner.keyboardButton.setVisibility(View.INVISIBLE);
 		owner.emojiButton.setVisibility(View.VISIBLE);
