@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 
 final class DismissDialogListener2 implements DialogInterface.OnClickListener 
 {
-	DismissDialogListener2(NewProfileActivity newprofileactivity)
+	DismissDialogListener2(NewProfileActivity profileActivity)
 	{
-		profileActivity = newprofileactivity;
+		this.profileActivity = profileActivity;
 	}
 
 
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		profileActivity.removeDialog(2014);
         return;

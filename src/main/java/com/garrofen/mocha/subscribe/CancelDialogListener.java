@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 final class CancelDialogListener implements DialogInterface.OnClickListener {
     final SubscribeMainActivity activity;
 
-    CancelDialogListener(SubscribeMainActivity subscribemainactivity) {
-        activity = subscribemainactivity;
+    CancelDialogListener(SubscribeMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.removeDialog(10002);
     }
 }

@@ -13,13 +13,13 @@ final class UnsubscribeConfirmListener implements DialogInterface.OnClickListene
     final SubscribeMainActivity activity ;
     final Bundle bundle;
 
-    UnsubscribeConfirmListener(SubscribeMainActivity subscribemainactivity, Bundle bundle1) {
-        activity = subscribemainactivity;
-        bundle = bundle1;
+    UnsubscribeConfirmListener(SubscribeMainActivity activity, Bundle bundle) {
+        this.activity = activity;
+        this.bundle = bundle;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The dialog is removed first so that the cached dialog is not reused with this bundle.
         activity.removeDialog(10002);
         // UnsubscribeMenuItemListener stored the row under "models", and it reaches here through

@@ -95,25 +95,23 @@ public final class AppInfoAdapter extends BaseAdapter {
 				holder.bills.setText("+"+appInfo.getMochaValue()+context.getResources().getString(R.string.coin_value));
 			}
 
-			Context context2 = context;
-			TextView textView = holder.download;
 			String text;
 			// The label is chosen by priority. A completed app gets a disabled already_finish
 			// label. An app with no reward, or one neither installed nor downloaded before, gets
 			// now_download. Any other app gets get_bills. This mirrors the branches in
 			// ItemClickListener.
 			if (appInfo.isCompleted()) {
-				text = context2.getResources().getString(R.string.already_finish);
-				textView.setEnabled(false);
+				text = context.getResources().getString(R.string.already_finish);
+				holder.download.setEnabled(false);
 			} else if (appInfo.getMochaValue() == 0
-							|| (!CommonUtils2.isAppInstalled(context2, appInfo.getAndroidPackageName()) && !appInfo.isDownload())) {
-				text = context2.getResources().getString(R.string.now_download);
-				textView.setEnabled(true);
+							|| (!CommonUtils2.isAppInstalled(context, appInfo.getAndroidPackageName()) && !appInfo.isDownload())) {
+				text = context.getResources().getString(R.string.now_download);
+				holder.download.setEnabled(true);
 			} else {
-				text = context2.getResources().getString(R.string.get_bills);
-				textView.setEnabled(true);
+				text = context.getResources().getString(R.string.get_bills);
+				holder.download.setEnabled(true);
 			}
-			textView.setText(text);
+			holder.download.setText(text);
 		}
 
 		return contentView;

@@ -13,23 +13,23 @@ final class OptionCheckListener implements OptionButton.OnOptionCheckedListener 
     final OptionButton button;
     final View view;
 
-    OptionCheckListener(SkinResultListAdapter skinresultlistadapter,
-            OptionButton optionbutton, View view1) {
-        adapter = skinresultlistadapter;
-        button = optionbutton;
-        view = view1;
+    OptionCheckListener(SkinResultListAdapter adapter,
+            OptionButton button, View view) {
+        this.adapter = adapter;
+        this.button = button;
+        this.view = view;
     }
 
     @Override
-    public final void onCheckedChanged(boolean flag) {
+    public final void onCheckedChanged(boolean checked) {
         // Only turning the option on needs an account. Without one, the button is reset, login
         // opens and the listener is not told. Turning it off always reaches the listener if one is
         // set.
-        if (flag && !adapter.userManager.hasAccount()) {
+        if (checked && !adapter.userManager.hasAccount()) {
             button.setOptionSelected(false);
             adapter.gotoLogin();
         } else if (adapter.listener != null) {
-            adapter.listener.onPageChanged(view.getId(), flag);
+            adapter.listener.onPageChanged(view.getId(), checked);
         }
     }
 }

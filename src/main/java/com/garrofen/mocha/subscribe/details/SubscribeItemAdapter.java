@@ -251,9 +251,8 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(typeUrl)) {
 				holder.divider.setVisibility(View.VISIBLE);
 				holder.typeImage.setVisibility(View.VISIBLE);
-				ImageView iv = holder.typeImage;
-				iv.setTag(typeUrl);
-				ImageCache.loadDrawable(typeUrl, context, new DetailsImageCallback(this, iv, typeUrl));
+				holder.typeImage.setTag(typeUrl);
+				ImageCache.loadDrawable(typeUrl, context, new DetailsImageCallback(this, holder.typeImage, typeUrl));
 			}
 		} else {
 			// Article rows share one layout for every type other than 2, including the null type
@@ -265,7 +264,7 @@ public final class SubscribeItemAdapter extends BaseAdapter {
 				holder.name = (TextView) view.findViewById(R.id.name);
 				holder.postType = (ImageView)view.findViewById(R.id.post_type);
 				holder.readNum = (TextView) view.findViewById(R.id.read_num);
-				holder.replyFlag = (View)view.findViewById(R.id.reply_flag);
+				holder.replyFlag = view.findViewById(R.id.reply_flag);
 				holder.replyNum = (TextView) view.findViewById(R.id.reply_num);
 				holder.time = (TextView) view.findViewById(R.id.time);
 				holder.background = (RelativeLayout) view.findViewById(R.id.bg);
