@@ -71,7 +71,7 @@ public class CloudChannel {
         ResourceInfoManager manager = getInstance().resourceInfoManager;
         if (manager == null)
             return null;
-        return (Resource) manager.findResource(new ResourceDomain(request.getDomain()), request.getResource(), request.getVersion());
+        return manager.findResource(new ResourceDomain(request.getDomain()), request.getResource(), request.getVersion());
     }
 
     final RunnableTaskManager getTaskPool() {
@@ -96,7 +96,7 @@ public class CloudChannel {
         if (this.context == null)
             throw new RunnableException(new IllegalAccessException(
                     "Method 'CloudChannel.init()' must be called at first!"));
-        return (ServiceResponse) this.taskPool
+        return this.taskPool
                 .executeTask(newCallTask(request));
     }
 

@@ -85,18 +85,18 @@ public final class CloudChannelConstants {
     }
 
     public static String getCustomConfig(String key) {
-        return (String) customConfig.get(key);
+        return customConfig.get(key);
     }
 
     public static int get_APPKEY_INDEX() {
-        String str = (String) customConfig.get(KEY_OF_APPKEY_INDEX);
+        String str = customConfig.get(KEY_OF_APPKEY_INDEX);
         if (str == null)
             str = APPKEY_INDEX + "";
         return Integer.parseInt(str);
     }
 
     public static String get_CONFIG_FETCH_URL() {
-        String str = (String) customConfig.get(KEY_OF_CONFIG_FETCH_URL);
+        String str = customConfig.get(KEY_OF_CONFIG_FETCH_URL);
         if (str == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
                 str = ipBaseUrl + "/config.html";
@@ -107,14 +107,14 @@ public final class CloudChannelConstants {
     }
 
     public static int get_DATA_RESPONSE_TIMEOUT() {
-        String str = (String) customConfig.get(KEY_OF_DATA_RESPONSE_TIMEOUT);
+        String str = customConfig.get(KEY_OF_DATA_RESPONSE_TIMEOUT);
         if (str == null)
             str = DATA_RESPONSE_TIMEOUT + "";
         return Integer.parseInt(str);
     }
 
     public static String get_PROXY_URL() {
-        String str = (String) customConfig.get(KEY_OF_PROXY_URL);
+        String str = customConfig.get(KEY_OF_PROXY_URL);
         if (str == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
                 str = "http://10.101.105.121:8080/";
@@ -125,7 +125,7 @@ public final class CloudChannelConstants {
     }
 
     public static String get_RPC_HTTP_GATEWAY() {
-        String str = (String) customConfig.get(KEY_OF_RPC_HTTP_GATEWAY);
+        String str = customConfig.get(KEY_OF_RPC_HTTP_GATEWAY);
         if (str == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
                 str = "http://10.101.105.121:8080/g";
@@ -136,7 +136,7 @@ public final class CloudChannelConstants {
     }
 
     public static String get_SID_FETCH_URL() {
-        String str = (String) customConfig.get(KEY_OF_SID_FETCH_URL);
+        String str = customConfig.get(KEY_OF_SID_FETCH_URL);
         if (str == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
                 str = ipBaseUrl + "/sid.html";
@@ -147,7 +147,7 @@ public final class CloudChannelConstants {
     }
 
     public static boolean isEnableDynamicLib() {
-        String str = (String) customConfig.get(KEY_OF_ENABLE_DYNAMIC_LIB);
+        String str = customConfig.get(KEY_OF_ENABLE_DYNAMIC_LIB);
         if (str != null)
             return Boolean.parseBoolean(str);
         return Boolean.parseBoolean("false");

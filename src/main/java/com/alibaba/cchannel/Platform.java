@@ -23,6 +23,6 @@ public enum Platform {
     }
 
     public static Platform from(int code) {
-        return (Platform) map.get(Integer.valueOf(code));
+        return map.get(Integer.valueOf(code));
     }
 }
