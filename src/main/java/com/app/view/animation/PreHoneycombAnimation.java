@@ -85,7 +85,7 @@ public final class PreHoneycombAnimation extends Animation
 
   public final void invalidateParent()
   {
-    View view = (View)this.viewRef.get();
+    View view = this.viewRef.get();
     if ((view != null) && (view.getParent() != null))
     {
       RectF bounds = this.currentBounds;
@@ -97,14 +97,14 @@ public final class PreHoneycombAnimation extends Animation
 
   public final void saveBounds()
   {
-    View view = (View)this.viewRef.get();
+    View view = this.viewRef.get();
     if (view != null)
       computeBounds(this.previousBounds, view);
   }
 
   public static PreHoneycombAnimation of(View view)
   {
-    PreHoneycombAnimation animation = (PreHoneycombAnimation)animators.get(view);
+    PreHoneycombAnimation animation = animators.get(view);
     if ((animation == null) || (animation != view.getAnimation()))
     {
       animation = new PreHoneycombAnimation(view);
@@ -116,7 +116,7 @@ public final class PreHoneycombAnimation extends Animation
   @Override
   protected final void applyTransformation(float interpolatedTime, Transformation transformation)
   {
-    View view = (View)this.viewRef.get();
+    View view = this.viewRef.get();
     if (view != null)
     {
       transformation.setAlpha(this.alpha);
