@@ -169,9 +169,9 @@ public class CloudChannel {
     public void init(Context context, Platform platform,
                      CloudChannelInitializeProvider provider,
                      RunnableCallback<String> callback, String authCode) {
-        String str = "CCP";
-        if (Log.isLoggable(str, Log.INFO))
-            Log.i(str, "Cloud Channel init platform:" + platform
+        String tag = "CCP";
+        if (Log.isLoggable(tag, Log.INFO))
+            Log.i(tag, "Cloud Channel init platform:" + platform
                     + ",provider:" + provider
                     + ",callback:" + callback);
         this.initializeProvider = provider;

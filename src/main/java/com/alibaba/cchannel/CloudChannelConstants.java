@@ -89,67 +89,67 @@ public final class CloudChannelConstants {
     }
 
     public static int get_APPKEY_INDEX() {
-        String str = customConfig.get(KEY_OF_APPKEY_INDEX);
-        if (str == null)
-            str = APPKEY_INDEX + "";
-        return Integer.parseInt(str);
+        String index = customConfig.get(KEY_OF_APPKEY_INDEX);
+        if (index == null)
+            index = APPKEY_INDEX + "";
+        return Integer.parseInt(index);
     }
 
     public static String get_CONFIG_FETCH_URL() {
-        String str = customConfig.get(KEY_OF_CONFIG_FETCH_URL);
-        if (str == null) {
+        String url = customConfig.get(KEY_OF_CONFIG_FETCH_URL);
+        if (url == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
-                str = ipBaseUrl + "/config.html";
+                url = ipBaseUrl + "/config.html";
             else
-                str = CONFIG_FETCH_URL;
+                url = CONFIG_FETCH_URL;
         }
-        return str;
+        return url;
     }
 
     public static int get_DATA_RESPONSE_TIMEOUT() {
-        String str = customConfig.get(KEY_OF_DATA_RESPONSE_TIMEOUT);
-        if (str == null)
-            str = DATA_RESPONSE_TIMEOUT + "";
-        return Integer.parseInt(str);
+        String timeout = customConfig.get(KEY_OF_DATA_RESPONSE_TIMEOUT);
+        if (timeout == null)
+            timeout = DATA_RESPONSE_TIMEOUT + "";
+        return Integer.parseInt(timeout);
     }
 
     public static String get_PROXY_URL() {
-        String str = customConfig.get(KEY_OF_PROXY_URL);
-        if (str == null) {
+        String url = customConfig.get(KEY_OF_PROXY_URL);
+        if (url == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
-                str = "http://10.101.105.121:8080/";
+                url = "http://10.101.105.121:8080/";
             else
-                str = "http://gw.channel.aliyun.com/";
+                url = "http://gw.channel.aliyun.com/";
         }
-        return str;
+        return url;
     }
 
     public static String get_RPC_HTTP_GATEWAY() {
-        String str = customConfig.get(KEY_OF_RPC_HTTP_GATEWAY);
-        if (str == null) {
+        String gateway = customConfig.get(KEY_OF_RPC_HTTP_GATEWAY);
+        if (gateway == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
-                str = "http://10.101.105.121:8080/g";
+                gateway = "http://10.101.105.121:8080/g";
             else
-                str = RPC_HTTP_GATEWAY;
+                gateway = RPC_HTTP_GATEWAY;
         }
-        return str;
+        return gateway;
     }
 
     public static String get_SID_FETCH_URL() {
-        String str = customConfig.get(KEY_OF_SID_FETCH_URL);
-        if (str == null) {
+        String url = customConfig.get(KEY_OF_SID_FETCH_URL);
+        if (url == null) {
             if (ENV.equals(CloudChannelEnv.TEST))
-                str = ipBaseUrl + "/sid.html";
+                url = ipBaseUrl + "/sid.html";
             else
-                str = SID_FETCH_URL;
+                url = SID_FETCH_URL;
         }
-        return str;
+        return url;
     }
 
     public static boolean isEnableDynamicLib() {
-        String str = customConfig.get(KEY_OF_ENABLE_DYNAMIC_LIB);
-        if (str != null)
-            return Boolean.parseBoolean(str);
+        String enabled = customConfig.get(KEY_OF_ENABLE_DYNAMIC_LIB);
+        if (enabled != null)
+            return Boolean.parseBoolean(enabled);
         return Boolean.parseBoolean("false");
     }
 

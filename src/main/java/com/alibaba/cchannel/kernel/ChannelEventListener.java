@@ -301,7 +301,7 @@ final class ChannelEventListener implements com.alibaba.cpush.client.ChannelList
         Log.e("CCP:ChannelService", ChannelService.formatCount(++channelService.channelBrokenCount) + " -- onChannelBroken,cause by " + t);
         try {
             channelService.statusHolder.onStatusChanged(channelService.service.getApplicationContext(), ChannelStatus.DISCONNECTED);
-        } catch (Exception e1) {
+        } catch (Exception ignored) {
 
         }
         channelService.retryConnect();

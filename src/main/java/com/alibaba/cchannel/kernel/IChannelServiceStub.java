@@ -40,9 +40,9 @@ public class IChannelServiceStub extends IChannelService.Stub {
     private void bindAccountInternal(int pkgUid, Integer appId, String apiKey, Integer sidBinder,
                                      String deviceId, String bindCode, String packageName,
                                      boolean flag) throws RemoteException {
-        BindAccountTask ch = new BindAccountTask(this, deviceId, sidBinder, bindCode, packageName,
+        BindAccountTask task = new BindAccountTask(this, deviceId, sidBinder, bindCode, packageName,
                 appId, apiKey, pkgUid, flag);
-        sendToChannel(ch);
+        sendToChannel(task);
     }
 
     /**
@@ -81,8 +81,8 @@ public class IChannelServiceStub extends IChannelService.Stub {
     @Override
     public void unregister() throws RemoteException {
         int pkgUid = getCallingUid();
-        UnregisterTask ch = new UnregisterTask(this, pkgUid);
-        sendToChannel(ch);
+        UnregisterTask task = new UnregisterTask(this, pkgUid);
+        sendToChannel(task);
     }
 
     @Override

@@ -20,9 +20,9 @@ public abstract interface RPCServiceClient {
 	public static final byte PURE_HTTP = 1;
 	public static final byte WITHOUT_META = 2;
 	
-	public abstract ServiceResponse call(ServiceRequest paramServiceRequest)
+	public abstract ServiceResponse call(ServiceRequest request)
 			throws ServiceInvokeException;
 
-	public abstract void call(ServiceRequest paramServiceRequest,
-			ServiceRequestCallback paramServiceRequestCallback);
+	public abstract void call(ServiceRequest request,
+			ServiceRequestCallback callback);
 }

@@ -73,74 +73,74 @@ public final class ConfigManager {
      * 加载本地存储的配置信息，配置无效时返回null，读取失败时删除配置文件
      */
     private CachedConfig loadLocalConfig() {
-        FileInputStream localInputStream = null;
-        CachedConfig localCachedConfig = null;
+        FileInputStream inputStream = null;
+        CachedConfig config = null;
         try {
-            File localFile = getConfigFile();
+            File file = getConfigFile();
 
             if (Log.isLoggable("CCP:ConfigManager", Log.INFO)) {
-                Log.i("CCP:ConfigManager", "loadConfig from local file:" + localFile + ",exists:" + localFile.exists());
+                Log.i("CCP:ConfigManager", "loadConfig from local file:" + file + ",exists:" + file.exists());
             }
 
             // With no file, the method returns null, which makes loadConfig switch to a full
             // remote fetch.
-            if (!localFile.exists()) {
+            if (!file.exists()) {
 
-                return localCachedConfig;
+                return config;
             }
-            localInputStream = new FileInputStream(localFile);
+            inputStream = new FileInputStream(file);
             // The buffer is sized from the file length, and the string is built from the byte
             // count actually returned by read.
-            byte[] arrayOfByte = new byte[(int) localFile.length()];
+            byte[] bytes = new byte[(int) file.length()];
 
-            int i = localInputStream.read(arrayOfByte);
+            int count = inputStream.read(bytes);
 
-            localCachedConfig = parseConfig(new String(arrayOfByte, 0, i, "utf-8"));
+            config = parseConfig(new String(bytes, 0, count, "utf-8"));
 
             // A missing core field (appId not positive, blank pubkey, no servers, empty deviceId)
             // returns null but leaves the file in place, unlike a read or parse error.
-            if ((localCachedConfig.appId <= 0)
-                    || (localCachedConfig.pubkey == null)
-                    || (localCachedConfig.pubkey.trim().equals(""))
-                    || (localCachedConfig.servers == null)
-                    || (localCachedConfig.servers.isEmpty())
-                    || (localCachedConfig.deviceId == null)
-                    || (localCachedConfig.deviceId.equals(""))) {
+            if ((config.appId <= 0)
+                    || (config.pubkey == null)
+                    || (config.pubkey.trim().equals(""))
+                    || (config.servers == null)
+                    || (config.servers.isEmpty())
+                    || (config.deviceId == null)
+                    || (config.deviceId.equals(""))) {
                 return null;
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // A read or JSON error deletes the file so the next load does not hit the same data
             // again; the method then returns null.
-            Log.e("CCP:ConfigManager", "fail to loadConfigFromLocal", localException);
-            File localFile = getConfigFile();
-            if ((localFile != null) && (localFile.exists())) {
-                boolean bool = localFile.delete();
-                Log.w("CCP:ConfigManager", "success :" + bool + " delete configFile:" + localFile);
+            Log.e("CCP:ConfigManager", "fail to loadConfigFromLocal", e);
+            File file = getConfigFile();
+            if ((file != null) && (file.exists())) {
+                boolean deleted = file.delete();
+                Log.w("CCP:ConfigManager", "success :" + deleted + " delete configFile:" + file);
             }
         } finally {
-            if (localInputStream != null) {
+            if (inputStream != null) {
                 try {
-                    localInputStream.close();
-                } catch (IOException localIOException3) {
+                    inputStream.close();
+                } catch (IOException ignored) {
                 }
             }
         }
-        return localCachedConfig;
+        return config;
     }
 
     /**
      * optInt and optString turn absent keys into 0 or an empty string instead of throwing, so only
      * malformed JSON raises JSONException. Servers arrive as one "host:port;host:port" string.
      */
-    private static CachedConfig parseConfig(String paramString)
+    private static CachedConfig parseConfig(String json)
             throws JSONException {
-        JSONObject localJSONObject = new JSONObject(paramString);
-        CachedConfig localCachedConfig = new CachedConfig();
-        localCachedConfig.appId = localJSONObject.optInt("appId");
-        localCachedConfig.parseServers(localJSONObject.optString("servers"));
-        localCachedConfig.pubkey = localJSONObject.optString("pubkey");
-        localCachedConfig.deviceId = localJSONObject.optString("deviceId");
-        return localCachedConfig;
+        JSONObject jsonObject = new JSONObject(json);
+        CachedConfig config = new CachedConfig();
+        config.appId = jsonObject.optInt("appId");
+        config.parseServers(jsonObject.optString("servers"));
+        config.pubkey = jsonObject.optString("pubkey");
+        config.deviceId = jsonObject.optString("deviceId");
+        return config;
     }
 
     /**
@@ -149,62 +149,62 @@ public final class ConfigManager {
      */
     private CachedConfig fetchRemoteConfig(ConfigType configType) {
         CachedConfig cachedConfig = null;
-        HttpURLConnection localHttpURLConnection = null;
+        HttpURLConnection connection = null;
         try {
             // 请求参数
-            Map localHashMap = new HashMap();
-            localHashMap.put("appKey", this.appKey);
-            localHashMap.put("deviceType", "2");
-            localHashMap.put("type", configType.name());
+            Map requestParams = new HashMap();
+            requestParams.put("appKey", this.appKey);
+            requestParams.put("deviceType", "2");
+            requestParams.put("type", configType.name());
 
             // The device id comes from the security box, not from cachedConfig.
-            localHashMap.put("deviceId", this.securityBox.getDeviceID(false));
-            localHashMap.put("platformId", String.valueOf(this.platformId));
+            requestParams.put("deviceId", this.securityBox.getDeviceID(false));
+            requestParams.put("platformId", String.valueOf(this.platformId));
 
-            localHashMap.put("version", String.valueOf(this.version));
+            requestParams.put("version", String.valueOf(this.version));
 
             // Only a full fetch asks the server to generate a device id; loadConfig uses the full
             // type when no valid local config exists.
             if (ConfigType.all.equals(configType)) {
                 // gendeviceid=true表示需要生成deviceId
-                localHashMap.put("gendeviceId", "true");
+                requestParams.put("gendeviceId", "true");
             }
 
 
             Context context = this.context;
-            DeviceIdentity localDeviceIdentity = new DeviceIdentity();
-            DeviceInfo localDeviceInfo = new DeviceInfo();
+            DeviceIdentity deviceIdentity = new DeviceIdentity();
+            DeviceInfo deviceInfo = new DeviceInfo();
             // 添加设备信息
             TelephonyManager manager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            localDeviceInfo.osVersion = String
+            deviceInfo.osVersion = String
                     .valueOf(Build.VERSION.SDK_INT);
-            localDeviceInfo.imei = manager.getDeviceId();
-            localDeviceIdentity.deviceInfo = localDeviceInfo;
-            localDeviceIdentity.macAddress = SystemUtils
+            deviceInfo.imei = manager.getDeviceId();
+            deviceIdentity.deviceInfo = deviceInfo;
+            deviceIdentity.macAddress = SystemUtils
                     .getWifiMacAddress(context);
-            localDeviceIdentity.phoneNumber = manager.getLine1Number();
+            deviceIdentity.phoneNumber = manager.getLine1Number();
 
 
             // 生成签名用的集合
             Map parameters = new HashMap();
             //将请求参数添加到集合中
-            parameters.putAll(localHashMap);
+            parameters.putAll(requestParams);
             //将设备信息添加到集合中
-            if (localDeviceIdentity.deviceInfo.imei != null && !localDeviceIdentity.deviceInfo.imei.trim().equals("")) {
-                parameters.put("imei", localDeviceIdentity.deviceInfo.imei);
+            if (deviceIdentity.deviceInfo.imei != null && !deviceIdentity.deviceInfo.imei.trim().equals("")) {
+                parameters.put("imei", deviceIdentity.deviceInfo.imei);
             }
 
-            if (localDeviceIdentity.macAddress != null && !localDeviceIdentity.macAddress.trim().equals("")) {
-                parameters.put("mac", localDeviceIdentity.macAddress);
+            if (deviceIdentity.macAddress != null && !deviceIdentity.macAddress.trim().equals("")) {
+                parameters.put("mac", deviceIdentity.macAddress);
             }
 
-            if (localDeviceIdentity.phoneNumber != null && !localDeviceIdentity.phoneNumber.trim().equals("")) {
-                parameters.put("mob", localDeviceIdentity.phoneNumber);
+            if (deviceIdentity.phoneNumber != null && !deviceIdentity.phoneNumber.trim().equals("")) {
+                parameters.put("mob", deviceIdentity.phoneNumber);
             }
 
-            if (localDeviceIdentity.location != null && !localDeviceIdentity.location.trim().equals("")) {
-                parameters.put("location", localDeviceIdentity.location);
+            if (deviceIdentity.location != null && !deviceIdentity.location.trim().equals("")) {
+                parameters.put("location", deviceIdentity.location);
             }
             //生成随机因子TMP_SEED_KEY
             String tempSeedKey = SecurityBoxHolder.getSecurityBox().generateTempSeedKey("TMP_SEED_KEY");
@@ -221,23 +221,23 @@ public final class ConfigManager {
             }
 
             //获取httpURLConnection
-            localHttpURLConnection = HttpConnectionManager.openConnection(this.configUrl, parameters, "GET");
-            if (localHttpURLConnection != null) {
+            connection = HttpConnectionManager.openConnection(this.configUrl, parameters, "GET");
+            if (connection != null) {
                 if (Log.isLoggable("CCP:ConfigManager", Log.INFO)) {
                     Log.i("CCP:ConfigManager",
-                            "fetch remote config status code:" + localHttpURLConnection.getResponseCode());
+                            "fetch remote config status code:" + connection.getResponseCode());
                 }
                 // Only HTTP 200 is parsed; any other code falls through and the method returns
                 // null.
-                if (localHttpURLConnection.getResponseCode() == 200) {
-                    InputStream is = localHttpURLConnection.getInputStream();
-                    byte[] arrayOfByte = new byte[1024];
+                if (connection.getResponseCode() == 200) {
+                    InputStream is = connection.getInputStream();
+                    byte[] buffer = new byte[1024];
                     ByteArrayOutputStream os = new ByteArrayOutputStream(1024);
-                    int i;
+                    int count;
                     // Reads in 1 KB chunks until end of stream. An interrupt stops reading early,
                     // and whatever was read so far is still parsed.
-                    while ((!Thread.interrupted()) && (i = is.read(arrayOfByte)) != -1) {
-                        os.write(arrayOfByte, 0, i);
+                    while ((!Thread.interrupted()) && (count = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, count);
                     }
                     cachedConfig = parseConfig(new String(os.toByteArray(), "utf-8"));
                 }
@@ -255,8 +255,8 @@ public final class ConfigManager {
         } finally {
             // Disconnecting in finally releases the connection even when reading or parsing
             // throws.
-            if (localHttpURLConnection != null) {
-                localHttpURLConnection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
             }
         }
 
@@ -281,14 +281,14 @@ public final class ConfigManager {
      */
     public synchronized CachedConfig loadConfig(ConfigType configType)
     {
-    	  CachedConfig localCachedConfig = null;
+    	  CachedConfig config = null;
     	    if (Log.isLoggable("CCP:ConfigManager", Log.INFO)){
     	    	Log.i("CCP:ConfigManager", "loadConfig by type:" +configType + 
     	    			",cacheConfig.deviceId:" + (this.cachedConfig ==  null ? null : this.cachedConfig.deviceId));
     	    }
     	    if(this.cachedConfig == null){
-    	    	localCachedConfig = loadLocalConfig();
-    	    	if(localCachedConfig == null){
+    	    	config = loadLocalConfig();
+    	    	if(config == null){
     	    		// With no usable local file there is nothing to merge into, so a full fetch is
     	    		// forced whatever type was requested.
     	    		configType = ConfigType.all;
@@ -301,22 +301,22 @@ public final class ConfigManager {
     	    			//类型不是all时，将远程配置合并到本地配置
     	    			if(!ConfigType.all.equals(configType)){
     	    				if(remoteCachedConfig.pubkey != null && !remoteCachedConfig.pubkey.trim().equals("")){
-    	    					localCachedConfig.pubkey = remoteCachedConfig.pubkey;
+    	    					config.pubkey = remoteCachedConfig.pubkey;
     	    				}
     	    				
     	    				// optInt gives 0 for a missing appId, so 0 is treated as absent.
     	    				if(remoteCachedConfig.appId != 0){
-    	    					localCachedConfig.appId = remoteCachedConfig.appId;
+    	    					config.appId = remoteCachedConfig.appId;
     	    				}
     	    				
     	    				if(remoteCachedConfig.servers != null && !remoteCachedConfig.servers.isEmpty()){
-    	    					localCachedConfig.servers = remoteCachedConfig.servers;
+    	    					config.servers = remoteCachedConfig.servers;
     	    				}
     	    				
     	    				if(remoteCachedConfig.deviceId != null && !remoteCachedConfig.deviceId.equals("")){
-    	    					localCachedConfig.deviceId = remoteCachedConfig.deviceId;
+    	    					config.deviceId = remoteCachedConfig.deviceId;
     	    				}
-    	    				remoteCachedConfig = localCachedConfig;
+    	    				remoteCachedConfig = config;
     	    			}
     	    			
     	    			// An incomplete result is logged and not saved, but it still becomes the
@@ -326,29 +326,29 @@ public final class ConfigManager {
     	    			   remoteCachedConfig.pubkey.equals("") || remoteCachedConfig.servers == null || remoteCachedConfig.servers.isEmpty()){
     	    				Log.e("CCP:ConfigManager","the config:" + remoteCachedConfig + " is illegal!");	
     	    			}else{
-    	    				JSONObject localJSONObject = new JSONObject();
+    	    				JSONObject jsonObject = new JSONObject();
     	    				
-    	    				FileOutputStream localFileOutputStream = null;
+    	    				FileOutputStream outputStream = null;
     	    				try{
-    	    					boolean bool = false;
-    	    					localJSONObject.put("appId", remoteCachedConfig.appId);
-    	    					localJSONObject.put("servers",remoteCachedConfig.encodeServers());
-    	    					localJSONObject.put("pubkey", remoteCachedConfig.pubkey);
-    	    					localJSONObject.put("deviceId", remoteCachedConfig.deviceId);
+    	    					boolean append = false;
+    	    					jsonObject.put("appId", remoteCachedConfig.appId);
+    	    					jsonObject.put("servers",remoteCachedConfig.encodeServers());
+    	    					jsonObject.put("pubkey", remoteCachedConfig.pubkey);
+    	    					jsonObject.put("deviceId", remoteCachedConfig.deviceId);
     	    					
-    	    					File localFile = getConfigFile();
+    	    					File file = getConfigFile();
     	    					
-    	    					// bool is false, so the file is overwritten rather than appended
+    	    					// append is false, so the file is overwritten rather than appended
     	    					// to.
-    	    					localFileOutputStream = new FileOutputStream(localFile,bool);
-    	    					localFileOutputStream.write(localJSONObject.toString().getBytes("utf-8"));
-    	    					localFileOutputStream.flush();
+    	    					outputStream = new FileOutputStream(file,append);
+    	    					outputStream.write(jsonObject.toString().getBytes("utf-8"));
+    	    					outputStream.flush();
     	    				}catch(Exception e){
     	    					Log.e("CCP:ConfigManager","fail to save config to local!",e);
     	    				}finally{
-    	    					if(localFileOutputStream != null){
+    	    					if(outputStream != null){
     	    						try {
-										localFileOutputStream.close();
+										outputStream.close();
 									} catch (IOException e) {
 										Log.e("CCP:ConfigManager","fail to close!");
 									}
@@ -357,12 +357,12 @@ public final class ConfigManager {
     	    			}
     	    			// The remote or merged result replaces the local one. If the remote fetch
     	    			// failed, the config read from the file stays.
-    	    			localCachedConfig = remoteCachedConfig;
+    	    			config = remoteCachedConfig;
     	    		}
     	    	}
     	    	// Stored even when null, in which case the next call tries the file and network
     	    	// again.
-    	    	this.cachedConfig = localCachedConfig;
+    	    	this.cachedConfig = config;
     	    }
     	    
     	    return this.cachedConfig;
@@ -395,19 +395,19 @@ public final class ConfigManager {
         }
 
         public final String encodeServers() {
-            StringBuilder localStringBuilder = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             if (this.servers != null) {
                 for (int i = 0; i < this.servers.size(); i++) {
-                    ServerAddress localServerAddress = this.servers.get(i);
-                    localStringBuilder.append(localServerAddress.host).append(":").append(localServerAddress.port);
+                    ServerAddress server = this.servers.get(i);
+                    builder.append(server.host).append(":").append(server.port);
                     // Adds a separator after every entry but the last: servers a:1 and b:2 give
                     // "a:1;b:2".
                     if (i < -1 + this.servers.size()) {
-                        localStringBuilder.append(";");
+                        builder.append(";");
                     }
                 }
             }
-            return localStringBuilder.toString();
+            return builder.toString();
         }
 
         /**
@@ -415,20 +415,20 @@ public final class ConfigManager {
          * without a colon are skipped. A non-numeric port throws NumberFormatException, which the
          * callers' catch blocks handle.
          */
-        public final void parseServers(String paramString) {
-            if (paramString != null) {
-                String[] arrayOfString1 = paramString.split(";");
-                if ((arrayOfString1 != null) && (arrayOfString1.length > 0)) {
-                    String[] arrayOfString2 = arrayOfString1;
-                    int i = arrayOfString2.length;
-                    for (int j = 0; j < i; j++) {
-                        String str = arrayOfString2[j];
-                        if ((str != null) && (!str.trim().equals(""))) {
+        public final void parseServers(String encoded) {
+            if (encoded != null) {
+                String[] entries = encoded.split(";");
+                if ((entries != null) && (entries.length > 0)) {
+                    String[] arrayOfString2 = entries;
+                    int count = arrayOfString2.length;
+                    for (int j = 0; j < count; j++) {
+                        String entry = arrayOfString2[j];
+                        if ((entry != null) && (!entry.trim().equals(""))) {
                             // Only the first two colon-separated parts are used; for example, "
                             // h:80 " gives host h and port 80.
-                            String[] arrayOfString3 = str.trim().split(":");
-                            if (arrayOfString3.length > 1) {
-                                this.servers.add(new ServerAddress(arrayOfString3[0], Integer.parseInt(arrayOfString3[1])));
+                            String[] parts = entry.trim().split(":");
+                            if (parts.length > 1) {
+                                this.servers.add(new ServerAddress(parts[0], Integer.parseInt(parts[1])));
                             }
                         }
                     }

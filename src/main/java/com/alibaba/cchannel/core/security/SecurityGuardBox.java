@@ -234,8 +234,8 @@ public final class SecurityGuardBox implements SecurityBox {
                 String newToken = blockingQueue.poll(15, TimeUnit.SECONDS);
                 securityToken = isValidToken(newToken) ? newToken : null;
 
-            } catch (Exception localException1) {
-                Log.e("CCP:SecurityBox", "fail to init securityToken!", localException1);
+            } catch (Exception e) {
+                Log.e("CCP:SecurityBox", "fail to init securityToken!", e);
             }
         }
 

@@ -76,11 +76,11 @@ public final class RunnableTaskManager {
             Log.e("CCP", "Result is empty.");
             throw new TimeoutException("Result is empty.");
         } else {
-            T o = (T) result.get(0);
-            if(o instanceof Exception) {
-                throw new RunnableException((Exception)o);
+            T value = (T) result.get(0);
+            if(value instanceof Exception) {
+                throw new RunnableException((Exception)value);
             } else {
-                return o;
+                return value;
             }
         }
     }
@@ -150,11 +150,11 @@ public final class RunnableTaskManager {
             } else if(other == this) {
                 return 0;
             } else if(other instanceof TimedTask) {
-                TimedTask x = (TimedTask)other;
-                return this.expireTimeMillis <= x.expireTimeMillis?(this.expireTimeMillis == x.expireTimeMillis?0:-1):1;
+                TimedTask otherTask = (TimedTask)other;
+                return this.expireTimeMillis <= otherTask.expireTimeMillis?(this.expireTimeMillis == otherTask.expireTimeMillis?0:-1):1;
             } else {
-                long diff2 = this.getDelay(TimeUnit.MILLISECONDS) - other.getDelay(TimeUnit.MILLISECONDS);
-                return diff2 <= 0L?(diff2 == 0L?0:-1):1;
+                long diff = this.getDelay(TimeUnit.MILLISECONDS) - other.getDelay(TimeUnit.MILLISECONDS);
+                return diff <= 0L?(diff == 0L?0:-1):1;
             }
         }
 

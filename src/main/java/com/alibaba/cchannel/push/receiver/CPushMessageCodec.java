@@ -39,25 +39,25 @@ public class CPushMessageCodec {
             this.charSet = charSet;
         }
 
-        public void setContextBody(byte[] obj) {
-            this.contextBody = obj;
+        public void setContextBody(byte[] contextBody) {
+            this.contextBody = contextBody;
         }
 
         public void setMsgType(int msgType) {
             this.msgType = msgType;
         }
 
-        public void setTitle(byte[] obj) {
-            this.title = obj;
+        public void setTitle(byte[] title) {
+            this.title = title;
         }
     }
 
-    private static void checkParam(int t, int m) {
-        if (m != NOTIFCATION && m != MESSAGE) {
-            throw new IllegalArgumentException("messageType only suppor two type now, please check it" + (m));
+    private static void checkParam(int charSet, int msgType) {
+        if (msgType != NOTIFCATION && msgType != MESSAGE) {
+            throw new IllegalArgumentException("messageType only suppor two type now, please check it" + (msgType));
         } else {
-            if (t != CHAR_SET_GBK && t != CHAR_SET_UTF8) {
-                throw new IllegalArgumentException("messageType only suppor two charSet now, please check it" + (t));
+            if (charSet != CHAR_SET_GBK && charSet != CHAR_SET_UTF8) {
+                throw new IllegalArgumentException("messageType only suppor two charSet now, please check it" + (charSet));
             }
         }
     }
@@ -65,37 +65,37 @@ public class CPushMessageCodec {
     /**
      * Decodes a push payload into a PushMessage.
      */
-    public static PushMessage decodeMessage(byte[] bb) {
+    public static PushMessage decodeMessage(byte[] payload) {
         // first byte: the high 4 bits hold the charSet, the low 4 bits the msgType
         PushMessage message = new PushMessage();
-        ByteBuffer bb1 = ByteBuffer.wrap(bb);
-        byte b1 = bb1.get();
-        message.setCharSet(b1 >> 4);
+        ByteBuffer buffer = ByteBuffer.wrap(payload);
+        byte header = buffer.get();
+        message.setCharSet(header >> 4);
 
-        int m = (b1 & 0x0F);
+        int msgType = (header & 0x0F);
 
-        message.setMsgType(m);
+        message.setMsgType(msgType);
 
-        if (MESSAGE == m) {
+        if (MESSAGE == msgType) {
 
             //title
-            int b2 = bb1.get() & 0xFF;
+            int lengthByte = buffer.get() & 0xFF;
 
-            byte[] ba2 = new byte[b2 - 1];
-            bb1.get(ba2);
+            byte[] title = new byte[lengthByte - 1];
+            buffer.get(title);
 
             // body
-            byte[] ba3 = new byte[bb1.capacity() - b2 - 2];
-            bb1.get(ba3);
+            byte[] body = new byte[buffer.capacity() - lengthByte - 2];
+            buffer.get(body);
 
-            message.setTitle(ba2);
-            message.setContextBody(ba3);
+            message.setTitle(title);
+            message.setContextBody(body);
 
-        } else if (m == NOTIFCATION) {
+        } else if (msgType == NOTIFCATION) {
 
-            byte[] ba4 = new byte[bb1.capacity() - 1];
-            bb1.get(ba4);
-            message.setContextBody(ba4);
+            byte[] body = new byte[buffer.capacity() - 1];
+            buffer.get(body);
+            message.setContextBody(body);
 
         }
 
@@ -106,18 +106,18 @@ public class CPushMessageCodec {
     /**
      * Encodes a message with title and body.
      */
-    public static byte[] encodeMessage(byte[] t, byte[] body, int charSet) {
+    public static byte[] encodeMessage(byte[] title, byte[] body, int charSet) {
         checkParam(charSet, MESSAGE);
 
-        ByteBuffer baf = ByteBuffer.allocate(2 + t.length + body.length + 1);
+        ByteBuffer baf = ByteBuffer.allocate(2 + title.length + body.length + 1);
         // first byte
         baf.put((byte) (charSet << 4 | MESSAGE));
 
         // second byte
-        baf.put((byte) (1 + t.length));
+        baf.put((byte) (1 + title.length));
 
         // title
-        baf.put(t);
+        baf.put(title);
         // body
         baf.put(body);
 

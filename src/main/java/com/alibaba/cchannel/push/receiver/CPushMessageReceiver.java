@@ -9,27 +9,27 @@ import java.util.Map;
 public class CPushMessageReceiver extends BaseBroadcastReceiver {
 
     @Override
-    public void onChannelStatusChanged(Context context, ChannelStatus paramChannelStatus) {
+    public void onChannelStatusChanged(Context context, ChannelStatus channelStatus) {
 
     }
 
     @Override
-    protected void onMessage(Context context, CPushMessage paramCPushMessage) {
+    protected void onMessage(Context context, CPushMessage message) {
 
     }
 
     @Override
-    protected void onNotification(Context context, String paramString1, String paramString2, Map<String, String> paramMap) {
+    protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
 
     }
 
     @Override
-    protected void onNotificationOpened(Context context, String paramString1, String paramString2, String paramString3) {
+    protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
 
     }
 
     @Override
-    protected void onNotificationRemoved(Context context, long paramLong) {
+    protected void onNotificationRemoved(Context context, long messageId) {
 
     }
 

@@ -129,9 +129,9 @@ public class MsgDuplicateService
 		if (msgs != null && msgs.size() > 0)
 		{
 
-			for (MessageRecord obj : msgs)
+			for (MessageRecord record : msgs)
 			{
-				delete(obj.rowId);
+				delete(record.rowId);
 			}
 		}
 	}
