@@ -107,10 +107,10 @@ public final class SocketConnection {
             // result is ignored, so completion is not awaited here.
             channel.connect(address);
             channel.configureBlocking(false);
-            l connection1 = new l(eventLoop, channel, address);
-            eventLoop.a(eventLoop.new a_2(connection1, (byte) 0));
+            l newConnection = new l(eventLoop, channel, address);
+            eventLoop.a(eventLoop.new a_2(newConnection, (byte) 0));
 
-            this.connection = connection1;
+            this.connection = newConnection;
         } catch (Throwable e) {
             if (channel != null) {
                 try {

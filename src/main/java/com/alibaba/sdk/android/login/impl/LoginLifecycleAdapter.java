@@ -73,9 +73,9 @@ public class LoginLifecycleAdapter implements PluginLifecycleAdapter {
         appContext.registerService(new Class[]{ActivityResultHandler.class}, activityResultHandler, Collections.singletonMap("requestCodeKey", "2"));
         appContext.registerService(new Class[]{ActivityResultHandler.class}, activityResultHandler, Collections.singletonMap("requestCodeKey", "1"));
 
-        Map<String, String> attributes3 = Collections.singletonMap("$isv_scope$", "true");
+        Map<String, String> isvScope = Collections.singletonMap("$isv_scope$", "true");
         LoginService loginService = new LoginServiceImpl();
-        appContext.registerService(new Class[]{LoginService.class}, loginService, attributes3);
+        appContext.registerService(new Class[]{LoginService.class}, loginService, isvScope);
         // A session listener stored before the plugin started is handed to the newly created
         // service.
         if (LoginSessionHolder.sessionListener != null) {

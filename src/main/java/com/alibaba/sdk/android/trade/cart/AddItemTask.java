@@ -26,8 +26,8 @@ final class AddItemTask extends AbsRunnable {
     final Map extraParams;
     final TaokeParams taokeParams;
 
-    AddItemTask(CartServiceImpl o, Activity activity, TradeProcessCallback callback, String title, String itemId, Map extraParams, TaokeParams taokeParams) {
-        this.owner = o;
+    AddItemTask(CartServiceImpl owner, Activity activity, TradeProcessCallback callback, String title, String itemId, Map extraParams, TaokeParams taokeParams) {
+        this.owner = owner;
         this.activity = activity;
         this.callback = callback;
         this.title = title;

@@ -15,8 +15,8 @@ final class ShowCartTask extends AbsRunnable {
     final TradeProcessCallback callback;
     final Activity activity;
 
-    ShowCartTask(CartServiceImpl o, TradeProcessCallback callback, Activity activity) {
-        this.owner = o;
+    ShowCartTask(CartServiceImpl owner, TradeProcessCallback callback, Activity activity) {
+        this.owner = owner;
         this.callback = callback;
         this.activity = activity;
     }

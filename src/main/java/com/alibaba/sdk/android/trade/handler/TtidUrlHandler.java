@@ -33,19 +33,19 @@ public final class TtidUrlHandler extends AbstractOverrideUrlHandler {
     @Override
     public final boolean handleWithoutException(WebView view, String url) {
         if (url != null){
-            Uri u = Uri.parse(url);
-            String ttid_url = u.getHost();
-            String scheme_url = u.getScheme();
+            Uri uri = Uri.parse(url);
+            String ttid_url = uri.getHost();
+            String scheme_url = uri.getScheme();
             // Only http or https URLs that have a host are rewritten; any other URL is loaded as
             // given.
             if (ttid_url != null && ("http".equals(scheme_url) || "https".equals(scheme_url))){
                 String weburl_ttid = TraceHelper.webTTID;
-                String url_ttid = u.getQueryParameter("ttid");
+                String url_ttid = uri.getQueryParameter("ttid");
                 // With webTTID 123, ...?id=1 becomes ...?id=1&ttid=123. A URL with ttid=9 has its
                 // value changed to 123 through URLUtils.changeQueryValue, passing GBK. A URL whose
                 // ttid already matches is left as it is.
                 if (url_ttid == null){
-                    Uri.Builder builder = u.buildUpon();
+                    Uri.Builder builder = uri.buildUpon();
                     builder.appendQueryParameter("ttid", weburl_ttid);
                     url = builder.toString();
                 } else if (!weburl_ttid.equals(url_ttid)){

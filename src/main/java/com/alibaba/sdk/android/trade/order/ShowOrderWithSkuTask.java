@@ -34,9 +34,9 @@ final class ShowOrderWithSkuTask implements Runnable {
      */
     final boolean tvMode;
 
-    ShowOrderWithSkuTask(OrderServiceImpl o, Activity activity, TradeProcessCallback callback, String title, String itemId,
+    ShowOrderWithSkuTask(OrderServiceImpl owner, Activity activity, TradeProcessCallback callback, String title, String itemId,
                          Map extraParams, TaokeParams taokeParams, boolean tvMode) {
-        this.owner = o;
+        this.owner = owner;
         this.activity = activity;
         this.callback = callback;
         this.title = title;
