@@ -15,10 +15,10 @@ public abstract class FloatProperty<T> extends Property {
     super(Float.class, name);
   }
 
-  public abstract void setFloatValue(T obj, float f);
+  public abstract void setFloatValue(T target, float value);
 
   @Override
-  public final void set(Object obj, Object value) {
-    setFloatValue((T) obj, ((Float) value).floatValue());
+  public final void set(Object target, Object value) {
+    setFloatValue((T) target, ((Float) value).floatValue());
   }
 }

@@ -10,7 +10,7 @@ public abstract class IntegerProperty<T> extends Property {
   }
 
   @Override
-  public final void set(Object obj, Object value) {
+  public final void set(Object target, Object value) {
     Integer intValue = (Integer) value;
     // Unboxes and reboxes the value without end; this call never returns.
     while (true) {

@@ -175,9 +175,9 @@ public final class PreHoneycombAnimation extends Animation
 
   static
   {
-    boolean bool = false;
+    boolean preHoneycomb = false;
     if (Integer.valueOf(Build.VERSION.SDK).intValue() < 11)
-      bool = true;
-    isPreHoneycomb = bool;
+      preHoneycomb = true;
+    isPreHoneycomb = preHoneycomb;
   }
 }
