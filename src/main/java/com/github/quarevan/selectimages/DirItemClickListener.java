@@ -13,8 +13,8 @@ import com.github.quarevan.selectimages.bean.ImageDir;
 final class DirItemClickListener implements AdapterView.OnItemClickListener {
     final ImageDirActivity dirActivity;
 
-    DirItemClickListener(ImageDirActivity mainActivity) {
-        this.dirActivity = mainActivity;
+    DirItemClickListener(ImageDirActivity dirActivity) {
+        this.dirActivity = dirActivity;
     }
 
     @Override
