@@ -68,7 +68,7 @@ final class CloudChannelHelper {
 	}
 
     public final void clearAccount() {
-        this.context.getSharedPreferences("connection_info", 0).edit().remove("account").commit();
+        this.context.getSharedPreferences("connection_info", Context.MODE_PRIVATE).edit().remove("account").commit();
     }
     final void registerReceivers() {
         // Each receiver is created once and reused on later registrations.

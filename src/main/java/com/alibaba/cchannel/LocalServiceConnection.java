@@ -69,7 +69,7 @@ final class LocalServiceConnection implements ServiceTarget {
 		try {
 			String packageName = this.context.getPackageName();
 
-			if (Log.isLoggable("CCP", 3)) {
+			if (Log.isLoggable("CCP", Log.DEBUG)) {
 				Log.d("CCP", "Local service connected (" + packageName + ")");
 			}
 
@@ -128,7 +128,7 @@ final class LocalServiceConnection implements ServiceTarget {
 
 	@Override
 	public final void onServiceDisconnected(ComponentName name) {
-		if (Log.isLoggable("CCP", 3)) {
+		if (Log.isLoggable("CCP", Log.DEBUG)) {
 			Log.d("CCP", "Local service disconnected!");
 		}
 		this.channel.channelService = null;

@@ -81,7 +81,7 @@ final class SidFetchProvider implements CloudChannelInitializeProvider {
             Map params = new HashMap();
             params.put("seedKey", Base64Utils.encode(securityBox.getEncryptedSeedKey(false)));
             params.put("data", Base64Utils.encode(securityBox.encryptPayload(payload.getBytes("UTF-8"))));
-            if (Log.isLoggable("CCP:InitializeProvider", 4)) {
+            if (Log.isLoggable("CCP:InitializeProvider", Log.INFO)) {
                 Log.i("CCP:InitializeProvider", "fetch sid by parameters:" + params + ", data:" + hashMap + ", url:"
                         + CloudChannelConstants.get_SID_FETCH_URL());
             }
@@ -93,7 +93,7 @@ final class SidFetchProvider implements CloudChannelInitializeProvider {
                 // becomes one char; a missing field throws JSONException, and the catch returns
                 // null.
                 String fetchedSid = new String(securityBox.decryptPayload(Base64Utils.decode(response.getString("sid"))), "ISO-8859-1");
-                if (Log.isLoggable("CCP:InitializeProvider", 4)) {
+                if (Log.isLoggable("CCP:InitializeProvider", Log.INFO)) {
                     Log.i("CCP:InitializeProvider", "fetch sid result length:" + fetchedSid.length());
                 }
                 // Only a non-blank sid updates lastFetchTime, the stored SID and the cache; a

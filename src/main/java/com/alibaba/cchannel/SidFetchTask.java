@@ -23,7 +23,7 @@ final class  SidFetchTask implements Runnable {
             // force defaults to true when the broadcast carries no such extra.
             boolean force = this.intent.getBooleanExtra("force", true);
             String fetchNewSid = this.receiver.helper.initializeProvider.init(force);
-            if (Log.isLoggable("CCP:CCHelper", 4)) {
+            if (Log.isLoggable("CCP:CCHelper", Log.INFO)) {
                 // Only the sid's length is logged, never its value; a null sid is shown as 0
                 // chars.
                 Log.i("CCP:CCHelper", "fetch new sid (" + (fetchNewSid == null ? 0 : fetchNewSid.length())

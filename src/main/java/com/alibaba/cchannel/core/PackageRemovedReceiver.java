@@ -23,7 +23,7 @@ final class PackageRemovedReceiver extends android.content.BroadcastReceiver {
             try {
                 detachIntent.putExtra("packageName", packageName);
                 if (Build.VERSION.SDK_INT >= 12) {
-                    detachIntent.setFlags(32);
+                    detachIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 }
                 this.context.sendBroadcast(detachIntent);
             } catch (Exception e) {

@@ -59,11 +59,11 @@ public final class SharedServiceManager {
         intent.setPackage(context.getPackageName());
         intent.putExtra("account", target.getAccount());
         intent.putExtra("action_from", context.getPackageName());
-        if (Log.isLoggable("CCP:ServiceManager", 4)) {
+        if (Log.isLoggable("CCP:ServiceManager", Log.INFO)) {
             Log.i("CCP:ServiceManager", "start and bind service by intent:" + intent + ",account:" + target.getAccount());
         }
         this.context.startService(intent);
-        this.context.bindService(intent, target, 1);
+        this.context.bindService(intent, target, Context.BIND_AUTO_CREATE);
     }
 
     public final void setAccount(String account) {

@@ -50,7 +50,7 @@ public class AppStatusSyncHelper {
     }
 
     public static void  removeByAppId(int appID, Context context) {
-        final SharedPreferences sharePrefs = context.getSharedPreferences("attach_list", 0);
+        final SharedPreferences sharePrefs = context.getSharedPreferences("attach_list", Context.MODE_PRIVATE);
         final String data = sharePrefs.getString("attach_list", null);
         try {
             JSONArray array = null;
@@ -74,7 +74,7 @@ public class AppStatusSyncHelper {
     }
 
     public static void save(String attachMessage , Context context) {
-        final SharedPreferences sharePrefs = context.getSharedPreferences("attach_list", 0);
+        final SharedPreferences sharePrefs = context.getSharedPreferences("attach_list", Context.MODE_PRIVATE);
         final String data = sharePrefs.getString("attach_list", null);
         try {
             List<JSONObject> list  = getReadyAttachList(data);

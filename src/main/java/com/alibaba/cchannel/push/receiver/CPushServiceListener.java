@@ -56,7 +56,7 @@ public class CPushServiceListener implements ServiceListener {
                 openIntent.putExtra("extraMap", extraMap);
 
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-                    openIntent.setFlags(32);
+                    openIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                 }
 
                 context.sendBroadcast(openIntent);
@@ -85,7 +85,7 @@ public class CPushServiceListener implements ServiceListener {
             removeIntent.putExtra("messageId", msgId);
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
-                removeIntent.setFlags(32);
+                removeIntent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             }
 
             context.sendBroadcast(removeIntent);
