@@ -11,10 +11,7 @@ final class ServiceResponseCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel source) {
-        com.alibaba.cchannel.rpc.ServiceResponse ret = null;
-        ret = new ServiceResponse(source);
-
-        return ret;
+        return new ServiceResponse(source);
     }
 
     @Override

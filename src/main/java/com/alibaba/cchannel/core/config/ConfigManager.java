@@ -269,8 +269,7 @@ public final class ConfigManager {
      */
     private File getConfigFile() {
         File libFile = DynamicLibHelper.getLibDir(context);
-        File dir = new File(libFile.getAbsolutePath() + File.separator + CloudChannelConstants.ENV + "_" + version + "_" + platformId + ".cfg");
-        return dir;
+        return new File(libFile.getAbsolutePath() + File.separator + CloudChannelConstants.ENV + "_" + version + "_" + platformId + ".cfg");
     }
 
 
@@ -419,10 +418,9 @@ public final class ConfigManager {
             if (encoded != null) {
                 String[] entries = encoded.split(";");
                 if ((entries != null) && (entries.length > 0)) {
-                    String[] arrayOfString2 = entries;
-                    int count = arrayOfString2.length;
+                    int count = entries.length;
                     for (int j = 0; j < count; j++) {
-                        String entry = arrayOfString2[j];
+                        String entry = entries[j];
                         if ((entry != null) && (!entry.trim().equals(""))) {
                             // Only the first two colon-separated parts are used; for example, "
                             // h:80 " gives host h and port 80.

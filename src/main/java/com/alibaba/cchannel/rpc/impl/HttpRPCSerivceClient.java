@@ -110,10 +110,7 @@ public class HttpRPCSerivceClient implements RPCServiceClient {
                         : 512);
                 StreamUtils.copy(in, bytestream, false);
                 byte[] bytes = bytestream.toByteArray();
-                ServiceResponse ret = null;
-
-                ret = new ServiceResponse(bytes);
-                return ret;
+                return new ServiceResponse(bytes);
             } else if (status == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 throw new ServiceInvokeException(ServiceInvokeException.ServiceInvokeExceptionType.INVALID_SID);
             } else {

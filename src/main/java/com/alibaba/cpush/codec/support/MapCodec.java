@@ -19,8 +19,7 @@ public final class MapCodec {
         PacketBuffer payload = PacketBuffer.allocate(8);
         // A null map encodes as just the terminating zero byte, the same as an empty map.
         if (miscConfigMap == null) {
-            byte[] src = new byte[1];
-            return src;
+            return new byte[1];
         } else {
             int finalLength = 0;
             for (Entry<String, Object> entry : miscConfigMap.entrySet()) {
