@@ -28,9 +28,7 @@ final class TaokeTraceTask extends AbsAsyncTask<Void, Void, Void> {
 
     @Override
     protected final void asyncExecute(Object[] params) {
-        TaokeTraceManager trace = this.owner;
         Long itemId = this.itemId;
-        String extraString = this.extraString;
         TaokeParams taokeParams = this.taokeParams;
 
         Result<String> result = TaokeTraceManager.queryTaokeTrace(itemId, taokeParams);

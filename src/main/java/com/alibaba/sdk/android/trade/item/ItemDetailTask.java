@@ -32,7 +32,6 @@ final class ItemDetailTask extends AbsRunnable {
 
     @Override
     public void runWithoutException() {
-        ItemServiceImpl itemServiceImpl = this.service;
         String url = ItemServiceImpl.buildItemUrl(callback, type, itemId, extraParams);
         if (!TextUtils.isEmpty(url)) {
             ItemHelper.InstanceHolder.INSTANCE.showItemDetail(activity, callback, url);

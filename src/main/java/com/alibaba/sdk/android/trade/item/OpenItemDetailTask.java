@@ -35,7 +35,6 @@ final class OpenItemDetailTask extends AbsRunnable {
         // gone to the callback, so the task just stops.
         Long itemId = ItemHelper.InstanceHolder.INSTANCE.parseItemId(openItemId, callback);
         if (itemId != null) {
-            ItemServiceImpl itemServiceImpl = this.service;
             // The Long is unboxed into buildItemUrl's long parameter, which is safe because null
             // was excluded above.
             String url = ItemServiceImpl.buildItemUrl(callback, type, itemId, extraParams);

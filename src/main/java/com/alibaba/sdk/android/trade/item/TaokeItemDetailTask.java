@@ -45,7 +45,6 @@ final class TaokeItemDetailTask implements Runnable {
             CommonUtils.onFailure(callback, ResultCode.ILLEGAL_PARAM);
             return;
         }
-        ItemServiceImpl itemServiceImpl = this.service;
         String url = ItemServiceImpl.buildItemUrl(callback, type, itemId, extraParams);
         // Null means an unsupported type that has already been reported.
         if (url != null) {

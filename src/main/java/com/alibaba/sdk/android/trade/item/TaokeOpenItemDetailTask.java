@@ -47,7 +47,6 @@ final class TaokeOpenItemDetailTask implements Runnable {
         // This call reports ILLEGAL_PARAM itself when resolution fails.
         Long itemId = ItemHelper.InstanceHolder.INSTANCE.parseItemId(openItemId, callback);
         if (itemId != null) {
-            ItemServiceImpl itemServiceImpl = this.service;
             String url = ItemServiceImpl.buildItemUrl(callback, type, itemId, extraParams);
             // An empty result means an unsupported type that buildItemUrl has already reported.
             if (!TextUtils.isEmpty(url)) {
