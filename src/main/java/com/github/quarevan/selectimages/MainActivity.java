@@ -62,11 +62,9 @@ public class MainActivity extends AppCompatActivity {
             builder.threadPriority(3);
             builder.threadPoolSize(3);
             builder.denyCacheImageMultipleSizesInMemory();
-            Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
-            builder.diskCacheFileNameGenerator(fileNameGenerator);
+            builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
             builder.diskCacheSize(52428800);
-            QueueProcessingType processingOrder = QueueProcessingType.LIFO;
-            builder.tasksProcessingOrder(processingOrder);
+            builder.tasksProcessingOrder(QueueProcessingType.LIFO);
             // The built configuration is handed to the shared instance before
             // ImageLoaderController.init() runs, so the controller starts only after
             // configuration.
@@ -86,8 +84,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
-        boolean isClick = item.getItemId() == R.id.add;
-        if (isClick) {
+        if (item.getItemId() == R.id.add) {
             // Only the add item opens the folder picker, with request code 1 and the current list
             // as its starting selection, so earlier picks carry over into the shared selection
             // there.
