@@ -1,5 +1,5 @@
 /*
- * Click handler that hides XiaoChaMessageActivity's bad-network layout (8 is View.GONE) and then
+ * Click handler that hides XiaoChaMessageActivity's bad-network layout and then
  * reloads the messages.
  */
 package com.garrofen.mocha.message;
@@ -13,7 +13,7 @@ final class XiaoChaClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.badNetworkLayout.setVisibility(8);
+        this.activity.badNetworkLayout.setVisibility(View.GONE);
         this.activity.loadMessages();
     }
 

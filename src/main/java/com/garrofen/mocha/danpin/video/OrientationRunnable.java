@@ -22,8 +22,7 @@ final class OrientationRunnable
     @Override
     public final void run()
     {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, used as both value and mask so that
-        // only that bit changes.
+        // FLAG_FULLSCREEN is used as both value and mask so that only that bit changes.
         details.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         details.setRequestedOrientation(orientation);
         details.onFullScreenChanged(true);

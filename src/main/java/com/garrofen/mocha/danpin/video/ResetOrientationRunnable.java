@@ -22,7 +22,6 @@ final class ResetOrientationRunnable
     public final void run()
     {
         details.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         details.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         details.onFullScreenChanged(false);
     }

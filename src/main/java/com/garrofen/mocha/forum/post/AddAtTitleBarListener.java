@@ -56,7 +56,7 @@ final class AddAtTitleBarListener implements TitleBar.TitleBarListener {
 
             final Intent intent = new Intent();
             intent.putExtra("at", fmm);
-            // -1 is Activity.RESULT_OK. The FollowManagerMessage travels under the "at" extra.
+            // The FollowManagerMessage travels under the "at" extra.
             this.activity.setResult(Activity.RESULT_OK, intent);
         }
 

@@ -448,7 +448,7 @@ public class MakePostActivity extends BaseActivity {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is MotionEvent.ACTION_DOWN. A touch that reaches the activity itself hides the
+        // A touch that reaches the activity itself hides the
         // keyboard, provided a focused view with a window token exists.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
