@@ -1,8 +1,8 @@
 /*
  * Shows one full-screen image inside the preview pager. onCreate reads the URL from the arguments
- * set by newInstance, and onCreateView inflates the layout and attaches e to the image view with a
- * TapCloseListener. onActivityCreated then builds display options and starts the load, so the
- * image view exists before loading begins.
+ * set by newInstance, and onCreateView inflates the layout and attaches a PhotoViewAttacher to the
+ * image view with a TapCloseListener. onActivityCreated then builds display options and starts the
+ * load, so the image view exists before loading begins.
  */
 package com.garrofen.mocha.forum.imagepreview;
 
