@@ -519,6 +519,16 @@ public class BaseBrowserFragment extends NewBaseFragment {
     protected void JavaToJsCallHandler() {
     }
 
+    /**
+     * Whether the page is on one of the app's own web hosts (its .example domains, mocha.cn and
+     * immocha.com): only those pages are handed the user's token, uid and account id.
+     */
+    public static boolean isOwnPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.endsWith(".example") || host.equals("mocha.cn") || host.endsWith(".mocha.cn")
+                || host.equals("immocha.com") || host.endsWith(".immocha.com"));
+    }
+
     protected void JsToJavaRegister() {
         mWebViewClient.registerHandler("mocha_h5_verify", new WVJBWebViewClient.WVJBHandler() {
             @Override
@@ -526,7 +536,7 @@ public class BaseBrowserFragment extends NewBaseFragment {
                 JSONObject jsonObject = (JSONObject) data;
                 try {
                     int ver = jsonObject.getInt("ver");
-                    if (ver > 0) {
+                    if (ver > 0 && isOwnPage(mWebView.getUrl())) {
                         isMochaH5 = true;
                         MochaH5Device device = new MochaH5Device(DeviceInfo.getDeviceId(mContext),
                                 mAuthManager.getTToken(), mAuthManager.getUid(), "7.5.1",
@@ -741,6 +751,9 @@ public class BaseBrowserFragment extends NewBaseFragment {
     public class LoginBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!isOwnPage(mWebView.getUrl())) {
+                return;
+            }
             MochaH5Device device = new MochaH5Device(DeviceInfo.getDeviceId(context),
                     mAuthManager.getTToken(), mAuthManager.getUid(), "7.5.1",
                     2, Build.VERSION.RELEASE,

@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.growingio.android.sdk.agent.VdsAgent;
+import com.garrofen.mocha.app.BaseBrowserFragment;
 import com.garrofen.mocha.app.BaseCoinActivity;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.DeviceInfo;
@@ -425,7 +426,7 @@ public class BrowserBaseActivity extends BaseCoinActivity {
                 JSONObject mochaH5;
                 try {
                     mochaH5 = (JSONObject) data;
-                    if (mochaH5.getInt("ver") > 0) {
+                    if (mochaH5.getInt("ver") > 0 && BaseBrowserFragment.isOwnPage(mWebView.getUrl())) {
                         isMochaH5 = true;//only for mocha-h5 page!
                         mVersion = mochaH5.getInt("ver");
                         String mochaH5Device = GsonUtils.toJson(new MochaH5Device(DeviceInfo.getDeviceId(BrowserBaseActivity.this),
@@ -780,6 +781,9 @@ public class BrowserBaseActivity extends BaseCoinActivity {
     public class LoginBroadcast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!BaseBrowserFragment.isOwnPage(mWebView.getUrl())) {
+                return;
+            }
             JSONObject switchUser;
             String mochaH5Device = GsonUtils.toJson(new MochaH5Device(DeviceInfo.getDeviceId(BrowserBaseActivity.this),
                     mAuthManager.getTToken(),

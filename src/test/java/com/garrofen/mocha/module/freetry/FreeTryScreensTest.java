@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -99,6 +102,32 @@ public class FreeTryScreensTest {
         shadowOf(page).getDownloadListener().onDownloadStart("https://h5.freetry-app.example/guide.pdf",
                 "", "", "application/pdf", 1024);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theSessionGoesToTheTrialPageButNotToAnOutsidePageItLinksTo() throws Exception {
+        PreferenceStore.getInstance(app).setTToken("t-token-7");
+        FreeTryHomeActivity activity = Robolectric.setupActivity(FreeTryHomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = (WebView) activity.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        Object bridge = shadowOf(page).getJavascriptInterface("_WVJBInterface");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        String verify = "{\"handlerName\":\"mocha_h5_verify\",\"data\":{\"ver\":1}}";
+
+        send.invoke(bridge, verify);
+        shadowOf(Looper.getMainLooper()).idle();
+        client.onPageFinished(page, "https://h5.freetry-app.example/app/freetry/index.html");
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("t-token-7"));
+
+        String outside = "https://www.taobao.com/item.htm?id=5";
+        page.loadUrl(outside);
+        client.onPageStarted(page, outside, null);
+        send.invoke(bridge, verify);
+        shadowOf(Looper.getMainLooper()).idle();
+        client.onPageFinished(page, outside);
+        assertFalse(shadowOf(page).getLastLoadedUrl().contains("t-token-7"));
     }
 
     @Test
