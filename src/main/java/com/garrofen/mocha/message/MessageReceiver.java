@@ -29,7 +29,7 @@ public class MessageReceiver extends PushMessageReceiver {
 	private String mStartTime;
 	private String mEndTime;
 
-	// Stores the current time and reports whether a day has passed since the previous call
+	// Reports whether a day has passed since the last upload, and then stores the current time
 	private boolean shouldUpdateDeviceToken(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences("data",context.MODE_PRIVATE);
 		// The time is kept as a string of epoch milliseconds. A missing value defaults to 0, so
@@ -38,17 +38,15 @@ public class MessageReceiver extends PushMessageReceiver {
 		long time = Long.parseLong(saveTime);
 		long currentTimeMillis = System.currentTimeMillis();
 		
-		SharedPreferences.Editor editor = sharedPreferences.edit();
-		// The new time is written before the check, even when false is returned, so every call
-		// restarts the window. For calls at 0 h, 23 h and 47 h, the 23 h call returns false and
-		// resets the window, and the 47 h call returns true.
-		editor.putString("device_token_time",String.valueOf(currentTimeMillis));
-		editor.commit();
-		
 		new StringBuilder("time = ").append(currentTimeMillis - time);
 		// 24*60*60*1000 is 86,400,000 ms, which fits in an int and is widened to long for the
 		// comparison.
 		if((currentTimeMillis - time) >= (24*60*60*1000)){
+			// Only an upload restarts the window: for calls at 0 h, 23 h and 25 h, the 23 h call
+			// returns false and the 25 h call returns true.
+			SharedPreferences.Editor editor = sharedPreferences.edit();
+			editor.putString("device_token_time",String.valueOf(currentTimeMillis));
+			editor.commit();
 			return true;
 		}
 		return false;

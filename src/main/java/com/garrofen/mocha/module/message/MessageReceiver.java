@@ -117,20 +117,20 @@ public class MessageReceiver extends PushMessageReceiver {
         // The time is stored as a string, so a non-numeric value would make parseLong throw.
         long lastTime = Long.parseLong(prefs.getString(timeKey, "0"));
         long now = System.currentTimeMillis();
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(timeKey, String.valueOf(now));
-        editor.commit();
         LogUtils2.debug(this, "lastTime = " + lastTime);
         LogUtils2.debug(this, "now = " + now);
         LogUtils2.debug(this, "time = " + (now - lastTime));
         // 1 days
         final long interval = 24 * 60 * 60 * 1000L;
-        // Uploads at most once per 86,400,000 ms. For example, a call 23 hours after the last one
-        // returns false and still resets the clock.
+        // Uploads at most once per 86,400,000 ms, and only an upload resets the clock. For
+        // example, a call 23 hours after the last upload returns false and leaves it as it is.
         if (now - lastTime < interval) {
             LogUtils2.debug(this, "-----------------------------don't upload");
             bFlag = false;
         } else {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString(timeKey, String.valueOf(now));
+            editor.commit();
             bFlag = true;
         }
         return bFlag;

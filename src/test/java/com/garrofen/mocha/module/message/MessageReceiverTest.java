@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -46,6 +47,18 @@ public class MessageReceiverTest {
         assertTrue(topics.contains("beauty"));
         assertFalse(topics.contains("VERSION_7.0"));
         assertFalse(topics.contains("CHANNEL_old"));
+    }
+
+    @Test
+    public void aRegisterWithinADayOfTheUploadKeepsTheUploadTime() {
+        // uploaded 23 hours ago: a register result now is not sent, and the day still ends an hour later
+        String uploaded = String.valueOf(System.currentTimeMillis() - 23 * 60 * 60 * 1000L);
+        SharedPreferences data = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        data.edit().putString("device_token_time", uploaded).commit();
+
+        deliver("register", "reg-2");
+
+        assertEquals(uploaded, data.getString("device_token_time", null));
     }
 
     @Test
