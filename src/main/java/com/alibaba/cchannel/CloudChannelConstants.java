@@ -17,12 +17,12 @@ public final class CloudChannelConstants {
     public static final String KEY_OF_ENABLE_DYNAMIC_LIB = "ENABLE_DYNAMIC_LIB";
     // 配置更新服务
     public static final String KEY_OF_CONFIG_FETCH_URL = "CONFIG_FETCH_URL";
-    public static final String CONFIG_FETCH_URL = "http://manager.channel.aliyun.com/config.html";
+    public static final String CONFIG_FETCH_URL = "https://manager.channel.aliyun.com/config.html";
     // 数据响应超时
     public static final String KEY_OF_DATA_RESPONSE_TIMEOUT = "DATA_RESPONSE_TIMEOUT";
     // SID获取服务
     public static final String KEY_OF_SID_FETCH_URL = "SID_FETCH_URL";
-    public static final String SID_FETCH_URL = "http://manager.channel.aliyun.com/sid.html";
+    public static final String SID_FETCH_URL = "https://manager.channel.aliyun.com/sid.html";
     // 推送消息中转服务
     public static final String KEY_OF_PROXY_URL = "PROXY_URL";
     public static final String KEY_OF_RPC_HTTP_GATEWAY = "RPC_HTTP_GATEWAY";
@@ -69,7 +69,7 @@ public final class CloudChannelConstants {
     public static final String APP_ID = "appID";
     public static final int DATA_RESPONSE_TIMEOUT = 15000;
     public static final String UID = "uid";
-    public static final String RPC_HTTP_GATEWAY = "http://gw.channel.aliyun.com/g";
+    public static final String RPC_HTTP_GATEWAY = "https://gw.channel.aliyun.com/g";
     public static final String RPC_HTTP_GATEWAY_FOR_TEST = "http://10.101.105.121:8080/g";
     public static final int APPKEY_INDEX = 3;
     public static final boolean ENABLE_DYNAMIC_LIB = false;
@@ -119,7 +119,7 @@ public final class CloudChannelConstants {
             if (ENV.equals(CloudChannelEnv.TEST))
                 url = "http://10.101.105.121:8080/";
             else
-                url = "http://gw.channel.aliyun.com/";
+                url = "https://gw.channel.aliyun.com/";
         }
         return url;
     }
