@@ -47,7 +47,7 @@ public class MyCouponListActivity extends NewBaseActivity {
         isBindPhone();
         initTitleBar();
         initWebView();
-        mUrl=PreferenceUtils.getString(mContext,"myCouponURL","http://h5.shopapp.example/app_embedded/my_coupons.html");
+        mUrl=PreferenceUtils.getString(mContext,"myCouponURL","https://h5.shopapp.example/app_embedded/my_coupons.html");
         mWebView.loadUrl(mUrl);
     }
 
@@ -153,19 +153,19 @@ public class MyCouponListActivity extends NewBaseActivity {
         String[] cookie = {mocha_did, mocha_uid,mocha_comefrom,mocha_tToken,null};
 
         for (int i = 0; i < cookie.length; i++) {
-            cookieManager.setCookie("shop.example", cookie[i] + ";Max-Age=3600" + ";Domain=.shop.example" + ";Path = /");
+            cookieManager.setCookie("https://shop.example", cookie[i] + ";Max-Age=3600" + ";Domain=.shop.example" + ";Path = /" + ";Secure");
         }
 
         for (int i = 0; i < cookie.length; i++) {
-            cookieManager.setCookie("shopapp.example", cookie[i] +";Max-Age=3600"+ ";Domain=.shopapp.example" +";Path = /");
+            cookieManager.setCookie("https://shopapp.example", cookie[i] +";Max-Age=3600"+ ";Domain=.shopapp.example" +";Path = /" + ";Secure");
         }
         CookieSyncManager.getInstance().sync();
         //检验一下是否成功了
-        String testString = "http://www.shop.example/post";
+        String testString = "https://www.shop.example/post";
         String getCookie = cookieManager.getCookie(testString);
         LogUtils2.log("devlog","" + (getCookie != null));
 
-        testString = "http://www.shopapp.example/post";
+        testString = "https://www.shopapp.example/post";
         getCookie = cookieManager.getCookie(testString);
         LogUtils2.log("devlog","" + (getCookie != null));
     }

@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +56,19 @@ public class ProfileScreensTest {
     public void stop() {
         PreferenceStore.getInstance(app).clearAll();
         server.stop();
+    }
+
+    @Test
+    public void theCouponPageAndTheSessionCookiesForItGoOverHttpsOnly() {
+        PreferenceStore.getInstance(app).setTToken("t-token-9");
+        MyCouponListActivity activity = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
+
+        String page = shadowOf((WebView) activity.findViewById(R.id.coupon_list)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://h5.shopapp.example/"));
+        CookieManager cookies = CookieManager.getInstance();
+        assertTrue(cookies.getCookie("https://shopapp.example/app_embedded/").contains("mocha_tToken=t-token-9"));
+        String plain = cookies.getCookie("http://shopapp.example/app_embedded/");
+        assertFalse(plain, plain != null && plain.contains("t-token-9"));
     }
 
     @Test
