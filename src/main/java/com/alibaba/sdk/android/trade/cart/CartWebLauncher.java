@@ -1,8 +1,9 @@
 /*
  * Launches TradeWebViewActivity for the cart: openCart shows the cart page, and addItemToCart
  * builds an item page URL that opens in add-to-cart mode. Both start the activity for result with
- * request code 3, passing the page in the "url" extra and a string in the "title" extra.
- * addItemToCart also stores the caller's TradeProcessCallback in the shared CallbackContext slot
+ * request code 3, passing the page in the "url" extra. openCart adds the cart title in the "title"
+ * extra, and addItemToCart the caller's callback URL in the "callbackUrl" extra. addItemToCart also
+ * stores the caller's TradeProcessCallback in the shared CallbackContext slot
  * and starts an async trace for taoke items.
  */
 package com.alibaba.sdk.android.trade.cart;
@@ -106,7 +107,7 @@ public class CartWebLauncher {
             }
             Intent intent = new Intent(ctx, TradeWebViewActivity.class);
             intent.putExtra("url", url);
-            intent.putExtra("title", callbackUrl);
+            intent.putExtra("callbackUrl", callbackUrl);
             ctx.startActivityForResult(intent, 3);
         }
     }
