@@ -9,12 +9,10 @@ public abstract class IntegerProperty<T> extends Property {
     super(Integer.class, name);
   }
 
+  public abstract void setIntValue(T target, int value);
+
   @Override
   public final void set(Object target, Object value) {
-    Integer intValue = (Integer) value;
-    // Unboxes and reboxes the value without end; this call never returns.
-    while (true) {
-      intValue = intValue.intValue();
-    }
+    setIntValue((T) target, ((Integer) value).intValue());
   }
 }
