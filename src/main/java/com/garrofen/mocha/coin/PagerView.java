@@ -40,13 +40,13 @@ public class PagerView extends ViewPager {
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
           boolean result;
-          // Mostly horizontal drags return true, and the parent is allowed to intercept. Otherwise
-          // the parent is told not to intercept and false is returned.
+          // Mostly horizontal drags return true, and the parent is told not to intercept. Otherwise
+          // the parent is allowed to intercept and false is returned.
           if (Math.abs(distanceY) < Math.abs(distanceX)) {
-            PagerView.this.getParent().requestDisallowInterceptTouchEvent(false);
+            PagerView.this.getParent().requestDisallowInterceptTouchEvent(true);
             result = true;
           } else {
-            PagerView.this.getParent().requestDisallowInterceptTouchEvent(true);
+            PagerView.this.getParent().requestDisallowInterceptTouchEvent(false);
             result = false;
           }
           return result;

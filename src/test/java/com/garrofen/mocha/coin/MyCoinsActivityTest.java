@@ -1,9 +1,11 @@
 package com.garrofen.mocha.coin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsActivityTest {
@@ -71,5 +74,17 @@ public class MyCoinsActivityTest {
         ListView list = (ListView) activity.findViewById(R.id.prize_record_list);
         assertTrue(list.getChildCount() > list.getHeaderViewsCount());
         assertEquals("Serum", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.prize_record_item_name)).getText().toString());
+    }
+
+    @Test
+    public void thePrizePagerKeepsSidewaysDragsAndLeavesUpAndDownToTheList() {
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        PagerView pager = new PagerView(RuntimeEnvironment.getApplication());
+        list.addView(pager);
+
+        assertTrue(pager.new ScrollGestureListener().onScroll(null, null, 30, 2));
+        assertTrue(shadowOf(list).getDisallowInterceptTouchEvent());
+        assertFalse(pager.new ScrollGestureListener().onScroll(null, null, 2, 30));
+        assertFalse(shadowOf(list).getDisallowInterceptTouchEvent());
     }
 }
