@@ -3,8 +3,8 @@
  * bar jump the list to a section. All bar state lives in an IndexBarHelper, which the first
  * setAdapter call creates and every later call rebinds. onSizeChanged turns the view size into the
  * bar's rectangle. onTouchEvent maps a touch's y to a section and scrolls the list there. draw
- * paints the bar, its labels and, while a section is selected, a large centered marker. draw
- * expects the helper to exist, and setAdapter is what provides it.
+ * paints the bar, its labels and, while a section is selected, a large centered marker. Until
+ * setAdapter provides the helper, draw paints only the list.
  */
 package com.garrofen.mocha.lib.level2;
 
@@ -22,7 +22,8 @@ import com.garrofen.mocha.R;
 
 public class IndexableListView extends ListView {
     /**
-     * Null until the first setAdapter; while it is null, touches go straight to ListView.
+     * Null until the first setAdapter; while it is null, touches go straight to ListView and no
+     * bar is drawn.
      */
     private IndexBarHelper indexHelper = null;
 
@@ -46,6 +47,8 @@ public class IndexableListView extends ListView {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         IndexBarHelper helper = indexHelper;
+        if (helper == null)
+            return;
         Paint barPaint = new Paint();
         barPaint.setColor(helper.backgroundColor);
         barPaint.setAntiAlias(true);
@@ -207,6 +210,8 @@ public class IndexableListView extends ListView {
             IndexBarHelper helper = new IndexBarHelper(getContext(),
                     this);
             indexHelper = helper;
+            // A list already laid out gets no new onSizeChanged, so the bar is placed now.
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         }
         this.indexHelper.bindAdapter(adapter);
     }

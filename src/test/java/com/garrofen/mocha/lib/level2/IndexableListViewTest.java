@@ -1,0 +1,29 @@
+package com.garrofen.mocha.lib.level2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexableListViewTest {
+
+    @Test
+    public void theListDrawsBeforeAndAfterItsDataArrives() {
+        IndexableListView list = new IndexableListView(RuntimeEnvironment.getApplication());
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 600);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888));
+
+        list.draw(canvas); // still loading: no adapter yet
+        list.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(),
+                android.R.layout.simple_list_item_1, new String[] {"Avene", "Biotherm"}));
+        list.draw(canvas);
+    }
+}
