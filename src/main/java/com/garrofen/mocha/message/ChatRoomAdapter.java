@@ -92,12 +92,12 @@ public final class ChatRoomAdapter extends BaseAdapter {
             // User info is rebound only when the conversation changed; an unread-count change
             // alone only refreshes the badge below.
             if (holder.convId == null || !holder.convId.equals(room.getConvId())) {
-                holder.convId = room.getConvId();
                 // If users is null or lacks this member, the row keeps its previous name and
-                // images even though convId has already moved on.
+                // images, and convId is not recorded, so the next refresh binds it again.
                 if (users != null) {
                     UserInfo user = (UserInfo) users.get(room.getOtherId());
                     if (user != null) {
+                        holder.convId = room.getConvId();
                         // This uid tag is what ProfileClickListener2 reads.
                         holder.headView.setTag(Integer.valueOf(user.getUid()));
                         // Cleared first so a recycled row does not show the previous user's avatar
