@@ -32,9 +32,10 @@ public class DoubleClick {
             };
         }
 
-        // Once pending, every further click within the window counts as a second click, and no new
-        // reset is posted, so the flag stays set until a first click happens again.
+        // Once pending, every further click within the window counts as a second click and posts
+        // the reset again, so the flag clears 2500 ms after the latest click.
         if (clickPending) {
+            handler.postDelayed(resetRunnable, 2500);
             listener.onSecondClick();
         } else {
             clickPending = true;

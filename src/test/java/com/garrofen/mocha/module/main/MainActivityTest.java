@@ -1,5 +1,6 @@
 package com.garrofen.mocha.module.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,11 @@ import com.garrofen.mocha.message.MessageCenterFragment;
 import com.garrofen.mocha.module.community.CommunityFragment;
 import com.garrofen.mocha.module.profile.ProfileFragment;
 import com.garrofen.mocha.module.shopping.ShoppingFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +104,26 @@ public class MainActivityTest {
         shown(main.get(), "home");
         main.newIntent(new Intent().putExtra("id", "shop"));
         assertTrue(shown(main.get(), "home") instanceof HomeFragment);
+    }
+
+    @Test
+    public void aClickLongAfterADoubleClickIsAFirstClickAgain() {
+        final List<String> clicks = new ArrayList<>();
+        DoubleClick doubleClick = new DoubleClick(new DoubleClick.DoubleClickListener() {
+            @Override
+            public void onFirstClick() {
+                clicks.add("first");
+            }
+
+            @Override
+            public void onSecondClick() {
+                clicks.add("second");
+            }
+        });
+        doubleClick.handleClick();
+        doubleClick.handleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        doubleClick.handleClick();
+        assertEquals(Arrays.asList("first", "second", "first"), clicks);
     }
 }
