@@ -1939,8 +1939,8 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 	}
 
 	/**
-	 * Creates a new adapter and appends the hot and new sections to replyList, which is created
-	 * only when null. For example, 2 hot and 3 new replies give [hot marker, h1, h2, new marker,
+	 * Creates a new adapter and refills replyList, emptied first or created when null, with the
+	 * hot and new sections. For example, 2 hot and 3 new replies give [hot marker, h1, h2, new marker,
 	 * n1, n2, n3]. Without a model, the adapter gets no rows.
 	 */
 	private void initReplyAdapter() {
@@ -1952,6 +1952,8 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		VideoInfoModel model = videoInfo;
 		if (replyList == null) {
 			replyList = new ArrayList<VideoFloorReplyModel>();
+		} else {
+			replyList.clear();
 		}
 		if (replyAdapter == null) {
 			replyAdapter = new FloorReplyAdapter(appContext, uploader, new FloorSelectListener(this), replyList);

@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.danpin.video.DanPinVideoDetails;
+import com.garrofen.mocha.module.shopping.ShopServer;
 import com.garrofen.mocha.module.video.widget.IjkVideoView;
 
 import org.junit.Test;
@@ -42,5 +44,28 @@ public class VideoScreensTest {
 
         assertEquals(floors.getString(R.string.vv_comment_count, 0),
                 ((android.widget.TextView) floors.findViewById(R.id.floor_txt_title)).getText().toString());
+    }
+
+    @Test
+    public void reloadingTheVideoAfterAnEditShowsItsRepliesOnce() throws Exception {
+        ShopServer server = new ShopServer()
+                .reply("/video/info", "{\"id\":3,\"replyList\":[{\"id\":7,\"floorIndex\":1,\"content\":\"Nice\"}]}");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        try {
+            DanPinVideoDetails details = Robolectric.buildActivity(DanPinVideoDetails.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DanPinVideoDetails.class).putExtra("video_id", 3)).setup().get();
+            server.await("/video/info");
+            details.findViewById(R.id.edit).performClick();
+            // the upload screen hands back the edited video's id
+            shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("video_id", 3));
+            server.await("/video/info");
+
+            android.widget.ListView list = (android.widget.ListView) details.findViewById(R.id.danpin_video_listview);
+            // the new-replies marker and the one reply, besides the header and footers
+            assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        } finally {
+            server.stop();
+        }
     }
 }
