@@ -53,8 +53,8 @@ public class FameHall extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         finishWithResult();
+        super.onBackPressed();
     }
 
     /**
