@@ -127,8 +127,8 @@ public class MakePostActivity extends BaseActivity {
     static final String cachePath = sdCardPath + "/mochaCache/";
     /**
      * Runs ImageUploadTask jobs. PublishTask shuts this pool down so it can wait for running
-     * uploads, and replaces it with a new pool when some uploads failed. Code must therefore read
-     * the field each time and must not keep its own reference to the pool.
+     * uploads, and replaces it with a new pool once they are done. Code must therefore read the
+     * field each time and must not keep its own reference to the pool.
      */
     private ExecutorService uploadExecutor = Executors.newCachedThreadPool();
     /**
@@ -1964,8 +1964,9 @@ public class MakePostActivity extends BaseActivity {
         protected void onProgressUpdate(Integer... values) {
             // When no uploads are pending and the activity is not finishing, the draft is cleared
             // in post modes and the request task for the current mode is started with the loading
-            // dialog. Otherwise the dialog is closed, a new pool is created and every pending
-            // upload is resubmitted, and the user has to tap publish again.
+            // dialog. Otherwise the dialog is closed and every pending upload is resubmitted, and
+            // the user has to tap publish again. Either way a new pool takes later uploads.
+            uploadExecutor = Executors.newCachedThreadPool();
             if (values[0] == 0) {
                 if (!isFinishing()) {
                     if (progressDialog == null) {
@@ -2011,7 +2012,6 @@ public class MakePostActivity extends BaseActivity {
                 }
                 ToastUtil.showLongToast(MakePostActivity.this.getApplicationContext(),
                         "图片正在上传中，请稍后再点发布～");
-                uploadExecutor = Executors.newCachedThreadPool();
                 List<PostAttachmentModel> pending;
                 synchronized (MakePostActivity.this) {
                     // Copied under the lock because the resubmitted tasks remove entries from

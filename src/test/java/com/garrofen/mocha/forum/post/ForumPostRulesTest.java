@@ -3,13 +3,29 @@ package com.garrofen.mocha.forum.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.forum.SectionModel;
+import com.garrofen.mocha.module.shopping.ShopServer;
+import com.github.quarevan.selectimages.bean.Photo;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,5 +71,32 @@ public class ForumPostRulesTest {
         assertEquals("PNG", ImageUtils.getImageExtension("/sd/a.PNG"));
         assertEquals("jpg", ImageUtils.getImageExtension("/sd/a.gif"));
         assertEquals("jpg", ImageUtils.getImageExtension("noext"));
+    }
+
+    @Test
+    public void anImageAddedAfterAPublishThatGotNoPostIsStillTaken() throws Exception {
+        ShopServer server = new ShopServer(); // answers the post with no data
+        try {
+            UserModel user = new UserModel();
+            user.id = 3;
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+            SectionModel section = new SectionModel();
+            section.id = 2;
+            MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class).putExtra("section", section)).setup().get();
+            ((EditText) composer.findViewById(R.id.post_title)).setText("Night routine");
+            ((EditText) composer.findViewById(R.id.post_message)).setText("Cream cleanser, ceramide cream.");
+            composer.findViewById(R.id.title_bar_right_text).performClick();
+            server.await("/write/post");
+
+            // the photo ImageDirActivity hands back
+            shadowOf(composer).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                    "com.github.quarevan.selectimages.PHOTO_LIST", new ArrayList<>(Collections.singletonList(new Photo("/sdcard/look.jpg")))));
+            ListView list = (ListView) composer.findViewById(R.id.post_addlist);
+            assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        } finally {
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+            server.stop();
+        }
     }
 }
