@@ -47,9 +47,9 @@ public class PostDataModel implements Serializable {
 		isProductIn = data.postISProductIn;
 		isPicIn = data.postISPicIn;
 		isVideoIn = data.postISVideoIn;
-		// This reads the same source flag as isVideoIn above, so both fields always match after
-		// this constructor.
-		isInsideVideoIn = data.postISVideoIn;
+		// The floor record's only video flag is the outside one above; it carries no inside-video
+		// flag, so isInsideVideoIn stays 0.
+		isInsideVideoIn = 0;
 		title = data.dataPostTitle;
 		visitCount = data.postVisitCount;
 		replyCount = data.postReplyCount;
