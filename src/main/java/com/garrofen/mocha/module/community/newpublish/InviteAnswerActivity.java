@@ -22,6 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.app.BaseNetActivity;
+import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.question.InviteAnswerModel;
 import com.garrofen.mocha.module.profile.ProfileActicvity;
 import com.garrofen.mocha.utils.ListUtils;
@@ -231,7 +232,31 @@ public class InviteAnswerActivity extends BaseNetActivity {
         // The keyword is always read from the field, so a load-more keeps using the current search
         // text.
         mKeyWords = mSearchEdt.getText().toString();
-        ApiManager.getInstance(getContext()).getInviteUserList(mQuestionID, mKeyWords, mBeginIndex, this);
+        // Each reply is placed by the offset it asked for, and a reply to an older search text is
+        // dropped, so a late page cannot replace or join the current search's list.
+        final String keyWords = mKeyWords;
+        final int beginIndex = mBeginIndex;
+        ApiManager.getInstance(getContext()).getInviteUserList(mQuestionID, mKeyWords, mBeginIndex, new ApiManager.ResultCallBack() {
+            @Override
+            public void onTaskSuccess(Object data) {
+                if (keyWords.equals(mKeyWords)) {
+                    mBeginIndex = beginIndex;
+                    InviteAnswerActivity.this.onTaskSuccess(data);
+                }
+            }
+
+            @Override
+            public void onTaskFailed(GsonModel result) {
+                if (keyWords.equals(mKeyWords)) {
+                    InviteAnswerActivity.this.onTaskFailed(result);
+                }
+            }
+
+            @Override
+            public void onTaskFinish() {
+                InviteAnswerActivity.this.onTaskFinish();
+            }
+        });
     }
 
     @Override

@@ -141,6 +141,26 @@ public class QuestionScreensTest {
     }
 
     @Test
+    public void aNewSearchsFirstPageReplacesTheListEvenIfTheOldListWasScrolledToItsEndMeanwhile() {
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 20; i++) page.append(i == 0 ? "" : ",").append("{\"userInfo\":{\"uid\":").append(i + 1).append(",\"name\":\"Ann").append(i).append("\"}}");
+        backend.reply("/question/invite/users", page.append("]").toString());
+        InviteAnswerActivity.showInvite(app, 6);
+        InviteAnswerActivity activity = open(InviteAnswerActivity.class);
+        backend.await("/question/invite/users");
+
+        backend.reply("/question/invite/users", "[{\"userInfo\":{\"uid\":30,\"name\":\"Bob\"}}]");
+        ((EditText) activity.findViewById(R.id.search_edit_text)).setText("Bo");
+        // before Bo's first page is back, the old list is scrolled to its end, which asks for a next page
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.search_recycler);
+        list.scrollBy(0, 100000);
+        Backend.settle();
+        Backend.settle();
+
+        assertEquals("Bob", ((InviteAnswerAdapter) list.getAdapter()).getList().get(0).userInfo.name);
+    }
+
+    @Test
     public void askingRestoresTheDraftTitleAndCountsTheCharactersLeft() {
         SearchHistoryManager.getInstance(app).saveDraftQuestionTitle("Best toner?");
         PublishQuestionFirstActivity.showPublish(app, 3);
