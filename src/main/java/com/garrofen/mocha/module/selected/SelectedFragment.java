@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -176,7 +177,11 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
         }
         mH5SignReceiver = new H5SignReceiver();
         IntentFilter filter = new IntentFilter(BROADCAST_H5_SIGN);
-        getActivity().registerReceiver(mH5SignReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mH5SignReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mH5SignReceiver, filter);
+        }
     }
 
     @Override
@@ -643,6 +648,9 @@ public class SelectedFragment extends ContainVideoFragment implements VideoFullC
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getBundleExtra(BROADCAST_H5_SIGN);
+            if (bundle == null) {
+                return;
+            }
             SectionListModel sectionListModel = (SectionListModel) bundle.getSerializable(BROADCAST_H5_SIGN);
             if (sectionListModel != null) {
                 TopEntryViewController topEntryViewController = mTopViewHolder.getSignInController();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +113,22 @@ public class SelectedScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView group = (TextView) activity.findViewById(R.id.group_title_txt_title);
         assertEquals("Skincare", group.getText().toString());
+    }
+
+    @Test
+    public void homeTabTakesTheSignInBroadcastOnlyFromTheAppAndIgnoresOneWithoutItsSection() throws Exception {
+        server.reply("/v5/topnews/list", "{\"dataList\":[{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":4}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.await("/v5/topnews/list");
+
+        int flags = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction(SelectedFragment.BROADCAST_H5_SIGN)) {
+                flags = receiver.flags;
+            }
+        }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
+        main.sendBroadcast(new Intent(SelectedFragment.BROADCAST_H5_SIGN));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
