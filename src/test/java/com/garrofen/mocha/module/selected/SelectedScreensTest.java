@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.module.awards.NewAwardsActivity;
+import com.garrofen.mocha.module.awards.detail.AwardsDetailActivity;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -130,5 +132,18 @@ public class SelectedScreensTest {
         assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
         main.sendBroadcast(new Intent(SelectedFragment.BROADCAST_H5_SIGN));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void awardDetailTabLoadsItsOwnItemAgainAfterTheScreenIsRecreated() throws Exception {
+        server.reply("/v6/baidashang/app/detail", "{\"title\":\"Serums\",\"itemCode\":[{\"id\":5,\"listID\":9,\"itemName\":\"Light\"}]}");
+        ActivityController<AwardsDetailActivity> screen = Robolectric.buildActivity(AwardsDetailActivity.class,
+                new Intent(app, AwardsDetailActivity.class).putExtra(AwardsDetailActivity.EXTRAL_AWARDS_ID, 1)).setup();
+        server.await("/v6/baidashang/app/itemdata");
+        server.bodies.clear();
+
+        screen.recreate();
+        server.await("/v6/baidashang/app/itemdata");
+        assertTrue(server.bodies.get("/v6/baidashang/app/itemdata").contains("%22itemID%22%3A5%2C"));
     }
 }

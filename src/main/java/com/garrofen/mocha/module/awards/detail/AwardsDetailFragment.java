@@ -31,13 +31,18 @@ public class AwardsDetailFragment extends AbsDemoFragment {
 
     private int mListID;
     private int mItemID;
+
+    public AwardsDetailFragment() {
+    }
+
     /**
-     * Takes arguments through a constructor, which is not passed to the framework. A fragment that
-     * is recreated would not get these ids back.
+     * Keeps the ids in the arguments, which the framework passes back to a recreated fragment.
      */
     public AwardsDetailFragment(int id,int listID) {
-        this.mItemID = id;
-        this.mListID = listID;
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("list_id", listID);
+        setArguments(args);
     }
 
     @Override
@@ -49,6 +54,8 @@ public class AwardsDetailFragment extends AbsDemoFragment {
     protected void init(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
 
         super.init(inflater, contentView, savedInstanceState);
+        mItemID = getArguments().getInt("id");
+        mListID = getArguments().getInt("list_id");
         initList();
         loadData();
     }
