@@ -79,10 +79,10 @@ public class FreeTryAdapter extends BaseAdapter {
 			holder = (ViewHolder)convertView.getTag();
 		}
 		final FreeTryProductModel product = mList.get(position);
-		// An impression is reported on every bind, so scrolling a row back into view reports it
-		// again.
-		WebServiceHelper.reportAdImpression(product.cpmURL, "免费试用列表曝光次数", position);
 		if (product != null) {
+			// An impression is reported on every bind, so scrolling a row back into view reports it
+			// again.
+			WebServiceHelper.reportAdImpression(product.cpmURL, "免费试用列表曝光次数", position);
 			//数量
 			String content = mContext.getResources().getString(R.string.copies) + ": <font color=\"#ffa531\">" + product.tryCount + mContext.getResources().getString(R.string.part) + "</font>";
 			holder.tryCount.setText(Html.fromHtml(content));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.freetry.FreeTryProductModel;
 import com.garrofen.mocha.module.settings.ChooseAddressActivity;
 import com.garrofen.mocha.module.freetry.details.TryDetailActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -123,5 +126,13 @@ public class FreeTryScreensTest {
         server.await("/v6/freetry/update/address");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("address saved", shadowOf(activity).getResultIntent().getStringExtra("extra_address_message"));
+    }
+
+    @Test
+    public void aTrialListRowWithoutItsProductIsStillShown() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ListView list = new ListView(activity);
+        FreeTryAdapter adapter = new FreeTryAdapter(activity, Collections.<FreeTryProductModel>singletonList(null));
+        assertTrue(adapter.getView(0, null, list) != null);
     }
 }
