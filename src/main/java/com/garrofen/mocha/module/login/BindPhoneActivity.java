@@ -113,7 +113,6 @@ public class BindPhoneActivity extends BaseNetActivity {
                 if (mVerifyCodeButton.isEnabled()) {
                     ViewUtil.hideKeyboard(BindPhoneActivity.this);
                     getCode();
-                    mVerifyCodeButton.setEnabled(false);
                 }
             }
         });
@@ -137,6 +136,7 @@ public class BindPhoneActivity extends BaseNetActivity {
     }
 
     private void getVerifyCode(String phone) {
+        mVerifyCodeButton.setEnabled(false);
         showLoadingLayout();
         ApiManager.getInstance(this).getVerifyCode(new ApiManager.ResultCallBack() {
             @Override
@@ -150,6 +150,9 @@ public class BindPhoneActivity extends BaseNetActivity {
 
             @Override
             public void onTaskFailed(GsonModel model) {
+                if (mVerifyCodeButton != null) {
+                    mVerifyCodeButton.setEnabled(true);
+                }
             }
 
             @Override
