@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseNetActivity {
             @Override
             public void onTaskSuccess(Object result) {
                 CodeInfoModel codeInfo = (CodeInfoModel) result;
-                if (codeInfo != null && mVerifyCodeButton != null) {
+                if (codeInfo != null && mVerifyCodeButton != null && mHandler != null) {
                     mWaitTime = codeInfo.seconds;
                     mHandler.post(mTimerRunnable);
                 }

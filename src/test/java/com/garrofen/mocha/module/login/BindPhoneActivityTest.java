@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.module.shopping.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
@@ -37,5 +39,19 @@ public class BindPhoneActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(button.isEnabled());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeArrivesDoesNotCrash() throws Exception {
+        ShopServer server = new ShopServer().reply("/user/phone/code", "{\"seconds\":60}");
+        try {
+            ActivityController<BindPhoneActivity> screen = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+            ((EditText) screen.get().findViewById(R.id.user_phone)).setText("13800000009");
+            screen.get().findViewById(R.id.verify_code_button).performClick();
+            screen.pause().stop().destroy();
+            server.await("/user/phone/code");
+        } finally {
+            server.stop();
+        }
     }
 }
