@@ -113,7 +113,6 @@ public class BindPhoneActivity extends BaseNetActivity {
                 if (mVerifyCodeButton.isEnabled()) {
                     ViewUtil.hideKeyboard(BindPhoneActivity.this);
                     getCode();
-                    mVerifyCodeButton.setEnabled(false);
                 }
             }
         });
@@ -137,12 +136,13 @@ public class BindPhoneActivity extends BaseNetActivity {
     }
 
     private void getVerifyCode(String phone) {
+        mVerifyCodeButton.setEnabled(false);
         showLoadingLayout();
         ApiManager.getInstance(this).getVerifyCode(new ApiManager.ResultCallBack() {
             @Override
             public void onTaskSuccess(Object result) {
                 CodeInfoModel codeInfo = (CodeInfoModel) result;
-                if (codeInfo != null && mVerifyCodeButton != null) {
+                if (codeInfo != null && mVerifyCodeButton != null && mHandler != null) {
                     mWaitTime = codeInfo.seconds;
                     mHandler.post(mTimerRunnable);
                 }
@@ -150,6 +150,9 @@ public class BindPhoneActivity extends BaseNetActivity {
 
             @Override
             public void onTaskFailed(GsonModel model) {
+                if (mVerifyCodeButton != null) {
+                    mVerifyCodeButton.setEnabled(true);
+                }
             }
 
             @Override

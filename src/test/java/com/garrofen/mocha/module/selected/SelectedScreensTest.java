@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.module.awards.NewAwardsActivity;
+import com.garrofen.mocha.module.awards.detail.AwardsDetailActivity;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +115,35 @@ public class SelectedScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView group = (TextView) activity.findViewById(R.id.group_title_txt_title);
         assertEquals("Skincare", group.getText().toString());
+    }
+
+    @Test
+    public void homeTabTakesTheSignInBroadcastOnlyFromTheAppAndIgnoresOneWithoutItsSection() throws Exception {
+        server.reply("/v5/topnews/list", "{\"dataList\":[{\"sourceType\":18,\"dailyUpdate\":{\"dailyUpdateCount\":4}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.await("/v5/topnews/list");
+
+        int flags = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction(SelectedFragment.BROADCAST_H5_SIGN)) {
+                flags = receiver.flags;
+            }
+        }
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, flags & Context.RECEIVER_NOT_EXPORTED);
+        main.sendBroadcast(new Intent(SelectedFragment.BROADCAST_H5_SIGN));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void awardDetailTabLoadsItsOwnItemAgainAfterTheScreenIsRecreated() throws Exception {
+        server.reply("/v6/baidashang/app/detail", "{\"title\":\"Serums\",\"itemCode\":[{\"id\":5,\"listID\":9,\"itemName\":\"Light\"}]}");
+        ActivityController<AwardsDetailActivity> screen = Robolectric.buildActivity(AwardsDetailActivity.class,
+                new Intent(app, AwardsDetailActivity.class).putExtra(AwardsDetailActivity.EXTRAL_AWARDS_ID, 1)).setup();
+        server.await("/v6/baidashang/app/itemdata");
+        server.bodies.clear();
+
+        screen.recreate();
+        server.await("/v6/baidashang/app/itemdata");
+        assertTrue(server.bodies.get("/v6/baidashang/app/itemdata").contains("%22itemID%22%3A5%2C"));
     }
 }
