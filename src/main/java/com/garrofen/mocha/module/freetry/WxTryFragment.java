@@ -88,8 +88,8 @@ public class WxTryFragment extends BaseNetFragment {
                VdsAgent.onItemClick(this,parent,view,position,id);
                 int index = position - mListView.getHeaderViewsCount();
                 // Header rows are subtracted; footer and load-more rows fall outside the list and
-                // are ignored.
-                if (mList == null || index >= mList.size() || index < 0) {
+                // are ignored, as is a row without its product.
+                if (mList == null || index >= mList.size() || index < 0 || mList.get(index) == null) {
                     return;
                 }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +159,15 @@ public class FreeTryScreensTest {
     }
 
     @Test
-    public void aTrialListRowWithoutItsProductIsStillShown() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        ListView list = new ListView(activity);
-        FreeTryAdapter adapter = new FreeTryAdapter(activity, Collections.<FreeTryProductModel>singletonList(null));
-        assertTrue(adapter.getView(0, null, list) != null);
+    public void aTrialListRowWithoutItsProductIsShownAndATapOnItIgnored() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        WxTryFragment fragment = new WxTryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.onTaskSuccess(new ArrayList<FreeTryProductModel>(Collections.<FreeTryProductModel>singletonList(null)));
+        ListView tryList = (ListView) fragment.getView().findViewById(R.id.free_try_wx_list);
+        int row = tryList.getHeaderViewsCount();
+        // the row is bound, then tapped
+        tryList.performItemClick(tryList.getAdapter().getView(row, null, tryList), row, 0);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }
