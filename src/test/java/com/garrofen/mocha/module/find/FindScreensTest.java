@@ -69,6 +69,22 @@ public class FindScreensTest {
     }
 
     @Test
+    public void searchPageShowsTheHotUsersAndCategoriesAndOpensATappedCategory() throws Exception {
+        server.reply("/front/explorev6", "{\"hotSearchList\":[\"Lips\"],\"hotUserList\":[{\"uid\":9}],\"tagGroupList\":[{\"id\":6}]}");
+        SearchActivity.showSearch(app);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/front/explorev6");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.searchrecord_recycler_hotuser)).getChildCount());
+        // the category row follows a spacer
+        ((RecyclerView) activity.findViewById(R.id.searchrecord_recycler_type)).getChildAt(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
     public void searchShowsTheContentFoundForTheKeyTyped() throws Exception {
         server.reply("/front/explorev6", "{\"hotSearchList\":[\"Lips\"]}");
         server.reply("/v7/search/content", "[{\"type\":2,\"id\":5,\"title\":\"Soft matte lips\"}]");

@@ -1,6 +1,8 @@
 package com.garrofen.mocha.module.find.search;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +72,12 @@ public class SearchRecordFragment extends BaseInitFragment implements View.OnCli
         super.initView(view);
         mWordsLayoutHot.setWordResId(R.layout.postphoto_flow_item_tag);
         mWordsLayoutRecent.setWordResId(R.layout.postphoto_flow_item_tag);
+        RecyclerView hotUserList = (RecyclerView) view.findViewById(R.id.searchrecord_recycler_hotuser);
+        hotUserList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        hotUserList.setAdapter(mHotUserAdapter);
+        RecyclerView typeList = (RecyclerView) view.findViewById(R.id.searchrecord_recycler_type);
+        typeList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        typeList.setAdapter(mRecommendTypeAdapter);
         // Recent words are read from local history, synchronously. Hot words come later from the
         // server.
         mWordsLayoutRecent.showWords(SearchHistoryManager.getInstance(getActivity()).getRecentWords(), true);
