@@ -5,6 +5,8 @@
  */
 package com.garrofen.mocha.message;
 
+import android.content.Context;
+
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.session.AppPrefs;
 
@@ -39,7 +41,10 @@ final class DeviceTokenUploader implements Runnable {
 			e.printStackTrace();
 		}
 		String url = "https://api.chatapp.example/message/devicetoken";
-		// The JSON text is signed by buildSignedForm before posting; the response is not read.
-		MochaApi.postForm(url, MochaApi.buildSignedForm(reqData.toString()));
+		// The JSON text is signed by buildSignedForm before posting. A failed upload clears its
+		// time, so the next register sends the token again.
+		if (MochaApi.postForm(url, MochaApi.buildSignedForm(reqData.toString())) == null) {
+			accountManager.context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().remove("device_token_time").commit();
+		}
 	}
 }

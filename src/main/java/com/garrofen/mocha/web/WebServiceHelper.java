@@ -377,7 +377,7 @@ public class WebServiceHelper {
         return sendJsonRequest(url, jsonObject.toString());
     }
 
-    public static void registerDeviceToken(String deviceToken) {
+    public static String registerDeviceToken(String deviceToken) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("deviceToken", deviceToken);
@@ -387,7 +387,7 @@ public class WebServiceHelper {
 
         String url = "https://api.shop-app.example/message/devicetoken";
         String encodedParams = encodeRequestParams(jsonObject.toString());
-        postToServer(url, encodedParams);
+        return postToServer(url, encodedParams);
     }
 
     public static String getFollowList(int viewType, int beginIndex, int viewUserId) {

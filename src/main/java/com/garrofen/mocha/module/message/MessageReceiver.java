@@ -99,7 +99,10 @@ public class MessageReceiver extends PushMessageReceiver {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        WebServiceHelper.registerDeviceToken(token);
+                        // A failed upload clears its time, so the next register sends the token again.
+                        if (WebServiceHelper.registerDeviceToken(token) == null) {
+                            context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().remove("device_token_time").commit();
+                        }
                     }
                 }).start();
             }
@@ -122,8 +125,9 @@ public class MessageReceiver extends PushMessageReceiver {
         LogUtils2.debug(this, "time = " + (now - lastTime));
         // 1 days
         final long interval = 24 * 60 * 60 * 1000L;
-        // Uploads at most once per 86,400,000 ms, and only an upload resets the clock. For
-        // example, a call 23 hours after the last upload returns false and leaves it as it is.
+        // Uploads at most once per 86,400,000 ms, and only an upload resets the clock (a failed
+        // one clears it again). For example, a call 23 hours after the last upload returns false
+        // and leaves it as it is.
         if (now - lastTime < interval) {
             LogUtils2.debug(this, "-----------------------------don't upload");
             bFlag = false;

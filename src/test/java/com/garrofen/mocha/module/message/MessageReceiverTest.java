@@ -62,6 +62,20 @@ public class MessageReceiverTest {
     }
 
     @Test
+    public void aFailedUploadClearsTheUploadTimeSoTheNextRegisterSendsTheTokenAgain() throws Exception {
+        // uploaded two days ago: a register result now sends the token, to a server that can't be reached
+        SharedPreferences data = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        data.edit().putString("device_token_time", String.valueOf(System.currentTimeMillis() - 48 * 60 * 60 * 1000L)).commit();
+
+        deliver("register", "reg-3");
+
+        for (int i = 0; i < 200 && data.contains("device_token_time"); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(data.contains("device_token_time"));
+    }
+
+    @Test
     public void registerWithoutExactlyOneArgumentChangesNothing() {
         // App's start has registered already: its token and topics stay as they are
         String token = PreferenceStore.getInstance(context).getDeviceToken();
