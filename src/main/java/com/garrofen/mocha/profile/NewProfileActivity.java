@@ -901,11 +901,12 @@ public class NewProfileActivity extends BaseCoinActivity {
 				}
 				progressDialog.show();
 				CommonUtils2.hideKeyboard(NewProfileActivity.this);
-				// The loading dialog is already showing at this point; offline, only a toast
-				// follows and no task starts.
+				// The loading dialog is already showing at this point; offline, no task starts, so
+				// it is closed again and a toast follows.
 				if (CommonUtils2.isNetworkConnected(getApplicationContext())) {
 					new BackgroundUploadTask(context, progressDialog).execute();
 				} else {
+					progressDialog.dismiss();
                     ToastUtil.showLongToast(getApplicationContext(), "没有网络");
 					// 应用没网络的情况下
 				}

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -28,10 +30,14 @@ import com.garrofen.mocha.module.settings.AboutActivity;
 import com.garrofen.mocha.module.settings.AddressDetailActivity;
 import com.garrofen.mocha.module.settings.NewSettings;
 import com.garrofen.mocha.module.shopping.ShopServer;
+import com.garrofen.mocha.profile.NewProfileActivity;
 import com.garrofen.mocha.settings.FollowManager;
 import com.garrofen.mocha.settings.Settings;
+import com.github.quarevan.selectimages.bean.Photo;
 
+import java.io.File;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Profile, settings and message screens, with the backend answering each path with the JSON set for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +168,27 @@ public class ProfileScreensTest {
         server.await("/user/link/add");
         String sent = URLDecoder.decode(server.bodies.get("/user/link/add"), "UTF-8");
         assertTrue(sent, sent.contains("\"districtCode\":\"330106\""));
+    }
+
+    @Test
+    public void aBackgroundPickedWhileOfflineLeavesNoLoadingDialogOverTheProfile() throws Exception {
+        UserModel user = new UserModel();
+        user.id = 1;
+        PreferenceStore.getInstance(app).saveUser(user);
+        server.reply("/user/profile/by/account", "{\"fansCount\":2,\"followCount\":3}");
+        NewProfileActivity activity = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
+        server.await("/user/profile/by/account");
+
+        // the picked image is a local file, and the network is gone
+        File picked = File.createTempFile("background", ".jpg");
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(picked.getPath()));
+        shadowOf(activity).callOnActivityResult(1, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("com.github.quarevan.selectimages.PHOTO_LIST", photos));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
