@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -26,6 +29,8 @@ import com.garrofen.mocha.message.MessageLikeActivity;
 import com.garrofen.mocha.message.MessageNewFansActivity;
 import com.garrofen.mocha.model.UserLinkModel;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.profile.ActiveModel;
+import com.garrofen.mocha.module.profile.adapter.OtherProfileAdapter;
 import com.garrofen.mocha.module.settings.AboutActivity;
 import com.garrofen.mocha.module.settings.AddressDetailActivity;
 import com.garrofen.mocha.module.settings.NewSettings;
@@ -38,6 +43,7 @@ import com.github.quarevan.selectimages.bean.Photo;
 import java.io.File;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -189,6 +195,29 @@ public class ProfileScreensTest {
                 new Intent().putParcelableArrayListExtra("com.github.quarevan.selectimages.PHOTO_LIST", photos));
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theActivityFeedsEndRowGoesAwayAndTheRowsAboveItStay() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        ActiveModel month = new ActiveModel();
+        month.dataType = OtherProfileAdapter.TYPE_ITEM_MONTH;
+        month.date = "5";
+        OtherProfileAdapter adapter = new OtherProfileAdapter(new ArrayList<>(Collections.singletonList(month)));
+        adapter.addHeaderView(new TextView(host)); // the profile's head above the feed
+        list.setAdapter(adapter);
+        adapter.setDownNoneDataView(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount());
+
+        adapter.setDownNoneDataView(false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, list.getChildCount());
+        assertEquals("5月", ((TextView) list.getChildAt(1).findViewById(R.id.other_profile_item_txt_time)).getText().toString());
     }
 
     @Test

@@ -79,9 +79,9 @@ public class OtherProfileAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             int type = none.dataType;
             if (type == TYPE_DOWN_NONE_DATA) {
                 datas.remove(datas.size() - 1);
-                // The removed footer's old index equals the new size, and that index is the one
-                // notified.
-                notifyItemChanged(datas.size());
+                // The removed footer's old index equals the new size; its list position is one
+                // more when there is a header.
+                notifyItemRemoved(getRecyclerViewPosition(datas.size()));
             }
         }
     }
