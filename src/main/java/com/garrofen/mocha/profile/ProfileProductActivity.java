@@ -12,6 +12,7 @@ package com.garrofen.mocha.profile;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,6 +102,10 @@ public class ProfileProductActivity extends BaseCoinActivity {
      * LoadMoreProductsTask.
      */
     private Type productType;
+    /**
+     * The last page request; no other starts until it has finished, so no page is asked for twice.
+     */
+    private AsyncTask loadMoreTask;
     ProductListListener productListener = new ProductActionListener(this);
 
     @Override
@@ -358,9 +363,11 @@ public class ProfileProductActivity extends BaseCoinActivity {
             final List<UserProduct> productList, final LoadingView loadingView,
             final HListView listView) {
         // The current size doubles as the request offset. With 10 items the request uses offset
-        // 10, with 20 items offset 20, and with 9 or fewer nothing starts.
+        // 10, with 20 items offset 20, and with 9 or fewer, or while a page is loading, nothing
+        // starts.
         boolean canLoadMore = productList != null && productList.size() != 0
-                && productList.size() >= 10;
+                && productList.size() >= 10
+                && (loadMoreTask == null || loadMoreTask.getStatus() == AsyncTask.Status.FINISHED);
         if (canLoadMore && loadingView != null) {
             // Scrolls to the position just past the last product, then switches the view into its
             // loading state.
@@ -368,7 +375,7 @@ public class ProfileProductActivity extends BaseCoinActivity {
             loadingView.setLoading(true);
         }
         if (canLoadMore) {
-            new LoadMoreProductsTask(context, type, categoryId, productList.size(), loadingView)
+            loadMoreTask = new LoadMoreProductsTask(context, type, categoryId, productList.size(), loadingView)
                     .execute();
         }
     }

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -36,14 +37,19 @@ import com.garrofen.mocha.module.settings.AddressDetailActivity;
 import com.garrofen.mocha.module.settings.NewSettings;
 import com.garrofen.mocha.module.shopping.ShopServer;
 import com.garrofen.mocha.profile.NewProfileActivity;
+import com.garrofen.mocha.profile.ProfileProductActivity;
 import com.garrofen.mocha.settings.FollowManager;
 import com.garrofen.mocha.settings.Settings;
 import com.github.quarevan.selectimages.bean.Photo;
 
+import it.sephiroth.android.library.widget.HListView;
+
 import java.io.File;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Profile, settings and message screens, with the backend answering each path with the JSON set for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +225,44 @@ public class ProfileScreensTest {
 
         assertEquals(2, list.getChildCount());
         assertEquals("5月", ((TextView) list.getChildAt(1).findViewById(R.id.other_profile_item_txt_time)).getText().toString());
+    }
+
+    @Test
+    public void settlingTheShelfAtItsEndAgainWhileAPageLoadsAddsThatPageOnce() throws Exception {
+        server.reply("/user/product", "{\"likeList\":" + products(0) + ",\"collectList\":" + products(0) + "}");
+        server.reply("/user/product/page", products(10));
+        ProfileProductActivity activity = Robolectric.buildActivity(ProfileProductActivity.class).setup().get();
+        server.await("/user/product");
+        HListView shelf = (HListView) activity.findViewById(R.id.listview_container);
+        assertEquals(10, shelf.getAdapter().getCount());
+
+        // the next page is asked for, and the shelf is settled at its end once more before it comes
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        shelf.scrollTo(100000, 0);
+        settle(shelf);
+        settle(shelf);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable request : requests) {
+            request.run();
+        }
+        server.await("/user/product/page");
+
+        assertEquals(20, shelf.getAdapter().getCount());
+    }
+
+    private static String products(int first) {
+        StringBuilder list = new StringBuilder("[");
+        for (int i = first; i < first + 10; i++) {
+            list.append(i == first ? "" : ",").append("{\"productID\":").append(i + 1).append(",\"productName\":\"Lip tint ").append(i + 1).append("\"}");
+        }
+        return list.append("]").toString();
+    }
+
+    private static void settle(HListView list) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     @Test
