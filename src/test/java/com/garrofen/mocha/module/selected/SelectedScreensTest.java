@@ -17,6 +17,9 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.module.awards.NewAwardsActivity;
 import com.garrofen.mocha.module.awards.detail.AwardsDetailActivity;
 import com.garrofen.mocha.module.main.MainActivity;
+import com.garrofen.mocha.module.main.makeup.MakeupDetailsActivity;
+import com.garrofen.mocha.module.selected.adapter.ISelectedAdapter;
+import com.garrofen.mocha.widget.DisableScrollRecyclerView;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
 import org.junit.After;
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -145,5 +150,23 @@ public class SelectedScreensTest {
         screen.recreate();
         server.await("/v6/baidashang/app/itemdata");
         assertTrue(server.bodies.get("/v6/baidashang/app/itemdata").contains("%22itemID%22%3A5%2C"));
+    }
+
+    @Test
+    public void makeupVideoHighlightGoesAwayWhenTheListAsksToHideIt() throws Exception {
+        server.reply("/front/explorev6/taggroup", "[{\"id\":5,\"name\":\"Eyes\",\"tagList\":[{\"id\":7,\"name\":\"Liner\"}]}]");
+        server.reply("/front/makeup/info", "[{\"id\":1,\"sourceType\":1,\"title\":\"Winged liner\",\"authorUser\":{\"uid\":3,\"nickName\":\"Yan\"},\"picURL\":\"http://api.videoapp.example/pic/v1.jpg\"}]");
+        MakeupDetailsActivity.startActivityByTagPosition(app, 5, 0);
+        MakeupDetailsActivity activity = Robolectric.buildActivity(MakeupDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        server.await("/front/makeup/info");
+
+        // the overlay stands over the screen, as showing it for a playing video leaves it
+        View highlight = activity.findViewById(R.id.video_highlight);
+        highlight.setVisibility(View.VISIBLE);
+        DisableScrollRecyclerView list = (DisableScrollRecyclerView) activity.findViewById(R.id.makeup_detail_recycler);
+        ((ISelectedAdapter) list.getRecyclerView().getAdapter()).getHighLightListener().hide();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, highlight.getVisibility());
     }
 }

@@ -18,7 +18,6 @@ import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.selected.AdInfo;
 import com.garrofen.mocha.model.selected.VideoListModel;
-import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.selected.SelectedFeedCommonDivider;
 import com.garrofen.mocha.module.selected.SelectedVideoPlayer;
 import com.garrofen.mocha.module.selected.ShareClickListener;
@@ -255,8 +254,8 @@ public class MakeupDetailsFragment extends ContainVideoFragment implements Video
     }
 
     public void hideHightLight() {
-        // Hiding goes through the parent activity, which must be a MainActivity.
-        MainActivity mainActivity = (MainActivity) getActivity().getParent();
+        // Hiding goes through the hosting MakeupDetailsActivity, the same one that showed it.
+        MakeupDetailsActivity mainActivity = (MakeupDetailsActivity) getActivity();
         if ( mainActivity != null ) {
             mainActivity.hideVideoHighLight();
         }
