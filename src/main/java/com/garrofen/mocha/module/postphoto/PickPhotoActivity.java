@@ -191,12 +191,22 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
                 case 11123:
                 {
                     // Crop result. mFileTemp now points at the crop output set when the crop was
-                    // started.
+                    // started. The photo goes back to a caller that wants a result, otherwise on
+                    // to a new photo post; the picker closes either way.
                     PostPhoto postPhoto = new PostPhoto();
 
                     Uri outputUri = Uri.fromFile(mFileTemp);
                     String path = FileUtils.getPathFromUri(this, outputUri);
                     postPhoto.setOriginPicPath(path);
+                    if(mIsNeedResult)
+                    {
+                        Intent intent = new Intent();
+                        intent.putExtra("extra_post_photo", postPhoto);
+                        setResult(Activity.RESULT_OK, intent);
+                    }
+                    else
+                        PublishPostPhotoActivity.startActivity(this, postPhoto, mTagInit, mCommodityId);
+                    finish();
                     break;
                 }
             }

@@ -9,7 +9,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,8 +23,11 @@ import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.Tag;
+import com.garrofen.mocha.model.album.MediaItem;
+import com.garrofen.mocha.model.postphoto.PostPhoto;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
+import com.garrofen.mocha.utils.CameraUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,5 +188,36 @@ public class PostPhotoScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCroppedPhotoGoesBackToThePublishScreenThatAskedForItOrOnToANewPhotoPost() {
+        String look = new File(Environment.getExternalStorageDirectory(), "DCIM/look.jpg").getPath();
+        // the publish screen's add-photo button asks for a photo back
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PickPhotoActivity.startActivityForResult(caller, false);
+        PickPhotoActivity picker = Robolectric.buildActivity(PickPhotoActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        picker.onPickMedia(new MediaItem(look, 0));
+        Uri cropped = shadowOf(picker).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picker.onActivityResult(CameraUtils.REQUEST_CODE_CROP, Activity.RESULT_OK, null);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        PostPhoto photo = (PostPhoto) shadowOf(picker).getResultIntent().getSerializableExtra("extra_post_photo");
+        assertEquals(cropped.getPath(), photo.originPicPath);
+        assertTrue(picker.isFinishing());
+
+        // the camera button opens the picker on its own: the photo starts a new photo post
+        PickPhotoActivity.startActivity(app);
+        PickPhotoActivity plain = Robolectric.buildActivity(PickPhotoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        plain.onPickMedia(new MediaItem(look, 0));
+        cropped = shadowOf(plain).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        plain.onActivityResult(CameraUtils.REQUEST_CODE_CROP, Activity.RESULT_OK, null);
+
+        Intent publish = shadowOf(plain).getNextStartedActivity();
+        assertEquals(PublishPostPhotoActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(cropped.getPath(), ((PostPhoto) publish.getSerializableExtra("extra_post_photo")).originPicPath);
+        assertTrue(plain.isFinishing());
     }
 }
