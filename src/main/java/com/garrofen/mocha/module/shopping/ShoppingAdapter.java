@@ -474,7 +474,7 @@ public class ShoppingAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        ProductItem product = null;
+        ProductItem product = mData.get(position).commodityList;
         if (product != null) {
 
             ProductItemVideo video = null;

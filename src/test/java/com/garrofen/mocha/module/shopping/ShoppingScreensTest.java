@@ -20,11 +20,16 @@ import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.shopping.Shopping;
+import com.garrofen.mocha.model.shopping.ShoppingItem;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.adapter.NewTopicDetailAdapter;
 import com.garrofen.mocha.module.shopping.search.ShoppingSearchActivity;
 
+import com.google.gson.Gson;
+
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -242,5 +247,21 @@ public class ShoppingScreensTest {
 
         main.findViewById(R.id.shopping_search_title).performClick();
         assertEquals(ShoppingSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopFeedProductRowShowsItsProductsNamePriceAndStock() {
+        ShoppingItem row = new Gson().fromJson("{\"dataType\":1,\"commodityList\":{\"id\":3,\"name\":\"Lip balm\","
+                + "\"listContent\":\"Soft all day\",\"currStockCount\":5,\"defaultPrice\":{\"salePrice\":59}}}", ShoppingItem.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShoppingAdapter adapter = new ShoppingAdapter(activity);
+        adapter.setData(new Shopping(), 0);
+        adapter.addFeedList(Collections.singletonList(row));
+        View view = adapter.getView(0, null, new ListView(activity));
+
+        assertEquals("Lip balm", ((TextView) view.findViewById(R.id.shopping_listview_item_name)).getText().toString());
+        assertEquals("Soft all day", ((TextView) view.findViewById(R.id.shopping_listview_item_desc)).getText().toString());
+        assertEquals("￥59", ((TextView) view.findViewById(R.id.shopping_listview_item_current_price)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.sold_out).getVisibility());
     }
 }
