@@ -2,9 +2,9 @@
  * Builds the discovery screen: a pinned-header list whose header is a banner flipper, filled by
  * one background JSON request. onCreate sets up the views and shows a loading dialog, then starts
  * LoadDiscoveryTask. The task fetches a DiscoveryModel and puts a DiscoverySectionAdapter over its
- * sections. It then either starts the banner auto-slide or hides the flipper when there are no
- * banners. The isPaused flag, written by onPause and onResume, keeps a late response from starting
- * the slide while the activity is in the background.
+ * sections. It then either gives the banners to the flipper and starts their auto-slide, or hides
+ * the flipper when there are no banners. The isPaused flag, written by onPause and onResume, keeps
+ * a late response from starting the slide while the activity is in the background.
  */
 package com.garrofen.mocha.vtao;
 
@@ -18,17 +18,20 @@ import android.widget.RelativeLayout;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.abs.BaseActivity;
 import com.garrofen.mocha.forum.post.PinnedHeaderListView;
+import com.garrofen.mocha.model.forum.BannerListModel;
 import com.garrofen.mocha.model.vtao.DiscoveryBannerModel;
 import com.garrofen.mocha.model.vtao.DiscoveryModel;
 import com.garrofen.mocha.net.JsonRequestTask;
 import com.garrofen.mocha.net.MochaApi;
 import com.garrofen.mocha.session.AppPrefs;
+import com.garrofen.mocha.util.ClickRouter;
 import com.garrofen.mocha.util.CommonUtils2;
 import com.garrofen.mocha.util.DialogUtils;
 import com.garrofen.mocha.view.FlipperView;
 import com.garrofen.mocha.view.TitleBar;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DiscoveryActivity extends BaseActivity
@@ -102,6 +105,24 @@ public class DiscoveryActivity extends BaseActivity
 			// header of the computed height.
 			if (bannerList != null && bannerList.size() > 0)
 			{
+				// Each banner goes to the flipper as its picture with its post, which a tap opens.
+				final List<BannerListModel> banners = new ArrayList<BannerListModel>();
+				for (DiscoveryBannerModel discoveryBanner : bannerList)
+				{
+					BannerListModel banner = new BannerListModel();
+					banner.picURL = discoveryBanner.getPicUrl();
+					banner.id = discoveryBanner.getPostID();
+					banner.sourceType = 3;
+					banners.add(banner);
+				}
+				flipperView.setBanners(banners, new View.OnClickListener()
+				{
+					@Override
+					public void onClick(View v)
+					{
+						ClickRouter.openBanner(DiscoveryActivity.this, banners.get((Integer) v.getTag()), "发现");
+					}
+				});
 				// Sliding starts only when the activity is not paused; if the response arrives
 				// while paused, onResume starts the slide instead.
 				if (!isPaused)

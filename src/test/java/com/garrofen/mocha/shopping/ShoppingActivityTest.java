@@ -2,8 +2,10 @@ package com.garrofen.mocha.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.danpin.gobuy.BuyProDetails;
 import com.garrofen.mocha.module.shopping.ShopServer;
+import com.garrofen.mocha.vtao.DiscoveryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,5 +106,19 @@ public class ShoppingActivityTest {
         texts(activity.findViewById(R.id.list_view), shown);
         assertTrue(shown.toString(), shown.contains("Serum"));
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.rest_count, 30)));
+    }
+
+    @Test
+    public void discoveryHeaderShowsAPageForEachBannerAndATapOpensItsPost() throws Exception {
+        server.reply("/vtao/discovery", "{\"bannerList\":[{\"picUrl\":\"http://api.app.example/pic/b1.jpg\",\"postID\":12},"
+                + "{\"picUrl\":\"http://api.app.example/pic/b2.jpg\",\"postID\":13}],\"discoveryList\":[]}");
+        DiscoveryActivity activity = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
+        server.await("/vtao/discovery");
+
+        ViewPager banners = (ViewPager) activity.findViewById(R.id.pager);
+        assertEquals(2, banners.getAdapter().getCount());
+        banners.findViewWithTag(0).performClick(); // the first banner's page
+        Intent post = shadowOf(activity).getNextStartedActivity();
+        assertEquals(12, post.getIntExtra("postID", 0));
     }
 }
