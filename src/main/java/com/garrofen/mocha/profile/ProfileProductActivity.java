@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -103,9 +104,10 @@ public class ProfileProductActivity extends BaseCoinActivity {
      */
     private Type productType;
     /**
-     * The last page request; no other starts until it has finished, so no page is asked for twice.
+     * The last page request; the same page of the same list isn't asked for again until it has
+     * finished.
      */
-    private AsyncTask loadMoreTask;
+    private LoadMoreProductsTask loadMoreTask;
     ProductListListener productListener = new ProductActionListener(this);
 
     @Override
@@ -363,11 +365,13 @@ public class ProfileProductActivity extends BaseCoinActivity {
             final List<UserProduct> productList, final LoadingView loadingView,
             final HListView listView) {
         // The current size doubles as the request offset. With 10 items the request uses offset
-        // 10, with 20 items offset 20, and with 9 or fewer, or while a page is loading, nothing
+        // 10, with 20 items offset 20, and with 9 or fewer, or while that page is loading, nothing
         // starts.
         boolean canLoadMore = productList != null && productList.size() != 0
                 && productList.size() >= 10
-                && (loadMoreTask == null || loadMoreTask.getStatus() == AsyncTask.Status.FINISHED);
+                && (loadMoreTask == null || loadMoreTask.getStatus() == AsyncTask.Status.FINISHED
+                || loadMoreTask.offset != productList.size() || !TextUtils.equals(loadMoreTask.listType, type)
+                || !TextUtils.equals(loadMoreTask.categoryId, categoryId));
         if (canLoadMore && loadingView != null) {
             // Scrolls to the position just past the last product, then switches the view into its
             // loading state.
@@ -375,8 +379,8 @@ public class ProfileProductActivity extends BaseCoinActivity {
             loadingView.setLoading(true);
         }
         if (canLoadMore) {
-            loadMoreTask = new LoadMoreProductsTask(context, type, categoryId, productList.size(), loadingView)
-                    .execute();
+            loadMoreTask = new LoadMoreProductsTask(context, type, categoryId, productList.size(), loadingView);
+            loadMoreTask.execute();
         }
     }
 
