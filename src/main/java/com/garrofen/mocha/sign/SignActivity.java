@@ -80,7 +80,8 @@ public class SignActivity extends BaseNetActivity {
             TCAgent.onEvent(this, "签到消息打开应用");
         }
         init();
-        if (savedInstanceState != null) {
+        // A screen recreated before the sign info came back has none saved, so it loads it again.
+        if (savedInstanceState != null && savedInstanceState.getSerializable("signInfo") != null) {
             mSignInfo = (SignInfo) savedInstanceState.getSerializable("signInfo");
             setData();
         } else {

@@ -1,6 +1,7 @@
 package com.garrofen.mocha.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
@@ -41,5 +43,16 @@ public class SignActivityTest {
         activity.findViewById(R.id.sign_winner).performClick();
         assertEquals(PrizeRecordActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheScreenBeforeTheSignInfoArrivesKeepsTheWheelScreenOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignActivity.class);
+        ActivityController<SignActivity> controller = Robolectric.buildActivity(SignActivity.class, intent).setup();
+
+        SignActivity turned = controller.recreate().get(); // the first request has not come back
+
+        assertFalse(turned.isFinishing());
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.sign_button).getVisibility());
     }
 }
