@@ -305,7 +305,10 @@ public class SignActivity extends BaseNetActivity {
                     @Override
                     public void run() {
                         mSignMask.setVisibility(View.GONE);
-                        showResult();
+                        // A failed sign-in leaves no result to show.
+                        if (mSignModel != null) {
+                            showResult();
+                        }
                     }
                 }, 800);
             }
@@ -366,8 +369,8 @@ public class SignActivity extends BaseNetActivity {
      * 显示签到结果
      */
     private void showResult() {
-        // This reads mSignModel and mSignInfo.rouletteInfo without null checks. A sign-in with no
-        // result would therefore throw here once the spin ends.
+        // This reads mSignModel and mSignInfo.rouletteInfo without null checks; after a spin it
+        // runs only when the sign-in brought a result.
         final SignDialogFragment dialog = SignDialogFragment.newInstance(mSignModel
         .signContinueCount, getMochaBill(), mSignInfo.rouletteInfo.beatenPercent, mSignModel
                 .prizeInfo);

@@ -2,15 +2,21 @@ package com.garrofen.mocha.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.sign.RouletteInfo;
+import com.garrofen.mocha.model.sign.SignInfo;
 import com.garrofen.mocha.module.profile.signin.PrizeRecordActivity;
 import com.garrofen.mocha.module.profile.signin.SignRulesActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,5 +60,24 @@ public class SignActivityTest {
 
         assertFalse(turned.isFinishing());
         assertEquals(View.VISIBLE, turned.findViewById(R.id.sign_button).getVisibility());
+    }
+
+    @Test
+    public void aSignInThatFailsStopsTheWheelAndFreesTheScreenWithoutAResult() throws Exception {
+        SignInfo info = new SignInfo();
+        info.rouletteInfo = new RouletteInfo();
+        Bundle saved = new Bundle();
+        saved.putSerializable("signInfo", info); // not signed today; no server here, so signing fails
+        SignActivity activity = Robolectric.buildActivity(SignActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)).setup(saved).get();
+
+        activity.findViewById(R.id.sign_button).performClick();
+        for (int i = 0; i < 200 && activity.findViewById(R.id.sign_mask).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spin, its slow stop, the pause
+        }
+
+        assertEquals(View.GONE, activity.findViewById(R.id.sign_mask).getVisibility());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("sign"));
     }
 }
