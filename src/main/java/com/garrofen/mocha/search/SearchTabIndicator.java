@@ -260,5 +260,7 @@ public class SearchTabIndicator extends HorizontalScrollView implements PageIndi
 
     public static abstract interface OnTabReselectedListener
     {
+        /** Called when the tab of the current page is tapped again. */
+        void onTabReselected(int position);
     }
 }

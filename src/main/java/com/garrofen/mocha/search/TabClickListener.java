@@ -24,8 +24,9 @@ final class TabClickListener implements View.OnClickListener {
 		indicator.viewPager.setCurrentItem(targetIndex);
 		if (currentItem == targetIndex
 				&& indicator.tabReselectedListener != null) {
-			// reselecting the current tab triggers nothing further
+			// reselecting the current tab is reported to the reselect listener
 			SearchTabIndicator.OnTabReselectedListener reselectedListener = indicator.tabReselectedListener;
+			reselectedListener.onTabReselected(targetIndex);
 		}
 	}
 }

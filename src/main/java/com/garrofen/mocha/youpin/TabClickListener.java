@@ -20,6 +20,7 @@ final class TabClickListener implements View.OnClickListener {
         indicator.viewPager.setCurrentItem(newSelected);
         if (oldSelected == newSelected && indicator.reselectedListener != null) {
             TabTextIndicator.OnTabReselectedListener listener = indicator.reselectedListener;
+            listener.onTabReselected(newSelected);
         }
     }
 

@@ -262,6 +262,8 @@ public class TabTextIndicator extends HorizontalScrollView implements PageIndica
     }
 
     public interface OnTabReselectedListener {
+        /** Called when the tab of the current page is tapped again. */
+        void onTabReselected(int position);
     }
 
     final class TabItemView extends LinearLayout {

@@ -24,6 +24,7 @@ final class TabClickListener implements View.OnClickListener {
         this.tabIndicator.viewPager.setCurrentItem(newSelected);
         if (oldSelected == newSelected && this.tabIndicator.reselectedListener != null) {
             TabPageIndicator.OnTabReselectedListener listener = this.tabIndicator.reselectedListener;
+            listener.onTabReselected(newSelected);
         }
     }
 }

@@ -263,6 +263,8 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
     }
 
     public interface OnTabReselectedListener {
+        /** Called when the tab of the current page is tapped again. */
+        void onTabReselected(int position);
     }
 
     // 主标签布局

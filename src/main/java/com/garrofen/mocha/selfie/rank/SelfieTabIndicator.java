@@ -25,6 +25,8 @@ import com.garrofen.mocha.forum.view.TabIconProvider;
 public class SelfieTabIndicator extends HorizontalScrollView implements PageIndicator {
 
     public interface TabReselectListener {
+        /** Called when the tab of the current page is tapped again. */
+        void onTabReselected(int position);
     }
 
     /**

@@ -33,6 +33,7 @@ final class TabClickListener implements View.OnClickListener
 		if (sameIndex && this.indicator.tabReselectListener != null) {
 			
 			SelfieTabIndicator.TabReselectListener listener = this.indicator.tabReselectListener;
+			listener.onTabReselected(tabIndex);
 		}
 	}
 }

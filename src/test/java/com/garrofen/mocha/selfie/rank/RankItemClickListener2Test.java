@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -12,7 +13,9 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.model.selfie.TopicListModel;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +43,22 @@ public class RankItemClickListener2Test {
         assertTrue(page.isTopicOpen);
         assertEquals("T7", ((TextView) page.titleBar.findViewById(R.id.page_title)).getText().toString());
         assertFalse(page.popupWindow.isShowing());
+    }
+
+    @Test
+    public void tappingTheTabOfTheCurrentRankPageAgainTellsTheReselectListener() {
+        SimpleDraweeView.initialize(() -> null);
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        SelfieRankPage page = Robolectric.buildActivity(SelfieRankPage.class,
+                new Intent().putExtra("target_id", 3)).setup().get();
+        SelfieTabIndicator indicator = (SelfieTabIndicator) page.findViewById(R.id.selfie_indicator);
+        List<Integer> reselected = new ArrayList<>();
+        indicator.setOnTabReselectedListener(reselected::add);
+        ViewGroup tabs = (ViewGroup) indicator.getChildAt(0);
+
+        tabs.getChildAt(1).performClick(); // another tab: a switch, not a reselect
+        tabs.getChildAt(1).performClick();
+
+        assertEquals(Arrays.asList(1), reselected);
     }
 }
