@@ -50,7 +50,7 @@ public class MediaPicker {
     public static void pickImage(Fragment fragment, int requestCode) {
         BoxingPickListener listener = new BoxingPickListener(fragment.getContext());
         b.a().a(listener);
-        Boxing.a(new BoxingConfig(BoxingConfig.Mode.VIDEO).b(R.drawable.ic_boxing_default_image))
+        Boxing.a(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white).b(R.drawable.ic_boxing_default_image))
                 .a(fragment.getContext(), BoxingActivity.class)
                 .a(fragment, requestCode);
     }
@@ -66,7 +66,7 @@ public class MediaPicker {
     public static void pickVideo(Fragment fragment, int requestCode) {
         BoxingPickListener listener = new BoxingPickListener(fragment.getContext());
         b.a().a(listener);
-        Boxing.a(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).a(R.drawable.ic_boxing_camera_white).b(R.drawable.ic_boxing_default_image))
+        Boxing.a(new BoxingConfig(BoxingConfig.Mode.VIDEO).b(R.drawable.ic_boxing_default_image))
                 .a(fragment.getContext(), BoxingActivity.class)
                 .a(fragment, requestCode);
     }

@@ -162,7 +162,7 @@ public class CommunityFragment extends RecycleDataFragment implements ViewPager.
                         public void onVideoClick(View view) {
                             // The request code 10011 must match the one checked in
                             // onActivityResult.
-                            MediaPicker.pickImage(CommunityFragment.this, 10011);
+                            MediaPicker.pickVideo(CommunityFragment.this, 10011);
                         }
 
                         @Override

@@ -113,10 +113,10 @@ public class FloorReplyListener implements ReplyInputManager.ReplyInputListener 
     public void onClickInsertPic(String content) {
         uiContainer.getReplyInputManager().clearText();
         if (ViewUtil.ensureLoggedIn(uiContainer.getContext())) {
-            // 1103 must match the media case in FloorActivityResultHandler. Fragments pick video
-            // and activities pick images.
+            // 1103 must match the media case in FloorActivityResultHandler. Fragments and
+            // activities both pick an image.
             if (uiContainer instanceof Fragment) {
-                MediaPicker.pickVideo(((Fragment) uiContainer), 1103);
+                MediaPicker.pickImage(((Fragment) uiContainer), 1103);
             } else {
                 MediaPicker.pickImage(((Activity) uiContainer), 1103);
             }

@@ -138,7 +138,7 @@ public class HomeFragment extends FragmentInPager implements ViewPager.OnPageCha
                 @Override
                 public void onVideoClick(View view) {
                     // Request code 10111 must match the check in onActivityResult.
-                    MediaPicker.pickImage(HomeFragment.this, 10111);
+                    MediaPicker.pickVideo(HomeFragment.this, 10111);
                 }
 
                 @Override
