@@ -1,8 +1,9 @@
 /*
  * Pager adapter for the four search result tabs, holding one pre-built fragment per tab for a
  * keyword. The constructor creates every fragment up front with newSearchInstance(index, key).
- * getItem hands those same instances to FragmentStatePagerAdapter, and SelectedSearchPage reaches
- * them through getFragment to run new searches.
+ * getItem hands those same instances to FragmentStatePagerAdapter (or instantiateItem keeps the
+ * ones the pager restored), and SelectedSearchPage reaches them through getFragment to run new
+ * searches.
  */
 package com.garrofen.mocha.search;
 
@@ -66,6 +67,21 @@ public class SelectedSearchAdapter extends FragmentStatePagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		Object item = super.instantiateItem(
 				container, position);
+		// After the activity is recreated the pager hands back the tab it restored instead of the
+		// one built here: that tab is kept, so getFragment reaches the tab on screen, and it
+		// searches this adapter's key.
+		if (item != fragments[position]) {
+			fragments[position] = (YouPinBaseFragment) item;
+			if (item instanceof SearchVideoFragment) {
+				((SearchVideoFragment) item).search(searchKey);
+			} else if (item instanceof SearchPostFragment) {
+				((SearchPostFragment) item).search(searchKey);
+			} else if (item instanceof SearchProductFragment) {
+				((SearchProductFragment) item).search(searchKey);
+			} else if (item instanceof SearchUserFragment) {
+				((SearchUserFragment) item).search(searchKey);
+			}
+		}
 		// Uses reflection to reach the support Fragment's private saved-state bundle and set its
 		// class loader, so that serialized models, such as the video model under "list", can be
 		// read back. Any failure is only logged, and the item is still returned.

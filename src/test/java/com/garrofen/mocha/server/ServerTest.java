@@ -1,6 +1,7 @@
 package com.garrofen.mocha.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -930,6 +931,32 @@ public class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(results.getHeight() > search.findViewById(com.garrofen.mocha.R.id.indicator_tab).getHeight());
+    }
+
+    @Test
+    public void aLegacySearchAfterTheScreenTurnsShowsTheNewWordsResultsInTheTabsOnScreen() throws Exception {
+        logIn("13800000003");
+        org.robolectric.android.controller.ActivityController<com.garrofen.mocha.search.SelectedSearchPage> controller =
+                Robolectric.buildActivity(com.garrofen.mocha.search.SelectedSearchPage.class).setup();
+        legacySearch(controller.get(), "sunscreen");
+        until(() -> texts(controller.get()).contains("Gel sunscreen SPF50"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Activity turned = controller.recreate().get(); // the pager brings back the tabs it showed
+        legacySearch(turned, "zzqxnothing");
+        until(() -> !texts(turned).contains("Gel sunscreen SPF50"));
+        assertFalse(texts(turned).contains("Gel sunscreen SPF50"));
+        assertTrue(texts(turned).contains("暂无内容"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the lists end their refresh
+
+        legacySearch(turned, "sunscreen"); // the results now shown: a search on the same tabs
+        until(() -> texts(turned).contains("Gel sunscreen SPF50"));
+        assertTrue(texts(turned).contains("Gel sunscreen SPF50"));
+    }
+
+    private static void legacySearch(Activity search, String word) {
+        ((android.widget.EditText) search.findViewById(com.garrofen.mocha.R.id.page_title)).setText(word);
+        search.findViewById(com.garrofen.mocha.R.id.title_right_img).performClick();
     }
 
     @Test
