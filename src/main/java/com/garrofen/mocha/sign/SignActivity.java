@@ -80,7 +80,8 @@ public class SignActivity extends BaseNetActivity {
             TCAgent.onEvent(this, "签到消息打开应用");
         }
         init();
-        if (savedInstanceState != null) {
+        // A screen recreated before the sign info came back has none saved, so it loads it again.
+        if (savedInstanceState != null && savedInstanceState.getSerializable("signInfo") != null) {
             mSignInfo = (SignInfo) savedInstanceState.getSerializable("signInfo");
             setData();
         } else {
@@ -304,7 +305,10 @@ public class SignActivity extends BaseNetActivity {
                     @Override
                     public void run() {
                         mSignMask.setVisibility(View.GONE);
-                        showResult();
+                        // A failed sign-in leaves no result to show.
+                        if (mSignModel != null) {
+                            showResult();
+                        }
                     }
                 }, 800);
             }
@@ -365,8 +369,8 @@ public class SignActivity extends BaseNetActivity {
      * 显示签到结果
      */
     private void showResult() {
-        // This reads mSignModel and mSignInfo.rouletteInfo without null checks. A sign-in with no
-        // result would therefore throw here once the spin ends.
+        // This reads mSignModel and mSignInfo.rouletteInfo without null checks; after a spin it
+        // runs only when the sign-in brought a result.
         final SignDialogFragment dialog = SignDialogFragment.newInstance(mSignModel
         .signContinueCount, getMochaBill(), mSignInfo.rouletteInfo.beatenPercent, mSignModel
                 .prizeInfo);
