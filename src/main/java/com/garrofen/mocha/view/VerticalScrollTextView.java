@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class VerticalScrollTextView extends TextView {
 	/**
-	 * Its text size and color are copied from the TextView in every onDraw. setNormalText measures
-	 * line widths with whatever size it holds at that moment.
+	 * Its text size and color are copied from the TextView in every onDraw. setNormalText copies the
+	 * text size too before it measures line widths.
 	 */
 	private Paint paint;
 	/** 从底往上滚 */
@@ -133,6 +133,7 @@ public class VerticalScrollTextView extends TextView {
 		}
 		lines.clear();
 		lastWidth = getWidth();
+		paint.setTextSize(getTextSize());
 		StringBuilder builder = new StringBuilder();
 		for (int i = 0; i < text.length(); i++) {
 			builder.append(text.charAt(i));

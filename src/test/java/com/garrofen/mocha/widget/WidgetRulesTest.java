@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.garrofen.mocha.model.forum.BannerListModel;
@@ -17,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -78,5 +82,41 @@ public class WidgetRulesTest {
         star.measure(0, 0);
         star.draw(new Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888)));
         assertTrue(star.getMeasuredWidth() > 0);
+    }
+
+    /** Keeps the text of each line that a view draws. */
+    private static class LineCanvas extends Canvas {
+        final List<String> lines = new ArrayList<>();
+
+        LineCanvas() {
+            super(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            lines.add(text);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scrollTextSetBeforeLayoutWrapsAtTheViewsTextSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.garrofen.mocha.view.VerticalScrollTextView view = new com.garrofen.mocha.view.VerticalScrollTextView(activity);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
+        view.setNormalText("mmmmmmmmmmmm");
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(200, 100));
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 100);
+        LineCanvas canvas = new LineCanvas();
+        view.onDraw(canvas);
+
+        Paint paint = new Paint();
+        paint.setTextSize(40);
+        assertTrue(canvas.lines.size() > 1);
+        for (String line : canvas.lines) {
+            assertTrue(line, paint.measureText(line) <= 200);
+        }
     }
 }
