@@ -128,10 +128,10 @@ public class VerticalScrollTextView extends TextView {
 	
 	public void setNormalText(String text) {
 		setText(text);
+		lines.clear();
 		if (text == null || text.length() == 0) {
 			return ;
 		}
-		lines.clear();
 		lastWidth = getWidth();
 		paint.setTextSize(getTextSize());
 		StringBuilder builder = new StringBuilder();

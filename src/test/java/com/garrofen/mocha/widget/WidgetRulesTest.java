@@ -119,4 +119,20 @@ public class WidgetRulesTest {
             assertTrue(line, paint.measureText(line) <= 200);
         }
     }
+
+    @Test
+    public void scrollTextSetToEmptyStopsDrawingTheOldLines() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.garrofen.mocha.view.VerticalScrollTextView view = new com.garrofen.mocha.view.VerticalScrollTextView(activity);
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(200, 100));
+        view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 200, 100);
+        view.setNormalText("winner");
+        view.setNormalText("");
+        LineCanvas canvas = new LineCanvas();
+        view.onDraw(canvas);
+
+        assertEquals(0, canvas.lines.size());
+    }
 }
