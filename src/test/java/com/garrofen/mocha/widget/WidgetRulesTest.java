@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garrofen.mocha.model.forum.BannerListModel;
 import com.garrofen.mocha.view.tag.FlowLayout;
+import com.garrofen.mocha.widget.hangscroll.HangScrollRecyclerView;
 import com.garrofen.mocha.widget.properratingbar.ProperRatingBar;
 import com.garrofen.mocha.widget.properratingbar.RatingListener;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +38,7 @@ public class WidgetRulesTest {
         FlowLayout flow = new FlowLayout(activity);
         for (int i = 0; i < 3; i++) {
             View child = new View(activity);
-            flow.addView(child, new FlowLayout.FlowLayoutParams(new android.view.ViewGroup.LayoutParams(100, 40)));
+            flow.addView(child, new FlowLayout.FlowLayoutParams(new ViewGroup.LayoutParams(100, 40)));
         }
         flow.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -105,7 +110,7 @@ public class WidgetRulesTest {
         com.garrofen.mocha.view.VerticalScrollTextView view = new com.garrofen.mocha.view.VerticalScrollTextView(activity);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
         view.setNormalText("mmmmmmmmmmmm");
-        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(200, 100));
+        view.setLayoutParams(new ViewGroup.LayoutParams(200, 100));
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 200, 100);
@@ -124,7 +129,7 @@ public class WidgetRulesTest {
     public void scrollTextSetToEmptyStopsDrawingTheOldLines() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         com.garrofen.mocha.view.VerticalScrollTextView view = new com.garrofen.mocha.view.VerticalScrollTextView(activity);
-        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(200, 100));
+        view.setLayoutParams(new ViewGroup.LayoutParams(200, 100));
         view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 200, 100);
@@ -134,5 +139,43 @@ public class WidgetRulesTest {
         view.onDraw(canvas);
 
         assertEquals(0, canvas.lines.size());
+    }
+
+    @Test
+    public void hangScrollListShowsRowsAddedAfterItsAdapterWasSet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> rows = new ArrayList<>();
+        rows.add("first");
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rowAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setLayoutParams(new ViewGroup.LayoutParams(200, 40));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(rows.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows.size();
+            }
+        };
+        HangScrollRecyclerView list = new HangScrollRecyclerView(activity);
+        activity.setContentView(list, new ViewGroup.LayoutParams(200, 800));
+        list.setAdapter(rowAdapter);
+        ShadowLooper.idleMainLooper();
+
+        rows.add("second");
+        rowAdapter.notifyItemInserted(1);
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView recycler = list.getRecyclerView();
+        assertEquals(4, recycler.getChildCount());
+        assertEquals("second", ((TextView) recycler.getChildAt(3)).getText().toString());
     }
 }

@@ -22,6 +22,34 @@ public class HangScrollProxyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public HangScrollProxyAdapter(RecyclerView.Adapter realAdapter) {
         this.mRealAdapter = realAdapter;
+        // The real adapter's data changes reach the RecyclerView through this wrapper, moved past
+        // the two headers.
+        realAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart + 2, itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + 2, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + 2, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition + 2, toPosition + 2);
+            }
+        });
     }
 
     public void setScrollHeaderView(View mScrollLayout) {
@@ -70,8 +98,8 @@ public class HangScrollProxyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        // Only detach is forwarded; other callbacks and data-change notifications of the real
-        // adapter do not reach this wrapper.
+        // Of the view callbacks only detach is forwarded; the real adapter's other view callbacks
+        // do not reach it.
         mRealAdapter.onViewDetachedFromWindow(holder);
     }
 
