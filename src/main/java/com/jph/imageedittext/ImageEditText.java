@@ -92,14 +92,15 @@ public class ImageEditText extends EditText {
             return;
         }
         Editable editable = getEditableText();
-        int index = Math.max(getSelectionStart(), 0);
+        // Counted from the end, so each piece goes in right after the last one even when the
+        // length limit takes in less than all of it.
+        int tail = editable.length() - Math.max(getSelectionStart(), 0);
         if (!selectionStartInLine()) {
-            editable.insert(index++, "\n");
+            editable.insert(editable.length() - tail, "\n");
         }
-        editable.insert(index, pic);
-        index += pic.length();
-        editable.insert(index++, "\n");
-        setSelection(index);
+        editable.insert(editable.length() - tail, pic);
+        editable.insert(editable.length() - tail, "\n");
+        setSelection(editable.length() - tail);
     }
 
     /**

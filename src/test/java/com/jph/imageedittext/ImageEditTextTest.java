@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -41,5 +44,28 @@ public class ImageEditTextTest {
         assertEquals("first", patches.get(0));
         assertSame(pic, patches.get(1));
         assertEquals("second", patches.get(2));
+    }
+
+    @Test
+    public void aPictureThatDoesNotFitTheLimitLeavesTheTextAndTheCursorInPlace() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final File file = File.createTempFile("pic", ".png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ImageEditText editText = new ImageEditText(activity);
+        editText.setMaxLength(10);
+        editText.setText("0123456789");
+        editText.setSelection(10);
+
+        editText.insertLocalImage(new ILocalPic() {
+            @Override
+            public String getXPath() {
+                return file.getPath();
+            }
+        });
+
+        assertEquals("0123456789", editText.getText().toString());
+        assertEquals(10, editText.getSelectionStart());
     }
 }

@@ -150,7 +150,8 @@ public class CommunityEditText extends ImageEditText implements ImagesUploader.A
         }
 
         ++insertIndex;
-        setSelection(insertIndex);
+        // The length limit may have taken in less than the line break and the tag.
+        setSelection(Math.min(insertIndex, editable.length()));
         requestFocus();
     }
 

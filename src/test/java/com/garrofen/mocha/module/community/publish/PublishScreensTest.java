@@ -113,4 +113,28 @@ public class PublishScreensTest {
             assertEquals(expected[i], floor.findViewById(R.id.publish_img_add_pic).getVisibility());
         }
     }
+
+    @Test
+    public void aFullFloorReplyTakesATapOnTheTopicButtonWithoutChange() {
+        final FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        IUIContainer container = new IUIContainer() {
+            public android.content.Context getContext() { return host; }
+            public Activity getActivity() { return host; }
+            public void startActivityForResult(Intent intent, int requestCode) { host.startActivityForResult(intent, requestCode); }
+            public FragmentManager getUIFragmentManager() { return host.getSupportFragmentManager(); }
+        };
+        PublishFloorActivity.start(container, 1, 77, 1);
+        PublishFloorActivity floor = Robolectric.buildActivity(PublishFloorActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        EditText content = (EditText) floor.findViewById(R.id.publish_edt_content);
+        StringBuilder full = new StringBuilder();
+        while (full.length() < 801) full.append("Nice gel. ");
+        content.setText(full.substring(0, 801));
+        content.setSelection(801);
+
+        floor.findViewById(R.id.publish_img_add_link).performClick();
+
+        assertEquals(full.substring(0, 801), content.getText().toString());
+        assertEquals(801, content.getSelectionStart());
+    }
 }
