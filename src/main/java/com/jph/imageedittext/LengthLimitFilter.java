@@ -1,9 +1,10 @@
 /*
  * Input filter that limits text length while taking into account picture spans, each of which
- * occupies one character but stands for a longer replacement code. The allowance and the source
- * length are both adjusted by each span's code length minus one, and the incoming text is
- * accepted, emptied or cut so it fits. When a cut would fall inside a span's code, that span is
- * removed and the cut moves to just before it.
+ * occupies one character but stands for a longer replacement code. Each span's code length minus
+ * one is taken from the allowance when the span is already in the text and added to the incoming
+ * text's length when it comes in, and the incoming text is accepted, emptied or cut so it fits.
+ * When a cut would fall inside a span's code, that span is removed and the cut moves to just
+ * before it.
  */
 package com.jph.imageedittext;
 
@@ -24,21 +25,22 @@ public class LengthLimitFilter
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
 
-        // Room left is mMax plus the extra code length of spans already in dest, minus the dest
+        // Room left is mMax minus the extra code length of spans already in dest, minus the dest
         // characters that survive the edit; e.g. mMax 10 and 8 plain dest chars with 2 selected
         // for replacement gives 10 - 6 = 4.
         int keep = computeAllowedLength(source, dest) - (dest.length() - (dend - dstart));
         final int replaceLen = replacementLength(source);
 
-        // Null accepts the source unchanged. Source length here is its character count minus its
-        // spans' extra length, e.g. 5 chars with one 21-char span code gives 5 - 20 = -15.
+        // Null accepts the source unchanged. Source length here is its character count plus its
+        // spans' extra length, e.g. 5 chars with one 21-char span code gives 5 + 20 = 25.
         if (keep <= 0) return "";
-        else if (keep >= end - start - replaceLen) return null;
+        else if (keep >= end - start + replaceLen) return null;
         else {
             int seek = keep + start;
             // Cutting between a high and a low surrogate would split one code point, so the cut
-            // moves back one char; if that leaves nothing, the edit is rejected.
-            if (Character.isHighSurrogate(source.charAt(seek - 1))) {
+            // moves back one char; if that leaves nothing, the edit is rejected. A cut past end,
+            // which only the source's span codes make room for, is placed by the span walk.
+            if (seek <= end && Character.isHighSurrogate(source.charAt(seek - 1))) {
                 if (--seek == start) {
                     return "";
                 }
@@ -50,7 +52,7 @@ public class LengthLimitFilter
 
     private int computeAllowedLength(CharSequence replacing, Spanned destSpanned) {
         int destSpanLen = replacementLength(destSpanned);
-        return 0 + destSpanLen + mMax;
+        return mMax - destSpanLen;
     }
 
     /**
@@ -112,7 +114,7 @@ public class LengthLimitFilter
     }
 
     /**
-     * Walks spans in the comparator's order, pushing end out by each earlier span's extra length;
+     * Walks spans in the comparator's order, pulling end in by each earlier span's extra length;
      * a span reaching past the new end is removed from the source and the slice stops at its
      * start.
      */
@@ -128,7 +130,7 @@ public class LengthLimitFilter
                 final int sStart = spans.getSpanStart(s);
                 final int sEnd = spans.getSpanEnd(s);
                 if (sStart < end) { //如果spanstart小于结束的start
-                    end += s.getReplaceCode().length() - 1;
+                    end -= s.getReplaceCode().length() - 1;
                     if (sEnd > end) {
                         spans.removeSpan(s);
                         return spans.subSequence(start, sStart);

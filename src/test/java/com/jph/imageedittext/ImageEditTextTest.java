@@ -47,6 +47,27 @@ public class ImageEditTextTest {
     }
 
     @Test
+    public void aPictureInTheFieldUsesUpItsCodeLengthOfTheLimit() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        INetPic pic = new INetPic() {
+            @Override
+            public String getXUrl() {
+                return "http://img.example/a.jpg";
+            }
+        };
+        ImageEditText editText = new ImageEditText(activity);
+        editText.setMaxLength(60);
+        editText.setPatches(Arrays.asList("ab", pic), null);
+        // "ab", a line break and the picture, whose code <net_img src="http://img.example/a.jpg" />
+        // is 42 long: 45 of the 60 are used.
+        assertEquals("ab\n\uFFFC", editText.getText().toString());
+
+        editText.getText().append("0123456789012345678901234567890123456789");
+
+        assertEquals("ab\n\uFFFC012345678901234", editText.getText().toString());
+    }
+
+    @Test
     public void aPictureThatDoesNotFitTheLimitLeavesTheTextAndTheCursorInPlace() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final File file = File.createTempFile("pic", ".png");
