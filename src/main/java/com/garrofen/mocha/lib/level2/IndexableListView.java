@@ -152,9 +152,9 @@ public class IndexableListView extends ListView {
     }
 
     /**
-     * A touch that starts inside the bar is claimed: the section under the finger becomes selected
-     * and the list jumps to that section's first position. Events the bar does not claim go to
-     * normal ListView handling.
+     * A touch that starts inside a bar with sections is claimed: the section under the finger
+     * becomes selected and the list jumps to that section's first position. Events the bar does
+     * not claim go to normal ListView handling.
      */
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
@@ -163,7 +163,8 @@ public class IndexableListView extends ListView {
 
         IndexBarHelper indexHelper = this.indexHelper;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (indexHelper.isInsideBar(event.getX(), event.getY())) {
+            if (indexHelper.isInsideBar(event.getX(), event.getY())
+                    && indexHelper.sections != null && indexHelper.sections.length > 0) {
                 indexHelper.touching = true;
                 indexHelper.selectedIndex = indexHelper
                         .getSectionForY(event.getY());
