@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -133,6 +134,7 @@ public class PublishScreensTest {
         content.setSelection(801);
 
         floor.findViewById(R.id.publish_img_add_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click handler take clicks again
 
         assertEquals(full.substring(0, 801), content.getText().toString());
         assertEquals(801, content.getSelectionStart());
