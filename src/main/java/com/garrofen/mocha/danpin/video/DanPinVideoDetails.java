@@ -1922,13 +1922,11 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			openCommentOnStart = getIntent().getBooleanExtra("comment", false);
 		}
 
-		// After recreation the page is rebuilt from the stored model without a request; otherwise
-		// the info is loaded.
+		// After recreation the stored model is taken back, and onRestoreInstanceState rebuilds the
+		// page from it without a request; otherwise the info is loaded.
 		if (savedState != null) {
 			videoId = savedState.getInt("video_id");
 			videoInfo = (VideoInfoModel) savedState.getSerializable("video");
-			initReplyAdapter();
-			bindVideoInfo(videoInfo);
 		} else {
 			loadVideoInfo(videoId);
 		}

@@ -68,4 +68,28 @@ public class VideoScreensTest {
             server.stop();
         }
     }
+
+    @Test
+    public void turningTheVideoPageAroundPingsItsAdImpressionOnceMore() throws Exception {
+        ShopServer server = new ShopServer()
+                .reply("/video/info", "{\"id\":3,\"clientIP\":\"10.0.0.1\",\"onClickAd\":{\"id\":4,\"statsImpURL\":\"http://ads.example/imp\"}}");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3"); // a device has one
+        try {
+            org.robolectric.android.controller.ActivityController<DanPinVideoDetails> controller = Robolectric.buildActivity(DanPinVideoDetails.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DanPinVideoDetails.class).putExtra("video_id", 3)).setup();
+            server.await("/video/info");
+            server.await("/imp");
+            server.paths.clear();
+            controller.recreate();
+            server.await("/imp");
+            Thread.sleep(300);
+
+            // the page built again from its saved state shows the ad once more, so pings once
+            assertEquals(1, java.util.Collections.frequency(server.paths, "/imp"));
+        } finally {
+            server.stop();
+        }
+    }
 }
