@@ -1923,8 +1923,9 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 		}
 
 		// After recreation the stored model is taken back, and onRestoreInstanceState rebuilds the
-		// page from it without a request; otherwise the info is loaded.
-		if (savedState != null) {
+		// page from it without a request; otherwise, or when no model had come yet, the info is
+		// loaded.
+		if (savedState != null && savedState.getSerializable("video") != null) {
 			videoId = savedState.getInt("video_id");
 			videoInfo = (VideoInfoModel) savedState.getSerializable("video");
 		} else {

@@ -92,4 +92,24 @@ public class VideoScreensTest {
             server.stop();
         }
     }
+
+    @Test
+    public void turningTheVideoPageAroundBeforeItsInfoCameLoadsItAgain() throws Exception {
+        ShopServer server = new ShopServer(); // the first answer brings no video
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        try {
+            org.robolectric.android.controller.ActivityController<DanPinVideoDetails> controller = Robolectric.buildActivity(DanPinVideoDetails.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DanPinVideoDetails.class).putExtra("video_id", 3)).setup();
+            server.await("/video/info");
+            server.reply("/video/info", "{\"id\":3,\"title\":\"Lips\"}");
+            server.paths.clear();
+            controller.recreate();
+            server.await("/video/info");
+
+            assertEquals(1, java.util.Collections.frequency(server.paths, "/video/info"));
+            assertEquals("Lips", ((android.widget.TextView) controller.get().findViewById(R.id.video_title)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
 }
