@@ -1470,9 +1470,15 @@ public class MakePostActivity extends BaseActivity {
                         return;
                     case 4:// 添加文字内容后
                         // The editor reports either a delete flag or new content for the item at
-                        // editPosition; no range check is made here.
+                        // editPosition; no range check is made here. A deleted image also leaves
+                        // the upload queue, so its pending upload no longer holds up publishing.
                         if (data.getBooleanExtra("delete", false)) {
-                            attachments.remove(editPosition);
+                            PostAttachmentModel deleted = attachments.remove(editPosition);
+                            synchronized (this) {
+                                if (uploadingAttachments != null) {
+                                    uploadingAttachments.remove(deleted);
+                                }
+                            }
                         } else {
                             PostAttachmentModel attachment = attachments.get(editPosition);
                             attachment.setContent(data.getStringExtra("content"));
@@ -1814,7 +1820,7 @@ public class MakePostActivity extends BaseActivity {
     /**
      * Uploads one local image on a pool thread. The attachment is registered in
      * uploadingAttachments first, without duplicates, and is removed only when the upload returns
-     * a non-null result, so a failure leaves it blocking publication. The remote save path is
+     * a non-null result or the image is deleted, so a failure leaves it blocking publication. The remote save path is
      * generated once and written into the attachment before uploading, so a retry reuses the same
      * path. The stream is always closed.
      */

@@ -1426,11 +1426,16 @@ public class SubjectEditFloorActivity extends BaseActivity {
                 return;
             // edit image content
             case 4:
-                // Either removes the item at editPosition or replaces its caption with the content
-                // extra.
+                // Either removes the item at editPosition, from the upload queue too, or replaces
+                // its caption with the content extra.
                 boolean deleted = data.getBooleanExtra("delete", false);
                 if (deleted) {
-                    attachments.remove(editPosition);
+                    PostAttachmentModel removed = attachments.remove(editPosition);
+                    synchronized (this) {
+                        if (uploadingModels != null) {
+                            uploadingModels.remove(removed);
+                        }
+                    }
                 } else {
                     PostAttachmentModel model = attachments.get(editPosition);
                     model.setContent(data.getStringExtra("content"));
@@ -2162,7 +2167,7 @@ public class SubjectEditFloorActivity extends BaseActivity {
 
     /**
      * Uploads one local picture and keeps it in uploadingModels until the cloud upload returns a
-     * result. Several of these run at the same time on the executor.
+     * result or the picture is deleted. Several of these run at the same time on the executor.
      */
     private final class ImageUploadTask implements Runnable {
         private PostAttachmentModel model;

@@ -99,4 +99,36 @@ public class ForumPostRulesTest {
             server.stop();
         }
     }
+
+    @Test
+    public void deletingAnImageWhoseUploadFailedLetsThePostBePublished() throws Exception {
+        ShopServer server = new ShopServer();
+        try {
+            UserModel user = new UserModel();
+            user.id = 3;
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+            SectionModel section = new SectionModel();
+            section.id = 2;
+            MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class).putExtra("section", section)).setup().get();
+            ((EditText) composer.findViewById(R.id.post_title)).setText("Night routine");
+            ((EditText) composer.findViewById(R.id.post_message)).setText("Cream cleanser, ceramide cream.");
+            // a photo that can't be read, so its upload fails
+            shadowOf(composer).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                    "com.github.quarevan.selectimages.PHOTO_LIST", new ArrayList<>(Collections.singletonList(new Photo("/sdcard/gone.jpg")))));
+            Thread.sleep(300);
+            ListView list = (ListView) composer.findViewById(R.id.post_addlist);
+            list.performItemClick(null, list.getHeaderViewsCount(), 0);
+            // the image editor hands back its delete
+            shadowOf(composer).receiveResult(shadowOf(composer).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("delete", true));
+            composer.findViewById(R.id.title_bar_right_text).performClick();
+            server.await("/write/post");
+
+            assertTrue(server.paths.contains("/write/post"));
+        } finally {
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+            server.stop();
+        }
+    }
 }
