@@ -44,16 +44,16 @@ public class FreeTryHomeActivity extends BaseInitActivity  {
     public void initView(View view) {
         super.initView(view);
         String url = "https://h5.freetry-app.example/app/freetry/index.html";
-        // Reusing a fragment found by tag avoids creating a second instance after the activity is
-        // recreated.
+        // After the activity is recreated the fragment is found by tag, already added, so only a
+        // new one is created and added.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(APP_TRY_TAG);
         if(fragment == null) {
             fragment = new AppTryFragment(url);
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The fragment is added under a tag so the lookup above can find it later.
+            fragmentTransaction.add(R.id.free_try_layout_content,fragment,APP_TRY_TAG);
+            fragmentTransaction.commit();
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added under a tag so the lookup above can find it later.
-        fragmentTransaction.add(R.id.free_try_layout_content,fragment,APP_TRY_TAG);
-        fragmentTransaction.commit();
     }
 
     @Override

@@ -109,6 +109,18 @@ public class FreeTryScreensTest {
     }
 
     @Test
+    public void theTrialPageTurnedAroundKeepsOneCopyOfItsWebPage() {
+        org.robolectric.android.controller.ActivityController<FreeTryHomeActivity> controller =
+                Robolectric.buildActivity(FreeTryHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, ((android.view.ViewGroup) controller.get().findViewById(R.id.free_try_layout_content)).getChildCount());
+    }
+
+    @Test
     public void theSessionGoesToTheTrialPageButNotToAnOutsidePageItLinksTo() throws Exception {
         PreferenceStore.getInstance(app).setTToken("t-token-7");
         FreeTryHomeActivity activity = Robolectric.setupActivity(FreeTryHomeActivity.class);
