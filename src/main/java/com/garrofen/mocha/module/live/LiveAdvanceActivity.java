@@ -106,7 +106,7 @@ public class LiveAdvanceActivity extends BaseNetActivity{
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putSerializable(LIVE_ADVANCE_LIST_DATA, (Serializable) mList);
+        outState.putSerializable(LIVE_ADVANCE_LIST_DATA, (Serializable) mAdapter.getList());
         outState.putInt(LIVE_ADVANCE_BEGIN_INDEX, mBeginIndex);
         outState.putInt(LIVE_ADVANCE_IS_ANCHOR, mIsLiveAnchor);
         super.onSaveInstanceState(outState);
@@ -126,8 +126,8 @@ public class LiveAdvanceActivity extends BaseNetActivity{
         if (mIsLiveAnchor == NOT_CHECK_USER && PreferenceStore.getInstance(this).isLoggedIn()){
             checkUser(TYPE_PUBLISH);
         }
-        // initRecyclerView replaces mList with a new empty list and the adapter starts empty, so a
-        // list restored from the bundle is not shown here.
+        // initRecyclerView hands a list restored from the bundle to the adapter, so it is shown
+        // again; otherwise the adapter starts empty.
         initRecyclerView();
         initTitleBar();
         // mBeginIndex is non-zero only when it was restored from a saved state; in that case no
@@ -254,7 +254,9 @@ public class LiveAdvanceActivity extends BaseNetActivity{
     }
 
     private void initRecyclerView() {
-        mList = new ArrayList<>();
+        if (mList == null) {
+            mList = new ArrayList<>();
+        }
         mRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new LiveAdvanceAdapter(mList);
         mRecycler.setAdapter(mAdapter);

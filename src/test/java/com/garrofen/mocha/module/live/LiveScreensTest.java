@@ -108,6 +108,34 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void theAdvanceListTurnedAroundStillShowsTheAdvancesItHadLoaded() throws Exception {
+        com.garrofen.mocha.module.shopping.ShopServer server = new com.garrofen.mocha.module.shopping.ShopServer()
+                .reply("/v6/live/advance/list", "[{\"id\":1,\"subject\":\"Lip care live\",\"user\":{\"id\":5}},"
+                        + "{\"id\":2,\"subject\":\"Toner talk\",\"user\":{\"id\":6}}]");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        try {
+            org.robolectric.android.controller.ActivityController<LiveAdvanceActivity> controller =
+                    Robolectric.buildActivity(LiveAdvanceActivity.class).setup();
+            server.await("/v6/live/advance/list");
+            // a second page, as scrolling to the last row asks for it
+            java.lang.reflect.Method loadMore = com.garrofen.mocha.widget.recyclerview.CZRecyclerView.class.getDeclaredMethod("startLoadMore");
+            loadMore.setAccessible(true);
+            server.paths.clear();
+            loadMore.invoke(((com.garrofen.mocha.widget.recyclerview.CZRefreshRecyclerView)
+                    controller.get().findViewById(R.id.live_advance_recycler)).getRecyclerView());
+            server.await("/v6/live/advance/list");
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            android.support.v7.widget.RecyclerView list = ((com.garrofen.mocha.widget.recyclerview.CZRefreshRecyclerView)
+                    controller.get().findViewById(R.id.live_advance_recycler)).getRecyclerView();
+            assertEquals(4, ((com.garrofen.mocha.module.live.adapter.LiveAdvanceAdapter) list.getAdapter()).getAdapterItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void anAdvanceForTomorrowIsLabelledTomorrowInAZoneAwayFromUtc() throws Exception {
         // in a zone 12 h from UTC, a start on tomorrow's local date lies on today's UTC day or
         // on the one after tomorrow's, so counting UTC days reads 今天 or 后天
