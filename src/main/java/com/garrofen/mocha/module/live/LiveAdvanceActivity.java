@@ -17,6 +17,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.adapter.BaseRecyclerAdapter;
 import com.garrofen.mocha.app.BaseNetActivity;
 import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.FollowResultModel;
 import com.garrofen.mocha.model.GsonModel;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.live.LiveAdvanceModel;
@@ -42,9 +43,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 直播预告
@@ -392,24 +390,18 @@ public class LiveAdvanceActivity extends BaseNetActivity{
 
             @Override
             public void onTaskSuccess(Object result) {
-                try {
-                    JSONObject object = new JSONObject(result.toString());
-                    // If the status key is missing this throws, so the follow state stays
-                    // unchanged. Its value is not checked.
-                    object.getBoolean("status");
-                    ToastUtils.show(mContext, object.getString("info"));
-                    if(user != null){
-                        // mFollowType was set by setFollowType before the request was sent; this
-                        // applies that new state to the user.
-                        user.followType = mFollowType;
-                    }
-                    // pos is an adapter position, but mList holds only the most recent page, so
-                    // this lookup matches the displayed row only while a single page is loaded.
-                    mList.get(pos).user.followType = mFollowType;
-                    mAdapter.notifyDataSetChanged();
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                // The result comes parsed as a FollowResultModel. Its status is not checked.
+                FollowResultModel object = (FollowResultModel) result;
+                ToastUtils.show(mContext, object.info);
+                if(user != null){
+                    // mFollowType was set by setFollowType before the request was sent; this
+                    // applies that new state to the user.
+                    user.followType = mFollowType;
                 }
+                // pos is an adapter position, so the row is looked up in the adapter's list, which
+                // holds every page loaded.
+                mAdapter.getList().get(pos).user.followType = mFollowType;
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override

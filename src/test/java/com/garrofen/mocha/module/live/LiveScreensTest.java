@@ -136,6 +136,30 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void followingAnAdvancesHostFromTheListMarksThemFollowed() throws Exception {
+        com.garrofen.mocha.module.shopping.ShopServer server = new com.garrofen.mocha.module.shopping.ShopServer()
+                .reply("/v6/live/advance/list", "[{\"id\":1,\"subject\":\"Lip care live\",\"user\":{\"id\":5,\"followType\":0}}]")
+                .reply("/follow/user", "{\"status\":true,\"info\":\"Followed\",\"followType\":1}");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        com.garrofen.mocha.manager.PreferenceStore.getInstance(caller).setLoggedIn(true);
+        try {
+            LiveAdvanceActivity screen = Robolectric.buildActivity(LiveAdvanceActivity.class).setup().get();
+            server.await("/v6/live/advance/list");
+            android.support.v7.widget.RecyclerView list = ((com.garrofen.mocha.widget.recyclerview.CZRefreshRecyclerView)
+                    screen.findViewById(R.id.live_advance_recycler)).getRecyclerView();
+            list.getChildAt(0).findViewById(R.id.live_advance_item_follow).performClick();
+            server.await("/follow/user");
+
+            assertEquals(com.garrofen.mocha.model.profile.FollowType.FOLLOWED,
+                    ((com.garrofen.mocha.module.live.adapter.LiveAdvanceAdapter) list.getAdapter()).getItem(0).user.followType);
+            assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+        } finally {
+            com.garrofen.mocha.manager.PreferenceStore.getInstance(caller).clearAll();
+            server.stop();
+        }
+    }
+
+    @Test
     public void anAdvanceForTomorrowIsLabelledTomorrowInAZoneAwayFromUtc() throws Exception {
         // in a zone 12 h from UTC, a start on tomorrow's local date lies on today's UTC day or
         // on the one after tomorrow's, so counting UTC days reads 今天 or 后天
