@@ -112,4 +112,27 @@ public class VideoScreensTest {
             server.stop();
         }
     }
+
+    @Test
+    public void turningTheNewVideoPageAroundPingsItsAdImpressionOnceMore() throws Exception {
+        ShopServer server = new ShopServer()
+                .reply("/youpin/video/info", "{\"id\":3,\"authUser\":{\"uid\":5},\"onClickAd\":{\"id\":4,\"statsImpURL\":\"http://ads.example/imp\"}}");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        try {
+            org.robolectric.android.controller.ActivityController<com.garrofen.mocha.module.video.details.VideoDetailsActivity> controller =
+                    Robolectric.buildActivity(com.garrofen.mocha.module.video.details.VideoDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                            com.garrofen.mocha.module.video.details.VideoDetailsActivity.class).putExtra("video_id", 3)).setup();
+            server.await("/youpin/video/info");
+            server.await("/imp");
+            server.paths.clear();
+            controller.recreate();
+            server.await("/imp");
+            Thread.sleep(300);
+
+            // the page built again from its saved state shows the ad once more, so pings once
+            assertEquals(1, java.util.Collections.frequency(server.paths, "/imp"));
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -300,11 +300,6 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
         super.onRestoreInstanceState(state);
         mVideoId = state.getInt(EXTRA_VIDEO_ID);
         mVideoInfo = (VideoInfoModel) state.getSerializable("video");
-
-        // Also redrawn here because restore runs after initData, which already drew from the same
-        // bundle.
-        updateRecyler(mVideoInfo);
-        setHeadData(mVideoInfo);
     }
 
     @Override
