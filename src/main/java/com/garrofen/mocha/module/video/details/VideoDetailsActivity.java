@@ -365,8 +365,9 @@ public class VideoDetailsActivity extends BaseInitActivity implements EmojiconGr
         mStayTime = System.currentTimeMillis();
         TCAgent.onEvent(mContext, "视频详情页展现次数", mVideoId + "");
 
-        // On recreation the saved video and pending next video are shown without a network reload.
-        if (savedInstanceState != null) {
+        // On recreation the saved video and pending next video are shown without a network reload;
+        // a page recreated before its video came loads it.
+        if (savedInstanceState != null && savedInstanceState.getSerializable("video") != null) {
             mVideoId = savedInstanceState.getInt(EXTRA_VIDEO_ID);
             mVideoInfo = (VideoInfoModel) savedInstanceState.getSerializable("video");
             mTempVideoInfo = (VideoInfoModel) savedInstanceState.getSerializable("temp_video");
