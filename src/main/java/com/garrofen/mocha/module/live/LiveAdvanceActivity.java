@@ -120,9 +120,11 @@ public class LiveAdvanceActivity extends BaseNetActivity{
         }
 
         // The permission check is skipped when a restored state already holds its result, and also
-        // when nobody is logged in.
+        // when nobody is logged in. A restored anchor result shows the publish button again.
         if (mIsLiveAnchor == NOT_CHECK_USER && PreferenceStore.getInstance(this).isLoggedIn()){
             checkUser(TYPE_PUBLISH);
+        } else if (mIsLiveAnchor == IS_ANCHOR) {
+            checkUserEvent(TYPE_PUBLISH);
         }
         // initRecyclerView hands a list restored from the bundle to the adapter, so it is shown
         // again; otherwise the adapter starts empty.

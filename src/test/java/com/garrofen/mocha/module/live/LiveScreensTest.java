@@ -160,6 +160,28 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void anAnchorTurningTheAdvanceListAroundKeepsThePublishButton() throws Exception {
+        com.garrofen.mocha.module.shopping.ShopServer server = new com.garrofen.mocha.module.shopping.ShopServer()
+                .reply("/v6/live/advance/list", "[]")
+                .reply("/v6/live/want", "{\"isLiveUser\":true}");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        com.garrofen.mocha.manager.PreferenceStore.getInstance(caller).setLoggedIn(true);
+        try {
+            org.robolectric.android.controller.ActivityController<LiveAdvanceActivity> controller =
+                    Robolectric.buildActivity(LiveAdvanceActivity.class).setup();
+            server.await("/v6/live/want");
+            assertEquals(android.view.View.VISIBLE, controller.get().findViewById(R.id.title_bar_right_text).getVisibility());
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(android.view.View.VISIBLE, controller.get().findViewById(R.id.title_bar_right_text).getVisibility());
+        } finally {
+            com.garrofen.mocha.manager.PreferenceStore.getInstance(caller).clearAll();
+            server.stop();
+        }
+    }
+
+    @Test
     public void anAdvanceForTomorrowIsLabelledTomorrowInAZoneAwayFromUtc() throws Exception {
         // in a zone 12 h from UTC, a start on tomorrow's local date lies on today's UTC day or
         // on the one after tomorrow's, so counting UTC days reads 今天 or 后天
