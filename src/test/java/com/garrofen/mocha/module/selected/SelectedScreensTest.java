@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.module.awards.NewAwardsActivity;
 import com.garrofen.mocha.module.awards.detail.AwardsDetailActivity;
 import com.garrofen.mocha.module.main.MainActivity;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +54,12 @@ public class SelectedScreensTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
+        // the tag cache is a singleton's: the next test's screens get one bound to their own app
+        Field instance = SearchHistoryManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
