@@ -77,15 +77,7 @@ public class ForumPostRulesTest {
     public void anImageAddedAfterAPublishThatGotNoPostIsStillTaken() throws Exception {
         ShopServer server = new ShopServer(); // answers the post with no data
         try {
-            UserModel user = new UserModel();
-            user.id = 3;
-            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
-            SectionModel section = new SectionModel();
-            section.id = 2;
-            MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class).putExtra("section", section)).setup().get();
-            ((EditText) composer.findViewById(R.id.post_title)).setText("Night routine");
-            ((EditText) composer.findViewById(R.id.post_message)).setText("Cream cleanser, ceramide cream.");
+            MakePostActivity composer = typedPost();
             composer.findViewById(R.id.title_bar_right_text).performClick();
             server.await("/write/post");
 
@@ -104,15 +96,7 @@ public class ForumPostRulesTest {
     public void deletingAnImageWhoseUploadFailedLetsThePostBePublished() throws Exception {
         ShopServer server = new ShopServer();
         try {
-            UserModel user = new UserModel();
-            user.id = 3;
-            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
-            SectionModel section = new SectionModel();
-            section.id = 2;
-            MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class).putExtra("section", section)).setup().get();
-            ((EditText) composer.findViewById(R.id.post_title)).setText("Night routine");
-            ((EditText) composer.findViewById(R.id.post_message)).setText("Cream cleanser, ceramide cream.");
+            MakePostActivity composer = typedPost();
             // a photo that can't be read, so its upload fails
             shadowOf(composer).callOnActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
                     "com.github.quarevan.selectimages.PHOTO_LIST", new ArrayList<>(Collections.singletonList(new Photo("/sdcard/gone.jpg")))));
@@ -130,5 +114,19 @@ public class ForumPostRulesTest {
             PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
             server.stop();
         }
+    }
+
+    /** A signed-in user's new post in section 2, with its title and text typed. */
+    private static MakePostActivity typedPost() {
+        UserModel user = new UserModel();
+        user.id = 3;
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        SectionModel section = new SectionModel();
+        section.id = 2;
+        MakePostActivity composer = Robolectric.buildActivity(MakePostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class).putExtra("section", section)).setup().get();
+        ((EditText) composer.findViewById(R.id.post_title)).setText("Night routine");
+        ((EditText) composer.findViewById(R.id.post_message)).setText("Cream cleanser, ceramide cream.");
+        return composer;
     }
 }

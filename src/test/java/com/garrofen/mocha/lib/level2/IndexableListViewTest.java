@@ -23,10 +23,7 @@ public class IndexableListViewTest {
 
     @Test
     public void theListDrawsBeforeAndAfterItsDataArrives() {
-        IndexableListView list = new IndexableListView(RuntimeEnvironment.getApplication());
-        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 300, 600);
+        IndexableListView list = laidOutList();
         Canvas canvas = new Canvas(Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888));
 
         list.draw(canvas); // still loading: no adapter yet
@@ -37,13 +34,19 @@ public class IndexableListViewTest {
 
     @Test
     public void aTouchOnTheBarOfAnEmptyBrandListGoesToTheList() {
-        IndexableListView list = new IndexableListView(RuntimeEnvironment.getApplication());
-        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 300, 600);
+        IndexableListView list = laidOutList();
         // the brands of a country filter that has none
         list.setAdapter(new BrandListAdapter(new ArrayList<Brand>(), RuntimeEnvironment.getApplication(), null));
 
         assertFalse(list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 295, 300, 0)));
+    }
+
+    /** A 300 x 600 list, laid out before any adapter comes. */
+    private static IndexableListView laidOutList() {
+        IndexableListView list = new IndexableListView(RuntimeEnvironment.getApplication());
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 600);
+        return list;
     }
 }
