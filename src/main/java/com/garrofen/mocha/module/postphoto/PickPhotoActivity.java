@@ -2,13 +2,11 @@ package com.garrofen.mocha.module.postphoto;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -37,6 +35,7 @@ import com.garrofen.mocha.utils.CameraUtils;
 import com.garrofen.mocha.utils.ViewUtil;
 import com.garrofen.mocha.utils.FileUtils;
 import com.garrofen.mocha.utils.MediaPicker;
+import com.garrofen.mocha.widget.dialog.WrapDialogFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -280,7 +279,7 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
             {
                 if(mListAlbum != null)
                 {
-                    showAlbumFragment(mListAlbum.get(0));
+                    showAlbumFragment(mListAlbum.size() > 0 ? mListAlbum.get(0) : new Album(0, null, null, null, 0));
                     mIsPostVideoClicked = false;
                 }
             }
@@ -488,13 +487,7 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
         dialog.setCanceledOnTouchOutside(false);
         // The AlertDialog is shown through a DialogFragment so the fragment manager handles its
         // lifecycle.
-        DialogFragment df = new DialogFragment()
-        {
-            @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState)
-            {
-                return dialog;
-            }
-        };
+        DialogFragment df = WrapDialogFragment.newDialogFragment().setDialog(dialog);
 
         FragmentManager fm = getSupportFragmentManager();
         VdsAgent.showDialogFragment(df,fm,"CotinueDraft");
@@ -526,13 +519,7 @@ public class PickPhotoActivity extends BaseInitActivity implements View.OnClickL
         // 通过 DialogFragment 显示对话框
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        DialogFragment df = new DialogFragment()
-        {
-            @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState)
-            {
-                return dialog;
-            }
-        };
+        DialogFragment df = WrapDialogFragment.newDialogFragment().setDialog(dialog);
 
         FragmentManager fm = getSupportFragmentManager();
         VdsAgent.showDialogFragment(df,fm,"ContinueDraft");

@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.postphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,10 @@ import com.bilibili.boxing.model.entity.BaseMedia;
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
 import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.manager.SearchHistoryManager;
 import com.garrofen.mocha.model.Tag;
 import com.garrofen.mocha.model.album.MediaItem;
+import com.garrofen.mocha.model.postphoto.AllPostPhoto;
 import com.garrofen.mocha.model.postphoto.PostPhoto;
 import com.garrofen.mocha.module.postphoto.details.PostPhotoDetailActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,5 +223,34 @@ public class PostPhotoScreensTest {
         assertEquals(PublishPostPhotoActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(cropped.getPath(), ((PostPhoto) publish.getSerializableExtra("extra_post_photo")).originPicPath);
         assertTrue(plain.isFinishing());
+    }
+
+    @Test
+    public void backFromMakeVideoWithNoAlbumsShowsTheEmptyAlbumThenLeaves() {
+        PickPhotoActivity.startActivity(app); // the device has no albums
+        PickPhotoActivity picker = Robolectric.buildActivity(PickPhotoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        picker.onClickMakeVideo();
+        picker.onBackPressed();
+        assertFalse(picker.isFinishing());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void thePhotoDraftPromptShowsAndOutlivesARotation() {
+        SearchHistoryManager.getInstance(app).saveDraftPostPhoto(new AllPostPhoto());
+        PickPhotoActivity.startActivity(app);
+        ActivityController<PickPhotoActivity> picker = Robolectric.buildActivity(PickPhotoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            picker.get().onClickCamera();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(app.getString(R.string.pickphoto_continue), shadowOf(dialog).getMessage().toString());
+            picker.recreate();
+        } finally {
+            SearchHistoryManager.getInstance(app).saveDraftPostPhoto(null);
+        }
     }
 }
