@@ -59,6 +59,7 @@ public class QiniuUploader extends BaseUploader {
         totalSize = computeTotalSize();
 
         uploadedSize = 0;
+        uploadedModels = new ArrayList<>();
         cancelled = false;
 
         if (pendingFiles.size() > 0) {
@@ -70,8 +71,7 @@ public class QiniuUploader extends BaseUploader {
                 uploadFile(pendingFiles.get(0));
             }
         } else {
-            // An empty queue reports success immediately with whatever models earlier runs already
-            // collected.
+            // An empty queue reports success immediately with no models.
             if (callback != null) {
                 callback.onSuccess(uploadedModels);
             }

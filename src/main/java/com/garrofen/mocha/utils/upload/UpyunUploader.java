@@ -52,6 +52,7 @@ public class UpyunUploader extends BaseUploader {
         totalSize = computeTotalSize();
 
         uploadedSize = 0;
+        uploadedModels = new ArrayList<>();
         cancelled = false;
 
         // Files go one at a time; each finished task starts the next from onPostExecute.
