@@ -157,8 +157,8 @@ public class TitleTabBar extends RelativeLayout implements View.OnClickListener 
 	
 	@Override
 	public void onClick(View v) {
-		// Only the left button and the two right text views map to callbacks, and only once a
-		// listener is set.
+		// The left button and the three right-hand views map to callbacks, only once a listener
+		// is set; the right ones share onRightTextClick.
 		if (listener != null) {
 			switch (v.getId()) {
 			case R.id.title_bar_left:
@@ -166,6 +166,7 @@ public class TitleTabBar extends RelativeLayout implements View.OnClickListener 
 				break;
 			case R.id.title_bar_right_text:
 			case R.id.title_bar_right_text_button:
+			case R.id.title_bar_right:
 				listener.onRightTextClick();
 				break;
 			}

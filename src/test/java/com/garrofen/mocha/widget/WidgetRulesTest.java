@@ -178,4 +178,22 @@ public class WidgetRulesTest {
         assertEquals(4, recycler.getChildCount());
         assertEquals("second", ((TextView) recycler.getChildAt(3)).getText().toString());
     }
+
+    @Test
+    public void titleTabBarPassesTheRightButtonsTap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.garrofen.mocha.view.TitleTabBar bar = new com.garrofen.mocha.view.TitleTabBar(activity,
+                Robolectric.buildAttributeSet().build());
+        final int[] taps = {0};
+        bar.setOnBtnClickListener(new com.garrofen.mocha.view.TitleTabBar.TitleTabBarListener() {
+            public void onLeftTab() { }
+            public void onCenterTab() { }
+            public void onRightTab() { }
+            public void onLeftClick() { }
+            public void onRightTextClick() { taps[0]++; }
+        });
+        bar.setRightButton(android.R.drawable.ic_menu_search);
+        bar.findViewById(com.garrofen.mocha.R.id.title_bar_right).performClick();
+        assertEquals(1, taps[0]);
+    }
 }
