@@ -210,11 +210,10 @@ public class CartItemListBuilder {
         double sum = 0;
         if(carts == null)
             return sum;
-        // Products with no price are skipped; each origin price counts once, whatever its
-        // quantity.
+        // Products with no price are skipped; each origin price counts once per unit.
         for(CartModel cart : carts) {
             if(cart.propPrice != null) {
-                sum = PriceMath.add(sum, cart.propPrice.originPrice);
+                sum = PriceMath.add(sum, PriceMath.multiply(cart.propPrice.originPrice, cart.resultCount));
             }
         }
 

@@ -105,6 +105,23 @@ public class CartRulesTest {
     }
 
     @Test
+    public void aTopicProductsSavingCountsItsOriginPriceForEveryUnit() {
+        CartTopicModel topic = new CartTopicModel();
+        topic.commodityCount = 2;
+        topic.totalPrice = 50;
+        topic.cartList = Arrays.asList(cart(30, 40, 3, 0));
+        StoreHouseModel house = new StoreHouseModel();
+        house.topicList = Arrays.asList(topic);
+        ShoppingCartModel model = new ShoppingCartModel();
+        model.shippingTypeList = Arrays.asList(house);
+
+        // three loose units: 90 paid against 120 at origin price
+        List<ShoppingCartItemModel> items = new CartItemListBuilder(model).buildItems();
+        assertEquals(90, items.get(3).totalPrice, 0.001);
+        assertEquals(30, items.get(3).savePrice, 0.001);
+    }
+
+    @Test
     public void aQuantityThatFillsASetIsChargedTheSetPrice() {
         ShoppingCartItemModel title = new ShoppingCartItemModel();
         title.setType(3);
