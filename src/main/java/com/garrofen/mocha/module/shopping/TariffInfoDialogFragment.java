@@ -30,12 +30,17 @@ public class TariffInfoDialogFragment extends BaseDialogFragment {
 
     private Tariff mTariff;
 
+    public TariffInfoDialogFragment() {
+    }
+
     /**
-     * The tariff is held only in this field and not in the arguments Bundle, so it is null if the
-     * fragment is recreated from saved state.
+     * The tariff is kept in the arguments Bundle, so it comes back when the fragment is recreated
+     * from saved state.
      */
     public TariffInfoDialogFragment(Tariff tariff) {
-        mTariff = tariff;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("extra_tariff", tariff);
+        setArguments(bundle);
     }
 
     @Override
@@ -46,6 +51,10 @@ public class TariffInfoDialogFragment extends BaseDialogFragment {
     @Override
     protected void init(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
         super.init(inflater, contentView, savedInstanceState);
+
+        if (getArguments() != null) {
+            mTariff = (Tariff) getArguments().getSerializable("extra_tariff");
+        }
 
         // With a null tariff all three rows keep their layout visibility and text.
         if (mTariff != null) {

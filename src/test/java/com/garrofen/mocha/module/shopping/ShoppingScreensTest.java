@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +25,19 @@ import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.shopping.Shopping;
 import com.garrofen.mocha.model.shopping.ShoppingItem;
+import com.garrofen.mocha.model.shopping.Tariff;
+import com.garrofen.mocha.model.shopping.pay.PayParamsModel;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.shopping.adapter.NewTopicDetailAdapter;
+import com.garrofen.mocha.module.shopping.pay.PayTask;
 import com.garrofen.mocha.module.shopping.search.ShoppingSearchActivity;
 
 import com.google.gson.Gson;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -263,5 +272,37 @@ public class ShoppingScreensTest {
         assertEquals("Soft all day", ((TextView) view.findViewById(R.id.shopping_listview_item_desc)).getText().toString());
         assertEquals("￥59", ((TextView) view.findViewById(R.id.shopping_listview_item_current_price)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.sold_out).getVisibility());
+    }
+
+    @Test
+    public void tariffDialogKeepsItsTariffWhenTheScreenIsRecreated() {
+        Tariff tariff = new Tariff();
+        tariff.shipFrom = "Japan";
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new TariffInfoDialogFragment(tariff).show(controller.get().getSupportFragmentManager(), "TraiffInfo");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TraiffInfo");
+        assertEquals("Japan", ((TextView) dialog.getDialog().findViewById(R.id.shipfrom)).getText().toString());
+    }
+
+    @Test
+    public void payTaskHandsAnAcceptedOrderToItsListenerAndShowsARefusedOnesReason() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<PayParamsModel> accepted = new ArrayList<>();
+        final PayParamsModel ok = new PayParamsModel();
+        final PayParamsModel refused = new PayParamsModel();
+        refused.setResultCode(3);
+        refused.setResultDesc("Order closed");
+        // a subclass body may call the task's protected result handler
+        new PayTask(activity, new Dialog(activity), accepted::add) {{
+            onSuccess2(ok);
+            onSuccess2(refused);
+        }};
+
+        assertEquals(Collections.singletonList(ok), accepted);
+        assertEquals("Order closed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.garrofen.mocha.module.shopping.pay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.Toast;
 
 import com.garrofen.mocha.model.shopping.pay.AliPayReqParModel;
@@ -28,7 +29,6 @@ public class PayTask extends BaseRequestTask {
         PayParamsModel model = (PayParamsModel) obj;
         if (model != null) {
             if (model.getResultCode() == 0) {
-                // taskListener is never assigned here; if it is still null this call throws.
                 taskListener.onTakFinish(model);
             } else {
                 // A non-zero result code shows the server's description and skips the listener.
@@ -47,8 +47,10 @@ public class PayTask extends BaseRequestTask {
         return PayParamsModel.class;
     }
 
-    protected PayTask() {
-        super(null, null);
+    protected PayTask(Activity activity, Dialog loadingDialog, OnTaskFinishListener taskListener) {
+        super(activity, loadingDialog);
+        this.activity = activity;
+        this.taskListener = taskListener;
     }
 
     public interface OnTaskFinishListener {
