@@ -1269,7 +1269,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 				editButton.setVisibility(View.INVISIBLE);
 			}
 			TextLinkifier.highlightText(contentText, model.getContent(), "#");
-			if (prefs3.hasPrivilege()) {
+			if (uploader.getUId() == prefs3.getUid() || prefs3.hasPrivilege()) {
 				editButton.setVisibility(View.VISIBLE);
 			} else {
 				editButton.setVisibility(View.INVISIBLE);

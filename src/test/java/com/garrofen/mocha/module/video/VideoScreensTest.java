@@ -70,6 +70,24 @@ public class VideoScreensTest {
     }
 
     @Test
+    public void theVideoPageShowsItsOwnAuthorTheEditButton() throws Exception {
+        ShopServer server = new ShopServer().reply("/video/info", "{\"id\":3,\"authUser\":{\"uid\":5}}");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        com.garrofen.mocha.session.AppPrefs prefs = com.garrofen.mocha.session.AppPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUid(5); // the author, with no privilege
+        try {
+            DanPinVideoDetails details = Robolectric.buildActivity(DanPinVideoDetails.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DanPinVideoDetails.class).putExtra("video_id", 3)).setup().get();
+            server.await("/video/info");
+
+            assertEquals(android.view.View.VISIBLE, details.findViewById(R.id.edit).getVisibility());
+        } finally {
+            prefs.remove("uid");
+            server.stop();
+        }
+    }
+
+    @Test
     public void turningTheVideoPageAroundPingsItsAdImpressionOnceMore() throws Exception {
         ShopServer server = new ShopServer()
                 .reply("/video/info", "{\"id\":3,\"clientIP\":\"10.0.0.1\",\"onClickAd\":{\"id\":4,\"statsImpURL\":\"http://ads.example/imp\"}}");
