@@ -619,8 +619,8 @@ public class AnswerDetailActivity extends BaseNetActivity {
                 if (!ListUtils.isEmpty(idModel.ascIDList)) {
                     mAscLoadFlagID = getShouldLoadFlagID(idModel.ascIDList, true);
                     // Putting ascending IDs at the front moves every page that is already showing
-                    // to a higher index. mCurrentAnswer is not changed here, so it keeps its old
-                    // value until the next onPageSelected call.
+                    // to a higher index. The pager is then put back on the shown answer, whose
+                    // onPageSelected call moves mCurrentAnswer and the header with it.
                     mIDList.addAll(0, idModel.ascIDList);
                     mAnswerIDList.addAll(0, getData(idModel.ascIDList));
                 }
@@ -642,6 +642,7 @@ public class AnswerDetailActivity extends BaseNetActivity {
             }
             mAdapter.setGroups(mAnswerIDList);
             mAdapter.notifyDataSetChanged();
+            mViewpager.setCurrentItem(mIDList.indexOf(mAnswerID), false);
         }
 
         @Override

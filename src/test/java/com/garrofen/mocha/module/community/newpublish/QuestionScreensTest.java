@@ -93,6 +93,26 @@ public class QuestionScreensTest {
     }
 
     @Test
+    public void swipingOntoTheMarkerOfATurnedPageKeepsTheAnswerShownWhenOlderAnswersComeInFront() {
+        backend.reply("/answer/info", "{\"dataAnswer\":{}}");
+        backend.reply("/answer/idlist", "{\"ascIDList\":[10,11,12,13,14,15,16,17,18,19],\"descIDList\":[]}");
+        AnswerDetailActivity.showAnswerDetails(app, 20);
+        org.robolectric.android.controller.ActivityController<AnswerDetailActivity> controller =
+                Robolectric.buildActivity(AnswerDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        backend.await("/answer/idlist");
+        backend.requests.clear();
+        controller.recreate();
+        backend.await("/answer/idlist");
+        backend.requests.clear();
+        backend.reply("/answer/idlist", "{\"ascIDList\":[0,1,2,3,4,5,6,7,8,9]}");
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) controller.get().findViewById(R.id.question_viewpager);
+        pager.setCurrentItem(5); // answer 15, the marker for older answers
+        backend.await("/answer/idlist");
+
+        assertEquals("15", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+    }
+
+    @Test
     public void collectingAnAnswerWhoseAnswerListFailedToLoadDoesNothing() {
         UserModel user = new UserModel();
         user.id = 3;
