@@ -831,7 +831,10 @@ public class TryDetailActivity extends NewBaseCoinActivity {
 
                     @Override
                     public void onTaskFailed(GsonModel model) {
-
+                        // The overlay goes, and the failure is shown as a failed load's is: over a
+                        // page already shown, that is the network toast.
+                        hideLoadingLayout();
+                        showBadNetworkLayout();
                     }
                 });
     }
