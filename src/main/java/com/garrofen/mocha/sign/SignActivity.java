@@ -305,9 +305,14 @@ public class SignActivity extends BaseNetActivity {
                     @Override
                     public void run() {
                         mSignMask.setVisibility(View.GONE);
-                        // A failed sign-in leaves no result to show.
-                        if (mSignModel != null) {
-                            showResult();
+                        // A failed sign-in leaves no result to show, nor does a closed screen. A
+                        // screen in the background shows it when it comes back.
+                        if (mSignModel != null && !isFinishing()) {
+                            if (getSupportFragmentManager().isStateSaved()) {
+                                mResultPending = true;
+                            } else {
+                                showResult();
+                            }
                         }
                     }
                 }, 800);
@@ -542,9 +547,19 @@ public class SignActivity extends BaseNetActivity {
     private int mPreRouletteType;
 
     private boolean mStopRotate; // 是否停止转盘
+    private boolean mResultPending; // a result that came in the background, shown on return
 
     private SignInfo mSignInfo;
     private UserLevelSignInModel mSignModel;
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (mResultPending) {
+            mResultPending = false;
+            showResult();
+        }
+    }
 
     @Override
     public void loadData() {

@@ -2,6 +2,7 @@ package com.garrofen.mocha.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.garrofen.mocha.model.sign.RouletteInfo;
 import com.garrofen.mocha.model.sign.SignInfo;
 import com.garrofen.mocha.module.profile.signin.PrizeRecordActivity;
 import com.garrofen.mocha.module.profile.signin.SignRulesActivity;
+import com.garrofen.mocha.module.shopping.ShopServer;
 
 import java.time.Duration;
 
@@ -62,14 +64,19 @@ public class SignActivityTest {
         assertEquals(View.VISIBLE, turned.findViewById(R.id.sign_button).getVisibility());
     }
 
+    /** The screen recreated with the sign info it saved. */
+    private static ActivityController<SignActivity> restoredWith(SignInfo info) {
+        Bundle saved = new Bundle();
+        saved.putSerializable("signInfo", info);
+        return Robolectric.buildActivity(SignActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)).setup(saved);
+    }
+
     @Test
     public void aSignInThatFailsStopsTheWheelAndFreesTheScreenWithoutAResult() throws Exception {
         SignInfo info = new SignInfo();
         info.rouletteInfo = new RouletteInfo();
-        Bundle saved = new Bundle();
-        saved.putSerializable("signInfo", info); // not signed today; no server here, so signing fails
-        SignActivity activity = Robolectric.buildActivity(SignActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)).setup(saved).get();
+        SignActivity activity = restoredWith(info).get(); // not signed today; no server here, so signing fails
 
         activity.findViewById(R.id.sign_button).performClick();
         for (int i = 0; i < 200 && activity.findViewById(R.id.sign_mask).getVisibility() == View.VISIBLE; i++) {
@@ -79,5 +86,28 @@ public class SignActivityTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.sign_mask).getVisibility());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("sign"));
+    }
+
+    @Test
+    public void aWheelThatStopsWhileTheScreenIsAwayShowsItsResultWhenTheScreenIsBack() throws Exception {
+        ShopServer server = new ShopServer().reply("/user/level/sign",
+                "{\"signContinueCount\":1,\"prizeInfo\":{\"prizeID\":2,\"prizeName\":\"谢谢参与\"},\"rouletteInfo\":{\"beatenPercent\":\"10%\"}}");
+        try {
+            SignInfo info = new SignInfo();
+            info.rouletteInfo = new RouletteInfo();
+            ActivityController<SignActivity> screen = restoredWith(info); // not signed today
+            screen.get().findViewById(R.id.sign_button).performClick();
+            server.await("/user/level/sign");
+
+            screen.pause().saveInstanceState(new Bundle()).stop(); // home pressed while the wheel turns on
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("sign"));
+
+            screen.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("sign"));
+        } finally {
+            server.stop();
+        }
     }
 }
