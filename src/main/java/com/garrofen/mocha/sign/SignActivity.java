@@ -690,9 +690,9 @@ public class SignActivity extends BaseNetActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1003 && data != null && data
                 .getBooleanExtra("extra_choose_address", false)) {
-            // mSignModel and its prizeInfo must be set when 1003 returns with the address flag, or
-            // this throws.
-            mSignModel.prizeInfo.isMarketOrderUpdateAddress = true;
+            // The prize shown is the one in mSignInfo (the sign-in and the button share it), which,
+            // unlike mSignModel, is kept when the screen is recreated on the address screen.
+            mSignInfo.prizeInfo.isMarketOrderUpdateAddress = true;
         }
     }
 }

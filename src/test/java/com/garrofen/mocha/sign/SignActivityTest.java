@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.model.sign.PrizeInfo;
 import com.garrofen.mocha.model.sign.RouletteInfo;
 import com.garrofen.mocha.model.sign.SignInfo;
 import com.garrofen.mocha.module.profile.signin.PrizeRecordActivity;
@@ -109,5 +113,25 @@ public class SignActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void anAddressChosenForTheGiftAfterTheScreenWasRecreatedMarksTheGiftsAddressAsSet() {
+        SignInfo info = new SignInfo();
+        info.isTodaySign = true;
+        info.rouletteInfo = new RouletteInfo();
+        info.prizeInfo = new PrizeInfo();
+        info.prizeInfo.prizeID = 7; // a gift whose order still needs an address
+        info.prizeInfo.prizeName = "Lip tint";
+        SignActivity activity = restoredWith(info).get();
+
+        // the address picked on the screen that the gift dialog opened, after this screen was recreated
+        shadowOf(activity).callOnActivityResult(1003, Activity.RESULT_OK, new Intent().putExtra("extra_choose_address", true));
+        activity.findViewById(R.id.sign_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sign");
+        assertEquals(activity.getString(R.string.sign_gift_confirm),
+                ((TextView) dialog.getDialog().findViewById(R.id.positive)).getText().toString());
     }
 }
