@@ -1767,7 +1767,9 @@ public class NewProfileActivity extends BaseCoinActivity {
 		protected final void onErrorCode(int code) {
 			if (profileModel != null) {
 				// Reverts the optimistic button state to the type still stored in profileModel.
-				setFollowButton(followButton, profileModel.getFollowType());
+				// setFollowButton shows the look a tap would give, so the type's partner (0 and 1,
+				// 2 and 3) brings back the look of the unchanged type.
+				setFollowButton(followButton, profileModel.getFollowType() ^ 1);
 			}
 		}
 

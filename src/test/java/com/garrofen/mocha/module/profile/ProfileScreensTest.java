@@ -205,6 +205,31 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aFollowTapThatFailsOfflineShowsTheButtonAsItWas() throws Exception {
+        UserModel user = new UserModel();
+        user.id = 1;
+        PreferenceStore.getInstance(app).saveUser(user);
+        server.reply("/user/profile/by/account", "{\"userID\":2,\"followType\":0}");
+        Intent intent = new Intent(app, NewProfileActivity.class).putExtra("uid", 2).putExtra("view_mode", true);
+        NewProfileActivity activity = Robolectric.buildActivity(NewProfileActivity.class, intent).setup().get();
+        server.await("/user/profile/by/account");
+        TextView follow = (TextView) activity.findViewById(R.id.follow_text_botton);
+        assertEquals("关注", follow.getText().toString());
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        follow.performClick();
+        assertEquals("取消关注", follow.getText().toString()); // the look of the follow it asks for
+        for (int i = 0; i < 100 && !follow.isSelected(); i++) { // until the task finds no network
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("关注", follow.getText().toString()); // not followed, as before the tap
+        assertTrue(follow.isSelected());
+    }
+
+    @Test
     public void theActivityFeedsEndRowGoesAwayAndTheRowsAboveItStay() {
         Activity host = Robolectric.setupActivity(Activity.class);
         RecyclerView list = new RecyclerView(host);
