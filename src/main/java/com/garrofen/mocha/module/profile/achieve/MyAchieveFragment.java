@@ -70,7 +70,7 @@ public class MyAchieveFragment extends BaseAchieveFragment {
         mAchieveScore.setText(name);
     }
 
-    @OnClick(R.id.achieve_txt_check)
+    @OnClick(R.id.achieve_next)
     void onClickNext(View view) {
         // With no model there is no tag id to open, so the dialog stays open.
         if (mAchieveModel != null) {
