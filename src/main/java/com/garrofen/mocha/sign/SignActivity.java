@@ -305,9 +305,14 @@ public class SignActivity extends BaseNetActivity {
                     @Override
                     public void run() {
                         mSignMask.setVisibility(View.GONE);
-                        // A failed sign-in leaves no result to show.
-                        if (mSignModel != null) {
-                            showResult();
+                        // A failed sign-in leaves no result to show, nor does a closed screen. A
+                        // screen in the background shows it when it comes back.
+                        if (mSignModel != null && !isFinishing()) {
+                            if (getSupportFragmentManager().isStateSaved()) {
+                                mResultPending = true;
+                            } else {
+                                showResult();
+                            }
                         }
                     }
                 }, 800);
@@ -542,9 +547,19 @@ public class SignActivity extends BaseNetActivity {
     private int mPreRouletteType;
 
     private boolean mStopRotate; // 是否停止转盘
+    private boolean mResultPending; // a result that came in the background, shown on return
 
     private SignInfo mSignInfo;
     private UserLevelSignInModel mSignModel;
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (mResultPending) {
+            mResultPending = false;
+            showResult();
+        }
+    }
 
     @Override
     public void loadData() {
@@ -675,9 +690,9 @@ public class SignActivity extends BaseNetActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1003 && data != null && data
                 .getBooleanExtra("extra_choose_address", false)) {
-            // mSignModel and its prizeInfo must be set when 1003 returns with the address flag, or
-            // this throws.
-            mSignModel.prizeInfo.isMarketOrderUpdateAddress = true;
+            // The prize shown is the one in mSignInfo (the sign-in and the button share it), which,
+            // unlike mSignModel, is kept when the screen is recreated on the address screen.
+            mSignInfo.prizeInfo.isMarketOrderUpdateAddress = true;
         }
     }
 }
