@@ -1,9 +1,10 @@
 /*
  * Keeps one nonblocking TCP link to the first configured server and sends and receives framed push
  * packets over it. connect opens the channel, hands it to the event loop, gives the connection a
- * PacketDecoder and the PacketHandler, and then starts ReadLoop on its own thread. send encrypts
- * and frames outgoing packets. The connected flag and clientId are shared with PacketHandler,
- * which sets the flag from incoming acks and reads clientId for symmetric decryption.
+ * PacketDecoder and the PacketHandler, and then starts ReadLoop on its own thread when none runs.
+ * send encrypts and frames outgoing packets. The connected flag and clientId are shared with
+ * PacketHandler, which sets the flag from incoming acks and reads clientId for symmetric
+ * decryption.
  */
 package com.alibaba.cpush.client.socket;
 
@@ -133,13 +134,16 @@ public final class SocketConnection {
         }
 
         // The decoder and handler are attached only after a successful open, and the reader thread
-        // starts last, so the connection has both before ReadLoop runs.
+        // starts last, so the connection has both before ReadLoop runs. A reader that is still
+        // running keeps serving the shared loop, so a second one is not started beside it.
         this.connection.a(new PacketDecoder());
         this.connection.a(this.messageHandler);
-        this.readerThread = new Thread(new ReadLoop(this),
-                "CloudChannelSocket-Thread");
-        this.readerThread.setPriority(Thread.NORM_PRIORITY);
-        this.readerThread.start();
+        if (this.readerThread == null || !this.readerThread.isAlive()) {
+            this.readerThread = new Thread(new ReadLoop(this),
+                    "CloudChannelSocket-Thread");
+            this.readerThread.setPriority(Thread.NORM_PRIORITY);
+            this.readerThread.start();
+        }
 
     }
 

@@ -3,6 +3,10 @@ package com.alibaba.cpush.client.socket;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.cchannel.net.ServerAddress;
 
 import com.alibaba.cpush.client.ChannelListener;
 import com.alibaba.cpush.codec.PongMessage;
@@ -15,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +62,19 @@ public class PacketPipelineTest {
 
         assertEquals("onPushReceived:PongMessage", calls.get(0));
         assertEquals("onInvalidPacket:InvalidDataPacket", calls.get(1));
+    }
+
+    @Test
+    public void aSecondConnectLeavesTheOpenLoopToItsOneReader() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            SocketConnection connection = new SocketConnection(null, new ServerAddress("127.0.0.1", server.getLocalPort()));
+            connection.connect();
+            Thread reader = connection.readerThread;
+            connection.connect();
+            assertSame(reader, connection.readerThread);
+            assertTrue(reader.isAlive());
+            connection.disconnect();
+            reader.join(2000);
+        }
     }
 }
