@@ -37,6 +37,7 @@ import java.util.concurrent.Executors;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -931,7 +932,7 @@ public class WebServiceHelper {
     public static String getAppWallStatistics(List<Integer> idList){
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("idList", idList);
+            jsonObject.put("idList", new JSONArray(idList));
         } catch (JSONException e) {
             e.printStackTrace();
         }

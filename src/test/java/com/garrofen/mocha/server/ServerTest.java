@@ -433,6 +433,12 @@ public class ServerTest {
     }
 
     @Test
+    public void theAppWallStatisticsSendTheInstalledIdsAsAList() throws Exception {
+        Map<?, ?> event = data(WebServiceHelper.getAppWallStatistics(Arrays.asList(3, 5)), Map.class);
+        assertEquals(Arrays.asList(3.0, 5.0), event.get("idList"));
+    }
+
+    @Test
     public void aWrittenPostAndItsRepliesShowInItsSectionAndFloors() throws Exception {
         logIn("13800000002");
         PostModel post = new PostModel();
