@@ -91,7 +91,9 @@ public class TinkerPatchUpdater {
     private void downloadPatch(int appVersion, int patchVersion) {
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
-        long downloadId = PreferenceStore.getInstance(context).getDownloadId();
+        // The patch keeps its own stored id, apart from the app-version download's.
+        String storedId = PreferenceStore.getInstance(context).getString("patch_download_id");
+        long downloadId = !TextUtils.isEmpty(storedId) ? Long.valueOf(storedId) : 0;
         if (downloadId > 0) {
             query.setFilterById(downloadId);
             Cursor c = dm.query(query);
@@ -112,7 +114,7 @@ public class TinkerPatchUpdater {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         long id = dm.enqueue(request);
-        PreferenceStore.getInstance(context).setDownloadId(id);
+        PreferenceStore.getInstance(context).putString("patch_download_id", id + "");
     }
 
 }

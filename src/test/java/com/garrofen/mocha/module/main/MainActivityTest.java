@@ -6,9 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
 import com.garrofen.mocha.App;
@@ -22,6 +26,7 @@ import com.garrofen.mocha.module.shopping.ShoppingFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +92,44 @@ public class MainActivityTest {
             assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             store.clearAll(); // a later test expects a guest
+        }
+    }
+
+    /** The app targets API 28, whose downloads may go to a folder of their own on the external storage. */
+    @Implements(DownloadManager.Request.class)
+    public static class ShadowLegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        private DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            return request;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowLegacyStorageRequest.class)
+    public void aNewAppVersionAndANewPatchBothDownload() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 75;
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("newVersion", "{\"version\":76,\"md5\":\"\"}")
+                .putString("tinkerPatch", "{\"app_version\":75,\"md5\":\"\",\"patch_version\":2}").commit();
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse("http://other.example/"))); // takes id 0: a device's ids start at 1
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Cursor downloads = manager.query(new DownloadManager.Query());
+            List<String> apks = new ArrayList<>();
+            while (downloads.moveToNext()) {
+                String uri = downloads.getString(downloads.getColumnIndex(DownloadManager.COLUMN_URI));
+                if (uri.startsWith("http://apk.example/")) apks.add(uri);
+            }
+            Collections.sort(apks);
+            assertEquals(Arrays.asList("http://apk.example/MochaPatch_V75_2.apk", "http://apk.example/Mocha_V76.apk"), apks);
+        } finally {
+            PreferenceStore.getInstance(context).clearAll();
         }
     }
 
