@@ -129,8 +129,8 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 	private static final int DIALOG_DELETE_ITEM_CONFIRM = 2020;
 
 	/**
-	 * These two dialogs both use createBillDialogView, so valueEdit, billReasonEdit and the radio
-	 * buttons always point at whichever of them was built most recently.
+	 * These two dialogs both use createBillDialogView, and onPrepareDialog points valueEdit,
+	 * billReasonEdit and addRadio at whichever of them is shown.
 	 */
 	private static final int DIALOG_ENCOURAGE_COIN = 2021;
 	private static final int DIALOG_ENCOURAGE_COUNT = 2022;
@@ -392,6 +392,12 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 			removeDialog(id);
 		} else if (id == DIALOG_QUOTED_REPLY_MENU) {
 			removeDialog(id);
+		} else if (id == DIALOG_ENCOURAGE_COIN || id == DIALOG_ENCOURAGE_COUNT) {
+			// A cached coin or like-count dialog shown again takes the shared fields back to its own
+			// form.
+			addRadio = (RadioButton) dialog.findViewById(R.id.add_mocha_bill);
+			valueEdit = (EditText) dialog.findViewById(R.id.bill_value);
+			billReasonEdit = (EditText) dialog.findViewById(R.id.bill_reason);
 		}
 	}
 
@@ -479,7 +485,7 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 
 	/**
 	 * Adds or removes the admin coin amount for this video. It reads the values in the coin dialog
-	 * when the task runs, so that dialog must still be the last one built.
+	 * when the task runs, so that dialog must be the last one shown.
 	 */
 	final class CoinTask extends JsonRequestTask {
 		final DanPinVideoDetails details = DanPinVideoDetails.this;
@@ -1728,7 +1734,8 @@ public class DanPinVideoDetails extends BaseCoinFragmentActivity implements Emoj
 	 */
 	int coinCount;
 	/**
-	 * Assigned in createBillDialogView each time a coin or like-count dialog is built.
+	 * Assigned in createBillDialogView each time a coin or like-count dialog is built; onPrepareDialog
+	 * points all but removeRadio at the one shown.
 	 */
 	private EditText valueEdit;
 	private EditText billReasonEdit;

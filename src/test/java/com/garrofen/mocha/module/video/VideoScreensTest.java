@@ -69,6 +69,40 @@ public class VideoScreensTest {
         }
     }
 
+    /** The framework's own managed dialogs, as on a device: Robolectric's showDialog asks only onCreateDialog(int). */
+    @org.robolectric.util.reflector.ForType(Activity.class)
+    interface ManagedDialogs {
+        @org.robolectric.util.reflector.Direct
+        boolean showDialog(int id, android.os.Bundle args);
+    }
+
+    @Test
+    public void theCoinDialogOpenedAgainAfterTheLikeCountDialogSendsWhatIsTypedInIt() throws Exception {
+        ShopServer server = new ShopServer().reply("/video/info", "{\"id\":3}").reply("/encourage/floor/with/video", "\"ok\"");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo()); // the coin view's sound
+        try {
+            DanPinVideoDetails details = Robolectric.buildActivity(DanPinVideoDetails.class,
+                    new Intent(RuntimeEnvironment.getApplication(), DanPinVideoDetails.class).putExtra("video_id", 3)).setup().get();
+            server.await("/video/info");
+            ManagedDialogs dialogs = org.robolectric.util.reflector.Reflector.reflector(ManagedDialogs.class, details);
+            dialogs.showDialog(2021, null); // the admin's coin dialog, left with back
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+            dialogs.showDialog(2022, null); // the like-count dialog, left with back
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+            dialogs.showDialog(2021, null);
+            android.app.AlertDialog coin = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) coin.findViewById(R.id.bill_value)).setText("5");
+            ((android.widget.EditText) coin.findViewById(R.id.bill_reason)).setText("Great");
+            coin.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            server.await("/encourage/floor/with/video");
+
+            String sent = java.net.URLDecoder.decode(String.valueOf(server.bodies.get("/encourage/floor/with/video")), "UTF-8");
+            org.junit.Assert.assertTrue(sent, sent.contains("\"opType\":\"5\"") && sent.contains("\"text\":\"Great\""));
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test
     public void theVideoPageShowsItsOwnAuthorTheEditButton() throws Exception {
         ShopServer server = new ShopServer().reply("/video/info", "{\"id\":3,\"authUser\":{\"uid\":5}}");
