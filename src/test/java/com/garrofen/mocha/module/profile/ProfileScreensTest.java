@@ -30,7 +30,9 @@ import com.garrofen.mocha.message.MessageLikeActivity;
 import com.garrofen.mocha.message.MessageNewFansActivity;
 import com.garrofen.mocha.model.UserLinkModel;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.danpin.DanPinAddDataModel;
 import com.garrofen.mocha.model.profile.ActiveModel;
+import com.garrofen.mocha.module.profile.adapter.DetalsAdapter;
 import com.garrofen.mocha.module.profile.adapter.OtherProfileAdapter;
 import com.garrofen.mocha.module.settings.AboutActivity;
 import com.garrofen.mocha.module.settings.AddressDetailActivity;
@@ -250,6 +252,18 @@ public class ProfileScreensTest {
 
         assertEquals(2, list.getChildCount());
         assertEquals("5月", ((TextView) list.getChildAt(1).findViewById(R.id.other_profile_item_txt_time)).getText().toString());
+    }
+
+    @Test
+    public void aDetailRowOfImageTypeLoadsItsPicture() throws Exception {
+        DanPinAddDataModel row = new DanPinAddDataModel();
+        row.sourceType = DetalsAdapter.TYPE_IMG;
+        row.content = "http://img.app.example/detail/lip-tint.jpg";
+        new DetalsAdapter(app, Collections.singletonList(row)).getView(0, null, new ListView(app));
+
+        server.await("/detail/lip-tint.jpg");
+
+        assertTrue(server.paths.contains("/detail/lip-tint.jpg"));
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.image.ProductImageLoader;
 import com.garrofen.mocha.model.danpin.DanPinAddDataModel;
+import com.garrofen.mocha.util.CommonUtils2;
 
 import java.util.List;
 
@@ -70,8 +72,8 @@ public class DetalsAdapter extends BaseAdapter {
                 holder.contentView.setVisibility(View.GONE);
             }
 
-			// The placeholder is reset on every bind because of recycling. No image URL is loaded
-			// here.
+			// The placeholder is reset on every bind because of recycling; an image row then loads
+			// its URL over it.
 			holder.imageView.setImageResource(R.drawable.post_detail_loading_bg2);
 			holder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             /// 图片数据
@@ -81,6 +83,7 @@ public class DetalsAdapter extends BaseAdapter {
                     holder.imageView.setVisibility(View.GONE);
                 } else {
                     holder.imageView.setVisibility(View.VISIBLE);
+                    ProductImageLoader.getInstance(mContext).displayScaled(holder.imageView, model.content, CommonUtils2.getScreenWidth(mContext), ImageView.ScaleType.FIT_CENTER);
                 }
             } else {
                 holder.imageView.setVisibility(View.GONE);
