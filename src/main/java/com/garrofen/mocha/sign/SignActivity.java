@@ -68,8 +68,10 @@ public class SignActivity extends BaseNetActivity {
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
-        // Only the SignInfo is saved. init restores it and redraws from it instead of fetching
-        // again, and mSignModel is not kept.
+        super.onSaveInstanceState(outState);
+        // Besides the views and fragments (an open result dialog), only the SignInfo is saved.
+        // init restores it and redraws from it instead of fetching again, and mSignModel is not
+        // kept.
         outState.putSerializable("signInfo", mSignInfo);
     }
 

@@ -20,6 +20,7 @@ import com.garrofen.mocha.model.sign.RouletteInfo;
 import com.garrofen.mocha.model.sign.SignInfo;
 import com.garrofen.mocha.module.profile.signin.PrizeRecordActivity;
 import com.garrofen.mocha.module.profile.signin.SignRulesActivity;
+import com.garrofen.mocha.module.settings.ChooseAddressActivity;
 import com.garrofen.mocha.module.shopping.ShopServer;
 
 import java.time.Duration;
@@ -113,6 +114,31 @@ public class SignActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theResultDialogStaysOpenWhenTheScreenIsTurnedAndItsButtonStillWorks() {
+        SignInfo info = new SignInfo();
+        info.isTodaySign = true;
+        info.rouletteInfo = new RouletteInfo();
+        info.prizeInfo = new PrizeInfo();
+        info.prizeInfo.prizeID = 7; // a gift whose order still needs an address
+        info.prizeInfo.prizeName = "Lip tint";
+        ActivityController<SignActivity> screen = restoredWith(info);
+        screen.get().findViewById(R.id.sign_button).performClick(); // signed today: the result shows again
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SignActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("sign");
+        assertNotNull(dialog);
+        assertEquals("Lip tint", ((TextView) dialog.getDialog().findViewById(R.id.sign_product_name)).getText().toString());
+        dialog.getDialog().findViewById(R.id.positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("sign"));
+        assertEquals(ChooseAddressActivity.class.getName(),
+                shadowOf(turned).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
