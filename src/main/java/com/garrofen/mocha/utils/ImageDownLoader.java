@@ -21,17 +21,24 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * Looks an image up first in the memory map, then in a disk file named by the url's hashCode, then
- * on the network.
+ * Looks an image up first in the memory map, which keeps the 32 images used last, then in a disk
+ * file named by the url's hashCode, then on the network.
  */
 public class ImageDownLoader {
 	public static interface ImageDownLoadedListener {
 		public void downloaded(Drawable image);
 	}
 
-	private static HashMap<String, Drawable> cache = new HashMap<String, Drawable>();
+	private static HashMap<String, Drawable> cache = new LinkedHashMap<String, Drawable>(16, 0.75f, true) {
+		@Override
+		protected boolean removeEldestEntry(Map.Entry<String, Drawable> eldest) {
+			return size() > 32;
+		}
+	};
 
 	public static void loadImage(final String url, final Context context,
 			final ImageDownLoadedListener listener) {
