@@ -9,6 +9,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garrofen.mocha.app.BaseBrowserFragment;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -125,8 +127,11 @@ public class WVJBWebViewClient extends WebViewClient {
                 + JSONObject.quote(message.toString()) + ");");
     }
 
-    /** Handles one message from the page: a response to an earlier call, or a call of a handler. */
+    /** Handles one message from the app's own page: a response to an earlier call, or a call of a handler. */
     void processMessage(String json) {
+        if (!BaseBrowserFragment.isOwnPage(webView.getUrl())) {
+            return;
+        }
         if (logging) {
             Log.d(TAG, "receive: " + json);
         }
