@@ -21,6 +21,8 @@ import com.garrofen.mocha.widget.TabBar;
 public class FragmentSwitcher {
     private final FragmentManager mFragmentManager;
     private String mCurrentTag;
+    /** Page of the community tab, written into its fragment's page_index on each switch to it. */
+    private int mCommunityPageIndex;
 
     public FragmentSwitcher(FragmentManager fragmentManager, Context context) {
         mFragmentManager = fragmentManager;
@@ -32,6 +34,10 @@ public class FragmentSwitcher {
 
     public Fragment getCurrentFragment() {
         return mCurrentTag == null ? null : mFragmentManager.findFragmentByTag(mCurrentTag);
+    }
+
+    public void setCommunityPageIndex(int pageIndex) {
+        mCommunityPageIndex = pageIndex;
     }
 
     public Fragment switchTo(String tag) {
@@ -47,6 +53,10 @@ public class FragmentSwitcher {
         } else {
             transaction.show(fragment);
         }
+        if (TabBar.PAGE_COMMUNITY.equals(tag)) {
+            // Before the commit, which builds or shows the fragment and reads it at once.
+            fragment.getArguments().putInt("page_index", mCommunityPageIndex);
+        }
         // Run now, so that a second switch in the same turn (onNewIntent's page, then its id) finds
         // this one's fragment to hide.
         transaction.commitNowAllowingStateLoss();
@@ -57,7 +67,7 @@ public class FragmentSwitcher {
     private Fragment createFragment(String tag) {
         switch (tag) {
             case TabBar.PAGE_COMMUNITY:
-                // page_index is written into these arguments by MainTabPresenter on each selection.
+                // page_index is written into these arguments by switchTo on each selection.
                 Fragment community = new CommunityFragment();
                 community.setArguments(new Bundle());
                 return community;

@@ -1,7 +1,6 @@
 package com.garrofen.mocha.module.main;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.widget.TabBar;
@@ -61,8 +60,8 @@ public class MainTabPresenter implements TabBar.OnTabClickListener {
 
     @Override
     public void onCommunityClick() {
-        Fragment fragment = mFragmentSwitcher.switchTo(TabBar.PAGE_COMMUNITY);
-        fragment.getArguments().putInt("page_index", mSelectedIndex);
+        mFragmentSwitcher.setCommunityPageIndex(mSelectedIndex);
+        mFragmentSwitcher.switchTo(TabBar.PAGE_COMMUNITY);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.garrofen.mocha.App;
 import com.garrofen.mocha.R;
@@ -78,6 +79,21 @@ public class MainActivityTest {
         // back from another tab returns to home, keeping the fragments made so far
         activity.onBackPressed();
         assertSame(home, shown(activity, "home"));
+    }
+
+    @Test
+    public void communityOpensOnTheQuestionPageOnlyWhenAskedFor() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectedCommunity(); // as a home list row of source type 26 does
+        ViewPager pager = shown(activity, "community").getView().findViewById(R.id.community_pager);
+        assertEquals(1, pager.getCurrentItem());
+
+        pager.setCurrentItem(2);
+        activity.findViewById(R.id.tab_home).performClick();
+        shown(activity, "home");
+        activity.findViewById(R.id.tab_community).performClick();
+        shown(activity, "community");
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test
