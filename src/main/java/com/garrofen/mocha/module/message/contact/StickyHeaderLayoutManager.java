@@ -12,6 +12,8 @@ import android.view.View;
 public class StickyHeaderLayoutManager extends LinearLayoutManager {
 
     private RecyclerView mRecyclerView;
+    /** Header that pinHeader laid out again after it had scrolled away; taken out before each layout or scroll. */
+    private View mPinnedHeader;
 
     public StickyHeaderLayoutManager() {
         super(null, VERTICAL, false);
@@ -28,30 +30,40 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
         mRecyclerView.setChildDrawingOrderCallback(new RecyclerView.ChildDrawingOrderCallback() {
             @Override
             public int onGetChildDrawingOrder(int childCount, int i) {
-                // Draw the first child (the pinned header) last, without reordering children.
-                return i == childCount - 1 ? 0 : i + 1;
+                // Draw the pinned header last, without reordering children: the first child, or the
+                // header that pinHeader added back at the end.
+                return mPinnedHeader != null ? i : i == childCount - 1 ? 0 : i + 1;
             }
         });
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        removePinnedHeader(recycler);
         super.onLayoutChildren(recycler, state);
-        pinHeader();
+        pinHeader(recycler);
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        removePinnedHeader(recycler);
         int scrolled = super.scrollVerticallyBy(dy, recycler, state);
-        pinHeader();
+        pinHeader(recycler);
         return scrolled;
+    }
+
+    private void removePinnedHeader(RecyclerView.Recycler recycler) {
+        if (mPinnedHeader != null && mPinnedHeader.getParent() != null) {
+            removeAndRecycleView(mPinnedHeader, recycler);
+        }
+        mPinnedHeader = null;
     }
 
     /**
      * Keeps a section header that is scrolling off the top in place until the next section's
      * header pushes it away.
      */
-    private void pinHeader() {
+    private void pinHeader(RecyclerView.Recycler recycler) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setTranslationY(0);
@@ -62,8 +74,20 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
         }
         SectioningAdapter adapter = (SectioningAdapter) mRecyclerView.getAdapter();
         View header = getChildAt(0);
-        if (adapter.getItemViewType(getPosition(header)) != SectioningAdapter.TYPE_HEADER) {
+        int headerPosition = getPosition(header);
+        while (headerPosition > 0 && adapter.getItemViewType(headerPosition) != SectioningAdapter.TYPE_HEADER) {
+            headerPosition--;
+        }
+        if (adapter.getItemViewType(headerPosition) != SectioningAdapter.TYPE_HEADER) {
             return;
+        }
+        if (headerPosition != getPosition(header)) {
+            // The section's header has scrolled away and was recycled: lay it out again just above the top.
+            header = mPinnedHeader = recycler.getViewForPosition(headerPosition);
+            addView(header);
+            measureChildWithMargins(header, 0, 0);
+            layoutDecoratedWithMargins(header, getPaddingLeft(), -getDecoratedMeasuredHeight(header),
+                    getPaddingLeft() + getDecoratedMeasuredWidth(header), 0);
         }
         if (header.getTop() >= 0) {
             return;

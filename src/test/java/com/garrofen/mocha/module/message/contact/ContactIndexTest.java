@@ -2,15 +2,19 @@ package com.garrofen.mocha.module.message.contact;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ContactIndexTest {
 
-    /** Sections of 2 and 3 items, each with a header. */
+    /** Sections of 2 and 3 items, each with a header; every row is 100 high. */
     static class TwoSections extends SectioningAdapter {
         final List<String> bound = new ArrayList<>();
 
@@ -40,12 +44,18 @@ public class ContactIndexTest {
 
         @Override
         public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
-            return new ItemViewHolder(new View(parent.getContext()));
+            return new ItemViewHolder(row(parent));
         }
 
         @Override
         public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerType) {
-            return new HeaderViewHolder(new View(parent.getContext()));
+            return new HeaderViewHolder(row(parent));
+        }
+
+        private static View row(ViewGroup parent) {
+            View row = new View(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+            return row;
         }
 
         @Override
@@ -73,6 +83,39 @@ public class ContactIndexTest {
         }
         assertEquals(Arrays.asList("header 0", "item 0/0", "item 0/1", "header 1", "item 1/0", "item 1/1", "item 1/2"),
                 adapter.bound);
+    }
+
+    /** Where each laid-out row of the list is seen, as "position@top", ordered by position. */
+    private static List<String> rowsSeen(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (list.getChildAdapterPosition(child) == position) {
+                    rows.add(position + "@" + (int) (child.getTop() + child.getTranslationY()));
+                }
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void sectionHeaderStaysPinnedUntilTheNextHeaderPushesItAway() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new StickyHeaderLayoutManager());
+        activity.setContentView(list, new ViewGroup.LayoutParams(200, 250));
+        list.setAdapter(new TwoSections());
+        ShadowLooper.idleMainLooper();
+
+        // past the header's own height, with the section's second item still at the top
+        list.scrollBy(0, 150);
+        assertEquals(Arrays.asList("0@0", "1@-50", "2@50", "3@150"), rowsSeen(list));
+        // the next header pushes it up
+        list.scrollBy(0, 100);
+        assertEquals(Arrays.asList("0@-50", "2@-50", "3@50", "4@150"), rowsSeen(list));
+        list.scrollBy(0, -250);
+        assertEquals(Arrays.asList("0@0", "1@100", "2@200"), rowsSeen(list));
     }
 
     @Test
