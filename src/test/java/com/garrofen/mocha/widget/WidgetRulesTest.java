@@ -180,6 +180,20 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void refreshLayoutsContentFillsItWhileTheHeaderHangsAboveTheTop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.garrofen.mocha.widget.refresh.CustomRefreshLayout refresh = new com.garrofen.mocha.widget.refresh.CustomRefreshLayout(activity);
+        View content = new View(activity);
+        refresh.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 200, 400);
+
+        assertEquals(0, content.getTop() + content.getTranslationY(), 0);
+        assertEquals(400, content.getBottom() + content.getTranslationY(), 0);
+    }
+
+    @Test
     public void titleTabBarPassesTheRightButtonsTap() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         com.garrofen.mocha.view.TitleTabBar bar = new com.garrofen.mocha.view.TitleTabBar(activity,
