@@ -381,6 +381,7 @@ public class ChooseProducts extends BaseActivity implements
 		// Paging restarts at 0 and any single-brand key is cleared; id -1 asks for special brands
 		// (country 0, brand type 1), and any other id filters by country, so id 2 gives
 		// countryType 2 with brandType 0.
+		collectUnselectedProducts(); //收集剩余商品
 		request.setBeginIndex(0);
 		request.setBrand_key(0);
 		if (model.getId() == -1) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,14 +15,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.image.ProductDataCache;
 import com.garrofen.mocha.manager.PreferenceStore;
+import com.garrofen.mocha.model.ProductLib;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.forum.PostImageListModel;
+import com.garrofen.mocha.model.forum.PostImageModel;
 import com.garrofen.mocha.model.forum.SectionModel;
 import com.garrofen.mocha.module.shopping.ShopServer;
 import com.github.quarevan.selectimages.bean.Photo;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +118,37 @@ public class ForumPostRulesTest {
             assertTrue(server.paths.contains("/write/post"));
         } finally {
             PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void productsMarkedBeforeTheAllBrandsEntryReloadsTheLibraryAreStillReturned() throws Exception {
+        ShopServer server = new ShopServer()
+                .reply("/user/product/select", "{\"likeProducts\":[],\"wantProducts\":[],\"usedProducts\":[]}")
+                .reply("/front/list", "{\"products\":[{\"pid\":7,\"name\":\"Hydrating serum\",\"price\":\"129\",\"picUrl\":\"http://api.app.example/7.jpg\"},"
+                        + "{\"pid\":8,\"name\":\"Night cream\",\"price\":\"99\",\"picUrl\":\"http://api.app.example/8.jpg\"}],\"count\":2}");
+        try {
+            ProductDataCache cache = ProductDataCache.getInstance(RuntimeEnvironment.getApplication());
+            cache.productLib = (ProductLib) cache.loadAssetJson(ProductDataCache.productLibKey, ProductLib.class);
+            ChooseProducts chooser = Robolectric.buildActivity(ChooseProducts.class).setup().get();
+            server.await("/user/product/select");
+            chooser.findViewById(R.id.title_right_text).performClick();
+            server.await("/front/list");
+            ListView list = (ListView) chooser.findViewById(R.id.post_addlist);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+            // the brand panel's all-brands entry reloads the library, then the user is done
+            chooser.findViewById(R.id.brand_select_all).performClick();
+            server.await("/front/list");
+            chooser.findViewById(R.id.choose_product_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<PostImageModel> chosen = ((PostImageListModel) shadowOf(chooser).getResultIntent()
+                    .getSerializableExtra("imgUrl")).getList();
+            assertEquals(1, chosen.size());
+            assertEquals(7, chosen.get(0).getpId());
+        } finally {
             server.stop();
         }
     }
