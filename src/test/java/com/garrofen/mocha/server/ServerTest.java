@@ -88,6 +88,8 @@ import com.garrofen.mocha.forum.post.AddAtActivity;
 import com.garrofen.mocha.forum.post.MakePostActivity;
 import com.garrofen.mocha.module.live.LiveDetailActivity;
 import com.garrofen.mocha.module.live.LivePlayBackActivity;
+import com.garrofen.mocha.module.community.publish.PublishVideoActivity;
+import com.garrofen.mocha.model.video.PublishVideoInfo;
 import com.garrofen.mocha.module.main.MainActivity;
 import com.garrofen.mocha.module.video.widget.IjkVideoView;
 import com.garrofen.mocha.net.MochaApi;
@@ -1055,6 +1057,30 @@ public class ServerTest {
         });
         String key = (String) next();
         assertTrue(key, key.startsWith("qn/live/2/"));
+    }
+
+    @Test
+    public void aCommunityVideoGoesToItsCoverScreenWithItsPlayTimeInSeconds() throws Exception {
+        logIn("13800000002");
+        File clip = new File(context.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[40 * 1024]);
+        }
+        // the host has no video decoder: the file's metadata as a device reads it, 30 s long
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "30000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PublishVideoActivity.publish(host, clip.getPath());
+        PublishVideoActivity screen = Robolectric.buildActivity(PublishVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView progress = screen.findViewById(R.id.progress_txt);
+        until(() -> "100%".equals(progress.getText().toString()));
+
+        ((TextView) screen.findViewById(R.id.title_edt)).setText("My five minute morning look");
+        screen.findViewById(R.id.title_bar_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PublishVideoInfo video = (PublishVideoInfo) shadowOf(screen).getNextStartedActivityForResult().intent.getSerializableExtra("video_model");
+        assertEquals(30, video.duration);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.garrofen.mocha.R;
 import com.garrofen.mocha.app.BaseNetActivity;
 import com.garrofen.mocha.model.video.LocalVideo;
 import com.garrofen.mocha.model.video.PublishVideoInfo;
+import com.garrofen.mocha.module.video.details.VideoMediaUtils;
 import com.garrofen.mocha.module.video.widget.IjkVideoView;
 import com.garrofen.mocha.utils.ToastUtils;
 import com.garrofen.mocha.utils.ViewUtil;
@@ -238,8 +239,8 @@ public class PublishVideoActivity extends BaseNetActivity{
         if (mVideoInfo == null) {
             mVideoInfo = new PublishVideoInfo();
             mVideoInfo.videoURI = mVideoUploadPath;
-            // mVideoDuration is set from the file size in KB on upload success, not from a play
-            // time; before success it is 0.
+            // mVideoDuration is set from the file's play time in seconds on upload success;
+            // before success it is 0.
             mVideoInfo.duration = (int) mVideoDuration;
             LocalVideo localVideo = new LocalVideo();
             localVideo.videoPath = mVideoPath;
@@ -288,7 +289,7 @@ public class PublishVideoActivity extends BaseNetActivity{
                 long timeDistance = (System.currentTimeMillis() - startTime) / 1000;
                 File file = new File(filePath);
                 long videoSize = file.length() / 1024;
-                mVideoDuration = videoSize;
+                mVideoDuration = VideoMediaUtils.getVideoMetadata(filePath)[2];
                 Map<String, String> map = new HashMap<>();
                 map.put("视频大小", "" + videoSize);
                 TCAgent.onEvent(mContext, "视频上传次数", "" + timeDistance, map);
