@@ -6,7 +6,7 @@
  * child activities through onActivityResult request codes, and local images start uploading on a
  * thread pool as soon as they are added. Publishing runs PublishTask, which waits for that pool
  * and then starts one JsonRequestTask subclass per mode; each subclass serialises the shared
- * attachment list, the body text and the @-user lists. In modes 0 and 1 a timer saves a draft
+ * attachment list, the body text and the @-user lists. In mode 0 a timer saves a draft
  * every 30 seconds between onResume and onPause.
  */
 package com.garrofen.mocha.forum.post;
@@ -240,7 +240,7 @@ public class MakePostActivity extends BaseActivity {
     private InputMethodManager inputMethodManager;
     private Context appContext;
     /**
-     * Created in onResume only for modes 0 and 1, and cancelled and nulled in onPause. The null
+     * Created in onResume only for mode 0, and cancelled and nulled in onPause. The null
      * check in onResume keeps at most one timer alive.
      */
     private Timer autoSaveTimer;
@@ -1137,12 +1137,12 @@ public class MakePostActivity extends BaseActivity {
     }
 
     /**
-     * Reply and floor modes close without a prompt and never keep a draft. Post modes close at
-     * once only when the title and body are blank and there are no attachments; otherwise dialog
-     * 1003 asks whether to save or discard.
+     * Edit, reply and floor modes close without a prompt and never keep a draft. A new post
+     * closes at once only when the title and body are blank and there are no attachments;
+     * otherwise dialog 1003 asks whether to save or discard.
      */
     final void confirmExit() {
-        if (postType != 0 && postType != 1) {
+        if (postType != 0) {
             finish();
         } else {
             if ((titleInput == null || titleInput.getText().toString().trim().equals(""))
@@ -1180,8 +1180,8 @@ public class MakePostActivity extends BaseActivity {
      * 草稿,重置为null
      */
     final void resetPostService() {
-        // Saving null into the store removes the stored draft; PublishTask calls this for modes 0
-        // and 1 just before sending.
+        // Saving null into the store removes the stored draft; PublishTask calls this for mode 0
+        // just before sending.
         if (postService != null) {
             postService.savePostModel(null);
         }
@@ -1769,7 +1769,7 @@ public class MakePostActivity extends BaseActivity {
         super.onResume();
         // The first save runs 30 seconds after resuming and then every 30 seconds, on the Timer's
         // own thread rather than the UI thread.
-        if ((postType == 0 || postType == 1) && autoSaveTimer == null) {
+        if (postType == 0 && autoSaveTimer == null) {
             autoSaveTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -1969,7 +1969,7 @@ public class MakePostActivity extends BaseActivity {
         @Override
         protected void onProgressUpdate(Integer... values) {
             // When no uploads are pending and the activity is not finishing, the draft is cleared
-            // in post modes and the request task for the current mode is started with the loading
+            // for a new post and the request task for the current mode is started with the loading
             // dialog. Otherwise the dialog is closed and every pending upload is resubmitted, and
             // the user has to tap publish again. Either way a new pool takes later uploads.
             uploadExecutor = Executors.newCachedThreadPool();
@@ -1978,7 +1978,7 @@ public class MakePostActivity extends BaseActivity {
                     if (progressDialog == null) {
                         progressDialog = DialogUtils.createLoadingDialog(MakePostActivity.this);
                     }
-                    if (postType == 0 || postType == 1) {
+                    if (postType == 0) {
                         resetPostService();
                     }
                     switch (postType) {

@@ -14,8 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrofen.mocha.R;
+import com.garrofen.mocha.image.ProductDataCache;
 import com.garrofen.mocha.manager.PreferenceStore;
 import com.garrofen.mocha.model.UserModel;
+import com.garrofen.mocha.model.forum.PostInfoModel;
+import com.garrofen.mocha.model.forum.PostModel;
 import com.garrofen.mocha.model.forum.SectionModel;
 import com.garrofen.mocha.module.shopping.ShopServer;
 import com.github.quarevan.selectimages.bean.Photo;
@@ -114,6 +117,46 @@ public class ForumPostRulesTest {
             PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
             server.stop();
         }
+    }
+
+    @Test
+    public void editingAnOldPostLeavesTheStoredNewPostDraftAlone() throws Exception {
+        ShopServer server = new ShopServer();
+        ProductDataCache drafts = ProductDataCache.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            PostModel draft = new PostModel();
+            draft.setTitle("Half-written routine");
+            drafts.savePostModel(draft);
+
+            MakePostActivity editor = Robolectric.buildActivity(MakePostActivity.class, editPost()).setup().get();
+            editor.onBackPressed();
+            assertTrue(editor.isFinishing());
+            editor = Robolectric.buildActivity(MakePostActivity.class, editPost()).setup().get();
+            editor.findViewById(R.id.title_bar_right_text).performClick();
+            server.await("/update/post");
+
+            assertTrue(server.paths.contains("/update/post"));
+            assertEquals("Half-written routine", drafts.getPostModel().getTitle());
+        } finally {
+            drafts.savePostModel(null);
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+            server.stop();
+        }
+    }
+
+    /** Opens the signed-in user's post 8 in section 2 for editing, as PostDetailsActivity does. */
+    private static Intent editPost() {
+        UserModel user = new UserModel();
+        user.id = 3;
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        SectionModel section = new SectionModel();
+        section.id = 2;
+        PostInfoModel post = new PostInfoModel();
+        post.id = 8;
+        post.title = "Old look";
+        post.content = "Matte lips.";
+        return new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class)
+                .putExtra("type", 1).putExtra("post", post).putExtra("section", section);
     }
 
     /** A signed-in user's new post in section 2, with its title and text typed. */
