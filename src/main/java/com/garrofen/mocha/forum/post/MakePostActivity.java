@@ -584,9 +584,10 @@ public class MakePostActivity extends BaseActivity {
         postType = getIntent().getIntExtra("type", 0);
         tagId = getIntent().getIntExtra("tag_id", 0);
 
-        // On recreation the saved PostModel is replayed through loadDraft, which also re-queues
-        // uploads for image attachments. The list of still-uploading items comes back from its
-        // container, so publishing stays blocked until those uploads finish.
+        // On recreation the saved PostModel is replayed through loadDraft after the mode setup
+        // below, so the typed text wins over the intent's; loadDraft also re-queues uploads for
+        // image attachments. The list of still-uploading items comes back from its container, so
+        // publishing stays blocked until those uploads finish.
         if (savedInstanceState != null) {// 恢复之前保存的状态
             editPosition = savedInstanceState.getInt("edit_position");
             imagePath = savedInstanceState.getString("image_path");
@@ -594,7 +595,6 @@ public class MakePostActivity extends BaseActivity {
             floorIndex = savedInstanceState.getInt("floor_index", floorIndex);
             subjectFloorId = savedInstanceState.getInt("subject_floor_id");
             draftPost = (PostModel)savedInstanceState.getSerializable("post_model");
-            loadDraft();
             PostAttachmentModelsContainer container = (PostAttachmentModelsContainer)savedInstanceState
                     .getSerializable("uploading_imgs");
             if (container != null) {
@@ -673,6 +673,9 @@ public class MakePostActivity extends BaseActivity {
             case 7:// 编辑专题
                 initEditSubjectFloorMode();
                 break;
+        }
+        if (savedInstanceState != null) {
+            loadDraft();
         }
 
         // 从其他页面传入的快捷操作
@@ -833,7 +836,8 @@ public class MakePostActivity extends BaseActivity {
         // Fills the title, body, @ users and attachments from the "post" extra. atUsers receives
         // the existing mentions so buildContentText can map their names back to uids, and
         // originalAtUsers keeps the list as it was before editing. Attachments are imported only
-        // when the list is still empty, so a restored or preset list is not duplicated.
+        // when the list is still empty, so a preset list is not duplicated; a restored list
+        // replaces them afterwards.
         titleBar.setTitle(appContext.getResources().getString(R.string.edit_old_post));
         contentInput.setHint(appContext.getResources().getString(R.string.edit_post_main_word));
         PostInfoModel postInfo = (PostInfoModel)getIntent().getSerializableExtra("post");

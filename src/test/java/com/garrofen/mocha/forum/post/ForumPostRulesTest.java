@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostRulesTest {
@@ -141,6 +142,24 @@ public class ForumPostRulesTest {
             drafts.savePostModel(null);
             PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
             server.stop();
+        }
+    }
+
+    @Test
+    public void aReplyOrAnEditKeepsWhatWasTypedWhenTheScreenIsRecreated() {
+        try {
+            ActivityController<MakePostActivity> reply = Robolectric.buildActivity(MakePostActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class).putExtra("type", 2).putExtra("postId", 8)).setup();
+            ((EditText) reply.get().findViewById(R.id.post_message)).setText("Agree, ceramides help.");
+            reply.recreate();
+            assertEquals("Agree, ceramides help.", ((EditText) reply.get().findViewById(R.id.post_message)).getText().toString());
+
+            ActivityController<MakePostActivity> edit = Robolectric.buildActivity(MakePostActivity.class, editPost()).setup();
+            ((EditText) edit.get().findViewById(R.id.post_title)).setText("New look");
+            edit.recreate();
+            assertEquals("New look", ((EditText) edit.get().findViewById(R.id.post_title)).getText().toString());
+        } finally {
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
         }
     }
 
