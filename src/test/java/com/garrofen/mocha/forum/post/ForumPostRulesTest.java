@@ -21,6 +21,8 @@ import com.garrofen.mocha.model.ProductLib;
 import com.garrofen.mocha.model.UserModel;
 import com.garrofen.mocha.model.forum.PostImageListModel;
 import com.garrofen.mocha.model.forum.PostImageModel;
+import com.garrofen.mocha.model.forum.PostInfoModel;
+import com.garrofen.mocha.model.forum.PostModel;
 import com.garrofen.mocha.model.forum.SectionModel;
 import com.garrofen.mocha.module.shopping.ShopServer;
 import com.github.quarevan.selectimages.bean.Photo;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostRulesTest {
@@ -151,6 +154,64 @@ public class ForumPostRulesTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void editingAnOldPostLeavesTheStoredNewPostDraftAlone() throws Exception {
+        ShopServer server = new ShopServer();
+        ProductDataCache drafts = ProductDataCache.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            PostModel draft = new PostModel();
+            draft.setTitle("Half-written routine");
+            drafts.savePostModel(draft);
+
+            MakePostActivity editor = Robolectric.buildActivity(MakePostActivity.class, editPost()).setup().get();
+            editor.onBackPressed();
+            assertTrue(editor.isFinishing());
+            editor = Robolectric.buildActivity(MakePostActivity.class, editPost()).setup().get();
+            editor.findViewById(R.id.title_bar_right_text).performClick();
+            server.await("/update/post");
+
+            assertTrue(server.paths.contains("/update/post"));
+            assertEquals("Half-written routine", drafts.getPostModel().getTitle());
+        } finally {
+            drafts.savePostModel(null);
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aReplyOrAnEditKeepsWhatWasTypedWhenTheScreenIsRecreated() {
+        try {
+            ActivityController<MakePostActivity> reply = Robolectric.buildActivity(MakePostActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class).putExtra("type", 2).putExtra("postId", 8)).setup();
+            ((EditText) reply.get().findViewById(R.id.post_message)).setText("Agree, ceramides help.");
+            reply.recreate();
+            assertEquals("Agree, ceramides help.", ((EditText) reply.get().findViewById(R.id.post_message)).getText().toString());
+
+            ActivityController<MakePostActivity> edit = Robolectric.buildActivity(MakePostActivity.class, editPost()).setup();
+            ((EditText) edit.get().findViewById(R.id.post_title)).setText("New look");
+            edit.recreate();
+            assertEquals("New look", ((EditText) edit.get().findViewById(R.id.post_title)).getText().toString());
+        } finally {
+            PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+        }
+    }
+
+    /** Opens the signed-in user's post 8 in section 2 for editing, as PostDetailsActivity does. */
+    private static Intent editPost() {
+        UserModel user = new UserModel();
+        user.id = 3;
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
+        SectionModel section = new SectionModel();
+        section.id = 2;
+        PostInfoModel post = new PostInfoModel();
+        post.id = 8;
+        post.title = "Old look";
+        post.content = "Matte lips.";
+        return new Intent(RuntimeEnvironment.getApplication(), MakePostActivity.class)
+                .putExtra("type", 1).putExtra("post", post).putExtra("section", section);
     }
 
     /** A signed-in user's new post in section 2, with its title and text typed. */
