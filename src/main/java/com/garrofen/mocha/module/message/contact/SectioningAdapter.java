@@ -90,6 +90,10 @@ public abstract class SectioningAdapter extends RecyclerView.Adapter<SectioningA
         return sections.get(sectionIndex)[0];
     }
 
+    public int getSectionForAdapterPosition(int position) {
+        return locate(position)[0];
+    }
+
     /** Returns {section, item index or -1 for the header} of a flat position. */
     private int[] locate(int position) {
         for (int s = 0; s < sections().size(); s++) {

@@ -74,10 +74,7 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
         }
         SectioningAdapter adapter = (SectioningAdapter) mRecyclerView.getAdapter();
         View header = getChildAt(0);
-        int headerPosition = getPosition(header);
-        while (headerPosition > 0 && adapter.getItemViewType(headerPosition) != SectioningAdapter.TYPE_HEADER) {
-            headerPosition--;
-        }
+        int headerPosition = adapter.getAdapterPositionForSectionHeader(adapter.getSectionForAdapterPosition(getPosition(header)));
         if (adapter.getItemViewType(headerPosition) != SectioningAdapter.TYPE_HEADER) {
             return;
         }
